@@ -1,0 +1,102 @@
+package com.ixrirex.firstgrid.activity.bhck
+
+import android.content.Intent
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.content.ContextCompat
+import android.support.v4.view.ViewPager
+import android.util.DisplayMetrics
+
+import com.flyco.tablayout.SlidingTabLayout
+import com.obtano.mark.common.utils.DensityUtil
+import com.ixrirex.firstgrid.R
+import com.ixrirex.firstgrid.base.BaseCommon001Activity
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment
+import com.ixrirex.firstgrid.fragment.BHCK001Fragment01
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew
+import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText
+
+/**
+ * Outbound screen with two tabs, waiting and picked out, both backed by BHCK001Fragment01. No
+ * right button text is set here.
+ */
+class BHCK001 : BaseCommon001Activity() {
+
+    override fun afterSetContentView() {
+        super.afterSetContentView()
+        initUI()
+    }
+
+    private fun initUI() {
+        findViewById<BaseNavigationViewNew>(R.id.navigationView).strTitle = getString(R.string.titlebeihuochuku)
+
+        findViewById<BaseNavigationViewNew>(R.id.navigationView).setClickCallback(object : BaseNavigationViewNew.ClickCallback {
+            override fun onBackClick() {
+                finish()
+            }
+
+            override fun onRightClick() {
+
+            }
+
+        })
+
+        fragments.clear()
+        // Index 0 is waiting and index 1 is picked out. getPageTitle repeats this order, so change
+        // both together.
+        fragments.add(BaseCommon001Fragment.getInstance(getString(R.string.stockWarehouseOut_waitingStockout), BHCK001Fragment01::class.java as Class<out Fragment>))
+        fragments.add(BaseCommon001Fragment.getInstance(getString(R.string.pickingOperation_pickedout), BHCK001Fragment01::class.java as Class<out Fragment>))
+
+        // A limit of 2 covers both pages, so neither is destroyed when switching tabs.
+        findViewById<ViewPager>(R.id.viewPager).setOffscreenPageLimit(2)
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getItem(position: Int): Fragment {
+                return fragments[position] as Fragment
+            }
+
+            override fun getCount(): Int {
+                return fragments.size
+            }
+
+            override fun getPageTitle(position: Int): CharSequence {
+                if (position == 0) {
+                    return getString(R.string.stockWarehouseOut_waitingStockout)
+                }
+                else if (position == 1) {
+                    return getString(R.string.pickingOperation_pickedout)
+                }
+
+                return ""
+            }
+        }
+        findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(this)
+
+        //设置滑动导航
+        val dm = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(dm)
+        // Each tab takes half the screen width in dp. For example, 360 dp gives 180 dp per tab.
+        // fragments.size is 2, never zero.
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).tabWidth = (DensityUtil.px2dip(this@BHCK001 , dm.widthPixels) * 1.0f / fragments.size.toFloat()) as Float //宽度根据Fragment个数自适应
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).textsize = 14f//设置字体大小
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this@BHCK001, R.color.colorWenzi3))//未选中时字体的颜色
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this@BHCK001, R.color.black))//选中的颜色
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this@BHCK001, R.color.colorJianhuoQTKW))//指示器颜色
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this@BHCK001, 10.0f) * 1.0f)
+
+        findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
+    }
+
+    /**
+     * Both pages are flagged with setNeedRefresh(true), but only the current one is reloaded with
+     * the search text. The tab is kept rather than reset, so currentFragmentPosition must be 0 or
+     * 1.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        (fragments.get(0) as BaseCommon001Fragment<Any>).setNeedRefresh(true)
+        (fragments.get(1) as BaseCommon001Fragment<Any>).setNeedRefresh(true)
+
+        (fragments.get(currentFragmentPosition) as BaseCommon001Fragment<Any>).refreshSearchOrder(findViewById<FGEditText>(R.id.et_search)!!.text.toString(), true)
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+import android.content.Intent
+import com.obtano.mark.common.utils.ToastUtils
+import com.ixrirex.firstgrid.R
+import com.ixrirex.firstgrid.activity.wlfh.WLFH002
+import com.ixrirex.firstgrid.commontools.PreferenceController
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.model.WLModel005
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import com.ixrirex.firstgrid.ui.BaseActivity
+
+/**
+ * 跳转到物流管理的出库复核列表
+ */
+class BusinessOrderDealCompanionCKFHComplete1(val baseActivity: BaseActivity): ABSHttpCallback() {
+
+    override fun onSuccess(data: Any?) {
+        super.onSuccess(data)
+        val model = data as WLModel005
+        // An empty or missing ddb list means there is no order to open, so the user gets a toast
+        // and the progress indicator is closed before returning.
+        if (model == null || model.ddb == null || model.ddb.size == 0) {
+            // 直接toast订单不属于你或已处理
+            ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
+            baseActivity.closeProgress()
+            return
+        }
+        // Module id "10019" is saved before the screen is started.
+        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10019"))
+        val intent = Intent(baseActivity, WLFH002::class.java)
+        // Only the first ddb entry is used; any others are ignored.
+        val ddb = model.ddb[0]
+        intent.putExtra("ddid", Util.objectTostring(ddb.guid))
+        intent.putExtra("selectState", baseActivity.getString(R.string.logistics_unsend))
+        intent.putExtra("FWHTID", Util.objectTostring(ddb.fwhtid))
+        baseActivity.startActivity(intent)
+        baseActivity.closeProgress()
+    }
+
+    override fun onFailure(code: Long, msg: String?) {
+        super.onFailure(code, msg)
+        // Every outcome of this request ends in closeProgress, including failure.
+        baseActivity.closeProgress()
+    }
+}

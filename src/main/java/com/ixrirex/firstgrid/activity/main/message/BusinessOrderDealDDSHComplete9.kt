@@ -1,0 +1,41 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+import android.content.Intent
+
+import com.obtano.mark.common.utils.ToastUtils
+import com.ixrirex.firstgrid.R
+import com.ixrirex.firstgrid.activity.ddfp.DDFP002
+import com.ixrirex.firstgrid.commontools.PreferenceController
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.model.CRKModel004
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import com.ixrirex.firstgrid.ui.BaseActivity
+
+/**
+ * Handles the dispatch-list lookup. The first row opens DDFP002 under module id "10212". A missing
+ * or empty list shows the not-yours-or-done message. Every outcome, including failure, closes the
+ * progress.
+ */
+class BusinessOrderDealDDSHComplete9 (private val baseActivity : BaseActivity) : ABSHttpCallback() {
+    override fun onSuccess(data: Any?) {
+        super.onSuccess(data)
+        val model = data as CRKModel004
+        if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
+            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+            val intent = Intent(baseActivity, DDFP002::class.java)
+            intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
+            intent.putExtra("DDID", model.ddb[0].guid.toString())
+            intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))
+            baseActivity.startActivity(intent)
+            baseActivity.closeProgress()
+        } else {
+            ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
+            baseActivity.closeProgress()
+        }
+    }
+
+    override fun onFailure(code: Long, msg: String) {
+        super.onFailure(code, msg)
+        baseActivity.closeProgress()
+    }
+}

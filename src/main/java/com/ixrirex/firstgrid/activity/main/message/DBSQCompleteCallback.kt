@@ -1,0 +1,51 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+import android.content.Intent
+
+import com.obtano.mark.common.utils.ToastUtils
+import com.ixrirex.firstgrid.R
+import com.ixrirex.firstgrid.activity.tbsh.TBSH002
+import com.ixrirex.firstgrid.commontools.PreferenceController
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.model.CRKModel004
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import com.ixrirex.firstgrid.ui.BaseActivity
+
+/**
+ * Opens TBSH002 for the first ddb order, passing only DDID and FWHTID.
+ */
+class DBSQCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCallback() {
+
+    override fun onSuccess(data: Any?) {
+        super.onSuccess(data)
+        // Null data and an empty ddb list both show the same toast; every exit closes the progress
+        // indicator.
+        if (data == null) {
+            ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
+            baseActivity.closeProgress()
+            return
+        }
+        // Any response type other than CRKModel004 makes this cast throw.
+        val crkModel004 = data as CRKModel004
+        if (crkModel004.ddb == null || crkModel004.ddb!!.size == 0) {
+            ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
+            baseActivity.closeProgress()
+            return
+        } else {
+            // Module id of the screen being opened
+            PreferenceController.setPreference(0, "YWMKID",
+                    Util.objectTostring("10102"))
+            val intent = Intent(baseActivity, TBSH002::class.java)
+            intent.putExtra("DDID",Util.objectTostring(crkModel004.ddb!![0].guid))
+            intent.putExtra("FWHTID",Util.objectTostring(crkModel004.ddb!![0].fwhtid))
+            baseActivity.startActivity(intent)
+            baseActivity.closeProgress()
+        }
+    }
+
+    override fun onFailure(code: Long, msg: String?) {
+        // Failure only dismisses the progress indicator here.
+        super.onFailure(code, msg)
+        baseActivity.closeProgress()
+    }
+}

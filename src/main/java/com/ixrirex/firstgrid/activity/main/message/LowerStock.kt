@@ -1,0 +1,10 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+/**
+ * Generated equality uses only warehouseName; any state inherited from Stock is ignored.
+ */
+data class LowerStock(val warehouseName: String):Stock(){
+    override fun getName(): String {
+        return warehouseName
+    }
+}

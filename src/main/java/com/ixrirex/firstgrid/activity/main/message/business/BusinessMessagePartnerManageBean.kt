@@ -1,0 +1,5 @@
+package com.ixrirex.firstgrid.activity.main.message.business
+
+//合作商管理
+data class BusinessMessagePartnerManageBean(val str: String = "") : BaseBusinessMessageEnterpriseBean() {
+}

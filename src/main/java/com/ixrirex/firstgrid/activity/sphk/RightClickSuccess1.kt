@@ -1,0 +1,45 @@
+package com.ixrirex.firstgrid.activity.sphk
+
+import android.text.TextUtils
+import com.ixrirex.firstgrid.activity.ckfh.CKFH001
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.im.model.AtWhoModel
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import java.math.BigInteger
+
+/** 商品回库右上角控件点击监听，请求成功回调类1 */
+class RightClickSuccess1(private val owner: RightClickListener) : ABSHttpCallback() {
+    /**
+     * When BTZR has recipients, sends an @ message whose objectId is ddid, so ddid must parse as a
+     * decimal integer.
+     */
+    override fun onSuccess(data: Any?) {
+        super.onSuccess(data)
+        if (owner.host.BTZR != null && owner.host.BTZR!!.size > 0) {
+            val atWhoModel2 = AtWhoModel()
+            atWhoModel2!!.appName = "bff"
+            atWhoModel2.moduleId = BigInteger("10004")
+            atWhoModel2.businessId = BigInteger("10018")
+            atWhoModel2.objectId = BigInteger(owner.ddid)
+            atWhoModel2.content = Util.objectTostring(owner.host.TZNR)
+            atWhoModel2.objectType = "1"
+            atWhoModel2.toUsers = owner.host.BTZR
+            owner.host.sendAtWhoMessage(atWhoModel2)
+        }
+        // A group is created only when there is no conversation, and members are added only when
+        // there is one. Otherwise the flow returns to CKFH001.
+        if (TextUtils.isEmpty(owner.host.conversationId) && owner.host.isCreateChartGroup) {
+            owner.host.createOrderGroup(owner.ddid, owner.host.BTZR, CKFH001::class.java)
+        } else if (!TextUtils.isEmpty(owner.host.conversationId) && owner.host.isAddMembersToGroup) {
+            owner.host.addMembersToGroup(owner.ddid,owner.host.conversationId!!, owner.host.BTZR,CKFH001::class.java)
+        } else {
+            owner.host.pop2SpecialActivity(CKFH001::class.java)
+        }
+    }
+
+    override fun onFailure(code: Long, msg: String?) {
+        super.onFailure(code, msg)
+        // Any failure closes the screen after the base handling.
+        owner.host.finish()
+    }
+}

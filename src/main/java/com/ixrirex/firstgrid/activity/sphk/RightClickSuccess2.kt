@@ -1,0 +1,44 @@
+package com.ixrirex.firstgrid.activity.sphk
+
+import android.text.TextUtils
+import com.ixrirex.firstgrid.activity.ckfh.CKFH001
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.im.model.AtWhoModel
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import java.math.BigInteger
+
+/** 商品回库右上角控件点击监听，请求成功回调类2 */
+class RightClickSuccess2(private val owner: RightClickListener) : ABSHttpCallback() {
+    /**
+     * Same flow as RightClickSuccess1, except that the base onSuccess is not called.
+     */
+    override fun onSuccess(data: Any?) {
+        if (owner.host.BTZR != null && owner.host.BTZR!!.size > 0) {
+            val atWhoModel2 = AtWhoModel()
+            atWhoModel2!!.appName = "bff"
+            atWhoModel2.moduleId = BigInteger("10004")
+            atWhoModel2.businessId = BigInteger("10018")
+            // ddid must parse as a decimal integer, or the BigInteger constructor throws.
+            atWhoModel2.objectId = BigInteger(owner.ddid)
+            atWhoModel2.content = Util.objectTostring(owner.host.TZNR)
+            atWhoModel2.objectType = "1"
+            atWhoModel2.toUsers = owner.host.BTZR
+            owner.host.sendAtWhoMessage(atWhoModel2)
+        }
+        // Creating a group needs no conversation, and adding members needs one. Otherwise the flow
+        // returns to CKFH001.
+        if (TextUtils.isEmpty(owner.host.conversationId) && owner.host.isCreateChartGroup) {
+            owner.host.createOrderGroup(owner.ddid, owner.host.BTZR, CKFH001::class.java)
+        } else if (!TextUtils.isEmpty(owner.host.conversationId) && owner.host.isAddMembersToGroup) {
+            owner.host.addMembersToGroup(owner.ddid,owner.host.conversationId!!, owner.host.BTZR,CKFH001::class.java)
+        } else {
+            owner.host.pop2SpecialActivity(CKFH001::class.java)
+        }
+    }
+
+    override fun onFailure(code: Long, msg: String?) {
+        super.onFailure(code, msg)
+        // Any failure closes the screen.
+        owner.host.finish()
+    }
+}

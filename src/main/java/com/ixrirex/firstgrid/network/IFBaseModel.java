@@ -1,0 +1,5 @@
+package com.ixrirex.firstgrid.network;
+
+public interface IFBaseModel<T> {
+    T get(String url);
+}

@@ -1,0 +1,5 @@
+package com.ixrirex.firstgrid.network;
+
+public interface IFKeyBoard {
+    void keyPressed(int keyCode);
+}

@@ -1,0 +1,8 @@
+package com.obtano.common.upload;
+
+/**
+ * Holds no fields; tasks only store and print a reference to it.
+ */
+public class UploadNotificationConfig {
+
+}
