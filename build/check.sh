@@ -13,7 +13,7 @@ m2=$HOME/.m2/repository/org/jetbrains
 kcp=$m2/kotlin/kotlin-compiler-embeddable/1.7.22/kotlin-compiler-embeddable-1.7.22.jar:$m2/kotlin/kotlin-stdlib/1.7.22/kotlin-stdlib-1.7.22.jar:$m2/kotlin/kotlin-script-runtime/1.7.22/kotlin-script-runtime-1.7.22.jar:$m2/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar:$m2/kotlin/kotlin-daemon-embeddable/1.7.22/kotlin-daemon-embeddable-1.7.22.jar:$m2/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$m2/annotations/13.0/annotations-13.0.jar
 cp=$(cat "$root/target/cp.txt")
 rm -rf "$out/classes" && mkdir -p "$out/classes"
-java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -Xskip-metadata-version-check -nowarn -jvm-target 1.8 \
+java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:ignore -nowarn -jvm-target 1.8 \
   -Xplugin="$root/target/kotlin-plugin/kotlin-android-extensions.jar" \
   -P "plugin:org.jetbrains.kotlin.android:package=com.ixrirex.firstgrid,plugin:org.jetbrains.kotlin.android:variant=main;$root/src/main/res/,plugin:org.jetbrains.kotlin.android:experimental=true" \
   -classpath "$cp" -d "$out/classes" "$out/src" "$out/gen" > "$out/kotlinc.log" 2>&1

@@ -82,7 +82,7 @@ open class BaseCommon001Activity : BaseActivity(),
             animator.setTarget(layout_slidingTabLayout)
             animator.setDuration(400).start()
             animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-                override fun onAnimationUpdate(animation: ValueAnimator?) {
+                override fun onAnimationUpdate(animation: ValueAnimator) {
                     var target: LinearLayout = layout_slidingTabLayout as LinearLayout
                     target.translationY = animation?.animatedValue as Float
                 }
@@ -126,7 +126,7 @@ open class BaseCommon001Activity : BaseActivity(),
                 animator.setTarget(layout_slidingTabLayout)
                 animator.setDuration(400).start()
                 animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
-                    override fun onAnimationUpdate(animation: ValueAnimator?) {
+                    override fun onAnimationUpdate(animation: ValueAnimator) {
                         var target: LinearLayout = layout_slidingTabLayout as LinearLayout
                         target.translationY = animation?.animatedValue as Float
                     }

@@ -125,11 +125,11 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
      * Subclasses need a public no-argument constructor. If instantiation fails the exception is
      * printed and null is returned, so callers must check.
      */
-    public static BaseCommon001Fragment getInstance(String title, Class<? extends BaseCommon001Fragment> clazz){
+    public static BaseCommon001Fragment getInstance(String title, Class<? extends Fragment> clazz){
 
 
         try {
-            BaseCommon001Fragment fragment = clazz.newInstance();
+            BaseCommon001Fragment fragment = (BaseCommon001Fragment) clazz.newInstance();
             return fragment.setTitle(title);
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -52,8 +52,7 @@ class RongClientManager {
 
     companion object{
         @JvmStatic
-        val instance: RongClientManager
-            get() = Singleton.instance
+        fun getInstance(): RongClientManager = Singleton.instance
     }
 
     private object Singleton {

@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid.system;
 import android.text.TextUtils;
 
 import com.ixrirex.firstgrid.commontools.Constants;
+import com.ixrirex.firstgrid.commontools.OkHttp3Helper;
 import com.ixrirex.firstgrid.commontools.Util;
 
 /**
@@ -152,6 +153,7 @@ public class AppConfig {
             Constants.REPORT_DOMAIN = REPORT_DOMAIN_DEBUG;
             com.ixrirex.firstgrid.im.Constants.BFF_DOMAIN = BFF_DOMAIN_DEBUG;
         }
+        OkHttp3Helper.applyServerToDomains();
         return this;
     }
 

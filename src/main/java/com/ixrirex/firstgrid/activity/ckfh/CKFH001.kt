@@ -91,7 +91,7 @@ class CKFH001 : BaseCommon001Activity() {
                     // Same 0-to-0 animation as in keyPressed: it pins the tab strip's translationY
                     // at 0 after the keyboard closes.
                     val sabf = ValueAnimator.ofFloat(0.0f, 0.0f)
-                    sabf.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                    sabf.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                     sabf.setDuration(400).start()
                     sabf.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                         override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -235,7 +235,7 @@ class CKFH001 : BaseCommon001Activity() {
                 // Animating from 0 to 0 over 400 ms only holds the tab strip's translationY at 0,
                 // so the strip returns to its resting position once the keyboard is hidden.
                 val sabf = ValueAnimator.ofFloat(0.0f, 0.0f)
-                sabf.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                sabf.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                 sabf.setDuration(400).start()
                 sabf.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                     override fun onAnimationUpdate(animation: ValueAnimator) {

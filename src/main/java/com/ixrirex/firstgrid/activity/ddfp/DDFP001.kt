@@ -37,14 +37,14 @@ class DDFP001 : BaseCommon001Activity() {
 
         // Clearing first keeps a repeat call from adding duplicate tabs, since the adapter count
         // reads this list.
-        getFragments().clear()
-        getFragments().add(
+        fragments.clear()
+        fragments.add(
             BaseCommon001Fragment.getInstance(
                 getString(R.string.OrderDispatch_waiting),
                 DDFP001Fragment::class.java
             )
         )
-        getFragments().add(
+        fragments.add(
             BaseCommon001Fragment.getInstance(
                 getString(R.string.OrderDispatch_dispatched),
                 DDFP001Fragment::class.java
@@ -54,9 +54,9 @@ class DDFP001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
         findViewById<ViewPager>(R.id.viewPager).adapter = object :
             FragmentPagerAdapter(supportFragmentManager) {
-            override fun getItem(position: Int): Fragment = getFragments()[position] as Fragment
+            override fun getItem(position: Int): Fragment = fragments[position] as Fragment
 
-            override fun getCount(): Int = getFragments().size
+            override fun getCount(): Int = fragments.size
 
             // Titles go by position, so index 0 must stay the waiting page, matching the add order
             // above.
@@ -73,7 +73,7 @@ class DDFP001 : BaseCommon001Activity() {
             DensityUtil.px2dip(
                 this,
                 dm.widthPixels.toFloat()
-            ) * 1F / getFragments().size
+            ) * 1F / fragments.size
         // The adapter must be set before this call, because the tab layout builds its tabs from
         // it.
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setViewPager(findViewById<ViewPager>(R.id.viewPager))
@@ -101,7 +101,7 @@ class DDFP001 : BaseCommon001Activity() {
                 this,
                 10F
             ) * 1F
-        findViewById<ViewPager>(R.id.viewPager).currentItem = getCurrentFragmentPosition()
+        findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -109,10 +109,10 @@ class DDFP001 : BaseCommon001Activity() {
         // Only a CLEAR_TOP relaunch resets the page. Both pages are marked stale, and only the
         // visible one reloads at once with the current search text.
         if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-            findViewById<ViewPager>(R.id.viewPager).currentItem = getCurrentFragmentPosition()
-            (getFragments()[0] as BaseCommon001Fragment).needRefresh = true
-            (getFragments()[1] as BaseCommon001Fragment).needRefresh = true
-            (getFragments()[getCurrentFragmentPosition()] as BaseCommon001Fragment).refreshSearchOrder(
+            findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
+            (fragments[0] as BaseCommon001Fragment).setNeedRefresh(true)
+            (fragments[1] as BaseCommon001Fragment).setNeedRefresh(true)
+            (fragments[currentFragmentPosition] as BaseCommon001Fragment).refreshSearchOrder(
                 findViewById<FGEditText>(R.id.et_search).text.toString(), true
             )
         }

@@ -98,7 +98,7 @@ class DDSH001 : BaseCommon001Activity() {
                     // ms, undoing any shift made for the keyboard.
                     val translationY = ValueAnimator.ofFloat(0f, 0f)
                     //设置动画作用于那个view
-                    translationY.target = findViewById(R.id.layout_slidingTabLayout) as LinearLayout
+                    translationY.setTarget(findViewById(R.id.layout_slidingTabLayout) as LinearLayout)
                     translationY.setDuration(400).start()
                     translationY.addUpdateListener {
                         val transY = it.animatedValue as Float
@@ -207,7 +207,7 @@ class DDSH001 : BaseCommon001Activity() {
                 keyboardUtil?.hideKeyboard()
                 val translationY = ValueAnimator.ofFloat(0f, 0f)
                 //设置动画作用于那个view
-                translationY.target = findViewById(R.id.layout_slidingTabLayout) as LinearLayout
+                translationY.setTarget(findViewById(R.id.layout_slidingTabLayout) as LinearLayout)
                 translationY.setDuration(400).start()
                 translationY.addUpdateListener {
                     val transY = it.animatedValue as Float

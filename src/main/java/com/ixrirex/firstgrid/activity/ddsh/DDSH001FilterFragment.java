@@ -489,9 +489,10 @@ public class DDSH001FilterFragment extends BaseFilterFragment implements View.On
                 }
             }
             parms.put("delete", true);
-            SSDDNet.chooseSupplierAll(parms, null, new ABSHttpCallback<SSDDsupplierMode001>() {
+            SSDDNet.chooseSupplierAll(parms, null, new ABSHttpCallback() {
                 @Override
-                public void onSuccess(SSDDsupplierMode001 body) {
+                public void onSuccess(Object data) {
+                    SSDDsupplierMode001 body = (SSDDsupplierMode001) data;
                     super.onSuccess(body);
                     // 获取到数据
                     List<SSDDsupplierMode001.Authorized_Organizations> authorized_organizationsList = body.getAuthorized_organizations();
@@ -695,9 +696,10 @@ public class DDSH001FilterFragment extends BaseFilterFragment implements View.On
             parms.put("contractType", "2");
             parms.put("delete", true);
 
-            SSDDNet.chooseSupplierAll(parms, null, new ABSHttpCallback<SSDDsupplierMode001>() {
+            SSDDNet.chooseSupplierAll(parms, null, new ABSHttpCallback() {
                 @Override
-                public void onSuccess(SSDDsupplierMode001 body) {
+                public void onSuccess(Object data) {
+                    SSDDsupplierMode001 body = (SSDDsupplierMode001) data;
                     super.onSuccess(body);
 
                     // 获取到数据

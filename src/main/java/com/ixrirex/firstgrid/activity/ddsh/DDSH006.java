@@ -660,7 +660,7 @@ public class DDSH006 extends BaseActivity {
                         isRemove2 = true;
                         selectList.add(model1.getXnckb().getCKMC());
                     } else {
-                        ArrayList<String> ckcjList2 = model1.getCkcjList();
+                        List<String> ckcjList2 = model1.getCkcjList();
                         for (int j = 0; j < ckcjList2.size(); j++) {
                             if (Util.objectTostring(ckcjList2.get(j)).equals(model.getXnckb().getCKID().toString())) {
                                 isRemove2 = true;

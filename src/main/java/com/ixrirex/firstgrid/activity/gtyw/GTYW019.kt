@@ -114,9 +114,9 @@ class GTYW019 : BaseActivity() {
                     if (dialog == null) {
                         dialog = MJPHDialog(this@GTYW019, DDLX, SPPHID)
                         dialog?.apply {
-                            setInitItemList(chooseForShowList)
-                            setCurrent(mjphList[position])
-                            setPosition(position)
+                            initItemList = chooseForShowList
+                            current = mjphList[position]
+                            this.position = position
                             setOnDialogDoneListener(object :BaseBottomChooseCommonDialog.OnDialogDoneListener<SterilizationNumber> {
                                 override fun onComplete(result: List<BaseBottomChooseCommonDialog.ItemModel<SterilizationNumber>>?) {
                                     // An empty pick is ignored.
@@ -151,8 +151,8 @@ class GTYW019 : BaseActivity() {
                         }
                     } else {
                         dialog?.apply {
-                            setCurrent(mjphList[position])
-                            setPosition(position)
+                            current = mjphList[position]
+                            this.position = position
                             // A null or -1 position means the row's number is not in the dialog's
                             // list, so it opens with nothing preselected.
                             val p = getPosition(mjphList[position].number)

@@ -45,14 +45,14 @@ class SHHS001 : BaseCommon001Activity() {
 
     private fun initUI() {
         findViewById<BaseNavigationViewNew>(R.id.navigationView).strTitle = getString(R.string.SummaryOfSurgicalRecovery)
-        findViewById<BaseNavigationViewNew>(R.id.navigationView).clickCallback = object : BaseNavigationViewNew.ClickCallback {
+        findViewById<BaseNavigationViewNew>(R.id.navigationView).setClickCallback(object : BaseNavigationViewNew.ClickCallback {
             override fun onBackClick() {
                 finish()
             }
 
             override fun onRightClick() {
             }
-        }
+        })
         val baseFilterFragment = BaseFilterFragment.getInstance(true, SHHS001FilterFragment::class.java)
 
         if (baseFilterFragment != null) {
@@ -72,7 +72,7 @@ class SHHS001 : BaseCommon001Activity() {
 
                     //属性动画
                     val objectAnimator = ValueAnimator.ofFloat(0f, 0f)
-                    objectAnimator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                    objectAnimator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                     objectAnimator.setDuration(400).start()
 
                     objectAnimator.addUpdateListener { animation ->
@@ -153,7 +153,7 @@ class SHHS001 : BaseCommon001Activity() {
     override fun onPageSelected(position: Int) {
         currentFragmentPosition = position
         (fragments[position] as SHHS001Fragment01)
-            .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, isRefresh = false)
+            .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, false)
     }
 
     override fun keyPressed(primaryCode: Int) {
@@ -163,7 +163,7 @@ class SHHS001 : BaseCommon001Activity() {
                 keyboardUtil?.hideKeyboard()
                 //属性动画
                 val objectAnimator = ValueAnimator.ofFloat(0f, 0f)
-                objectAnimator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                objectAnimator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                 objectAnimator.setDuration(400).start()
 
                 objectAnimator.addUpdateListener { animation ->
@@ -172,7 +172,7 @@ class SHHS001 : BaseCommon001Activity() {
                 // Refreshes only when the stored position is a valid index into fragments.
                 if (currentFragmentPosition < fragments.size) {
                     (fragments[currentFragmentPosition] as SHHS001Fragment01)
-                        .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, isRefresh = true)
+                        .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, true)
                 }
             }
         }
@@ -196,7 +196,7 @@ class SHHS001 : BaseCommon001Activity() {
             findViewById<ImageView>(R.id.iv_filter).setImageResource(R.mipmap.icon_choose_finished)
         }
         (fragments[currentFragmentPosition] as SHHS001Fragment01)
-            .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), yqzt, jxsid, yyid, ysxm, isRefresh = true)
+            .refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), yqzt, jxsid, yyid, ysxm, true)
     }
 
     /**
@@ -207,6 +207,6 @@ class SHHS001 : BaseCommon001Activity() {
         super.onNewIntent(intent)
         (fragments[0] as BaseCommon001Fragment).setNeedRefresh(true)
         (fragments[1] as BaseCommon001Fragment).setNeedRefresh(true)
-        (fragments[currentFragmentPosition] as SHHS001Fragment01).refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, isRefresh = true)
+        (fragments[currentFragmentPosition] as SHHS001Fragment01).refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, true)
     }
 }

@@ -84,7 +84,7 @@ class SSPH001 : BaseCommon001Activity() {
                     keyboardUtil?.hideKeyboard()
                     //弹起动画
                     val animator = ValueAnimator.ofFloat(0f, 0f)
-                    animator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                    animator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                     animator.setDuration(400).start()
                     animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                         override fun onAnimationUpdate(animation: ValueAnimator) {
@@ -188,7 +188,7 @@ class SSPH001 : BaseCommon001Activity() {
                 keyboardUtil?.hideKeyboard()
                 //收回动画
                 val animator = ValueAnimator.ofFloat(0f, 0f)
-                animator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                animator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                 animator.setDuration(400).start()
                 animator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
                     override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obtano.mark.common.utils.DensityUtil;
@@ -58,23 +58,23 @@ import java.util.Map;
  */
 public class TBSH006 extends BaseActivity {
 
-    @Bind(R.id.navigationView)
+    @BindView(R.id.navigationView)
     BaseNavigationViewNew navigationView;
-    @Bind(R.id.pathRecyclerView)
+    @BindView(R.id.pathRecyclerView)
     RecyclerView pathRecyclerView;
-    @Bind(R.id.etSearch)
+    @BindView(R.id.etSearch)
     FGEditText etSearch;
-    @Bind(R.id.ivSearch)
+    @BindView(R.id.ivSearch)
     ImageView ivSearch;
-    @Bind(R.id.fontFilter)
+    @BindView(R.id.fontFilter)
     FontIconView fontFilter;
-    @Bind(R.id.btnFilterCondition)
+    @BindView(R.id.btnFilterCondition)
     FrameLayout btnFilterCondition;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @Bind(R.id.layout_right)
+    @BindView(R.id.layout_right)
     FrameLayout layoutRight;
-    @Bind(R.id.drawLayout)
+    @BindView(R.id.drawLayout)
     DrawerLayout drawerLayout;
 
     private boolean isActivityAlive = false;

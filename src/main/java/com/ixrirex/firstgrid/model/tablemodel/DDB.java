@@ -200,7 +200,7 @@ public class DDB implements Serializable {
     private String SHYJ;//审核意见
     private BigDecimal DDZJE;
 
-    private BigInteger GUID;//' => '主键',
+    public BigInteger GUID;//' => '主键',
     private Long FJDD;//父节点订单标识'
     private Long YWXZFL;
     private String YWX;
@@ -224,7 +224,7 @@ public class DDB implements Serializable {
      */
     private List<CKCK> CKCK;
     private String CKCKMC;
-    private String DDLX;//订单类型
+    public String DDLX;//订单类型
     private String HSRKZT;//回收入库状态(回收入库用)
     private String DDZT;//订单状态
     private String SHZT;//审核状态
@@ -248,7 +248,7 @@ public class DDB implements Serializable {
     private Long JSRQ;//结收日期(服务使用)
     private BigInteger CJJXSID;//' => '采集经销商ID',
     private String CJJXSMC;//采集经销商名称
-    private BigInteger SHJXSID;//' => '收货经销商ID',
+    public BigInteger SHJXSID;//' => '收货经销商ID',
     private String SHJXSMC;//收货经销商名称
     /**
      * JSJXSID is a String, while CJJXSID and SHJXSID are BigInteger. Comparing or copying dealer
@@ -344,8 +344,8 @@ public class DDB implements Serializable {
     private List<FWS> FWS;
 
     private String ZDLX;
-    private String SFTG;//是否通过
-    private String XYSFTG;//新业务是否通过
+    public String SFTG;//是否通过
+    public String XYSFTG;//新业务是否通过
     /**
      * This is a primitive boolean, so it defaults to false rather than null. "Never set" cannot be
      * told apart from an explicit false.

@@ -36,7 +36,7 @@ class OutExpandLayout @JvmOverloads constructor(
 
         mELContainer.removeAllViews()
         mELContainer.isExpand=isExpand
-        mELContainer.setRetractHeight(retractHeight)
+        mELContainer.setRetractHeight(retractHeight.toFloat())
         mCheckBox.isChecked = mELContainer.isExpand
         mCheckBox.rxClick {
             // The label is picked before toggling, so it names the new state: it[0] once
@@ -75,6 +75,8 @@ class OutExpandLayout @JvmOverloads constructor(
             mCheckBox.text = array[0]
         }
     }
+
+    fun setmCheckBoxText(collapsed: String, expanded: String) = setmCheckBoxText(arrayOf(collapsed, expanded))
 
     fun refreshCurrentLayout() {
         // Waits for a layout pass so the sizes are measured, then removes itself so it runs once.

@@ -87,7 +87,7 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
     }
 
     private fun requestCameraPermission() {
-        RxPermissionUtil.requestPermission(this, object : OnPermissionCallback<Boolean> {
+        RxPermissionUtil.requestPermission(this, object : OnPermissionCallback<Boolean>() {
             override fun onResponse(response: Boolean) {
                 if (response) {
                     show()

@@ -60,7 +60,7 @@ class SelectMemberActivity : WhiteStatusBaseActivity() {
         // The handler reads the selection when clicked, not the count passed in. Each id must be a
         // decimal integer string, or BigInteger throws NumberFormatException.
         findViewById<View>(R.id.button_apply).rxClick {
-            var list = fragment.currentpageData.currentGroup.childSelectList.map {
+            var list = fragment.currentpageData.currentGroup.getChildSelectList().map {
                 BigInteger(it)
             }.toMutableList()
             createGroupChat(list, "群聊")
@@ -144,7 +144,7 @@ class SelectMemberActivity : WhiteStatusBaseActivity() {
         when (eventCode) {
             // selection in the contacts fragment changed
             15 -> {
-                updateBottomView(fragment.currentpageData.currentGroup.childSelectList.size)
+                updateBottomView(fragment.currentpageData.currentGroup.getChildSelectList().size)
             }
             // conversation info received
             17 -> {

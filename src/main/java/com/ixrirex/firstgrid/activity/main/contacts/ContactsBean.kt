@@ -46,9 +46,9 @@ data class ContactsBean(
         if (upGroup == null){
             return
         }
-        if (upGroup.childSelectCount == 0){
+        if (upGroup.getChildSelectCount() == 0){
             upGroup.currentState = 1
-        }else if (upGroup.childSelectCount == upGroup.childCount){
+        }else if (upGroup.getChildSelectCount() == upGroup.childCount){
             upGroup.currentState = 256
         }else{
             upGroup.currentState = 16

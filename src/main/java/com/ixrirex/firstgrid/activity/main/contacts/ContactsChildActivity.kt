@@ -46,7 +46,7 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
         recycler_view.layoutManager = LinearLayoutManager(this)
         recycler_view.adapter = data
         uinavigationView.setStrTitle(groupBean?.groupName)
-        var str = groupBean?.allGroupName
+        var str = groupBean?.getAllGroupName()
         val allGroupName = str?.split(">")
         val spannable = SpannableStringBuilder(str)
         allGroupName?.forEachIndexed { index, string ->
@@ -94,21 +94,21 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
         // Keeps the deepest levels visible when the path is too long.
         tv_company_name_and_people.ellipsize = TextUtils.TruncateAt.START//省略开头部分
 
-        searchBar.inputType = EditorInfo.TYPE_CLASS_TEXT
+        searchBar.setInputType(EditorInfo.TYPE_CLASS_TEXT)
         // An empty query matches everything, since every string contains "", so clearing the
         // search shows the full lists again.
-        searchBar.getEditTextAfterChanged {
+        searchBar.getEditTextAfterChanged { key ->
             groupBean?.groupBeans?.clear()
             groupBean?.contacts?.clear()
 
             backupGroup.forEach {
-                if (it.groupName.contains(this)) {
+                if (it.groupName.contains(key)) {
                     groupBean?.groupBeans?.add(it)
                 }
             }
 
             backupContacts.forEach {
-                if (it.name.contains(this) || it.phone.contains(this)) {
+                if (it.name.contains(key) || it.phone.contains(key)) {
                     groupBean?.contacts?.add(it)
                 }
             }

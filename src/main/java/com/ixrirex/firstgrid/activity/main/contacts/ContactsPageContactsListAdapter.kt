@@ -121,7 +121,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                 // Read inside the click, after the box has toggled, so isCheck is the new state.
                 val isCheck = holder.mCBSelect.isChecked
                 groupBean.checked(isCheck)
-                groupBean.checkedParentState(groupBean.getUpGroup(), isCheck)
+                groupBean.checkedParentState(groupBean.upGroup, isCheck)
                 RxBus.getInstance().post(BaseEvent(15))
             }
         } else if (holder is GroupViewHolder) {
@@ -151,8 +151,8 @@ class ContactsPageContactsListAdapter(val context: Context,
 
             holder.mIvIcon.setBackgroundResource(R.mipmap.icon_department)
             // Shows the name with the child count, e.g. "Sales(12)".
-            holder.mTvGroupName.text = String.format("%s(%s)", group.groupName.toString(), group.getChildCount().toString())
-            Logger.e("viewhoder group:${group.groupName.toString()} childCOund:${group.getChildCount()}")
+            holder.mTvGroupName.text = String.format("%s(%s)", group.groupName.toString(), group.childCount.toString())
+            Logger.e("viewhoder group:${group.groupName.toString()} childCOund:${group.childCount}")
             if (contactType == ContactType.START_GROUP_CHAT) {
                 holder.mCBSelect.visibility = View.VISIBLE
                 holder.mCBSelect.setOnCheckedChangeListener(null)
@@ -169,7 +169,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                 holder.mCBSelect.setOnClickListener {
                     val isCheck = holder.mCBSelect.isChecked
                     group.checked(isCheck)
-                    group.checkedParentState(group.getUpGroup(), isCheck)
+                    group.checkedParentState(group.upGroup, isCheck)
                     RxBus.getInstance().post(BaseEvent(15))
                 }
                 holder.itemView.rxClick {
@@ -220,8 +220,8 @@ class ContactsPageContactsListAdapter(val context: Context,
                                 .get(position - 1 - (groupBean.groupBeans?.size ?: 0)) ?:
                                 return
                 }
-                if (contact.getIcon() == null) {
-                    var name = Util.objectTostring(contact.getName())
+                if (contact.icon == null) {
+                    var name = Util.objectTostring(contact.name)
                     // With no icon, the last two characters of the name stand in, e.g. "ABCDE"
                     // gives "DE"; shorter names are shown whole.
                     holder.mTvHeadIcon.text = if (name.length > 2) name.substring(name.length - 2) else name
@@ -230,7 +230,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                     // Cleared so a recycled row does not keep a previous contact's initials over
                     // the loaded image.
                     holder.mTvHeadIcon.text = ""
-                    val headImage = contact.getIcon()
+                    val headImage = contact.icon
                     if (headImage != null) {
                         Glide.with(context)
                                 .load(headImage)
@@ -240,8 +240,8 @@ class ContactsPageContactsListAdapter(val context: Context,
                     }
                 }
 
-                holder.mTvName.text = contact.getName()
-                holder.mTvDesc.text = contact.getDesc()
+                holder.mTvName.text = contact.name
+                holder.mTvDesc.text = contact.desc
                 // A contact has only two states here; there is no partly-selected case as for
                 // groups.
                 if (contactType == ContactType.START_GROUP_CHAT) {
@@ -256,7 +256,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                     holder.mCBSelect.setOnClickListener({
                         val isCheck = holder.mCBSelect.isChecked
                         contact.checked(isCheck)
-                        contact.checkedParentState(contact.getUpGroup(), isCheck)
+                        contact.checkedParentState(contact.upGroup, isCheck)
                         // After changing the contact, its parent groups are updated, then event 15
                         // is posted.
                         RxBus.getInstance().post(BaseEvent(15))

@@ -15,7 +15,7 @@ import java.util.Locale
  * contacts, then a flag and upGroup. currentState, company, parentId, realLevel, childCount and
  * show are not written, so they come back with their defaults.
  */
-data class GroupBean(var id: String, var groupName: String,var groupBeans: List<GroupBean>?, var contacts: MutableList<ContactsBean>?, var upGroup: GroupBean? = null) : Parcelable {
+data class GroupBean(var id: String, var groupName: String,var groupBeans: MutableList<GroupBean>?, var contacts: MutableList<ContactsBean>?, var upGroup: GroupBean? = null) : Parcelable {
 
     companion object {
         @JvmField

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,9 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.drawable.GlideDrawable;
-import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.facebook.binaryresource.BinaryResource;
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.CacheKey;
@@ -680,7 +681,6 @@ public class CustomImageShowActivity extends BaseActivity {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
                 if (!mPhotoViews[position].isFinishAnimate() && mPhotoViews[position].isCanFinish()) {
@@ -693,11 +693,11 @@ public class CustomImageShowActivity extends BaseActivity {
         // 用Glide加载图片
         Glide.with(this)
                 .load(bigImageUrl)
-                .crossFade()
-                .into(new GlideDrawableImageViewTarget(imageView){
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(new DrawableImageViewTarget(imageView){
 
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> animation) {
 
                         super.onResourceReady(resource, animation);
                         mAttacher.update();
@@ -721,7 +721,6 @@ public class CustomImageShowActivity extends BaseActivity {
                 }
             }
 
-            @Override
             public void onOutsidePhotoTap() {
 
                 if (!mPhotoViews[position].isFinishAnimate() && mPhotoViews[position].isCanFinish()) {
@@ -734,11 +733,11 @@ public class CustomImageShowActivity extends BaseActivity {
         // 用Glide加载图片
         Glide.with(this)
                 .load(bigImageUrl)
-                .crossFade()
-                .into(new GlideDrawableImageViewTarget(imageView){
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(new DrawableImageViewTarget(imageView){
 
                     @Override
-                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> animation) {
 
                         super.onResourceReady(resource, animation);
                         mAttacher.update();

@@ -251,13 +251,13 @@ class BusinessMessageHelper{
                     mContext,
                     R.string.requred_send_date,
                     ddb?.dhrq?.toString() ?: "0",
-                    isWappedDate = true
+                    isTime = true
                 )
                 builder.appendString(
                     mContext,
                     R.string.CheckDate,
                     ddb?.cjsj?.toString() ?: "0",
-                    isWappedDate = true
+                    isTime = true
                 )
                 builder.appendString(mContext, R.string.remark2, ddb?.ddms ?: "-")
             } else if ("B" == ddb?.ddlx) {
@@ -272,7 +272,7 @@ class BusinessMessageHelper{
                     mContext,
                     R.string.applyDate2,
                     ddb?.cjsj?.toString() ?: "0",
-                    isWappedDate = true
+                    isTime = true
                 )
                 builder.appendString(
                     mContext,
@@ -293,7 +293,7 @@ class BusinessMessageHelper{
                 )
                 builder.appendString(
                     mContext, R.string.requred_send_date,
-                    ddb?.dhrq?.toString() ?: "0", isWappedDate = true
+                    ddb?.dhrq?.toString() ?: "0", isTime = true
                 )
                 // The elvis operator binds looser than +. When shlxr is set, only shlxr is shown.
                 // When it is null, the text is "- " followed by shlxrdh, which may itself render
@@ -314,7 +314,7 @@ class BusinessMessageHelper{
                 )
                 builder.appendString(
                     mContext, R.string.requred_send_date,
-                    ddb?.dhrq?.toString() ?: "0", isWappedDate = true
+                    ddb?.dhrq?.toString() ?: "0", isTime = true
                 )
                 builder.appendString(
                     mContext, R.string.shrwz,
@@ -326,7 +326,7 @@ class BusinessMessageHelper{
                 )
                 builder.appendString(mContext, R.string.remark2, ddb?.ddms ?: "-")
             } else {
-                (mContext as com.ixrirex.firstgrid.activity.cwddsh.OrderDetailActivity).finish()
+                (mContext as android.app.Activity).finish()
                 ToastUtils.showShort(mContext, "订单类型不支持")
                 return ""
             }

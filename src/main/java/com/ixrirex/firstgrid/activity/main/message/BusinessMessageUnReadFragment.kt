@@ -40,7 +40,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
      * Lazy loading is turned off in the base class; this fragment calls lazyLoad itself.
      */
     init {
-        useLazyLoad = false
+        setUseLazyLoad(false)
     }
 
     companion object {
@@ -126,7 +126,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         // Each time the tab becomes visible after lazy loading, it reloads from page 1.
-        if (isVisibleToUser && isLazyLoaded) {
+        if (isVisibleToUser && isLazyLoaded()) {
             if (isFilter) {
                 currentPage = 1
                 filter((activity as BusinessMessageActivity).filterCondition, true)
@@ -274,7 +274,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
             conversationId = (data._1 as String).toInt()
             // Before lazy loading the request is skipped, since lazyLoad loads once conversationId
             // is set; the ACCOUNT_AUTHORITY tab loads from onViewCreated so it proceeds.
-            if (!isLazyLoaded && type != BusinessMessageTabType.ACCOUNT_AUTHORITY)
+            if (!isLazyLoaded() && type != BusinessMessageTabType.ACCOUNT_AUTHORITY)
                 return
             swipe_refresh_layout?.isRefreshing = true
             if (isFilter) {
@@ -435,6 +435,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
                         else
                             tv_no_data?.visibility = View.VISIBLE
                     }
+                    else -> {}
                 }
                 if (currentPage == 1) {
                     recycler_view?.adapter?.notifyDataSetChanged()

@@ -5,4 +5,4 @@ package com.ixrirex.firstgrid.activity.main.message
  */
 data class Item(val icon:Int,
                 val title:String,
-                val list:MutableList<ItemSmall>)
+                val list:List<ItemSmall>)

@@ -4,7 +4,6 @@ package com.ixrirex.firstgrid.activity.main.message
  * Generated equality uses only warehouseName; any state inherited from Stock is ignored.
  */
 data class LowerStock(val warehouseName: String):Stock(){
-    override fun getName(): String {
-        return warehouseName
-    }
+    override val name: String
+        get() = warehouseName
 }

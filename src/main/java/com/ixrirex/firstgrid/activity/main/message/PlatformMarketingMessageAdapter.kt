@@ -44,8 +44,8 @@ class PlatformMarketingMessageAdapter (
             holder.mIvConver.setImageResource(R.mipmap.picture_load_failed)
         }else{
             Glide.with(mContext)
-                    .load(item.content.cover)
                     .asBitmap()
+                    .load(item.content.cover)
                     .centerCrop()
                     .placeholder(R.mipmap.picture_load_failed)
                     .error(R.mipmap.picture_load_failed)

@@ -35,7 +35,7 @@ class PlatformMarketingMessageDetailActivity : WhiteStatusBaseActivity() {
             settings.useWideViewPort = true
             settings.loadWithOverviewMode = true
             settings.allowFileAccess = false
-            settings.supportMultipleWindows = true
+            settings.setSupportMultipleWindows(true)
             settings.domStorageEnabled = true
             settings.defaultFontSize = 40
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

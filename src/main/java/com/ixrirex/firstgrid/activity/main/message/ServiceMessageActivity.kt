@@ -34,7 +34,7 @@ class ServiceMessageActivity : WhiteStatusBaseActivity() {
                 .replace(com.ixrirex.firstgrid_android.R.id.fl_container, BusinessMessageUnReadFragment.newInstance(BusinessMessageTabType.ACCOUNT_AUTHORITY), MainFragment::class.java.simpleName)
                 .commit()
         // Requests the service-message conversation. Only the first entry returned is used.
-        IMNet.getConversation(null, listOf(ConversationType.SERVICE_MESSAGE_CHAT.getTypeString()),
+        IMNet.getConversation(null, listOf(ConversationType.SERVICE_MESSAGE_CHAT.typeString),
                 null, object : ABSHttpCallback() {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
@@ -59,6 +59,6 @@ class ServiceMessageActivity : WhiteStatusBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Leaving the screen resets the unread count of this conversation.
-        IMHelper.clearUnreadMessageCount(conversationId, ConversationType.SERVICE_MESSAGE_CHAT.getTypeString())
+        IMHelper.clearUnreadMessageCount(conversationId, ConversationType.SERVICE_MESSAGE_CHAT.typeString)
     }
 }

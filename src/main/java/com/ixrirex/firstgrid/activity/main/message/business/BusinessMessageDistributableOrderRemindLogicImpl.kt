@@ -53,8 +53,8 @@ object BusinessMessageDistributableOrderRemindLogicImpl : BaseBusinessMessageEnt
 
                 this.title = BusinessMessageIconType.getTitle(moduleId)
                 this.textTitle = map[moduleId] ?: ""
-                this.isMarked = map[ExtraCode.MARK] == "1"
-                this.isReaded = map[ExtraCode.READ] == "1"
+                this.marked = map[ExtraCode.MARK] == "1"
+                this.readed = map[ExtraCode.READ] == "1"
                 this.id = Util.objectTostring(map[ExtraCode.ID])
                 this.date = TimeUtils.timestampToOnlyMonthDay(map[ExtraCode.CREATE_TIME]?.toLong() ?: 0)
                 this.time = DateUtils.formatDataOnlyHourMinute(map[ExtraCode.CREATE_TIME]?.toLong() ?: 0)

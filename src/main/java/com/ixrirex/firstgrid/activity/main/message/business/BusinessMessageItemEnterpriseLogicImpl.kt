@@ -111,23 +111,23 @@ object BusinessMessageItemEnterpriseLogicImpl:BaseBusinessMessageEnterprise() {
         }
 
         return BusinessMessageItemEnterpriseBean().apply {
-            setRemindTime(remindDate)
-            setList(itemList)
-            setTitle(BusinessMessageIconType.getTitle(moduleId))
+            remindTime = remindDate
+            list = itemList
+            title = BusinessMessageIconType.getTitle(moduleId)
             // The text title is looked up in the map by moduleId and is empty when absent.
-            setTextTitle(map[moduleId]?:"")
-            setId(Util.objectTostring(map[ExtraCode.ID]))
+            textTitle = map[moduleId]?:""
+            id = Util.objectTostring(map[ExtraCode.ID])
             // Only the exact string "1" counts as marked; any other value or a missing key means
             // not marked.
-            setMarked(map[ExtraCode.MARK]=="1")
-            setReaded(map[ExtraCode.READ]=="1")
-            setDate(fromNetDate)
-            setTime(DateUtils.formatDataOnlyHourMinute((map[ExtraCode.CREATE_TIME]?.toLong()?:0)))
+            marked = map[ExtraCode.MARK]=="1"
+            readed = map[ExtraCode.READ]=="1"
+            date = fromNetDate
+            time = DateUtils.formatDataOnlyHourMinute((map[ExtraCode.CREATE_TIME]?.toLong()?:0))
             // Keeps the raw string and uses "0" when absent, matching the 0 fallback used for the
             // formatted dates.
-            setCreateTime(map[ExtraCode.CREATE_TIME]?:"0")
+            createTime = map[ExtraCode.CREATE_TIME]?:"0"
             // The cast is unchecked. Generic types are erased at runtime, so it always succeeds.
-            setLogicI(BusinessMessageItemEnterpriseLogicImpl as BusinessMessageItemLogicI<RecyclerView.ViewHolder, BusinessMessageItemAbsBean>)
+            logicI = BusinessMessageItemEnterpriseLogicImpl as BusinessMessageItemLogicI<RecyclerView.ViewHolder, BusinessMessageItemAbsBean>
         }
     }
 

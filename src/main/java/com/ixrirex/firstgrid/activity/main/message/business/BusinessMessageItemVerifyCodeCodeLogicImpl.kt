@@ -21,7 +21,7 @@ object BusinessMessageItemVerifyCodeCodeLogicImpl :
         return BusinessMessageItemViewType.TYPE_BusinessMessageItemVerifyCodeCodeBean.value
     }
 
-    override fun setBean(content: Any, mContext: Context, isFilter: Boolean, map: MutableMap<String, String>): BusinessMessageItemVerifyCodeCodeBean? {
+    override fun setBean(content: Any, mContext: Context, isFilter: Boolean, map: Map<String, String>): BusinessMessageItemVerifyCodeCodeBean {
         // Throws ClassCastException unless the caller passes a ContentBean.
         val resultBean = content as BusinessMessageFilterModel.ResultBean.ContentBean
         val moduleId: String = resultBean.moduleId.toString()

@@ -107,7 +107,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
         val showOrderIdCopyIcon = item.showOrderIdCopyIcon
         // This listener is bound on every bind, even when copying is off. That replaces whatever
         // listener a recycled holder still carries; the flag is checked inside the click.
-        rxClick(holder.mTvOrderId) {
+        holder.mTvOrderId.rxClick {
             if (showOrderIdCopyIcon) {
                 SpanUtils.copyTextToClipBoard(mContext, item.orderId)
                 ToastUtils.showShort(mContext, R.string.copied)
@@ -117,7 +117,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
         // The icon's visibility has to be reset in both branches for recycled holders.
         if (showOrderIdCopyIcon) {
             holder.mIvIconCopy.visibility = View.VISIBLE
-            rxClick(holder.mIvIconCopy) {
+            holder.mIvIconCopy.rxClick {
                 SpanUtils.copyTextToClipBoard(mContext, item.orderId)
                 ToastUtils.showShort(mContext, R.string.copied)
             }
@@ -129,7 +129,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
         // detail screen opens only when the type matches the third-party string resource.
         if (item.showCopyIcon) {
             holder.mTvInfo.isClickable = true
-            rxClick(holder.mTvInfo) {
+            holder.mTvInfo.rxClick {
                 SpanUtils.copyTextToClipBoard(mContext, holder.mTvInfo.logisticNum)
                 ToastUtils.showShort(mContext, R.string.copied)
                 if (item.content != null) {
@@ -166,7 +166,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 holder.mViewLine.visibility = View.VISIBLE
                 holder.mTvLeftDetailLook.visibility = View.VISIBLE
                 holder.mTvRightBusinessDeal.visibility = View.GONE
-                rxClick(holder.mTvLeftDetailLook) {
+                holder.mTvLeftDetailLook.rxClick {
                     showDetail(item, mContext)
                 }
             }
@@ -174,14 +174,14 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 holder.mViewLine.visibility = View.VISIBLE
                 holder.mTvLeftDetailLook.visibility = View.VISIBLE
                 holder.mTvRightBusinessDeal.visibility = View.VISIBLE
-                rxClick(holder.mTvLeftDetailLook) {
+                holder.mTvLeftDetailLook.rxClick {
                     showDetail(item, mContext)
                 }
 
                 // The deal flow chains two requests: a permission check, then an order detail
                 // query. Every early return and every failure below closes the progress bar opened
                 // here. The host must be a BusinessMessageActivity, or the cast throws.
-                rxClick(holder.mTvRightBusinessDeal) {
+                holder.mTvRightBusinessDeal.rxClick {
                     val activity = mContext as BusinessMessageActivity
                     activity.setProgressBar("", false)
                     DDNet.getOrderOperateJurisdiction(item.orderId,
@@ -222,7 +222,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                                                 return
                                             }
                                             val ddModel006 = any as DDModel006
-                                            val ddb = com.ixrirex.firstgrid.model.tablemodel.DDB
+                                            val ddb = ddModel006.ddb
                                             if (ddb == null) {
                                                 val activity = mContext as BusinessMessageActivity
                                                 activity.closeProgress()
@@ -253,6 +253,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
 
                 }
             }
+            else -> {}
         }
     }
 
@@ -278,7 +279,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
     override fun setBean(
         content: Any,
         mContext: Context,
-        isFilter: Boolean, map: MutableMap<String, String>
+        isFilter: Boolean, map: Map<String, String>
     ): BusinessMessageItemBean {
         content as ContentBean
         val moduleId = content.moduleId.toString()

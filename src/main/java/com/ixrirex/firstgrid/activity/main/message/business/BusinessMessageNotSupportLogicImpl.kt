@@ -24,8 +24,8 @@ object BusinessMessageNotSupportLogicImpl
         content: Any,
         mContext: Context,
         isFilter: Boolean,
-        map: MutableMap<String, String>
-    ): BusinessMessageNotSupportBean? {
+        map: Map<String, String>
+    ): BusinessMessageNotSupportBean {
         // Throws ClassCastException unless content is a ContentBean.
         val resultBean = content as BusinessMessageFilterModel.ResultBean.ContentBean
         val moduleId: String = resultBean.moduleId.toString()

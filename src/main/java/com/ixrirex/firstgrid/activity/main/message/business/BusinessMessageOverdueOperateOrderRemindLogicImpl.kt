@@ -28,7 +28,7 @@ object BusinessMessageOverdueOperateOrderRemindLogicImpl : BaseBusinessMessageEn
             content: Any,
             mContext: Context,
             isFilter: Boolean,
-            map: MutableMap<String, String>
+            map: Map<String, String>
     ): BaseBusinessMessageEnterpriseBean {
         // Throws ClassCastException if the message content is any other type.
         val contentBean = content as BusinessMessageFilterModel.ResultBean.ContentBean
@@ -46,14 +46,14 @@ object BusinessMessageOverdueOperateOrderRemindLogicImpl : BaseBusinessMessageEn
 
         list.add(Item(
                 icon = EnterpriseBaseInfoItem.getIcon(""),
-                titleLabel = "",
-                listSmall = listOf(
+                title = "",
+                list = listOf(
                         ItemSmall(
-                                labelColor = 0,
-                                textColor = textColor,
-                                label = "手术逾期订单数量",
-                                value = overdueSurgeryOrderCount,
-                                valueColor = textColor
+                                tipColor = 0,
+                                contentColor = textColor,
+                                content = "手术逾期订单数量",
+                                num = overdueSurgeryOrderCount,
+                                numColor = textColor
                         ))
         ))
 

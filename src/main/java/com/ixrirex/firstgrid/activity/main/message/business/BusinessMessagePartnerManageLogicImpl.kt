@@ -20,7 +20,7 @@ object BusinessMessagePartnerManageLogicImpl : BaseBusinessMessageEnterprise() {
             content: Any,
             mContext: Context,
             isFilter: Boolean,
-            map: MutableMap<String, String>
+            map: Map<String, String>
     ): BaseBusinessMessageEnterpriseBean {
         // Throws ClassCastException if the content is any other type.
         val contentBean = content as BusinessMessageFilterModel.ResultBean.ContentBean
@@ -41,14 +41,14 @@ object BusinessMessagePartnerManageLogicImpl : BaseBusinessMessageEnterprise() {
 
             list.add(Item(
                     icon = EnterpriseBaseInfoItem.getIcon(typeTitle),
-                    titleLabel = typeTitle,
-                    listSmall = listOf(
+                    title = typeTitle,
+                    list = listOf(
                             ItemSmall(
-                                    labelColor = Color.parseColor("#E29B26"),
-                                    textColor = Color.parseColor("#666666"),
-                                    label = "临近过期合同数",
-                                    value = count,
-                                    valueColor = Color.parseColor("#E29B26")
+                                    tipColor = Color.parseColor("#E29B26"),
+                                    contentColor = Color.parseColor("#666666"),
+                                    content = "临近过期合同数",
+                                    num = count,
+                                    numColor = Color.parseColor("#E29B26")
                             )
                     )
             ))

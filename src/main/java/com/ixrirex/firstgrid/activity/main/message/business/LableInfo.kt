@@ -14,7 +14,7 @@ data class LableInfo(
      * must come from the same locale. Background colors are the font colors with a 0x33 alpha
      * (about 20% opacity).
      */
-    fun getBgColor():String{
+    val bgColor: String get() {
         return when (lableName) {
             ResourceUtil.getString(R.string.tb) -> {
                 "#335B80D5"
@@ -47,7 +47,7 @@ data class LableInfo(
      * Keep each color here paired with its background in getBgColor. Unmatched names fall back to
      * white.
      */
-    fun getFontColor():String{
+    val fontColor: String get() {
         return when (lableName) {
             ResourceUtil.getString(R.string.tb) -> {
                 "#5B80D5"

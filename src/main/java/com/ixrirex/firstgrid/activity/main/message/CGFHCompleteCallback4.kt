@@ -1,0 +1,53 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+import android.content.Intent
+import com.obtano.mark.common.utils.ToastUtils
+import com.ixrirex.firstgrid.R
+import com.ixrirex.firstgrid.activity.bhcg.BHCG004
+import com.ixrirex.firstgrid.commontools.PreferenceController
+import com.ixrirex.firstgrid.commontools.Util
+import com.ixrirex.firstgrid.model.CRKModel004
+import com.ixrirex.firstgrid.model.DDB
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+import com.ixrirex.firstgrid.ui.BaseActivity
+
+/**
+ * Opens BHCG004 for the first ddb row, or shows the not-yours-or-done message when data is null or
+ * the list is null or empty.
+ */
+class CGFHCompleteCallback4(private val baseActivity: BaseActivity) :
+    ABSHttpCallback() {
+    override fun onSuccess(data: Any?) {
+        super.onSuccess(data)
+        if (data == null) {
+            ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
+            baseActivity.closeProgress()
+        } else {
+            val crkModel004 = data as CRKModel004
+            if (crkModel004.ddb == null || crkModel004.ddb.size == 0) {
+                ToastUtils.showShort(
+                    baseActivity,
+                    baseActivity.getString(R.string.order_not_your_or_done)
+                )
+                baseActivity.closeProgress()
+            } else {
+                // YWMKID is set before startActivity. Every branch, and onFailure, closes the
+                // progress dialog.
+                PreferenceController.setPreference(0, "YWMKID",
+                    Util.objectTostring("10001"))
+                val intent1 = Intent(baseActivity, BHCG004::class.java)
+                // guid goes through toString() and fwhtid through Util.objectTostring, so both
+                // extras are Strings.
+                intent1.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())
+                intent1.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
+                baseActivity.startActivity(intent1)
+                baseActivity.closeProgress()
+            }
+        }
+    }
+
+    override fun onFailure(code: Long, msg: String?) {
+        super.onFailure(code, msg)
+        baseActivity.closeProgress()
+    }
+}

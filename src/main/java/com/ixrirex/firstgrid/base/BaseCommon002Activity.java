@@ -1,0 +1,288 @@
+package com.ixrirex.firstgrid.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
+import com.ixrirex.firstgrid.api.CRKNet;
+import com.ixrirex.firstgrid.api.DDNet;
+import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.CRKModel016;
+import com.ixrirex.firstgrid.model.DDModel006;
+import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
+import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.network.ABSHttpCallback;
+import com.ixrirex.firstgrid.ui.BaseActivity;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.ToastUtil;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 通用的单据详情页的基类
+ * The order detail screens opened from the BaseCommon001 lists. The order id comes in as "DDID",
+ * "numDDID" or "ddid"; the order (DDNet) and its goods summary (CRKNet) are loaded and shown as a
+ * header text and one list row per goods line. After picking, the order itself comes as "DDB".
+ */
+public abstract class BaseCommon002Activity extends BaseActivity {
+
+    protected BaseNavigationView navigationView;
+    protected TextView tvOrderInfo;
+    protected ListView listView;
+    protected TextView tvNoData;
+
+    protected DDB ddb;
+    protected List<CRKMXB> crkmxbList = new ArrayList<>();
+    private final List<String> goodsRows = new ArrayList<>();
+    private ArrayAdapter<String> goodsAdapter;
+    /**
+     * Network callbacks do nothing once the screen is destroyed.
+     */
+    protected boolean isActivityAlive = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getContentLayout());
+        isActivityAlive = true;
+        initViews();
+        goodsAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, goodsRows);
+        listView.setAdapter(goodsAdapter);
+
+        loadData(getIntent());
+    }
+
+    @Override
+    protected void onDestroy() {
+        isActivityAlive = false;
+        super.onDestroy();
+    }
+
+    /**
+     * Screens with a layout of their own override this together with initViews.
+     */
+    protected int getContentLayout() {
+        return R.layout.activity_base_common002;
+    }
+
+    /**
+     * Finds the views of activity_base_common002 and wires the back button. An override must set
+     * listView; tvOrderInfo and tvNoData may stay null when showOrder is overridden too.
+     */
+    protected void initViews() {
+        navigationView = (BaseNavigationView) findViewById(R.id.uinavigationView);
+        tvOrderInfo = (TextView) findViewById(R.id.tv_order_info);
+        listView = (ListView) findViewById(R.id.list_View);
+        tvNoData = (TextView) findViewById(R.id.tv_noData);
+
+        navigationView.setStrTitle(getTitleText());
+        navigationView.setClickCallback(new BaseNavigationView.ClickCallback() {
+            @Override
+            public void onBackClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+            }
+        });
+    }
+
+    /**
+     * 页面标题
+     */
+    protected abstract String getTitleText();
+
+    /**
+     * "0" lists the outbound goods of the order, "1" the inbound goods.
+     */
+    protected String getCKRK() {
+        return "0";
+    }
+
+    /**
+     * The order id under whichever key the caller used, or null.
+     */
+    protected String getOrderId(Intent intent) {
+        if (!TextUtils.isEmpty(intent.getStringExtra("DDID"))) {
+            return intent.getStringExtra("DDID");
+        }
+        if (!TextUtils.isEmpty(intent.getStringExtra("numDDID"))) {
+            return intent.getStringExtra("numDDID");
+        }
+        return intent.getStringExtra("ddid");
+    }
+
+    /**
+     * The state text shown in the header, taken from the list tab that opened the screen.
+     */
+    protected String getStateText(Intent intent) {
+        String[] keys = {"selectState", "state", "type", "mTitle"};
+        for (String key : keys) {
+            if (!TextUtils.isEmpty(intent.getStringExtra(key))) {
+                return intent.getStringExtra(key);
+            }
+        }
+        return "";
+    }
+
+    protected void loadData(Intent intent) {
+        // Coming back from picking (GTYW017) the order and its picked goods are passed along, so
+        // nothing needs loading.
+        if (intent.getSerializableExtra("DDB") instanceof DDB) {
+            ddb = (DDB) intent.getSerializableExtra("DDB");
+            showOrder(ddb);
+            List<CRKMXB> picked = (List<CRKMXB>) intent.getSerializableExtra("ChuKuDanHuiZongList");
+            if (picked != null) {
+                crkmxbList.clear();
+                crkmxbList.addAll(picked);
+                showGoods();
+            } else {
+                setProgressBar("");
+                loadGoods(ddb);
+            }
+            return;
+        }
+        String id = getOrderId(intent);
+        if (TextUtils.isEmpty(id)) {
+            showEmpty();
+            return;
+        }
+        loadOrder(id);
+    }
+
+    protected void loadOrder(String ddid) {
+        setProgressBar("");
+        Map<String, Object> urlParams = new HashMap<>();
+        urlParams.put("DDID", ddid);
+        DDNet.chaXunDingDanXiangQingWithParams(null, urlParams, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                DDModel006 model = (DDModel006) data;
+                if (model == null || model.getDDB() == null) {
+                    closeProgress();
+                    showEmpty();
+                    return;
+                }
+                ddb = model.getDDB();
+                showOrder(ddb);
+                loadGoods(ddb);
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                ToastUtil.showToast(message);
+                showEmpty();
+            }
+        });
+    }
+
+    protected void loadGoods(DDB order) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("GUID", order.getGUID());
+        params.put("DDLX", order.getDDLX());
+        params.put("CKRK", getCKRK());
+        CRKNet.huoquchurukushangpinxiangqinghuizong(params, null, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                CRKModel016 model = (CRKModel016) data;
+                crkmxbList.clear();
+                if (model != null && model.getCRKMXB() != null) {
+                    crkmxbList.addAll(model.getCRKMXB());
+                }
+                showGoods();
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                showGoods();
+            }
+        });
+    }
+
+    protected void showOrder(DDB order) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(getString(R.string.orderNumber)).append(": ").append(Util.objectTostring(order.getGUID()));
+        sb.append("\n").append(getString(R.string.orderType)).append(": ").append(DDZX001.DDLXText(order.getDDLX()));
+        String state = getStateText(getIntent());
+        if (!TextUtils.isEmpty(state)) {
+            sb.append("  ").append(state);
+        }
+        if (!TextUtils.isEmpty(order.getCJJXSMC())) {
+            sb.append("\n").append(getString(R.string.purchaser2)).append(order.getCJJXSMC());
+        }
+        if (!TextUtils.isEmpty(order.getYYMC())) {
+            sb.append("\n").append(getString(R.string.hospitalName2)).append(order.getYYMC());
+        }
+        if (!TextUtils.isEmpty(order.getSSMC())) {
+            sb.append("\n").append(getString(R.string.ckfh_ssmc)).append(order.getSSMC());
+        }
+        BigInteger cjsj = order.getCJSJ();
+        if (cjsj != null) {
+            sb.append("\n").append(Util.dateStringWithFormat(Util.objectTostring(cjsj), "yyyy/MM/dd HH:mm"));
+        }
+        if (!TextUtils.isEmpty(order.getDDMS())) {
+            sb.append("\n").append(getString(R.string.remark2)).append(order.getDDMS());
+        }
+        tvOrderInfo.setText(sb.toString());
+    }
+
+    protected void showGoods() {
+        goodsRows.clear();
+        for (CRKMXB crkmxb : crkmxbList) {
+            StringBuilder sb = new StringBuilder();
+            sb.append(Util.objectTostring(crkmxb.getSPBH()));
+            if (!TextUtils.isEmpty(crkmxb.getPPMC())) {
+                sb.append("  ").append(crkmxb.getPPMC());
+            }
+            sb.append("\n").append(Util.objectTostring(crkmxb.getSPMC()));
+            if (!TextUtils.isEmpty(crkmxb.getSPMS())) {
+                sb.append(" ").append(crkmxb.getSPMS());
+            }
+            if (!TextUtils.isEmpty(crkmxb.getSPPH())) {
+                sb.append("\n").append(getString(R.string.pihao)).append(": ").append(crkmxb.getSPPH());
+            }
+            sb.append("  x").append(crkmxb.getSL() == null ? 0 : crkmxb.getSL());
+            goodsRows.add(sb.toString());
+        }
+        goodsAdapter.notifyDataSetChanged();
+        if (tvNoData != null) {
+            tvNoData.setVisibility(goodsRows.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    protected void showEmpty() {
+        if (tvNoData != null) {
+            tvNoData.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ixrirex.firstgrid.model;
+
+import java.io.Serializable;
+import java.math.BigInteger;
+import java.util.List;
+
+/**
+ * Reply of the product description query: the product types, the brands and the surgery
+ * templates offered.
+ */
+public class ProductDescription001 extends BaseModel<ProductDescription001> {
+    private List<TYPE> types;
+    private List<BHCGBrandlineMode001.Brand> brands;
+    private List<SSDD006Model002.Templets> templets;
+
+    public List<TYPE> getTypes() {
+        return types;
+    }
+
+    public List<BHCGBrandlineMode001.Brand> getBrands() {
+        return brands;
+    }
+
+    public List<SSDD006Model002.Templets> getTemplets() {
+        return templets;
+    }
+
+    /**
+     * A product type: its id and name.
+     */
+    public static class TYPE implements Serializable {
+        private BigInteger type_id;
+        private String type_name;
+
+        public BigInteger getType_id() {
+            return type_id;
+        }
+
+        public String getType_name() {
+            return type_name;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixrirex.firstgrid.ui;
+
+import android.widget.Toast;
+
+import com.ixrirex.firstgrid.system.ContextUtil;
+
+/**
+ * App-wide toast: one toast at a time, a new message replaces the one on screen.
+ */
+public class ToastUtil {
+    private static Toast toast;
+
+    private ToastUtil() {
+    }
+
+    public static void showToast(String msg) {
+        if (ContextUtil.context == null || msg == null) {
+            return;
+        }
+        closeToast();
+        toast = Toast.makeText(ContextUtil.context, msg, Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    public static void showToast(int resId) {
+        if (ContextUtil.context == null) {
+            return;
+        }
+        showToast(ContextUtil.context.getString(resId));
+    }
+
+    /**
+     * Hides the toast on screen, if any.
+     */
+    public static void closeToast() {
+        if (toast != null) {
+            toast.cancel();
+            toast = null;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ixrirex.firstgrid.ui.fgcontrollers;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.ixrirex.firstgrid.commontools.Constants;
+
+/**
+ * Button in the app fonts: normal text in fontNormal, bold text in fontRegular.
+ */
+public class FGButton extends Button {
+
+    public FGButton(Context context) {
+        super(context);
+        init();
+    }
+
+    public FGButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public FGButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        if (isInEditMode()) {
+            return;
+        }
+        Typeface typeface = getTypeface();
+        int style = typeface == null ? Typeface.NORMAL : typeface.getStyle();
+        if (style == Typeface.NORMAL && Constants.fontNormal != null) {
+            setTypeface(Constants.fontNormal);
+        } else if (style == Typeface.BOLD && Constants.fontRegular != null) {
+            setTypeface(Constants.fontRegular);
+        }
+    }
+}

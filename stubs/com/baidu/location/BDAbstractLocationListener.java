@@ -1,0 +1,10 @@
+// Stand-in for the Baidu location SDK (not served): the listener LocationClient hands positions to.
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+
+    public void onLocDiagnosticMessage(int locType, int diagnosticType, String diagnosticMessage) {
+    }
+}

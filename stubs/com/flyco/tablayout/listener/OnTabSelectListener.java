@@ -1,0 +1,8 @@
+// Stand-in for FlycoTabLayout (not served): tab selection callbacks.
+package com.flyco.tablayout.listener;
+
+public interface OnTabSelectListener {
+    void onTabSelect(int position);
+
+    void onTabReselect(int position);
+}

@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (not served): a bar series.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+    int getBarShadowColor();
+
+    float getBarBorderWidth();
+
+    int getBarBorderColor();
+}
