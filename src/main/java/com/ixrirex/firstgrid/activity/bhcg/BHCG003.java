@@ -69,6 +69,8 @@ public class BHCG003 extends BaseActivity {
     BaseNavigationView uinavigationView;//头部
 
     private LinearLayout ll_content;//主要内容
+    @Bind(R.id.ll_content)
+    LinearLayout llContent;
 
     @Bind(R.id.tv_show_anim_top)
     TextView tvShowTop;

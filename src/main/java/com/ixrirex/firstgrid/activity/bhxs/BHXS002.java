@@ -109,6 +109,7 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
     private LinearLayout parent;
     private BHCGreceiveMode001.ZZJGWLDZB zzjgwldzb;                        ///接收地址
     TextView tvKindGood;                                      ///商品 种类 数量
+    TextView tvTogether;
     LinearLayout llAdd;                                           ///商品信息布局
     LinearLayout llAddGood;
 

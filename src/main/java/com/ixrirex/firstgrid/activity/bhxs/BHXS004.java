@@ -81,6 +81,10 @@ public class BHXS004 extends BaseActivity {
     //文曲
     @BindView(R.id.rl_wq)
     RelativeLayout rlWq;
+    @BindView(R.id.rl_top)
+    RelativeLayout rlTop;
+    @BindView(R.id.rl_content)
+    RelativeLayout rlContent;
     //标准
     @BindView(R.id.rl_bz)
     RelativeLayout rlBz;

@@ -81,6 +81,8 @@ public class CKPC001 extends BaseActivity {
 	TextView tvGoodsRange;
 	@BindView(R.id.et_leave_word)
 	EditText etLeaveWord;
+	@BindView(R.id.item_leave_word)
+	LinearLayout itemLeaveWord;
 
 	//选择公司人员
 	@BindView(R.id.tv_at_who)

@@ -157,7 +157,7 @@ public class GTYW010 extends BaseActivity {
                 // Besides duplicates, rows are skipped when their batch is the placeholder text or
                 // empty, or when KCSL is 0.
                 if (getString(R.string.chooseBatchNum).equals(ckdxq.getSPPH()) || "".equals(ckdxq.getSPPH())
-                        || ckdxq.getKCSL() == 0 || ((item.getSPID().equals(ckdxq.getSPID())
+                        || ckdxq.getKCSL().intValue() == 0 || ((item.getSPID().equals(ckdxq.getSPID())
                        && item.getSPPHID().equals(ckdxq.getSPPHID())
                         && item.getKWID().equals(ckdxq.getKWID())) && item.getShow_owner_id().equals(ckdxq.getShow_owner_id()))  ) {
                     isadd = false;

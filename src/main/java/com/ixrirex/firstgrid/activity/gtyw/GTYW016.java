@@ -188,10 +188,11 @@ public class GTYW016 extends AnotherDialog {
         if (isZDPH && strSPPHID != null) {
             param.put("SPPHID", new BigInteger(strSPPHID));
         }
-        CRKNet.jianhuoQITARecommend(param, null, new ABSHttpCallback<CRKModel028>() {
+        CRKNet.jianhuoQITARecommend(param, null, new ABSHttpCallback() {
             @Override
-            public void onSuccess(CRKModel028 cRKModel028) {
-                super.onSuccess(cRKModel028);
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                CRKModel028 cRKModel028 = (CRKModel028) data;
                 if (!isActivityAlive) return;
                 // A null or empty result only shows a toast, and the list keeps no adapter.
                 if (cRKModel028 == null || cRKModel028.getJHTJDB() == null || cRKModel028.getJHTJDB().size() == 0) {

@@ -2890,7 +2890,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             }
             // Available quantity is the stock capped by the planned SL. With commodity stock 50,
             // batch stock 30 and SL 20 it is 20; with SL 40 it is 30.
-            itemModel.setKJSL(KCSL > itemModel.getJHTJDB().getSL() ? itemModel.getJHTJDB().getSL() : KCSL);
+            itemModel.setKJSL(KCSL > itemModel.getJHTJDB().getSL().longValue() ? itemModel.getJHTJDB().getSL().longValue() : KCSL);
             itemDetailList.get(position).getDetail().add(itemModel);
             itemDetailList.get(position).setSize(itemDetailList.get(position).getSize() + 1);
             GTYW017ItemModel itemModel2 = new GTYW017ItemModel();
@@ -2910,7 +2910,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             } else if (batNumberStock != null) {
                 ZDPHKCSL = batNumberStock.getKCSL();
             }
-            itemModel2.setKJSL(ZDPHKCSL > itemModel2.getJHTJDB().getSL() ? itemModel2.getJHTJDB().getSL() : ZDPHKCSL);
+            itemModel2.setKJSL(ZDPHKCSL > itemModel2.getJHTJDB().getSL().longValue() ? itemModel2.getJHTJDB().getSL().longValue() : ZDPHKCSL);
             List<GTYW017ItemModel> tempItemModelList = new ArrayList<>();
             tempItemModelList.add(itemModel2);
             GTYW017ItemDetail tempItemDetail = new GTYW017ItemDetail();
@@ -2948,7 +2948,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             } else if (batNumberStock != null) {
                 ZDPHKCSL = batNumberStock.getKCSL();
             }
-            itemModel.setKJSL(ZDPHKCSL > itemModel.getJHTJDB().getSL() ? itemModel.getJHTJDB().getSL() : ZDPHKCSL);
+            itemModel.setKJSL(ZDPHKCSL > itemModel.getJHTJDB().getSL().longValue() ? itemModel.getJHTJDB().getSL().longValue() : ZDPHKCSL);
             List<GTYW017ItemModel> tempItemModelList = new ArrayList<>();
             tempItemModelList.add(itemModel);
             GTYW017ItemDetail tempItemDetail = new GTYW017ItemDetail();
@@ -2983,7 +2983,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             } else if (batNumberStock != null) {
                 KCSL = batNumberStock.getKCSL();
             }
-            itemModel.setKJSL(KCSL > itemModel.getJHTJDB().getSL() ? itemModel.getJHTJDB().getSL() : KCSL);
+            itemModel.setKJSL(KCSL > itemModel.getJHTJDB().getSL().longValue() ? itemModel.getJHTJDB().getSL().longValue() : KCSL);
             itemDetailList.get(position).getDetail().add(itemModel);
             itemDetailList.get(position).setSize(itemDetailList.get(position).getSize() + 1);
             lastPosition = position;
@@ -3222,8 +3222,8 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             // KJSL is the smaller stock when both stocks exist, whichever exists otherwise, and 0
             // when neither exists. It is never above SL. Example: product stock 50 and batch stock
             // 30 give 20 for SL 20 and 30 for SL 40.
-            zdItemModel.setKJSL(kcsl > zdItemModel.getJHTJDB().getSL() ?
-                    zdItemModel.getJHTJDB().getSL() : kcsl);
+            zdItemModel.setKJSL(kcsl > zdItemModel.getJHTJDB().getSL().longValue() ?
+                    zdItemModel.getJHTJDB().getSL().longValue() : kcsl);
 
             // 然后判断在列表中的位置
             if (firstKwIndex != -1) {
@@ -3315,8 +3315,8 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 kcsl = commodityStock.getKCSL() > batNumberStock.getKCSL() ?
                         batNumberStock.getKCSL() : commodityStock.getKCSL();
             }
-            nozdItemModel.setKJSL(kcsl > nozdItemModel.getJHTJDB().getSL() ?
-                    nozdItemModel.getJHTJDB().getSL() : kcsl);
+            nozdItemModel.setKJSL(kcsl > nozdItemModel.getJHTJDB().getSL().longValue() ?
+                    nozdItemModel.getJHTJDB().getSL().longValue() : kcsl);
 
             // Inserting at firstKwIndex shifts the bin's rows down by one, including the row just
             // placed above. It is done last because firstKwIndex is at or before every index used
@@ -3417,8 +3417,8 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 kcsl = commodityStock.getKCSL() > batNumberStock.getKCSL() ?
                         batNumberStock.getKCSL() : commodityStock.getKCSL();
             }
-            itemModelPH.setKJSL(kcsl > itemModelPH.getJHTJDB().getSL() ?
-                    itemModelPH.getJHTJDB().getSL() : kcsl);
+            itemModelPH.setKJSL(kcsl > itemModelPH.getJHTJDB().getSL().longValue() ?
+                    itemModelPH.getJHTJDB().getSL().longValue() : kcsl);
 
             if (firstKwIndex != -1) {
                 // 如果存在库位 那么就添加这条数据到那个库位的最前面
@@ -3506,8 +3506,8 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 kcsl = commodityStock.getKCSL() > batNumberStock.getKCSL() ?
                         batNumberStock.getKCSL() : commodityStock.getKCSL();
             }
-            nozdItemModel.setKJSL(kcsl > nozdItemModel.getJHTJDB().getSL() ?
-                    nozdItemModel.getJHTJDB().getSL() : kcsl);
+            nozdItemModel.setKJSL(kcsl > nozdItemModel.getJHTJDB().getSL().longValue() ?
+                    nozdItemModel.getJHTJDB().getSL().longValue() : kcsl);
 
             if (firstKwIndex != -1) {
                 // 如果存在相同的库位，那么可以简单判断 看是否存在该商品
@@ -3835,7 +3835,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
 
                 // This is null when the "data" extra is absent, and it is stored as null in that
                 // case.
-                ArrayList<String> stringArrayListExtra = (ArrayList<String>) data.getSerializableExtra("data");
+                ArrayList<SterilizationNumber> stringArrayListExtra = (ArrayList<SterilizationNumber>) data.getSerializableExtra("data");
                 for (int z=0;z<itemDetailList.size();z++){
                     //寻找对应的编码
                     if ( !Util.objectTostring(ckid).equals(Util.objectTostring(itemDetailList.get(z).getCKID()))||

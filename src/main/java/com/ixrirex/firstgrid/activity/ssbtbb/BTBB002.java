@@ -46,6 +46,8 @@ public class BTBB002 extends BaseActivity {
 	@Nullable
 	@BindView(R.id.rlBaseLeft)
 	RelativeLayout rlBaseLeft;
+	@BindView(R.id.btn_left)
+	FGButton btnLeft;
 	@Nullable
 	@BindView(R.id.btnSide)
 	FGButton btnSide;

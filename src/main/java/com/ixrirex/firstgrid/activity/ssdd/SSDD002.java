@@ -19,8 +19,6 @@ import com.ixrirex.firstgrid.api.SSDDNet;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.StringUtils;
 import com.ixrirex.firstgrid.model.BHCGreceiveMode001;
-import com.ixrirex.firstgrid.model.tablemodel.XSRY;
-import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
@@ -30,10 +28,8 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGButton;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -43,18 +39,14 @@ import butterknife.OnClick;
 
 /**
  * 新建手术订单: the surgery order form. Distributor, hospital, business line, brand, product type
- * and receiving address are picked in the A-Z picker (ZBBHCK002), the sales representative and
- * assistant in SSDD004, the surgeons in SSDD006, the remark in GTYW003; dates in the date picker;
- * patient details are typed in. The nav button submits the order (SSDDNet.chooseCreateOrder) and
+ * and receiving address are picked in the A-Z picker (ZBBHCK002), the remark and message in GTYW003,
+ * dates in the date picker; patient details are typed in. The nav button submits the order (SSDDNet.chooseCreateOrder) and
  * the caller is told with RESULT_OK and "tag" true.
  */
 public class SSDD002 extends BaseActivity {
 
     private static final int REQUEST_PICK = 1;
     private static final int REQUEST_REMARK = 2;
-    private static final int REQUEST_REPRESENT = 3;
-    private static final int REQUEST_ASSISTANT = 4;
-    private static final int REQUEST_DOCTOR = 5;
 
     @BindView(R.id.uinavigationView)
     BaseNavigationView uinavigationView;
@@ -229,9 +221,6 @@ public class SSDD002 extends BaseActivity {
     private String brandId;
     private String productTypeId;
     private BHCGreceiveMode001.ZZJGWLDZB receiveAddress;
-    private XSRY represent;
-    private XSRY assistant;
-    private ArrayList<YHB> doctors = new ArrayList<>();
     private long operationDate;
     private long deliverTime;
     private int remarkTag;
@@ -320,29 +309,6 @@ public class SSDD002 extends BaseActivity {
                 intent = pickIntent("rl_receive");
                 intent.putExtra("JXSID", String.valueOf(PreferenceController.getPreferenceZZJGID()));
                 startActivityForResult(intent, REQUEST_PICK);
-                break;
-            case R.id.rl_represent:
-            case R.id.rl_assistant:
-                if (StringUtils.isEmpty(brandId)) {
-                    ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
-                    return;
-                }
-                intent = new Intent(this, SSDD004.class);
-                intent.putExtra("JXSID", distributorId);
-                intent.putExtra("PPID", brandId);
-                intent.putExtra("YWXID", tradeId);
-                intent.putExtra("hospital_name", tvHospital.getText().toString());
-                startActivityForResult(intent, view.getId() == R.id.rl_represent ? REQUEST_REPRESENT : REQUEST_ASSISTANT);
-                break;
-            case R.id.rl_add_doctor:
-                if (StringUtils.isEmpty(hospitalId)) {
-                    ToastUtil.showToast(getString(R.string.pleaseChoose));
-                    return;
-                }
-                intent = new Intent(this, SSDD006.class);
-                intent.putExtra("yiyuanID", hospitalId);
-                intent.putExtra("hospitalName", tvHospital.getText().toString());
-                startActivityForResult(intent, REQUEST_DOCTOR);
                 break;
             case R.id.rl_order_mark:
             case R.id.rl_sign_msg:
@@ -436,25 +402,6 @@ public class SSDD002 extends BaseActivity {
         }
         if (requestCode == REQUEST_PICK) {
             onPicked(data);
-        } else if (requestCode == REQUEST_REPRESENT || requestCode == REQUEST_ASSISTANT) {
-            XSRY xsry = (XSRY) data.getSerializableExtra("data");
-            if (requestCode == REQUEST_REPRESENT) {
-                represent = xsry;
-                tvRepresent.setText(xsry == null ? "" : xsry.getXSRYNAME());
-            } else {
-                assistant = xsry;
-                tvAssistant.setText(xsry == null ? "" : xsry.getXSRYNAME());
-            }
-        } else if (requestCode == REQUEST_DOCTOR) {
-            doctors = (ArrayList<YHB>) data.getSerializableExtra("data");
-            StringBuilder names = new StringBuilder();
-            for (YHB yhb : doctors) {
-                if (names.length() > 0) {
-                    names.append("、");
-                }
-                names.append(yhb.getYHXM());
-            }
-            tvDoctor.setText(names.toString());
         }
     }
 
@@ -569,12 +516,6 @@ public class SSDD002 extends BaseActivity {
         ddb.ZYH = tvHospitalNumber.getText().toString();
         ddb.CWH = etBedNumber.getText().toString();
         ddb.GLDDH = etRelationOrder.getText().toString();
-        if (represent != null) {
-            ddb.XSDBID = represent.getXSRYID();
-        }
-        if (assistant != null) {
-            ddb.XSZLID = assistant.getXSRYID();
-        }
         if (receiveAddress != null) {
             ddb.SHDZID = receiveAddress.getGUID();
             ddb.SHLXRID = receiveAddress.getLXRID();
@@ -583,13 +524,8 @@ public class SSDD002 extends BaseActivity {
             ddb.SHDZ = receiveAddress.getDZ() + "\n" + receiveAddress.getCKMC();
             ddb.RKCKID = receiveAddress.getGLCKID();
         }
-        List<BigInteger> doctorIds = new ArrayList<>();
-        for (YHB yhb : doctors) {
-            doctorIds.add(yhb.getGUID());
-        }
         Map<String, Object> params = new HashMap<>();
         params.put("DDB", ddb);
-        params.put("SSYS", doctorIds);
         return params;
     }
 
@@ -623,9 +559,6 @@ public class SSDD002 extends BaseActivity {
         private String CWH;
         /** 关联订单号 */
         private String GLDDH;
-        /** 销售代表、销售助理 */
-        private BigInteger XSDBID;
-        private BigInteger XSZLID;
         /** 收货地址、联系人、电话、仓库 */
         private BigInteger SHDZID;
         private BigInteger SHLXRID;

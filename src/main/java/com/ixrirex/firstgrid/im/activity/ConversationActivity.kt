@@ -175,7 +175,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         m.rongcloud_message_id = "0"
         m.create_user = "${PreferenceController.getPreferenceYHID()}"
         m.create_user_name = myselfName
-        m.create_time = System.currentTimeMillis()
+        m.create_time = BigInteger.valueOf(System.currentTimeMillis())
         m.type = ConversationModel.MessageType.TEXT.type
         m.content = text
         m.isSending = true
@@ -275,7 +275,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         val m = HistoryMessageModel.Message()
         m.rongcloud_message_id = message.uId
         m.create_user = message.senderUserId
-        m.create_time = message.sentTime
+        m.create_time = BigInteger.valueOf(message.sentTime)
         val content = message.content
         m.type = when (content) {
             is TextMessage -> ConversationModel.MessageType.TEXT.type

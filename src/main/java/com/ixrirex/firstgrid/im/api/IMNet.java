@@ -62,7 +62,7 @@ public class IMNet {
      * (isPrivate), an order chat for the order titleOrOrderId (isOrder), otherwise a group chat of
      * members titled titleOrOrderId. members holds user ids.
      */
-    public static void createConversation(boolean isPrivate, boolean isOrder, List<?> members, String titleOrOrderId, ABSHttpCallback httpCallback) {
+    public static void createConversation(boolean isPrivate, boolean isOrder, List members, String titleOrOrderId, ABSHttpCallback httpCallback) {
         Map<String, Object> params = new HashMap<>();
         if (isPrivate) {
             params.put("type", "1");

@@ -68,7 +68,8 @@ public class BusinessMessageFilterModel {
         }
 
         /**
-         * The business notice itself (also the JSON content of a BusinessMessage). moduleId says which kind of notice it is; the other fields are filled as that kind needs.
+         * The business notice itself (also the JSON content of a BusinessMessage). moduleId says
+         * which kind of notice it is; the other fields are filled as that kind needs.
          */
         public static class ContentBean {
             private Long moduleId;

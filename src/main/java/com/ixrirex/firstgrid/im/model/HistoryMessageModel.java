@@ -31,7 +31,7 @@ public class HistoryMessageModel {
         private BigInteger id;
         private String type;
         private String content;
-        private Long create_time;
+        private BigInteger create_time;
         private String create_user;
         private String create_user_name;
         private String rongcloud_message_id;
@@ -55,7 +55,8 @@ public class HistoryMessageModel {
         private transient boolean uploadThumbFailed;
         private transient boolean sendRongYunFailed;
         private transient boolean saveMessageFailed;
-        private transient boolean showSelect;
+        /** Whether the row is ticked in a multi-selection list. */
+        public transient boolean showSelect;
 
         public BigInteger getId() {
             return id;
@@ -81,11 +82,11 @@ public class HistoryMessageModel {
             this.content = content;
         }
 
-        public Long getCreate_time() {
+        public BigInteger getCreate_time() {
             return create_time;
         }
 
-        public void setCreate_time(Long create_time) {
+        public void setCreate_time(BigInteger create_time) {
             this.create_time = create_time;
         }
 
@@ -263,14 +264,6 @@ public class HistoryMessageModel {
 
         public void setSaveMessageFailed(boolean saveMessageFailed) {
             this.saveMessageFailed = saveMessageFailed;
-        }
-
-        public boolean isShowSelect() {
-            return showSelect;
-        }
-
-        public void setShowSelect(boolean showSelect) {
-            this.showSelect = showSelect;
         }
     }
 }

@@ -27,25 +27,26 @@ public class TimeUtils {
      * Chat time: "HH:mm" today, "昨天 HH:mm" yesterday, "MM-dd HH:mm" earlier this year, else
      * "yyyy-MM-dd HH:mm". Without withTime the time of day is left out before today.
      */
-    public static String timestampToChartDate(Long timestamp, TimeZone timeZone, boolean withTime) throws ParseException {
+    public static String timestampToChartDate(Number timestamp, TimeZone timeZone, boolean withTime) throws ParseException {
         if (timestamp == null) {
             return "";
         }
+        long time = timestamp.longValue();
         SimpleDateFormat dayFormat = format("yyyy-MM-dd", timeZone);
         long todayStart = dayFormat.parse(dayFormat.format(new Date())).getTime();
         long yesterdayStart = todayStart - 24 * 60 * 60 * 1000L;
-        String time = format("HH:mm", timeZone).format(new Date(timestamp));
+        String clock = format("HH:mm", timeZone).format(new Date(time));
         String day;
-        if (timestamp >= todayStart) {
-            return time;
-        } else if (timestamp >= yesterdayStart) {
+        if (time >= todayStart) {
+            return clock;
+        } else if (time >= yesterdayStart) {
             day = "昨天";
-        } else if (format("yyyy", timeZone).format(new Date(timestamp)).equals(format("yyyy", timeZone).format(new Date()))) {
-            day = format("MM-dd", timeZone).format(new Date(timestamp));
+        } else if (format("yyyy", timeZone).format(new Date(time)).equals(format("yyyy", timeZone).format(new Date()))) {
+            day = format("MM-dd", timeZone).format(new Date(time));
         } else {
-            day = dayFormat.format(new Date(timestamp));
+            day = dayFormat.format(new Date(time));
         }
-        return withTime ? day + " " + time : day;
+        return withTime ? day + " " + clock : day;
     }
 
     /**
@@ -93,7 +94,7 @@ public class TimeUtils {
     /**
      * Whether the two times (ms) lie more than interval (ms) apart.
      */
-    public static boolean isOutOfMaxInterval(long first, long second, long interval) {
-        return Math.abs(second - first) > interval;
+    public static boolean isOutOfMaxInterval(Number first, Number second, long interval) {
+        return Math.abs(second.longValue() - first.longValue()) > interval;
     }
 }

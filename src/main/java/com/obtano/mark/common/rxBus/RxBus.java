@@ -36,6 +36,11 @@ public class RxBus {
         bus.onNext(event);
     }
 
+    /** Lets Kotlin callers write {@code post(BaseEvent(code))} without naming the data type. */
+    public void post(BaseEvent<Object> event) {
+        bus.onNext(event);
+    }
+
     public void postSticky(Object event) {
         stickyEvents.put(event.getClass(), event);
         stickyBus.onNext(event);

@@ -1,7 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.ixrirex.firstgrid.network.ABSHttpCallback
 import org.json.JSONArray
 import org.json.JSONObject
@@ -19,7 +18,9 @@ abstract class JsonListCallback : ABSHttpCallback() {
 
     override fun onSuccess(response: Any?) {
         super.onSuccess(response)
-        onSuc(JSONObject().put("list", JSONArray(listRows(response).toString())))
+        val list = JSONArray()
+        listRows(response).forEach { row -> list.put(JSONObject(Gson().toJson(row))) }
+        onSuc(JSONObject().put("list", list))
     }
 
     override fun onFailure(errCode: Long, errMsg: String?) {
@@ -29,15 +30,19 @@ abstract class JsonListCallback : ABSHttpCallback() {
 }
 
 /**
- * The rows of a list reply: the first array field of the model (for example DDB of CRKModel004),
- * or an empty array when the reply has none.
+ * The rows of a list reply: the first list field of the model (for example DDB of CRKModel004 or
+ * FinanceCheckModel), or an empty list when the reply has none.
  */
-internal fun listRows(response: Any?): JsonArray {
-    val tree = Gson().toJsonTree(response ?: return JsonArray())
-    if (tree.isJsonObject) {
-        for ((_, value) in tree.asJsonObject.entrySet()) {
-            if (value.isJsonArray) return value.asJsonArray
+internal fun listRows(response: Any?): List<*> {
+    var type: Class<*>? = response?.javaClass
+    while (type != null) {
+        for (field in type.declaredFields) {
+            if (List::class.java.isAssignableFrom(field.type)) {
+                field.isAccessible = true
+                return field.get(response) as List<*>? ?: emptyList<Any>()
+            }
         }
+        type = type.superclass
     }
-    return JsonArray()
+    return emptyList<Any>()
 }

@@ -1,11 +1,10 @@
 package com.ixrirex.firstgrid.activity.main.message
 
-import com.google.gson.Gson
 import com.ixrirex.firstgrid.network.ABSHttpCallback
 
 /**
  * Callback for the BusinessOrderDeal queries that only need to know whether the request came back:
- * onSuccess(result) gets the reply as JSON text, onFailed runs after the usual ABSHttpCallback
+ * onSuccess(result) gets the reply in text form, onFailed runs after the usual ABSHttpCallback
  * failure handling.
  */
 abstract class ResultCallback : ABSHttpCallback() {
@@ -16,7 +15,7 @@ abstract class ResultCallback : ABSHttpCallback() {
 
     override fun onSuccess(response: Any?) {
         super.onSuccess(response)
-        onSuccess(if (response == null) null else Gson().toJson(response))
+        onSuccess(response?.toString())
     }
 
     override fun onFailure(errCode: Long, errMsg: String?) {

@@ -39,7 +39,7 @@ class SafetyStockDetailActivity : WhiteStatusBaseActivity() {
             uinavigationView.setStrTitle(data.first)
             // Appends rather than replaces. The total shows only the size of this event's list.
             list.addAll(data.second)
-            recycler_view.adapter.notifyDataSetChanged()
+            recycler_view.adapter?.notifyDataSetChanged()
             tv_total_value.text = data.second.size.toString()
         }
     }

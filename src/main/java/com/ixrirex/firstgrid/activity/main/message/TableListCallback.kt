@@ -20,7 +20,7 @@ abstract class TableListCallback<T>(val activity: Activity?) : ABSHttpCallback()
     override fun onSuccess(response: Any?) {
         super.onSuccess(response)
         val data = TableDataListResponse<T>()
-        data.RecordCount = listRows(response).size()
+        data.RecordCount = listRows(response).size
         onSuccess(data)
     }
 

@@ -166,7 +166,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                     showNoData()
                     val ptr = view!!.findViewById(R.id.ptrClassicFrameLayout) as PtrClassicFrameLayout
                     ptr.refreshComplete()
-                    RxBus.getInstance().post(BaseEvent(31))
+                    RxBus.getInstance().post(BaseEvent<String>(31))
                     return
                 }
                 // Page 1 replaces the list, and later pages append their sections after it.
@@ -203,7 +203,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 showNoData()
                 val ptr = view!!.findViewById(R.id.ptrClassicFrameLayout) as PtrClassicFrameLayout
                 ptr.refreshComplete()
-                RxBus.getInstance().post(BaseEvent(31))
+                RxBus.getInstance().post(BaseEvent<String>(31))
             }
 
             // On failure, only the refresh indicator is ended. The list and currentPage stay as
