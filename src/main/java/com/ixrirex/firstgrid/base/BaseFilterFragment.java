@@ -1,6 +1,5 @@
 package com.ixrirex.firstgrid.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -12,7 +11,6 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -34,12 +32,12 @@ public abstract class BaseFilterFragment extends LocalBaseFragment {
 
     private static final String ARG_SHOW_STATUS_BAR = "showStatusBar";
 
-    View vMenuStatusBar;
-    RecyclerView recyclerView;
-    TextView btnReset;
-    TextView btnSure;
-    LinearLayout layoutMenuBottom;
-    RelativeLayout rootView;
+    protected View vMenuStatusBar;
+    protected RecyclerView recyclerView;
+    protected TextView btnReset;
+    protected TextView btnSure;
+    protected LinearLayout layoutMenuBottom;
+    protected RelativeLayout rootView;
 
     protected final List<FilterItemBean> itemBeanList = new ArrayList<>();
     protected FilterAdapter adapter;
@@ -88,17 +86,6 @@ public abstract class BaseFilterFragment extends LocalBaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         recyclerView.setAdapter(adapter);
         initUI();
-    }
-
-    protected void hideSoftInputWindow() {
-        if (getActivity() == null) {
-            return;
-        }
-        View focus = getActivity().getCurrentFocus();
-        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (focus != null && imm != null) {
-            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
     }
 
     public interface OnItemClickListener {

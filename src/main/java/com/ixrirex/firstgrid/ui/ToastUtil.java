@@ -14,11 +14,18 @@ public class ToastUtil {
     }
 
     public static void showToast(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    /**
+     * duration: Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
+     */
+    public static void showToast(String msg, int duration) {
         if (ContextUtil.context == null || msg == null) {
             return;
         }
         closeToast();
-        toast = Toast.makeText(ContextUtil.context, msg, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(ContextUtil.context, msg, duration);
         toast.show();
     }
 

@@ -434,7 +434,7 @@ public class BHXS004 extends BaseActivity {
                 List<BigInteger> ywxList = new ArrayList<>();
                 ywxList.add(new BigInteger(tradeID));
                 params1.put("YWXID", ywxList);
-                List<Integer> ppList = new ArrayList<>();
+                List<BigInteger> ppList = new ArrayList<>();
                 for (int i = 0; i < brand_list.size(); i++) {
                     ppList.add(brand_list.get(i).getBrand_id());
                 }
