@@ -131,7 +131,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
         try {
             BaseCommon001Fragment fragment = (BaseCommon001Fragment) clazz.newInstance();
             return fragment.setTitle(title);
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

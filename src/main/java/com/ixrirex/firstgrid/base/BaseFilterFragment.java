@@ -54,7 +54,7 @@ public abstract class BaseFilterFragment extends LocalBaseFragment {
             bundle.putBoolean(ARG_SHOW_STATUS_BAR, showStatusBar);
             fragment.setArguments(bundle);
             return fragment;
-        } catch (InstantiationException | IllegalAccessException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
             return null;
         }

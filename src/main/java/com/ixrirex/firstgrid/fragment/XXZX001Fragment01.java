@@ -185,7 +185,7 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
                     tzmxb001.setBTZR(tzmxb.getBTZR());
 
                     Long[] longGUID = {tzmxb.getGUID()};
-                    List<Long> GUIDList = new ArrayList<Long>(Arrays.asList(longGUID));
+                    ArrayList<Long> GUIDList = new ArrayList<Long>(Arrays.asList(longGUID));
                     tzmxb001.setParam_GUID(GUIDList);
 
                     Map<String, Object> mapBodyEntity = new HashMap<>();
@@ -488,7 +488,7 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
                         tzmxb001.setBTZR(tzmxb.getBTZR());
 
                         Long[] longGUID = {tzmxb.getGUID()};
-                        List<Long> GUIDList = new ArrayList<Long>(Arrays.asList(longGUID));
+                        ArrayList<Long> GUIDList = new ArrayList<Long>(Arrays.asList(longGUID));
                         tzmxb001.setParam_GUID(GUIDList);
 
                         Map<String, Object> mapBodyEntity = new HashMap<>();

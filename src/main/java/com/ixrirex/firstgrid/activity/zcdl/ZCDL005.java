@@ -181,7 +181,7 @@ public class ZCDL005 extends BaseActivity {
     public void showPopFormBottom() {
         takePhotoPopWin = new TakePhotoPopupWindow(this, onClickListener);
         //显示窗口
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ly_main), Gravity.CENTER, 0, 0);
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ly_main), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -332,7 +332,7 @@ public class ZCDL006 extends BaseActivity {
     public void showPopFormBottom() {
         takePhotoPopWin = new TakePhotoPopupWindow(this, onClickListener);
         //设置layout在Popupwindow中显示的位置
-        takePhotoPopWin.showAtLocation(findViewById(R.id.ly_main),
+        takePhotoPopWin.showAtLocation((View) findViewById(R.id.ly_main),
                 Gravity.CENTER, 0, 0);
     }
 

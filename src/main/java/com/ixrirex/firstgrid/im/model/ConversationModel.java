@@ -70,7 +70,7 @@ public class ConversationModel {
         private int unreadMessageCount;
         private LatestMessage latestMessage;
         /** Whether the list shows this row; not from the server. */
-        private transient boolean show = true;
+        public transient boolean show = true;
 
         public String getConversationId() {
             return conversationId;
