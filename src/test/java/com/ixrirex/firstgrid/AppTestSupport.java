@@ -1,0 +1,102 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.ixrirex.firstgrid.commontools.OkHttp3Helper;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server for each test and points every domain of the app at it; waits for
+ * answers that arrive on the main looper.
+ */
+public abstract class AppTestSupport {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer().start();
+        System.setProperty(OkHttp3Helper.SERVER_PROPERTY, server.getUrl());
+        OkHttp3Helper.setServerUrl(server.getUrl());
+        OkHttp3Helper.applyServerToDomains();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** As a user who allowed everything the manifest asks for. */
+    protected void grantManifestPermissions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
+
+    /** The version check lets version 1.0.0 through. */
+    protected void seedVersion() {
+        Map<String, Object> version = new HashMap<>();
+        version.put("LatestVersion", "1.0.0");
+        version.put("LowestVersion", "1.0.0");
+        version.put("Download", "");
+        server.seed("GET", "/version", version);
+    }
+
+    /** A login answer for user 42 of an audited company, and its IM token. */
+    protected void seedLogin() {
+        Map<String, Object> token = new HashMap<>();
+        token.put("TOKEN", "token-42");
+        token.put("YHID", 42);
+        Map<String, Object> user = new HashMap<>();
+        user.put("SJHM", "13800000000");
+        user.put("YHXM", "Tester");
+        Map<String, Object> company = new HashMap<>();
+        company.put("GUID", 7);
+        company.put("SHZT", "1");
+        company.put("JGMC", "Test company");
+        Map<String, Object> login = new HashMap<>();
+        login.put("YHYYCXZTB", token);
+        login.put("YHB", user);
+        login.put("ZZJGB", company);
+        server.seed("POST", "/YHYYCXZTB", login);
+        Map<String, Object> im = new HashMap<>();
+        im.put("userId", "u42");
+        im.put("token", "u42@im");
+        im.put("FirstLogin", "1");
+        server.seed("GET", "/mc/getRongcloudToken", im);
+        server.seed("POST", "/mc/initUserConversation", new HashMap<>());
+    }
+
+    /**
+     * Runs the main looper, with its clock, until the condition holds (answers come from OkHttp's
+     * threads).
+     */
+    protected void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out; requests: " + server.requests());
+    }
+
+    protected interface Condition {
+        boolean holds();
+    }
+}

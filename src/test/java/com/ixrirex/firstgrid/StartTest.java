@@ -1,0 +1,96 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ixrirex.firstgrid.activity.WelcomeActivity;
+import com.ixrirex.firstgrid.activity.main.MainActivity;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL001;
+import com.ixrirex.firstgrid.commontools.PreferenceController;
+import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.tablemodel.LoginInfo;
+import com.ixrirex.firstgrid.ui.dialog.PrivacyPolicyAndUserAgreementDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01: the launcher asks for consent on the first run, checks the version, then logs in or asks to. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest extends AppTestSupport {
+
+    private WelcomeActivity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        grantManifestPermissions();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launcher);
+        return controller.setup().get();
+    }
+
+    @Test
+    public void firstRunAsksConsentThenOpensLogin() throws Exception {
+        seedVersion();
+        final WelcomeActivity welcome = launch();
+        PrivacyPolicyAndUserAgreementDialog dialog = (PrivacyPolicyAndUserAgreementDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(server.requests().isEmpty());
+
+        dialog.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
+        assertTrue("accepting needs the tick", dialog.isShowing());
+        dialog.findViewById(R.id.check_box).performClick();
+        dialog.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
+        assertTrue(PreferenceController.getPreference(0, "enable_privacy_agreement", false));
+
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        assertEquals(ZCDL001.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("\"10002\"", server.lastRequest("GET", "/version").param("ApplicationID"));
+    }
+
+    @Test
+    public void decliningConsentEndsTheApp() throws Exception {
+        WelcomeActivity welcome = launch();
+        ShadowDialog.getLatestDialog().findViewById(com.ixrirex.firstgrid_android.R.id.btn_left).performClick();
+        assertTrue(welcome.isFinishing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void storedLoginGoesOnByItself() throws Exception {
+        seedVersion();
+        seedLogin();
+        // What an earlier login left (ZCDL001 writes these through PreferenceController).
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("enable_privacy_agreement", true).putBoolean("isLogin", true).apply();
+        LoginInfo info = new LoginInfo();
+        info.setUserName("13800000000");
+        info.setUserPwd("secret");
+        ArrayList<LoginInfo> logins = new ArrayList<>();
+        logins.add(info);
+        app.getSharedPreferences("FirstGridSettings1", 0).edit().putString("Login", Util.serialize(logins)).apply();
+
+        final WelcomeActivity welcome = launch();
+        waitFor(() -> {
+            Intent next = shadowOf(welcome).peekNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals("13800000000", server.lastRequest("POST", "/YHYYCXZTB").data.getAsJsonObject().getAsJsonObject("YHB").get("SJHM").getAsString());
+        assertEquals("token-42", PreferenceController.getPreferenceToken());
+    }
+}
