@@ -18,6 +18,15 @@ for dp,dn,fn in os.walk(res):
         if f.endswith('.xml') and not (os.path.basename(dp)=='values' and f in gen_names):
             xmltext+=open(os.path.join(dp,f),encoding='utf-8',errors='replace').read()
 for t,n in re.findall(r'@(string|color|drawable|mipmap|dimen|style|anim|array|integer|bool)/([\w.]+)',xmltext): refs[t].add(n)
+# names the libraries define (target/aar, after a build) are theirs
+libnames=collections.defaultdict(set)
+for dp,dn,fn in os.walk(root+'/target/aar'):
+    if '/res/values' in dp:
+        for f in fn:
+            if f.endswith('.xml'):
+                for t,n in re.findall(r'<(string|color|dimen) name="([^"]+)"',open(os.path.join(dp,f),encoding='utf-8',errors='replace').read()):
+                    refs[t].discard(n); libnames[t].add(n)
+libnames['string'].discard('app_name'); refs['string'].add('app_name')
 import json
 for dp,dn,fn in os.walk(res+'/raw'):
     for f in fn:
@@ -61,7 +70,7 @@ def kept(fname):
     return {m.group(1):m.group(0) for m in re.finditer(r'<(?:string|color|dimen|item|string-array) name="([^"]+)"[^\n]*',open(path).read())}
 def esc(s): return s.replace('&','&amp;').replace('<','&lt;').replace("'","\\'").replace('"','\\"')
 out=['<?xml version="1.0" encoding="utf-8"?>','<!-- Texts for the string names the code uses, read from the names. -->','<resources>']
-old=kept('strings.xml'); refs['string']|=set(old)
+old=kept('strings.xml'); old={k:v for k,v in old.items() if k in refs['string'] or k not in libnames['string']}; refs['string']|=set(old)
 for n in sorted(refs['string']):
     if n in old: out.append('    '+old[n]); continue
     t=esc(words(n)); k=fmt_args(n)

@@ -1,5 +1,5 @@
 // Stand-in for EasyNavigation (not served): a bottom bar of icon+text tabs that switches fragments in
-// its own container. In mode 1 the centre tab is an add button that only reports its click.
+// its own container; all pages are added when built. In mode 1 the centre tab is an add button that only reports its click.
 package com.next.easynavigation.view;
 
 import android.content.Context;
@@ -171,6 +171,16 @@ public class EasyNavigationBar extends LinearLayout {
             texts.add(text);
             badges.add(badge);
         }
+        // Every page is added at once (hidden), so pages set up their data and events before their
+        // tab is first opened.
+        if (fragmentManager != null) {
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            for (Fragment f : fragmentList) {
+                if (!f.isAdded()) ft.add(container.getId(), f);
+                ft.hide(f);
+            }
+            ft.commitNowAllowingStateLoss();
+        }
         currentPosition = -1;
         select(0);
         return this;
@@ -198,6 +208,17 @@ public class EasyNavigationBar extends LinearLayout {
             }
         }
         ft.commitNowAllowingStateLoss();
+        // As a pager does: the shown page gets the visible hint (pages load lazily on it), once
+        // the bar is in the window (a page counts as visible only then).
+        Runnable hint = new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < fragmentList.size(); i++) {
+                    fragmentList.get(i).setUserVisibleHint(i == index);
+                }
+            }
+        };
+        if (getWindowToken() != null) hint.run(); else post(hint);
     }
 
     /** Shows count on the badge of the tab at position; 0 or less hides it. */

@@ -96,6 +96,24 @@ public abstract class AppTestSupport {
         throw new AssertionError("timed out; requests: " + server.requests());
     }
 
+    /** What a login of user 42 of company 7 leaves in the preferences (screens after login read these). */
+    protected void seedSignedIn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("enable_privacy_agreement", true).putBoolean("isLogin", true)
+                .putString("TOKEN", "token-42").putLong("YHID", 42).putLong("ZZJGID", 7)
+                .putString("SJHM", "13800000000").putString("YHXM", "Tester").putString("JGMC", "Test company")
+                .apply();
+    }
+
+    /** The server's answers the main screen asks for on opening (user 42 with no modules yet). */
+    protected void seedMainScreen() {
+        Map<String, Object> user = new HashMap<>();
+        user.put("YHXM", "Tester");
+        server.seed("GET", "/YHB/42", java.util.Collections.singletonMap("YHB", user));
+        server.seed("GET", "/YHB/42/MKYWB", java.util.Collections.singletonMap("MKYWB", new java.util.ArrayList<>()));
+        server.seed("GET", "/YHB/42/SYGXHPZB", java.util.Collections.singletonMap("SYGXHPZB", new java.util.ArrayList<>()));
+    }
+
     protected interface Condition {
         boolean holds();
     }

@@ -149,13 +149,14 @@ public class BaseNavigationView extends LinearLayout {
             if (strBtnRight != null) {
                 btnRight.setText(strBtnRight);
             }
-            // The right button is shown and made clickable only when it has text. The text set
-            // later through setStrBtnRight is stored but never applied to the button.
+            // Clickable always, so screens that give it text and show it later (getBtnRight()) reach
+            // onRightClick; shown here only when it has text. The text set later through
+            // setStrBtnRight is stored but never applied to the button.
+            btnRight.setOnClickListener(listener);
             if (Util.isNullAndEmptyWithString(btnRight.getText().toString())){
                 return;
             }
             btnRight.setVisibility(VISIBLE);
-            btnRight.setOnClickListener(listener);
         }
     }
 

@@ -365,6 +365,7 @@ public class YWPT00101Adapter extends BaseAdapter
         catch (ClassNotFoundException e)
         {
             ExceptionInfoUtil.getInstance().showException(e);
+            return;
         }
         Intent intent = new Intent(context, toActivity);
         context.startActivity(intent);

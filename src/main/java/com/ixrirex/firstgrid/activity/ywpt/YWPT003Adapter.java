@@ -121,6 +121,7 @@ public class YWPT003Adapter extends BaseAdapter {
                 clazz = Class.forName(pageName);
             } catch (ClassNotFoundException e) {
                 ExceptionInfoUtil.getInstance().showException(e);
+                return;
             }
             Intent intent = new Intent(context, clazz);
             context.startActivity(intent);

@@ -1763,9 +1763,14 @@ public class YWPT003Fragment extends LocalBaseFragment {
      * toolBar偏移量监听
      */
     private AppBarLayout.OnOffsetChangedListener onOffsetChangedListener = new AppBarLayout.OnOffsetChangedListener() {
+        // Offset of the last pass: AppBarLayout reports its offset on every layout, and the sizes set
+        // below lay it out again, so an unchanged offset and height is skipped.
+        private int lastOffset = 1;
+
         @Override
         public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-
+            if (verticalOffset == lastOffset && appBar.getHeight() == appBarHeight) return;
+            lastOffset = verticalOffset;
 
             appBarHeight = appBar.getHeight();
 

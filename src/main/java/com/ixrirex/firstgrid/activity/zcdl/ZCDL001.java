@@ -340,6 +340,8 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
         flEye.setOnClickListener(listener);
         tvPrivacyPolicy.setOnClickListener(listener);
         tvUserServiceAgreement.setOnClickListener(listener);
+        findViewById(R.id.tv_register).setOnClickListener(listener);
+        findViewById(R.id.tv_forget_pwd).setOnClickListener(listener);
     }
 
     /**
@@ -382,6 +384,12 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                 intentUserService.putExtra("Title", getString(R.string.user_service_agreement));
                 intentUserService.putExtra("URL", "https://files.portal.example/public/contract.html");
                 startActivity(intentUserService);
+                break;
+            case R.id.tv_register:
+                startActivity(new Intent(this, ZCDL003.class));
+                break;
+            case R.id.tv_forget_pwd:
+                startActivity(new Intent(this, ZCDL002.class));
                 break;
             //设置小眼睛
             case R.id.fl_eye:

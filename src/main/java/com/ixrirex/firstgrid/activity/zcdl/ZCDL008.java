@@ -103,7 +103,7 @@ public class ZCDL008 extends BaseActivity {
 
                      Map<String,String> pagingParams = new HashMap<String,String>();
                      // Both requests send the stored user ID under the "ID" key.
-                     pagingParams.put("ID", PreferenceController.getPreferenceYHID());
+                     pagingParams.put("ID", PreferenceController.getPreferenceYHID() + "");
 
                      ZZJGNet.yuanGongJiaRuWithParams(mapParams, pagingParams, new ABSHttpCallback() {
                        @Override
@@ -138,7 +138,7 @@ public class ZCDL008 extends BaseActivity {
                         mapParams.put("YHB", yhb);
 
                         Map<String,String> pagingParams = new HashMap<String,String>();
-                        pagingParams.put("ID", PreferenceController.getPreferenceYHID());
+                        pagingParams.put("ID", PreferenceController.getPreferenceYHID() + "");
 
                         ZZJGNet.yongHuXiuGaiWithParams(mapParams, pagingParams, new ABSHttpCallback() {
                             @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.view.Window;
 
 import com.ixrirex.firstgrid.R;
@@ -23,9 +24,9 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
  * An employee binds to a company by scanning its code (opened from ZCDL004 "employee" and from
- * ZCDL008's scan button). The scanned text goes to the server as the company code, like
- * ZCDL008's typed one; once bound, the user logs in again on ZCDL001, which routes by the
- * company's state.
+ * ZCDL008's scan button; its right button opens ZCDL008 to type the code instead). The scanned
+ * text goes to the server as the company code, like ZCDL008's typed one; once bound, the user
+ * logs in again on ZCDL001, which routes by the company's state.
  */
 public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
 
@@ -40,6 +41,9 @@ public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
 
         BaseNavigationView navigationView = (BaseNavigationView) findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
         navigationView.setStrTitle(getString(R.string.EmployeeBoundEnterprise));
+        // Without a code to scan, the right button lets the employee type the company code (ZCDL008).
+        navigationView.getBtnRight().setVisibility(View.VISIBLE);
+        navigationView.getBtnRight().setText(getString(R.string.pleaseInputCompanyCode));
         navigationView.setClickCallback(new BaseNavigationView.ClickCallback() {
             @Override
             public void onBackClick() {
@@ -48,6 +52,7 @@ public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
 
             @Override
             public void onRightClick() {
+                startActivity(new Intent(ZCDL010.this, ZCDL008.class).putExtra("moShi", true));
             }
         });
         zXingView = (ZXingView) findViewById(R.id.zxingview);

@@ -38,12 +38,12 @@ public class RxUtils {
     }
 
     /**
-     * Subscribes to sticky {@link BaseEvent}s, starting with the one kept, if any.
+     * Subscribes to sticky {@link BaseEvent}s, starting with the one kept, if any. The kept one is
+     * handed over at once, on the subscribing thread: screens read it right after subscribing.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static Disposable receiverStickyEvent(Consumer<BaseEvent<Object>> consumer) {
         return RxBus.getInstance().toObservableSticky(BaseEvent.class)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer) consumer, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {

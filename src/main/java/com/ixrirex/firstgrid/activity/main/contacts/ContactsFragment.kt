@@ -184,7 +184,7 @@ class ContactsFragment : LocalBaseFragment() {
 
     private fun setRecyclerView() {
         // If there is no activity context, the list gets no layout manager or adapter.
-        activity?.baseContext?.let {
+        activity?.let { // the activity itself: rows start screens with this context
             view!!.findViewById<RecyclerView>(R.id.recycler_view).also { recyclerView ->
                 recyclerView.layoutManager = LinearLayoutManager(it) //布局
                 view!!.findViewById<RecyclerView>(R.id.recycler_view)

@@ -1,0 +1,59 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.ixrirex.firstgrid.commontools.PreferenceController;
+import com.ixrirex.firstgrid.commontools.location.AIDLLocationService;
+import com.ixrirex.firstgrid.commontools.location.PrivateLocationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import com.google.gson.JsonObject;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J20: background location reporting after login, when the user turned it on (module 10207). */
+@RunWith(RobolectricTestRunner.class)
+public class LocationTest extends AppTestSupport {
+
+    @Test
+    public void positionsAreSentToTheServerUntilLogout() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+        PreferenceController.setPreferenceHTDW("42", true);
+        Application app = RuntimeEnvironment.getApplication();
+        // The device: the location service binds, and the GPS provider gives positions.
+        AIDLLocationService service = Robolectric.setupService(AIDLLocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIDLLocationService.class), service.onBind(null));
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        PrivateLocationManager.getInstance().init();          // after login
+        PrivateLocationManager.getInstance().checkIsNeedLocation(); // module 10207 granted
+        waitFor(() -> true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        gps.simulateLocation(here);
+        waitFor(() -> !server.requests("POST", "/location/gpsFromWX").isEmpty());
+        JsonObject sent = server.lastRequest("POST", "/location/gpsFromWX").data.getAsJsonObject().getAsJsonObject("WXPostion");
+        assertEquals(31.23, sent.get("latitude").getAsDouble(), 1e-6);
+        assertEquals(121.47, sent.get("longitude").getAsDouble(), 1e-6);
+
+        PrivateLocationManager.getInstance().release();       // logout
+        gps.simulateLocation(here);
+        waitFor(() -> true);
+        assertEquals(1, server.requests("POST", "/location/gpsFromWX").size());
+    }
+}
