@@ -325,6 +325,9 @@ public class ZCDL005 extends BaseActivity {
                 }
 
                 public void onAnimationEnd(Animation animation) {
+                    if (imgViewWait == null) {
+                        return; // an answer within the 600 ms already removed the wait
+                    }
                     // A TranslateAnimation moves only the drawing, so the real margins are changed
                     // to topMargin 68dp to keep the image where it stopped.
                     imgViewWait.clearAnimation();
