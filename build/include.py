@@ -1,8 +1,10 @@
 #!/usr/bin/env python3
 # include.py PATH... : take paths (files or folders, relative to src/main/java) back into the build
+# (from left-out.txt, or from the file $LEFT_OUT names)
 import os,sys
 os.chdir(os.path.dirname(os.path.dirname(os.path.abspath(__file__)))); root='src/main/java/'
-lines=[l.rstrip('\n') for l in open('left-out.txt') if l.strip()]
+lo=os.environ.get('LEFT_OUT','left-out.txt')
+lines=[l.rstrip('\n') for l in open(lo) if l.strip()]
 for p in sys.argv[1:]:
     p=p.replace(root,'')
     changed=True
@@ -19,4 +21,4 @@ for p in sys.argv[1:]:
                 changed=True
                 break
 lines=sorted(set(lines))
-open('left-out.txt','w').write('\n'.join(lines)+'\n')
+open(lo,'w').write('\n'.join(lines)+'\n')

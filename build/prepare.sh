@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Gathers what the compilers and Robolectric read, under target/ (argument 1):
-#  src/      src/main/java less the paths named in left-out.txt, plus stubs/
+#  src/      src/main/java less the paths named in left-out.txt (or the file \$LEFT_OUT names), plus stubs/
 #  aar/      each AAR unpacked; aars.jar holds all their classes
 #  gen/      R.java for the app and every library package, made by aapt; app.ap_ the resources
 #  test-classes/com/android/tools/test_config.properties for Robolectric
@@ -13,7 +13,7 @@ rm -rf "$t/src" && mkdir -p "$t/src"
 cp -r "$root/src/main/java/." "$t/src/"
 [ -d "$root/stubs" ] && cp -r "$root/stubs/." "$t/src/"
 find "$t/src" -type f ! -name '*.java' ! -name '*.kt' -delete
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/left-out.txt" | while read -r p; do
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${LEFT_OUT:-$root/left-out.txt}" | while read -r p; do
   [ -n "$p" ] && rm -rf "$t/src/$p"
 done
 
