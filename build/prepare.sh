@@ -17,7 +17,7 @@ sed -e 's/#.*//' -e 's/[[:space:]]*$//' "${LEFT_OUT:-$root/left-out.txt}" | whil
   [ -n "$p" ] && rm -rf "$t/src/$p"
 done
 
-if [ ! -f "$t/aars.jar" ] || [ -n "$(find "$t/aars" -newer "$t/aars.jar" -name '*.aar')" ]; then
+if [ ! -f "$t/aars.jar" ] || [ -n "$(find "$t/aars/" -newer "$t/aars.jar" -name '*.aar')" ]; then
   rm -rf "$t/aar" "$t/aar-classes" && mkdir -p "$t/aar" "$t/aar-classes"
   for a in "$t"/aars/*.aar; do
     d="$t/aar/$(basename "$a" .aar)"

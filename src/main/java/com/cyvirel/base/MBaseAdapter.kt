@@ -10,7 +10,7 @@ import android.widget.ListView
 /**
  * getCount reports 0 for a null list, so getItem and getView are only reached once a list is set.
  */
-abstract class MBaseAdapter<T, VH : BaseViewHolder>(protected var list: List<T>?, protected var mContext: Context?, protected var layoutId: Int) : BaseAdapter() {
+abstract class MBaseAdapter<T, VH : BaseViewHolder>(@JvmField protected var list: List<T>?, @JvmField protected var mContext: Context?, protected var layoutId: Int) : BaseAdapter() {
 
 
     /**

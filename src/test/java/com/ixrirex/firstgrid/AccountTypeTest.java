@@ -2,7 +2,10 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.ixrirex.firstgrid.activity.zcdl.ZCDL004;
@@ -113,5 +116,32 @@ public class AccountTypeTest extends AppTestSupport {
         assertEquals(ZCDL008.class.getName(), name.getComponent().getClassName());
         assertEquals(false, name.getBooleanExtra("moShi", true)); // next: the real name
         assertEquals("ACME", server.lastRequest("POST", "/ZZJGB/42/YHB").data.getAsJsonObject().getAsJsonObject("ZZJGYQMB").get("YZMC").getAsString());
+    }
+
+    @Test
+    public void certificatePhotoRetakenFromTheAlbumComesBackAsACompressedFile() throws Exception {
+        File shot = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // As ZCDL005 opens it to retake a photo it already has.
+        Intent reshoot = new Intent(RuntimeEnvironment.getApplication(), ZCDL006.class)
+                .putExtra("FileName", "licence").putExtra("FilePath", shot.getPath());
+        ZCDL006 camera = Robolectric.buildActivity(ZCDL006.class, reshoot).setup().get();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.iv_Thumbnail).getVisibility());
+        assertEquals(View.GONE, camera.findViewById(R.id.tv_textview).getVisibility());
+
+        camera.findViewById(R.id.bt_cbtc).performClick();
+        PopupWindow choose = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        choose.getContentView().findViewById(R.id.btn_pickfromphotoalbum).performClick();
+        Intent album = shadowOf(camera).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(shot)));
+
+        assertTrue(camera.isFinishing());
+        File saved = new File(shadowOf(camera).getResultIntent().getStringExtra("FilePath"));
+        assertTrue(saved.getName().startsWith("licence") && saved.getName().endsWith(".webp"));
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(), "temp"), saved.getParentFile());
+        assertTrue(saved.length() > 0);
     }
 }

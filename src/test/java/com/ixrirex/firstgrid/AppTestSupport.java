@@ -28,6 +28,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click debounce is static and re-enabled by a post that an earlier test's looper may not have run
+        java.lang.reflect.Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         server = new StubServer().start();
         System.setProperty(OkHttp3Helper.SERVER_PROPERTY, server.getUrl());
         OkHttp3Helper.setServerUrl(server.getUrl());

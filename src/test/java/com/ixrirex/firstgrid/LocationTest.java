@@ -38,6 +38,10 @@ public class LocationTest extends AppTestSupport {
         ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
+        // the manager is a process-wide singleton: an earlier test's login may have bound it in another application
+        java.lang.reflect.Field instance = PrivateLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         PrivateLocationManager.getInstance().init();          // after login
         PrivateLocationManager.getInstance().checkIsNeedLocation(); // module 10207 granted
         waitFor(() -> true);

@@ -6,12 +6,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH001;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
+import com.ixrirex.firstgrid.activity.ywpt.YWPT001;
+import com.ixrirex.firstgrid.activity.ywpt.YWPT002;
+import com.ixrirex.firstgrid.activity.ywpt.YWPT003;
+import com.ixrirex.firstgrid.activity.xxzx.XXZX001;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL008;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.model.tablemodel.YWPTB;
 
@@ -56,6 +62,12 @@ public class WorkPlatformTest extends AppTestSupport {
 
     /** The server grants these module codes to user 42, and these are his frequent ones. */
     private void open(List<String> granted, List<String> frequent) throws Exception {
+        seedModules(granted, frequent);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> grid(frequentGrid()).contains("订单审核"));
+    }
+
+    private void seedModules(List<String> granted, List<String> frequent) {
         List<Map<String, Object>> modules = new ArrayList<>();
         for (String code : granted) {
             modules.add(Collections.singletonMap("GUID", Long.parseLong(code)));
@@ -69,8 +81,6 @@ public class WorkPlatformTest extends AppTestSupport {
             often.add(entry);
         }
         server.seed("GET", "/YHB/42/SYGXHPZB", Collections.singletonMap("SYGXHPZB", often));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> grid(frequentGrid()).contains("订单审核"));
     }
 
     private View frequentGrid() {
@@ -155,11 +165,11 @@ public class WorkPlatformTest extends AppTestSupport {
 
     @Test
     public void aModuleWhoseScreenIsNotInTheBuildDoesNotCrash() throws Exception {
-        // 10001 opens activity.bhcg.BHCG001, which is not in the build yet.
-        open(Arrays.asList("10008", "10001"), Collections.singletonList("10008"));
-        assertTrue(tap(main.findViewById(R.id.ll_content), "备货采购"));
+        // 10112 opens activity.grxssj.GRXSSJ001, which is not in the build yet.
+        open(Arrays.asList("10008", "10112"), Collections.singletonList("10008"));
+        assertTrue(tap(main.findViewById(R.id.ll_content), "个人销售数据"));
         assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("com.ixrirex.firstgrid.activity.bhcg.BHCG001", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.ixrirex.firstgrid.activity.grxssj.GRXSSJ001", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
     }
 
@@ -184,5 +194,55 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(main.getString(R.string.moduleUserOfterBeEight), ShadowToast.getTextOfLatestToast());
         editor.findViewById(R.id.tv_sure).performClick();
         waitFor(() -> savedFrequent().equals(eight));
+    }
+
+    @Test
+    public void olderWorkPlatformAfterJoiningACompanyShowsTheFrequentModulesThenTheRest() throws Exception {
+        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
+        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
+        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        Intent nameStep = new Intent(RuntimeEnvironment.getApplication(), ZCDL008.class).putExtra("moShi", false);
+        ZCDL008 name = Robolectric.buildActivity(ZCDL008.class, nameStep).setup().get();
+        name.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(name.getString(R.string.PleaseInputYourName), ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.editContent)).setText("Wang Wu");
+        Thread.sleep(1100); // the submit button takes one click a second
+        name.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shadowOf(name).peekNextStartedActivity() != null);
+        Intent next = shadowOf(name).getNextStartedActivity();
+        assertEquals(YWPT001.class.getName(), next.getComponent().getClassName());
+        assertEquals("Wang Wu", server.lastRequest("PUT", "/YHB/42").data.getAsJsonObject().getAsJsonObject("YHB").get("YHXM").getAsString());
+
+        YWPT001 home = Robolectric.buildActivity(YWPT001.class, next).setup().get();
+        GridView grid = home.findViewById(R.id.userGridView);
+        waitFor(() -> grid(grid).size() == 2);
+        assertEquals(Arrays.asList("订单审核", home.getString(R.string.more)), grid(grid));
+        grid.performItemClick(null, 1, 0);
+        next = shadowOf(home).getNextStartedActivity();
+        assertEquals(YWPT002.class.getName(), next.getComponent().getClassName());
+
+        YWPT002 more = Robolectric.buildActivity(YWPT002.class, next).setup().get();
+        GridView rest = more.findViewById(R.id.userGridView);
+        waitFor(() -> !grid(rest).isEmpty());
+        assertEquals(Arrays.asList("备货采购", "备货出库"), grid(rest));
+    }
+
+    @Test
+    public void olderWorkPlatformScreenOpensFromTheMessageCentreWithTheUsersFloors() throws Exception {
+        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
+        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
+        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        XXZX001 centre = Robolectric.buildActivity(XXZX001.class).setup().get();
+        centre.findViewById(R.id.bt_toYWPT).performClick();
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(YWPT003.class.getName(), next.getComponent().getClassName());
+
+        // Not made visible: its collapsing header sets layout params on every layout pass, which
+        // Robolectric's paused looper would run without end.
+        YWPT003 old = Robolectric.buildActivity(YWPT003.class, next).create().start().postCreate(null).resume().get();
+        waitFor(() -> floors(old.findViewById(R.id.ll_content)).size() == 3);
+        assertEquals(Arrays.asList("备货采购", "订单审核", "备货出库"), floors(old.findViewById(R.id.ll_content)));
+        assertEquals(Arrays.asList("订单审核", old.getString(R.string.addFunction)), grid(old.findViewById(R.id.userGridView)));
     }
 }

@@ -69,7 +69,7 @@ public class YGGLNet {
                                         new TypeToken<JsonResult<BHCGorderMode001>>() {
                                         }.getType());
                                 if (json.getCode() == 0) {
-                                    httpCallback.onSuccess(json.getCode());
+                                    httpCallback.onSuccess((int) json.getCode());
                                 } else {
                                     httpCallback.onFailure(json.getCode(), json.getMessage());
                                 }

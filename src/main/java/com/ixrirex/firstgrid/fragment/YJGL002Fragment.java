@@ -46,11 +46,11 @@ import java.util.Map;
  */
 public class YJGL002Fragment extends Fragment {
 
-    @BindView(R.id.ptr) PtrClassicFrameLayout ptrClassicFrameLayout;
+    @BindView(R.id.ptr_classic_frame_layout) PtrClassicFrameLayout ptrClassicFrameLayout;
 
     @BindView(R.id.listView) ListView listView;
 
-    @BindView(R.id.noData) FGTextView noData;
+    @BindView(R.id.no_data) FGTextView noData;
 
     private Adapter adapter;
 

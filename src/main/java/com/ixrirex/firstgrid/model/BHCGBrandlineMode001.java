@@ -18,9 +18,20 @@ public class BHCGBrandlineMode001 extends BaseModel<BHCGBrandlineMode001> {
      * A brand of a business line: its id and name, the business line it belongs to, and the
      * first letter of its name for the A-Z index.
      */
-    public static class Brand implements Serializable {
+    public static class Brand implements Serializable, com.ixrirex.firstgrid.ui.OperationTemplateChooseName {
         private BigInteger brand_id;
         private String brand_name;
+
+        /** The template dialog shows the brand name and selects by its id. */
+        @Override
+        public String getName() {
+            return brand_name;
+        }
+
+        @Override
+        public String getCode() {
+            return brand_id == null ? null : brand_id.toString();
+        }
         private BigInteger business_line_id;
         private String business_line_name;
         private String firstLetter;

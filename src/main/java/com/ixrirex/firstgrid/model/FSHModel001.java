@@ -183,6 +183,11 @@ public class FSHModel001 extends BaseModel<FSHModel001> implements Serializable 
         public static class UniqueCodesBean implements Serializable {
             private String codeId;
             private String code;
+            private String crkid;
+
+            public String getCrkid() {
+                return crkid;
+            }
 
             public String getCodeId() {
                 return codeId;

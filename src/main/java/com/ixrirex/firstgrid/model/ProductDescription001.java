@@ -28,9 +28,20 @@ public class ProductDescription001 extends BaseModel<ProductDescription001> {
     /**
      * A product type: its id and name.
      */
-    public static class TYPE implements Serializable {
+    public static class TYPE implements Serializable, com.ixrirex.firstgrid.ui.OperationTemplateChooseName {
         private BigInteger type_id;
         private String type_name;
+
+        /** The template dialog shows the type name and selects by its id. */
+        @Override
+        public String getName() {
+            return type_name;
+        }
+
+        @Override
+        public String getCode() {
+            return type_id == null ? null : type_id.toString();
+        }
 
         public BigInteger getType_id() {
             return type_id;

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -65,89 +65,89 @@ import java.util.Map;
  */
 public class BHCG003 extends BaseActivity {
 
-    @Bind(R.id.uinavigationView)
+    @BindView(R.id.uinavigationView)
     BaseNavigationView uinavigationView;//头部
 
     private LinearLayout ll_content;//主要内容
-    @Bind(R.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
 
-    @Bind(R.id.tv_show_anim_top)
+    @BindView(R.id.tv_show_anim_top)
     TextView tvShowTop;
 
-    @Bind(R.id.tv_show_anim_bottom)
+    @BindView(R.id.tv_show_anim_bottom)
     TextView tvShowAnim;
 
-    @Bind(R.id.tv_total)
+    @BindView(R.id.tv_total)
     TextView tvTotal;
 
-    @Bind(R.id.bt_add_good)
+    @BindView(R.id.bt_add_good)
     FGButton btAddGood;
 
-    @Bind(R.id.iv_rl_bottom)
+    @BindView(R.id.iv_rl_bottom)
     ImageView ivRlBottom;
 
-    @Bind(R.id.iv_down_anim)
+    @BindView(R.id.iv_down_anim)
     ImageView ivDownAnim;
 
-    @Bind(R.id.ll_add_view)
+    @BindView(R.id.ll_add_view)
     LinearLayout ll_add_view;
 
-    @Bind(R.id.ll_add_view_delete)
+    @BindView(R.id.ll_add_view_delete)
     LinearLayout ll_add_view_delete;
 
-    @Bind(R.id.ll_delete)
+    @BindView(R.id.ll_delete)
     LinearLayout llDelete;
 
-    @Bind(R.id.ll_choose_delete)
+    @BindView(R.id.ll_choose_delete)
     LinearLayout llChooseDelete;
 
-    @Bind(R.id.ll_head_content)
+    @BindView(R.id.ll_head_content)
     LinearLayout ll_head_content;
 
-    @Bind(R.id.et_clearSearchEditText)
+    @BindView(R.id.et_clearSearchEditText)
     ClearWithOutSearchEditText et_clearSearchEditText;
 
-    @Bind(R.id.tv_search)
+    @BindView(R.id.tv_search)
     TextView tv_search;
 
-    @Bind(R.id.rl_wq)
+    @BindView(R.id.rl_wq)
     RelativeLayout rlWq;
 
-    @Bind(R.id.tv_wq)
+    @BindView(R.id.tv_wq)
     FGTextView tvWq;
 
-    @Bind(R.id.iv_wq)
+    @BindView(R.id.iv_wq)
     FGImageView ivWq;
 
-    @Bind(R.id.rl_bz)
+    @BindView(R.id.rl_bz)
     RelativeLayout rlBz;
 
-    @Bind(R.id.tv_bz)
+    @BindView(R.id.tv_bz)
     FGTextView tvBz;
 
-    @Bind(R.id.iv_bz)
+    @BindView(R.id.iv_bz)
     FGImageView ivBz;
 
-    @Bind(R.id.rl_spfl)
+    @BindView(R.id.rl_spfl)
     RelativeLayout rlSpfl;
 
-    @Bind(R.id.tv_spfl)
+    @BindView(R.id.tv_spfl)
     FGTextView tvSpfl;
 
-    @Bind(R.id.iv_spfl)
+    @BindView(R.id.iv_spfl)
     FGImageView ivSpfl;
 
-    @Bind(R.id.rl_top)
+    @BindView(R.id.rl_top)
     RelativeLayout rlTop;
 
-    @Bind(R.id.rl_content)
+    @BindView(R.id.rl_content)
     RelativeLayout rlContent;
 
-    @Bind(R.id.rl_bottom)
+    @BindView(R.id.rl_bottom)
     RelativeLayout rlBottom;
 
-    @Bind(R.id.ll_remind)
+    @BindView(R.id.ll_remind)
     LinearLayout llRemind;
 
     private List<BHCGclassMode001.Class> classList;

@@ -1,15 +1,84 @@
 package com.ixrirex.firstgrid.activity.bhck;
 
+import android.view.View;
+
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
+import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
+import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.CRKModel001;
+import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
+import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.network.ABSHttpCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Stock-up outbound detail: the order opened from BHCK001 and its outbound goods.
+ * Stock-up outbound detail: the order opened from BHCK001, shown by BHCK002ListViewAdapter as its
+ * delivery address (section 0), its picking records (section 1) and its outbound goods (section 2).
+ * A picking record's number opens GTYW012.
  */
 public class BHCK002 extends BaseCommon002Activity {
+
+    private final List<CRKDB> crkdbList = new ArrayList<>();
 
     @Override
     protected String getTitleText() {
         return getString(R.string.titlebeihuochuku);
+    }
+
+    /**
+     * The order's picking records first, then its goods; without records only the address and goods show.
+     */
+    @Override
+    protected void loadGoods(final DDB order) {
+        Map<String, Object> urlParams = new HashMap<>();
+        urlParams.put("DDID", Util.objectTostring(order.getGUID()));
+        CRKNet.churukudanLiebiaoChaxun(null, urlParams, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                CRKModel001 model = (CRKModel001) data;
+                crkdbList.clear();
+                if (model != null && model.getCRKDB() != null) {
+                    crkdbList.addAll(model.getCRKDB());
+                }
+                BHCK002.super.loadGoods(order);
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                BHCK002.super.loadGoods(order);
+            }
+        });
+    }
+
+    @Override
+    protected void showGoods() {
+        List<Object> dataMap = new ArrayList<>();
+        dataMap.add(ddb);
+        dataMap.addAll(crkdbList);
+        dataMap.addAll(crkmxbList);
+        Map<Integer, Integer> sections = new HashMap<>();
+        sections.put(0, 1);
+        sections.put(1, crkdbList.size());
+        sections.put(2, crkmxbList.size());
+        // A new adapter each time: the sections decide the view types, which a ListView reads once.
+        listView.setAdapter(new BHCK002ListViewAdapter(sections, dataMap, this, ddb, false, crkmxbList,
+                new ArrayList<GTYW017ItemDetail>(), false, null));
+        if (tvNoData != null) {
+            tvNoData.setVisibility(View.GONE);
+        }
     }
 }

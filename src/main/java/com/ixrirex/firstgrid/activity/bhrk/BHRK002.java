@@ -1,15 +1,80 @@
 package com.ixrirex.firstgrid.activity.bhrk;
 
+import android.view.View;
+
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
+import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.CRKModel001;
+import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
+import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.network.ABSHttpCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * Stock-up receiving detail: the order opened from BHRK001 (id under "numDDID") and the goods shipped for it.
+ * Stock-up receiving detail: the order opened from BHRK001 (id under "numDDID", shipment number
+ * under "wldh"), its stock-in records (section 0) and the goods shipped for it (section 1), shown by
+ * BHRK002ListViewAdapter. A record's number opens GTYW011.
  */
 public class BHRK002 extends BaseCommon002Activity {
+
+    private final List<CRKDB> crkdbList = new ArrayList<>();
 
     @Override
     protected String getTitleText() {
         return getString(R.string.ReceiveGoodsStockIn);
+    }
+
+    /**
+     * The order's stock-in records first, then its goods; without records only the goods show.
+     */
+    @Override
+    protected void loadGoods(final DDB order) {
+        Map<String, Object> urlParams = new HashMap<>();
+        urlParams.put("DDID", Util.objectTostring(order.getGUID()));
+        CRKNet.churukudanLiebiaoChaxun(null, urlParams, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                CRKModel001 model = (CRKModel001) data;
+                crkdbList.clear();
+                if (model != null && model.getCRKDB() != null) {
+                    crkdbList.addAll(model.getCRKDB());
+                }
+                BHRK002.super.loadGoods(order);
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                BHRK002.super.loadGoods(order);
+            }
+        });
+    }
+
+    @Override
+    protected void showGoods() {
+        List<Object> dataMap = new ArrayList<>();
+        dataMap.addAll(crkdbList);
+        dataMap.addAll(crkmxbList);
+        Map<Integer, Integer> sections = new HashMap<>();
+        sections.put(0, crkdbList.size());
+        sections.put(1, crkmxbList.size());
+        // A new adapter each time: the sections decide the view types, which a ListView reads once.
+        listView.setAdapter(new BHRK002ListViewAdapter(sections, dataMap, this, ddb, getIntent().getStringExtra("wldh")));
+        if (tvNoData != null) {
+            tvNoData.setVisibility(dataMap.isEmpty() ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -115,7 +115,7 @@ public class CCGK001 extends BaseActivity {
 
             @Override
             public void onRightClick() {
-                if(isLoadData){
+                if(!isLoadData){
                     return;
                 }
                 if(cangkuID.equals("0")) {

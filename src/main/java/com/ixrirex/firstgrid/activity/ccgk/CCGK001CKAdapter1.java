@@ -146,7 +146,7 @@ public class CCGK001CKAdapter1 extends RecyclerView.Adapter<CCGK001CKAdapter1.Vi
             // The status text is set but hidden, so the checkbox icon alone shows the state.
             tvUseStatus.setVisibility(View.GONE);
             // tagGx shows when the row's JXSID differs from the stored ZZJGID.
-            tagGx.setVisibility(ZZJGID != itemData.getJXSID() ? View.VISIBLE : View.GONE);
+            tagGx.setVisibility(!java.math.BigInteger.valueOf(ZZJGID).equals(itemData.getJXSID()) ? View.VISIBLE : View.GONE);
             tagFws.setVisibility(itemData.isService() ? View.VISIBLE : View.GONE);
             // tagPc shows only when CKZT is exactly "0".
             tagPc.setVisibility(!Util.objectTostring(itemData.getCKZT()).equals("0") ? View.GONE : View.VISIBLE);

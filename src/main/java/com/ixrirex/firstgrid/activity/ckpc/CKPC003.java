@@ -34,7 +34,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.zxing.BarcodeFormat;
@@ -92,41 +92,41 @@ import org.json.JSONObject;
  * broadcast.
  */
 public class CKPC003 extends BaseActivity implements View.OnClickListener, SurfaceHolder.Callback {
-    @Bind(R.id.navigationView)
+    @BindView(R.id.navigationView)
     BaseNavigationViewNew navigationView;
-    @Bind(R.id.iconview_type)
+    @BindView(R.id.iconview_type)
     FontIconView iconviewType;
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     FGTextView tvTpye;
-    @Bind(R.id.expandableListView)
+    @BindView(R.id.expandableListView)
     ExpandableListView expandableListView;
-    @Bind(R.id.ly_content)
+    @BindView(R.id.ly_content)
     LinearLayout lyContent;
-    @Bind(R.id.txt_handMovementTitle)
+    @BindView(R.id.txt_handMovementTitle)
     FGTextView txtHandMovementTitle;
-    @Bind(R.id.btn_changeToScanCode)
+    @BindView(R.id.btn_changeToScanCode)
     FGButton btnChangeToScanCode;
-    @Bind(R.id.edit_code)
+    @BindView(R.id.edit_code)
     FGEditText editCode;
-    @Bind(R.id.btn_changeToHandMovement)
+    @BindView(R.id.btn_changeToHandMovement)
     FGButton btnChangeToHandMovement;
-    @Bind(R.id.ly_handMovement)
+    @BindView(R.id.ly_handMovement)
     RelativeLayout lyHandMovement;
-    @Bind(R.id.viewfinder_view)
+    @BindView(R.id.viewfinder_view)
     ViewfinderView viewfinderView;
-    @Bind(R.id.viewCameraArea)
+    @BindView(R.id.viewCameraArea)
     SurfaceView viewCameraArea;
-    @Bind(R.id.ly_cameraSurface)
+    @BindView(R.id.ly_cameraSurface)
     RelativeLayout lyCameraSurface;
-    @Bind(R.id.img_cameraArea)
+    @BindView(R.id.img_cameraArea)
     FGImageView imgCameraArea;
-    @Bind(R.id.img_scanline)
+    @BindView(R.id.img_scanline)
     FGImageView imgScanline;
-    @Bind(R.id.ly_camera)
+    @BindView(R.id.ly_camera)
     RelativeLayout lyCamera;
-    @Bind(R.id.tv_NoData)
+    @BindView(R.id.tv_NoData)
     TextView tvNoData;
-    @Bind(R.id.pb_scanProgress)
+    @BindView(R.id.pb_scanProgress)
     ProgressBar pbScanProgress;
 
     Map<String, String> mScanSettings = null;

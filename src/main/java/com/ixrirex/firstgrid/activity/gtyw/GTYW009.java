@@ -877,7 +877,7 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
                     chukudanhzaixan.setSPMC(chukudanhz.getSPMC());
                     chukudanhzaixan.setDGSL(chukudanhz.getDGSL());
                     chukudanhzaixan.setDFHSL(chukudanhz.getDFHSL());
-                    chukudanhzaixan.setYJHSL(Util.longTozero(chukudanhz.getYJHSL()) + Util.longTozero(chukudanhzaixan.getYJHSL()));
+                    chukudanhzaixan.setYJHSL((long) (Util.longTozero(chukudanhz.getYJHSL()) + Util.longTozero(chukudanhzaixan.getYJHSL())));
                     chukudanhzaixan.setWPHSL((chukudanhz.getDGSL() - chukudanhzaixan.getYJHSL()));
                     chukudanhzaixan.setYFHSL(chukudanhz.getYFHSL());
                     isExistSamePicking = true;

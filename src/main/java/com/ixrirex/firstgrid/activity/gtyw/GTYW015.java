@@ -193,7 +193,7 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
         return viewfinderView;
     }
 
-    public Handler getHandler() {
+    public CaptureActivityHandler getHandler() {
         return handler;
     }
 
@@ -883,7 +883,7 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
 
-                            List<KWSPB> kwspbList = ((CRKModel023) data).getKWSPGLB();
+                            com.ixrirex.firstgrid.model.tablemodel.KWSPGLB kwspbList = ((CRKModel023) data).getKWSPGLB();
 
                             int setcionPosition = getActivityPickingSection();
                             BigInteger actionId = jhtjdbList.get(setcionPosition / 2).getKWID();

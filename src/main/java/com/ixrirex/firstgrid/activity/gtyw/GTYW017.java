@@ -1469,8 +1469,8 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
     protected void onResume() {
         super.onResume();
 
-        // The camera branch uses inactivityTimer and beepManager, which initScan creates only when
-        // there are no scan settings. So lifecycle work waits for isCheckedPermission.
+        // The camera branch uses inactivityTimer, which initScan creates only when there are no
+        // scan settings. So lifecycle work waits for isCheckedPermission.
         if (!isCheckedPermission) {
             return;
         }
@@ -1575,7 +1575,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
         Map<String, String> settings = manager.getScanSettings();
         mScanSettings = settings;
         // With no scanner settings the camera is used: input mode on, no surface yet, and the
-        // timer and beep objects are built here only.
+        // timer is built here only. Both branches need the beep (scanner results beep too).
         if (null == settings) {
             bolInputModel = true;
             hasSurface = false;
@@ -1583,6 +1583,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             beepManager = new BeepManager(this);
         } else {
             bolInputModel = false;
+            beepManager = new BeepManager(this);
         }
     }
 

@@ -539,7 +539,7 @@ public class HSSQ002 extends BaseActivity {
                 ArrayList<BigInteger> yhids = new ArrayList<>();
                 if (hssq002Adapter01.getAtWho() != null) {
                     for (YHB item : hssq002Adapter01.getAtWho()) {
-                        yhids.add(item.getGUID());
+                        yhids.add(BigInteger.valueOf(item.getGUID()));
                     }
                 }
 

@@ -75,6 +75,9 @@ public class JSCG004 extends BaseActivity {
     @BindView(R.id.rl_top)
     RelativeLayout rlTop;
     @SuppressLint("NonConstantResourceId")
+    @BindView(R.id.rl_content)
+    RelativeLayout rlContent;
+    @SuppressLint("NonConstantResourceId")
     @BindView(R.id.et_clearSearchEditText)
     ClearWithOutSearchEditText et_clearSearchEditText;
     @SuppressLint("NonConstantResourceId")

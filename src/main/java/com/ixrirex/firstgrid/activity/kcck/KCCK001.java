@@ -88,7 +88,6 @@ public class KCCK001 extends Activity implements View.OnClickListener{
     private RelativeLayout rlFl1,rlFl2,rlFl3;
     private FGTextView tvFl1,tvFl2,tvFl3;
     private FGImageView ivFl1,ivFl2,ivFl3;
-    private FGButton btSpflcz,btSpflqd;
     private int sdlControlId;
     //kcck001_wzkwxx
     private FGTextView tvKcl,tvKw;

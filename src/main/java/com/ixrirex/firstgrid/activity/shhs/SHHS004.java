@@ -793,20 +793,20 @@ public class SHHS004 extends BaseActivity implements SurfaceHolder.Callback {
                 HashMap<String, ArrayList<String>> clerkParamList = new HashMap<>();
                 ArrayList<String> temp1 = new ArrayList<>();
                 for (YHB hsqdr : HSQDRList) {
-                    temp1.add(hsqdr.getGUID());
+                    temp1.add(String.valueOf(hsqdr.getGUID()));
                 }
                 clerkParamList.put("HSQDRID", temp1);
                 ArrayList<String> temp2 = new ArrayList<>();
                 if (SHSJList != null) {
                     for (YHB shsjb : SHSJList) {
-                        temp2.add(shsjb.getGUID());
+                        temp2.add(String.valueOf(shsjb.getGUID()));
                     }
                 }
                 clerkParamList.put("QHSJID", temp2);
                 ArrayList<String> temp3 = new ArrayList<>();
                 if (SHRList != null) {
                     for (YHB shr : SHRList) {
-                        temp3.add(shr.getGUID());
+                        temp3.add(String.valueOf(shr.getGUID()));
                     }
                 }
                 clerkParamList.put("QHRID", temp3);
@@ -1667,20 +1667,20 @@ public class SHHS004 extends BaseActivity implements SurfaceHolder.Callback {
         Map<String, ArrayList<String>> clerkParamList = new HashMap<>();
         ArrayList<String> temp1 = new ArrayList<>();
         for (YHB hsqdr : HSQDRList) {
-            temp1.add(hsqdr.getGUID());
+            temp1.add(String.valueOf(hsqdr.getGUID()));
         }
         clerkParamList.put("HSQDRID", temp1);
         ArrayList<String> temp2 = new ArrayList<>();
         if (SHSJList != null) {
             for (YHB shsjb : SHSJList) {
-                temp2.add(shsjb.getGUID());
+                temp2.add(String.valueOf(shsjb.getGUID()));
             }
         }
         clerkParamList.put("QHSJID", temp2);
         ArrayList<String> temp3 = new ArrayList<>();
         if (SHRList != null) {
             for (YHB shr : SHRList) {
-                temp3.add(shr.getGUID());
+                temp3.add(String.valueOf(shr.getGUID()));
             }
         }
         clerkParamList.put("QHRID", temp3);

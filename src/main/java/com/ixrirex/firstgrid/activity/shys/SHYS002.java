@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixrirex.firstgrid.R;
@@ -36,38 +36,38 @@ import java.util.Map;
 
 public class SHYS002 extends BaseActivity {
 
-    @Bind(R.id.navigation_view)
+    @BindView(R.id.navigation_view)
     BaseNavigationView navigationView;
 
-    @Bind(R.id.iv_order_icon)
+    @BindView(R.id.iv_order_icon)
     ImageView ivOrderIcon;
-    @Bind(R.id.tv_order_type)
+    @BindView(R.id.tv_order_type)
     FGTextView tvOrderType;
-    @Bind(R.id.tv_order_status)
+    @BindView(R.id.tv_order_status)
     FGTextView tvOrderStatus;
-    @Bind(R.id.tv_order_title)
+    @BindView(R.id.tv_order_title)
     FGTextView tvOrderTitle;
-    @Bind(R.id.tv_order_value)
+    @BindView(R.id.tv_order_value)
     FGTextView tvOrderValue;
-    @Bind(R.id.tv_wl_order_title)
+    @BindView(R.id.tv_wl_order_title)
     FGTextView tvWlOrderTitle;
-    @Bind(R.id.tv_wl_order_value)
+    @BindView(R.id.tv_wl_order_value)
     FGTextView tvWlOrderValue;
-    @Bind(R.id.tv_xdrq_title)
+    @BindView(R.id.tv_xdrq_title)
     FGTextView tvXdrqTitle;
-    @Bind(R.id.tv_xdrq_value)
+    @BindView(R.id.tv_xdrq_value)
     FGTextView tvXdrqValue;
-    @Bind(R.id.tv_jxs_value)
+    @BindView(R.id.tv_jxs_value)
     FGTextView tvJxsValue;
-    @Bind(R.id.tv_yy_title)
+    @BindView(R.id.tv_yy_title)
     FGTextView tvYyTitle;
-    @Bind(R.id.tv_yy_value)
+    @BindView(R.id.tv_yy_value)
     FGTextView tvYyValue;
-    @Bind(R.id.tv_order_status_title)
+    @BindView(R.id.tv_order_status_title)
     FGTextView tvOrderStatusTitle;
-    @Bind(R.id.section_container)
+    @BindView(R.id.section_container)
     FrameLayout sectionContainer;
-    @Bind(R.id.section_listview)
+    @BindView(R.id.section_listview)
     SectionListView sectionListView;
 
     private SHYS002Adapter01 shys002Adapter01;
@@ -435,10 +435,10 @@ public class SHYS002 extends BaseActivity {
 
                 // The GUIDs of the chosen recipients become the notification targets. With none
                 // chosen the list stays empty.
-                List<BigInteger> BTZR = new ArrayList<>();
+                ArrayList<BigInteger> BTZR = new ArrayList<>();
                 if (shys002Adapter01.getAtWho() != null) {
                     for (YHB model : shys002Adapter01.getAtWho()) {
-                        BTZR.add(model.getGUID());
+                        BTZR.add(BigInteger.valueOf(model.getGUID()));
                     }
                 }
 

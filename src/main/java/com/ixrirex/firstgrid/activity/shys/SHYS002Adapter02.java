@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.RelativeLayout;
 
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.commontools.Util;
@@ -118,12 +119,12 @@ public class SHYS002Adapter02 extends SectionAdapter {
                 LinearLayout layoutSection = badListViewHolder.getLayoutSection();
                 layoutSection.setOnClickListener(anchorClickListener);
 
-                LinearLayout layoutBottom = badListViewHolder.getLayoutBottom();
+                View layoutBottom = badListViewHolder.getLayoutBottom();
 
                 // Damaged-piece rows start at position 2, so position 2 gives index 0. This
                 // section needs a non-null getBad_details() with index below its size.
                 int index = position - 2;
-                LinearLayout layoutFooter = badListViewHolder.getLayoutFooter();
+                View layoutFooter = badListViewHolder.getLayoutFooter();
 
                 int sizeOfItems = detail.getBad_details().size();
 
@@ -166,8 +167,8 @@ public class SHYS002Adapter02 extends SectionAdapter {
                 int index = position - 2 - startPosition;
 
                 GJModel005.All_detailsEntity detailsEntity = detail.getAll_details().get(index);
-                LinearLayout layoutFooter = toolListViewHolder.getLayoutFooter();
-                LinearLayout layoutNotSwipe = toolListViewHolder.getLayoutNotSwipe();
+                View layoutFooter = toolListViewHolder.getLayoutFooter();
+                RelativeLayout layoutNotSwipe = toolListViewHolder.getLayoutNotSwipe();
 
                 layoutSection.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
                 layoutFooter.setVisibility(index == detail.getAll_details().size() - 1 ? View.GONE : View.VISIBLE);

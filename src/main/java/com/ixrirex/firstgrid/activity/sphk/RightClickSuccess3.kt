@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseDialog
 import java.math.BigInteger
 
 /** 商品回库右上角控件点击监听，请求成功回调类3 */
-class RightClickSuccess3(private val owner: RightClickListener) : ABSHttpCallback() {
+class RightClickSuccess3(private val owner: RightClickCallback) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
 
         super.onSuccess(data)
@@ -39,7 +39,7 @@ class RightClickSuccess3(private val owner: RightClickListener) : ABSHttpCallbac
                 atWhoModel.content = Util.objectTostring(owner.host.TZNR)
                 atWhoModel.objectType = "1"
                 val objectData = AtWhoModel.ObjectData()
-                objectData.logisticsNumber = tempJson.WLDH
+                objectData.logisticsNumber = tempJson.getWLDH()
                 atWhoModel.objectData = objectData
                 atWhoModel.toUsers = owner.host.BTZR
                 owner.host.sendAtWhoMessage(atWhoModel)
@@ -74,8 +74,8 @@ class RightClickSuccess3(private val owner: RightClickListener) : ABSHttpCallbac
             // The server message is followed by the continue prompt. Cancel finishes the screen,
             // and confirm resubmits the same paramMap2.
             dialog.setMessage(msg+ owner.host.getString(R.string.isContinueToSend))
-            dialog.leftText = owner.host.getString(R.string.cancel)
-            dialog.rightText = owner.host.getString(R.string.sure)
+            dialog.setLeftText(owner.host.getString(R.string.cancel))
+            dialog.setRightText(owner.host.getString(R.string.sure))
             dialog.setOnDialogClickListener(object : BaseDialog.OnDialogClickListener {
                 override fun onButtonLeftClick() {
                     owner.host.finish()

@@ -76,10 +76,10 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
     var unique_code_remain_map: MutableMap<String, ArrayList<FSHModel001.GoodsBean.UniqueCodesBean>> = mutableMapOf()
     val adapterData: MutableList<FSHModel001.GoodsBean> = mutableListOf()
     private lateinit var paramMap: HashMap<String,Any>
-    private lateinit var paramMap2: HashMap<String,Any>
-    private var forMJPosition = -1
+    lateinit var paramMap2: HashMap<String,Any>
+    var forMJPosition = -1
     var djslALL = 0
-    private var from = 0
+    var from = 0
     var haveMJPHQX = false
     var isAddMembersToGroup = false
     var isCreateChartGroup = false
@@ -488,7 +488,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
         CRKNet.FSHHK(
             paramMap,ddid,
             object : ABSHttpCallback() {
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
                     closeProgress()
 
@@ -531,10 +531,10 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
     }
 
 
-    internal fun createOrderGroup(orderId:String,idList: ArrayList<*>, baseActivity: Class<*>){
+    internal fun createOrderGroup(orderId:String,idList: ArrayList<*>?, baseActivity: Class<*>){
         IMNet.createConversation(
             false,true,
-            arrayListOf(),orderId,
+            arrayListOf<Any>(),orderId,
             object : ABSHttpCallback() {
                 // When members must also be added, the refresh event is left to addMembersToGroup,
                 // so it is posted only once.

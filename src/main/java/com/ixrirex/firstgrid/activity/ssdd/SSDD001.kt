@@ -106,7 +106,7 @@ class SSDD001 : BaseCommon001Activity() {
                 // ofFloat(0f, 0F) animates from 0 to 0, so this only brings the tab bar's
                 // translationY back to 0 over 400 ms.
                 val showValueAnimator = ValueAnimator.ofFloat(0f, 0F)
-                showValueAnimator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                showValueAnimator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                 showValueAnimator.setDuration(400).start()
                 showValueAnimator.addUpdateListener { value ->
                     findViewById<LinearLayout>(R.id.layout_slidingTabLayout).translationY = value.getAnimatedValue() as Float
@@ -213,7 +213,7 @@ class SSDD001 : BaseCommon001Activity() {
                 }
 
                 val showValueAnimator = ValueAnimator.ofFloat(0f, 0F)
-                showValueAnimator.target = findViewById<LinearLayout>(R.id.layout_slidingTabLayout)
+                showValueAnimator.setTarget(findViewById<LinearLayout>(R.id.layout_slidingTabLayout))
                 showValueAnimator.setDuration(400).start()
                 showValueAnimator.addUpdateListener { value ->
                     findViewById<LinearLayout>(R.id.layout_slidingTabLayout).translationY = value.getAnimatedValue() as Float

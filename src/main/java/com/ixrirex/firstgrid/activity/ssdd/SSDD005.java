@@ -84,7 +84,7 @@ public class SSDD005 extends BaseActivity {
     TextView tvShowAnim;  //ll_add_view_delete
     @BindView(R.id.rl_ywx)
     RelativeLayout rlYWX;
-    private LinearLayout ll_content;
+    LinearLayout llContent;
     @BindView(R.id.ll_head_content)
     LinearLayout ll_head_content;  //已选商品
     @BindView(R.id.ll_choose_delete)

@@ -374,7 +374,7 @@ public class SSDD006 extends BaseActivity {
         for (int index = 0; index < list.size(); index++) {
             // An index equal to its letter's first position starts a new group. For example,
             // sorted letters a, a, b give first positions 0, 0, 2, so nameList becomes A, B.
-            final int section = getPositionForSection(list.get(index).getFirstLetter());
+            final int section = ssdd006BelowAdapter.getPositionForSection(list.get(index).getFirstLetter());
 
             if (index == section) {
                 nameList.add(list.get(index).getFirstLetter().toUpperCase());

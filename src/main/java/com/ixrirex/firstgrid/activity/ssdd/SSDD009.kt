@@ -21,8 +21,7 @@ import kotlinx.android.synthetic.main.ssdd009.*
 
 class SSDD009 : WhiteStatusBaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.ssdd009
+    override fun getLayoutId(): Int = R.layout.ssdd009
 
     private lateinit var templetUp: java.util.ArrayList<SSDD006Model002.Templets>
 

@@ -13,6 +13,5 @@ class SelectOperationTemplateActivity : WhiteStatusBaseActivity() {
         super.onActivityCreate(savedInstanceState)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_select_operation_template
+    override fun getLayoutId(): Int = R.layout.activity_select_operation_template
 }

@@ -172,6 +172,8 @@ public class XYGL004 extends BaseActivity  {
     ImageView ivLS;
     @BindView(R.id.iv_gd)
     ImageView ivGD;
+    @BindView(R.id.iv_temp_credit)
+    ImageView ivTempCredit;
     @BindView(R.id.mRoundChart)
     PieChart mRoundChart;
     @BindView(R.id.uinavigationView)

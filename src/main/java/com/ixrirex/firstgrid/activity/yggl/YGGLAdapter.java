@@ -123,8 +123,8 @@ public class YGGLAdapter extends BaseAdapter {
         // A non-empty WDID loads the circle-cropped avatar; otherwise the default icon is set
         // directly so a recycled row drops its old picture.
         if(Util.objectTostring(dataMap.get(position).getWDID()).length()>0 ) {
-            Glide.with(context).load(imagePath)
-                    .asBitmap()
+            Glide.with(context).asBitmap()
+                    .load(imagePath)
                     .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
                     .placeholder(R.drawable.icon_gezx_tx2)
                     .error(R.drawable.icon_gezx_tx2)

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -71,35 +71,35 @@ import java.util.regex.Pattern;
 public class YWPT003 extends BaseActivity {
 
     private static final String TAG = "YWPT003";
-    @Bind(R.id.iv_headPortrait)
+    @BindView(R.id.iv_headPortrait)
     RoundImageView ivHeadPortrait;
-    @Bind(R.id.tv_jc)
+    @BindView(R.id.tv_jc)
     FGTextView tvJc;
-    @Bind(R.id.tv_qc)
+    @BindView(R.id.tv_qc)
     FGTextView tvQc;
-    @Bind(R.id.iv_toXXZX)
+    @BindView(R.id.iv_toXXZX)
     FGImageView ivToXXZX;
-    @Bind(R.id.ll_content_main_top)
+    @BindView(R.id.ll_content_main_top)
     LinearLayout llContentMainTop;
-    @Bind(R.id.tab_layout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @Bind(R.id.ll_content)
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @Bind(R.id.toolbar_layout)
+    @BindView(R.id.toolbar_layout)
     CollapsingToolbarLayout toolbarLayout;
-    @Bind(R.id.app_bar)
+    @BindView(R.id.app_bar)
     AppBarLayout appBar;
-    @Bind(R.id.observableScrollView)
+    @BindView(R.id.observable_scrollView)
     NestedScrollView observableScrollView;
-    @Bind(R.id.fl_package)
+    @BindView(R.id.fl_package)
     FrameLayout flPackage;
-    @Bind(R.id.allContent)
+    @BindView(R.id.allContent)
     CoordinatorLayout allContent;
-    @Bind(R.id.iv_addModule)
+    @BindView(R.id.iv_add_module)
     ImageView ivAddModule;
-    @Bind(R.id.item_dragGrid)
+    @BindView(R.id.userGridView)
     YWPT003DragGrid userGridView;
-    @Bind(R.id.tv_function)
+    @BindView(R.id.tv_function)
     TextView tvFunction;
     private Context mContext;
 

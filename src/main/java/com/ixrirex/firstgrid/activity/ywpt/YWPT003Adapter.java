@@ -19,8 +19,8 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 import java.util.List;
 
 /**
- * Adapter for the fragment's module grid. A tap either opens the module or toggles its selection,
- * depending on isEnter.
+ * Adapter for the module grids of the fragment and of the older YWPT003 screen. A tap either opens
+ * the module or toggles its selection, depending on isEnter.
  */
 public class YWPT003Adapter extends BaseAdapter {
 
@@ -34,13 +34,20 @@ public class YWPT003Adapter extends BaseAdapter {
     private int holdPosition = -1;
     private boolean isEnter = false;
     private YWPT003Fragment mActivity;
+    /** Set instead of mActivity when the older work platform screen YWPT003 builds the grid. */
+    private YWPT003 mScreen;
 
     public YWPT003Adapter(Object activity, List<YWPTB> channelList, boolean isEnter) {
         this.isEnter = isEnter;
-        // The argument must be a YWPT003Fragment or the cast throws. The context comes from its
-        // host activity, so the fragment must be attached.
+        // The argument is the YWPT003 screen or a YWPT003Fragment. A fragment's context comes from
+        // its host activity, so the fragment must be attached.
+        if (activity instanceof YWPT003) {
+            this.mScreen = (YWPT003) activity;
+            this.context = mScreen;
+        } else {
         this.mActivity = (YWPT003Fragment)activity;
         this.context = mActivity.getActivity();
+        }
         this.channelList = channelList;
     }
 
@@ -105,7 +112,7 @@ public class YWPT003Adapter extends BaseAdapter {
         YWPTB ywptb = channelList.get(num);
         //点击”更多“模块跳转
         if (ywptb.getCode().equals("000")) {
-            mActivity.setPop();
+            if (mScreen != null) mScreen.setPop(); else mActivity.setPop();
             return;
         }
         //非编辑状态
@@ -130,15 +137,15 @@ public class YWPT003Adapter extends BaseAdapter {
         if(!channelList.get(num).isShowBackColor()){
             // At most 8 modules can be selected. Selecting a ninth only shows a toast, and
             // deselecting is always allowed.
-            if(mActivity.getSize()<8){
+            if((mScreen != null ? mScreen.getSize() : mActivity.getSize())<8){
                 channelList.get(num).setShowBackColor(true);
-                mActivity.setSize(channelList.get(num), true);
+                if (mScreen != null) mScreen.setSize(channelList.get(num), true); else mActivity.setSize(channelList.get(num), true);
             }else{
                 ToastUtil.showToast(context.getResources().getString(R.string.moduleUserOfterBeEight));
             }
         }else{
             channelList.get(num).setShowBackColor(false);
-            mActivity.setSize(channelList.get(num), false);
+            if (mScreen != null) mScreen.setSize(channelList.get(num), false); else mActivity.setSize(channelList.get(num), false);
         }
     }
 

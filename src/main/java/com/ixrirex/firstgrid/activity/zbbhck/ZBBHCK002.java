@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.obtano.mark.common.utils.StatusBarUtils;
@@ -71,13 +71,13 @@ import com.ixrirex.firstgrid.model.BHCGclassMode001;
  * one list with an index side bar are shared by every mode.
  */
 public class ZBBHCK002 extends BaseActivity {
-    @Bind(R.id.uinavigationView)
+    @BindView(R.id.uinavigationView)
     BaseNavigationViewNew uinavigationView;
-    @Bind(R.id.etWlh)
+    @BindView(R.id.etWlh)
     ClearEditText etWlh;
-    @Bind(R.id.listview)
+    @BindView(R.id.listview)
     ListView listView;
-    @Bind(R.id.sidebar)
+    @BindView(R.id.sidebar)
     SideBar sideBar;
 
     private List<SSDDsupplierMode001.Authorized_Organizations> initCxGhfList;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixrirex.firstgrid.R;
@@ -36,48 +36,48 @@ import java.util.List;
 import java.util.Map;
 
 public class ZKCX003 extends BaseActivity {
-    @Bind(R.id.section_container)
+    @BindView(R.id.section_container)
     FrameLayout sectionContainer;
-    @Bind(R.id.top)
+    @BindView(R.id.top)
     RelativeLayout top;
 
-    @Bind(R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     BaseNavigationView navigationView;
-    @Bind(R.id.img_pt)
+    @BindView(R.id.img_pt)
     FGImageView imgPt;
-    @Bind(R.id.tvDdlx)
+    @BindView(R.id.tvDdlx)
     FGTextView tvDdlx;
-    @Bind(R.id.tvDealTag)
+    @BindView(R.id.tvDealTag)
     FGTextView tvDealTag;
 
 
-    @Bind(R.id.tvJxs)
+    @BindView(R.id.tvJxs)
     FGTextView tvJxs;
 
-    @Bind(R.id.tvDdbhTag)
+    @BindView(R.id.tvDdbhTag)
     FGTextView tvDdbhTag;
 
-    @Bind(R.id.tvDdbh)
+    @BindView(R.id.tvDdbh)
     FGTextView tvDdbh;
 
-    @Bind(R.id.tv_xdrqTag)
+    @BindView(R.id.tv_xdrqTag)
     FGTextView tvXdrqTag;
 
-    @Bind(R.id.tvXdrq)
+    @BindView(R.id.tvXdrq)
     FGTextView tvXdrq;
 
-    @Bind(R.id.tvDdztTag)
+    @BindView(R.id.tvDdztTag)
     FGTextView tvDdztTag;
 
-    @Bind(R.id.tvDdzt)
+    @BindView(R.id.tvDdzt)
     FGTextView tvDdztFGTextView;
-    @Bind(R.id.listView)
+    @BindView(R.id.listView)
     SectionListView listView;
 
-    @Bind(R.id.ll_pt)
+    @BindView(R.id.ll_pt)
     LinearLayout topllPt;
 
-    @Bind(R.id.toubu)
+    @BindView(R.id.toubu)
     shouShuDingDanTouBu toubu;
 
     private BigInteger DDID;

@@ -1603,7 +1603,7 @@ public class ZYDD002 extends BaseActivity {
         }                                                                           // 收货联系人ID
         BHCG002.TZ tz = new BHCG002.TZ();
         // Recipient IDs go out as text here, unlike the BigInteger list used by postRestInfo.
-        List btzr = new ArrayList<>();
+        ArrayList btzr = new ArrayList<>();
         if (arrSelectData != null && arrSelectData.size() != 0) {
             for (YHB model : arrSelectData) {
                 btzr.add("" + model.getGUID());

@@ -92,7 +92,7 @@ public class ComplaintAndReportAdapter extends BaseAdapter<ComplaintAndReportAda
                 Glide.with(itemView.getContext())
                         .load(bean.pictureFilePath)
                         .centerCrop()
-                        .transform(new GlideRoundTransform(itemView.getContext()))
+                        .transform(new GlideRoundTransform(itemView.getContext(), 4))
                         .placeholder(R.mipmap.progress_loading_img)
                         .error(R.mipmap.picture_load_failed)
                         .into(ivPicture);

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
@@ -386,8 +387,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             } else {
                 // The previous item's create time is unboxed, so it must be non-null whenever this
                 // row has one.
-                long lastTimestamp = getItem(position - getHeaderLayoutCount() - 1).getCreate_time();
-                long currentTimestamp = message.getCreate_time();
+                long lastTimestamp = getItem(position - getHeaderLayoutCount() - 1).getCreate_time().longValue();
+                long currentTimestamp = message.getCreate_time().longValue();
                 //这里定义每间隔3分钟显示时长
                 if (TimeUtils.isOutOfMaxInterval(lastTimestamp, currentTimestamp, 3 * 60 * 1000)) {
                     tv_timestamp.setVisibility(View.VISIBLE);
@@ -989,7 +990,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                     // A message without a create time is treated as sent 300,000 ms (five minutes)
                     // ago. That is well inside widrawTime, so the retract item is still offered
                     // for it.
-                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time() : currentMicroSec - 5 * 60 * 1000;
+                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time().longValue() : currentMicroSec - 5 * 60 * 1000;
                     // The retract window controls more than one entry. It changes the popup width
                     // (212dp against 160dp) and whether a fourth item exists. Menu positions 0–3
                     // below depend on this list order.
@@ -1560,7 +1561,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                     long currentMicroSec = System.currentTimeMillis();
                     // Same five-minute fallback as text: a missing create time still allows
                     // retract.
-                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time() : currentMicroSec - 5 * 60 * 1000;
+                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time().longValue() : currentMicroSec - 5 * 60 * 1000;
                     if (currentMicroSec < sendTimeMicroSec + widrawTime) {
                         // The same offset rule as text, with a 160dp popup and a 147dp fixed
                         // offset for wide bubbles.
@@ -1718,8 +1719,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 } else {
                     // The remote URL is loaded only when the inline thumbnail could not be
                     // decoded.
-                    Glide.with(mContext).load(fileRemoteUrl)
-                            .asBitmap()
+                    Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                             .transform(
                                     new GlideRoundTransform(mContext, 16)
                             )
@@ -1760,20 +1760,18 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 // GIFs are detected by file extension only, in all-lower or all-upper case. A
                 // mixed-case ".Gif" is loaded as a still bitmap.
                 if (fileRemoteUrl.endsWith(".gif") || fileRemoteUrl.endsWith(".GIF")) {
-                    // DiskCacheStrategy.SOURCE keeps the original bytes on disk, so the animated
+                    // DiskCacheStrategy.DATA keeps the original bytes on disk, so the animated
                     // GIF is decoded from the source on each load.
-                    Glide.with(mContext).load(fileRemoteUrl)
-                            .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    Glide.with(mContext).asGif().load(fileRemoteUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .transform(
-                                    new GlideGifRoundTransform(mContext, 16)
+                                    GifDrawable.class, new GlideGifRoundTransform(mContext, 16)
                             )
                             .placeholder(R.mipmap.picture_load_failed)
                             .error(R.mipmap.picture_load_failed)
                             .into(iv_image);
                 } else {
-                    Glide.with(mContext).load(fileRemoteUrl)
-                            .asBitmap()
+                    Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                             .transform(
                                     new GlideRoundTransform(mContext, 16)
                             )
@@ -1792,18 +1790,16 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 // For a local path that is not yet uploaded, GIF detection uses the same extension
                 // rule on the path.
                 if (fileRealPath.endsWith(".gif") || fileRealPath.endsWith(".GIF")) {
-                    Glide.with(mContext).load(new File(fileRealPath))
-                            .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    Glide.with(mContext).asGif().load(new File(fileRealPath))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .transform(
-                                    new GlideGifRoundTransform(mContext, 16)
+                                    GifDrawable.class, new GlideGifRoundTransform(mContext, 16)
                             )
                             .placeholder(R.mipmap.picture_load_failed)
                             .error(R.mipmap.picture_load_failed)
                             .into(iv_image);
                 } else {
-                    Glide.with(mContext).load(new File(fileRealPath))
-                            .asBitmap()
+                    Glide.with(mContext).asBitmap().load(new File(fileRealPath))
                             .transform(
                                     new GlideRoundTransform(mContext, 16)
                             )
@@ -1820,8 +1816,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             } else {
                 // Neither a URL nor a local path: Glide gets the empty URL and shows its error
                 // image.
-                Glide.with(mContext).load(fileRemoteUrl)
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
                         )
@@ -1871,18 +1866,16 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                     // Incoming fallback chooses GIF or bitmap loading by the remote URL's
                     // extension.
                     if (fileRemoteUrl.endsWith(".gif") || fileRemoteUrl.endsWith(".GIF")) {
-                        Glide.with(mContext).load(fileRemoteUrl)
-                                .asGif()
-                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        Glide.with(mContext).asGif().load(fileRemoteUrl)
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
                                 .transform(
-                                        new GlideGifRoundTransform(mContext, 16)
+                                        GifDrawable.class, new GlideGifRoundTransform(mContext, 16)
                                 )
                                 .placeholder(R.mipmap.picture_load_failed)
                                 .error(R.mipmap.picture_load_failed)
                                 .into(iv_image);
                     } else {
-                        Glide.with(mContext).load(fileRemoteUrl)
-                                .asBitmap()
+                        Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                                 .transform(
                                         new GlideRoundTransform(mContext, 16)
                                 )
@@ -1893,18 +1886,16 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 }
             } else {
                 if (fileRemoteUrl.endsWith(".gif") || fileRemoteUrl.endsWith(".GIF")) {
-                    Glide.with(mContext).load(fileRemoteUrl)
-                            .asGif()
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    Glide.with(mContext).asGif().load(fileRemoteUrl)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .transform(
-                                    new GlideGifRoundTransform(mContext, 16)
+                                    GifDrawable.class, new GlideGifRoundTransform(mContext, 16)
                             )
                             .placeholder(R.mipmap.picture_load_failed)
                             .error(R.mipmap.picture_load_failed)
                             .into(iv_image);
                 } else {
-                    Glide.with(mContext).load(fileRemoteUrl)
-                            .asBitmap()
+                    Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                             .transform(
                                     new GlideRoundTransform(mContext, 16)
                             )
@@ -2010,7 +2001,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 if (isMyself) {
                     ConversationMessagePopupWindow popupWindow = null;
                     long currentMicroSec = System.currentTimeMillis();
-                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time() : currentMicroSec - 5 * 60 * 1000;
+                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time().longValue() : currentMicroSec - 5 * 60 * 1000;
                     if (currentMicroSec < sendTimeMicroSec + widrawTime) {
                         int bgXoff160 = v.getWidth() / 2;
                         if (v.getWidth() > DensityUtil.dip2px(mContext, 160)) {
@@ -2130,7 +2121,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 }
                 urls.add(message.getFile_url());
                 nicks.add(message.getCreate_user_name());
-                times.add(DateUtils.formatDataTime(message.getCreate_time()));
+                times.add(DateUtils.formatDataTime(message.getCreate_time().longValue()));
                 // position counts the pictures before the first one whose file URL equals the
                 // tapped URL. With three pictures and a match on the second, position is 1.
                 if (!reach) {
@@ -2181,8 +2172,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             // Content is used as a thumbnail URL unless it is a base64 jpg string. Only the
             // "data:image/jpg;base64," prefix is excluded, not the jpeg variant.
             if (!TextUtils.isEmpty(fileRemoteUrl) && !fileRemoteUrl.startsWith("data:image/jpg;base64,")) {
-                Glide.with(mContext).load(fileRemoteUrl)
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2192,8 +2182,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         .into(iv_video);
             } else if (!TextUtils.isEmpty(fileRealPath)) {
                 // For own messages, the local thumbnail file is used before any server snapshot.
-                Glide.with(mContext).load(new File(fileRealPath))
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(new File(fileRealPath))
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2204,8 +2193,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             } else if (!TextUtils.isEmpty(message.getFile_url())) {
                 // Without a usable thumbnail, a snapshot is requested by appending a processing
                 // query to the video's file URL.
-                Glide.with(mContext).load(message.getFile_url() + "?x-oss-process=video/snapshot,t_7000,f_jpg,w_800,h_600,m_fast,ar_auto")
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(message.getFile_url() + "?x-oss-process=video/snapshot,t_7000,f_jpg,w_800,h_600,m_fast,ar_auto")
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2216,8 +2204,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             } else {
                 // Last resort: content is loaded as is, so the placeholder or error image is what
                 // usually shows.
-                Glide.with(mContext).load(fileRemoteUrl)
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2261,8 +2248,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
             });
         } else {
             if (!TextUtils.isEmpty(fileRemoteUrl) && !fileRemoteUrl.startsWith("data:image/jpg;base64,")) {
-                Glide.with(mContext).load(fileRemoteUrl)
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2271,8 +2257,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         .error(R.mipmap.video_load_failed)
                         .into(iv_video);
             } else if (!TextUtils.isEmpty(message.getFile_url())) {
-                Glide.with(mContext).load(message.getFile_url() + "?x-oss-process=video/snapshot,t_7000,f_jpg,w_800,h_600,m_fast,ar_auto")
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(message.getFile_url() + "?x-oss-process=video/snapshot,t_7000,f_jpg,w_800,h_600,m_fast,ar_auto")
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2281,8 +2266,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         .error(R.mipmap.video_load_failed)
                         .into(iv_video);
             } else {
-                Glide.with(mContext).load(fileRemoteUrl)
-                        .asBitmap()
+                Glide.with(mContext).asBitmap().load(fileRemoteUrl)
                         .centerCrop()
                         .transform(
                                 new GlideRoundTransform(mContext, 16)
@@ -2419,7 +2403,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 if (isMyself) {
                     ConversationMessagePopupWindow popupWindow = null;
                     long currentMicroSec = System.currentTimeMillis();
-                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time() : currentMicroSec - 5 * 60 * 1000;
+                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time().longValue() : currentMicroSec - 5 * 60 * 1000;
                     if (currentMicroSec < sendTimeMicroSec + widrawTime) {
                         int bgXoff160 = v.getWidth() / 2;
                         if (v.getWidth() > DensityUtil.dip2px(mContext, 160)) {
@@ -2631,7 +2615,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 if (isMyself) {
                     ConversationMessagePopupWindow popupWindow = null;
                     long currentMicroSec = System.currentTimeMillis();
-                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time() : currentMicroSec - 5 * 60 * 1000;
+                    long sendTimeMicroSec = message.getCreate_time() != null ? message.getCreate_time().longValue() : currentMicroSec - 5 * 60 * 1000;
                     if (currentMicroSec < sendTimeMicroSec + widrawTime) {
                         int bgXoff160 = v.getWidth() / 2;
                         if (v.getWidth() > DensityUtil.dip2px(mContext, 160)) {

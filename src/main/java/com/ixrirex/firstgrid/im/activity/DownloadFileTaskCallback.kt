@@ -80,7 +80,7 @@ class DownloadFileTaskCallback(private val activity: ReplayMessageActivity,priva
                         // The visible last message changes only when the sent conversation is the
                         // open one. This throws if currentConversation is null.
                         if (conversation.conversationType == activity.currentConversation!!.conversationType && conversation.conversationId == activity.currentConversation!!.conversationId) {
-                            activity.setLastMessage(message)
+                            activity.lastMessage = message
                         }
                         // The record is saved with the ID and sender returned by the send.
                         historyMessage?.rongcloud_message_id = message?.uId

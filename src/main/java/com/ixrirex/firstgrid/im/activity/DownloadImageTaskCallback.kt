@@ -89,7 +89,7 @@ class DownloadImageTaskCallback(private val activity: ReplayMessageActivity,priv
                         // Only the open conversation gets its last message updated. This throws if
                         // currentConversation is null.
                         if (conversation.conversationType == activity.currentConversation!!.conversationType && conversation.conversationId == activity.currentConversation!!.conversationId) {
-                            activity.setLastMessage(message)
+                            activity.lastMessage = message
                         }
                         historyMessage?.rongcloud_message_id = message?.uId
                         historyMessage?.create_user = message?.senderUserId

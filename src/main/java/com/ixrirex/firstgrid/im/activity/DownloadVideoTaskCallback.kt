@@ -77,7 +77,7 @@ class DownloadVideoTaskCallback(private val activity:ReplayMessageActivity,priva
                         // The visible last message changes only for the open conversation. This
                         // throws if currentConversation is null.
                         if (conversation.conversationType == activity.currentConversation!!.conversationType && conversation.conversationId == activity.currentConversation!!.conversationId) {
-                            activity.setLastMessage(message)
+                            activity.lastMessage = message
                         }
                         // The ID and sender assigned by the send are written onto the record
                         // before it is saved.

@@ -592,7 +592,7 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
             for (YHB in yhbList) {
                 var isMember = false
                 for (item in mActivity.membersList) {
-                    if (item.yhguid == YHB.guid.toString()) {
+                    if (item.userId == YHB.guid.toString()) {
                         isMember = true
                         break
                     }

@@ -243,6 +243,7 @@ class PrivateChartSettingActivity : BaseActivity(), BaseNavigationViewNew.ClickC
                         val insertIntent = Intent(this@PrivateChartSettingActivity, ComplaintAndReportActivity::class.java)
                         startActivity(insertIntent)
                     }
+                    else -> {}
                 }
             }
         }

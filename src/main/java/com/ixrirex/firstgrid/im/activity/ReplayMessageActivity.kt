@@ -266,7 +266,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
 
   fun getSearchKey(): String? {
     val v = findViewById<SearchBarView>(R.id.search_bar_view)
-    return v?.key
+    return v?.getKey()
   }
 
   /**
@@ -295,7 +295,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
     // Cleared for every batch. sendComplete posts the new-message event only if this has turned
     // true by the time the last job finishes.
     isHaveCurrentConversation = false
-    ThreadPoolManager.getInstance().execute(SendMessageRunnable(this))
+    ThreadPoolManager.getInstance().execute(SendMessageTask(this))
   }
 
   /**
@@ -470,7 +470,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
       return
     }
     // The boolean argument to download is true for every media type here.
-    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadVoiceFileCallback(this, conversation, historyMessageModel))
+    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadVoiceTaskCallback(this, conversation, historyMessageModel))
   }
 
   internal fun saveVoiceMessage(conversation: ConversationModel.Conversation?, m: HistoryMessageModel.Message?) {
@@ -561,7 +561,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
       }
       return
     }
-    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadImageFileCallback(this, conversation, historyMessageModel))
+    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadImageTaskCallback(this, conversation, historyMessageModel))
   }
 
   internal fun saveImageMessage(conversation: ConversationModel.Conversation?, m: HistoryMessageModel.Message?) {
@@ -654,7 +654,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
       }
       return
     }
-    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadVideoFileCallback(this, historyMessageModel, conversation))
+    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadVideoTaskCallback(this, historyMessageModel, conversation))
   }
 
   internal fun saveVideoMessage(conversation: ConversationModel.Conversation?, m: HistoryMessageModel.Message?) {
@@ -744,7 +744,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
       }
       return
     }
-    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadFileFileCallback(this, historyMessageModel, conversation))
+    FileDownLoadHelper.getInstance().download(this, historyMessageModel.file_url, true, DownloadFileTaskCallback(this, historyMessageModel, conversation))
   }
 
   internal fun saveFileMessage(conversation: ConversationModel.Conversation?, m: HistoryMessageModel.Message?) {

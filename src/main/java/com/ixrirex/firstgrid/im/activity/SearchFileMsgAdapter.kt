@@ -71,7 +71,7 @@ class SearchFileMsgAdapter(val context: Context, val list: List<SearchFileBean>)
         val resource = FileImage.getFileImageResouce(bean.fileName)
         Glide.with(context)
             .load(resource)
-            .into(holder?.mIvFile)
+            .into(holder?.mIvFile!!)
         // Tap order: unknown types are ignored; a running download only shows the toast; an
         // existing downloaded file opens directly; otherwise it downloads first.
         holder?.mViewContainer?.rxClick {

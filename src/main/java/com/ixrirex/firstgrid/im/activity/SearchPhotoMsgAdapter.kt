@@ -97,7 +97,7 @@ class SearchPhotoMsgAdapter(val context: Context, val list: List<SearchPhotoBean
         holder?.llRoot?.layoutParams = margin
         var bean = list[section].list[position]
         // The click handler captures this bean, so opening the viewer uses the photo bound here.
-        Glide.with(context as Activity).load(bean.imageUrl).into(holder?.mIvIcon)
+        Glide.with(context as Activity).load(bean.imageUrl).into(holder?.mIvIcon!!)
         holder?.mIvIcon?.rxClick {
             CustomImageShowActivity.startImageActivity(context, Util.objectTostring(bean.imageUrl))
         }

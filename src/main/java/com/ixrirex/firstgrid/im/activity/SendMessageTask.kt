@@ -80,7 +80,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                     // Both type and id must match, because an id alone is not taken as identifying
                     // the open conversation.
                     if (conversation.conversationType.equals(activity.currentConversation!!.conversationType) && conversation.conversationId.equals(activity.currentConversation!!.conversationId)) {
-                        activity.haveCurrentConversation = true
+                        activity.isHaveCurrentConversation = true
                     }
                     if (message.type.equals("0")) {
                         activity.sendTextMessage(message.content, conversation)
@@ -219,7 +219,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                                                     }
                                                 }
                                                 if (conversation.conversationType.equals(activity.currentConversation!!.conversationType) && conversation.conversationId.equals(activity.currentConversation!!.conversationId)) {
-                                                    activity.haveCurrentConversation = true
+                                                    activity.isHaveCurrentConversation = true
                                                 }
                                                 if (message.type.equals("0")) {
                                                     activity.sendTextMessage(

@@ -255,6 +255,17 @@ public class IMNet {
     }
 
     /**
+     * Marks a message of the conversation withdrawn on the server (by its server id and its IM uid).
+     */
+    public static void retractMessage(String conversationId, BigInteger messageId, String rongcloudMessageId, ABSHttpCallback httpCallback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("conversationId", conversationId);
+        params.put("messageId", messageId);
+        params.put("rongcloud_message_id", rongcloudMessageId);
+        post(Constants.RETRACT_MESSAGE, params, new TypeToken<JsonResult<Object>>() {}.getType(), httpCallback);
+    }
+
+    /**
      * Deletes messages (ids) of an order's chat; type "1" is the order chat media.
      */
     public static void deleteMessage(String type, List<?> ids, String orderId, ABSHttpCallback httpCallback) {

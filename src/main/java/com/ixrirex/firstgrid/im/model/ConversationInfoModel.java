@@ -94,7 +94,7 @@ public class ConversationInfoModel {
         }
     }
 
-    public static class MemberListBean {
+    public static class MemberListBean implements java.io.Serializable {
         private String userId;
         private String userName;
         private String userPhone;

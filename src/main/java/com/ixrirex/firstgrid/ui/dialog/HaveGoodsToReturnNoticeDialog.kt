@@ -43,6 +43,7 @@ class HaveGoodsToReturnNoticeDialog(context: Context) : Dialog(context, R.style.
                     dismiss()
                     onDialogClickListener?.onCancelClick()
                 }
+                else -> {}
             }
         }
     }

@@ -12,11 +12,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
  */
 public class GlideGifCircleTransform extends GifDrawableTransformation {
     public GlideGifCircleTransform(Context context) {
-        super(new GlideCircleTransform(context), Glide.get(context).getBitmapPool());
+        super(new GlideCircleTransform(context));
     }
 
     @Override
-    public Resource<GifDrawable> transform(Resource<GifDrawable> resource, int outWidth, int outHeight) {
-        return super.transform(resource, outWidth, outHeight);
+    public Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource, int outWidth, int outHeight) {
+        return super.transform(context, resource, outWidth, outHeight);
     }
 }

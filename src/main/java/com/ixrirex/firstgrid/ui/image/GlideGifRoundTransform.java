@@ -17,13 +17,13 @@ public class GlideGifRoundTransform extends GifDrawableTransformation {
     }
 
     public GlideGifRoundTransform(Context context, int dp) {
-        super(new GlideRoundTransform(context, dp), Glide.get(context).getBitmapPool());
+        super(new GlideRoundTransform(context, dp));
     }
 
     @Override
-    public Resource<GifDrawable> transform(Resource<GifDrawable> resource,
+    public Resource<GifDrawable> transform(Context context, Resource<GifDrawable> resource,
                                            int outWidth,
                                            int outHeight) {
-        return super.transform(resource, outWidth, outHeight);
+        return super.transform(context, resource, outWidth, outHeight);
     }
 }

@@ -77,7 +77,7 @@ class BusinessOrderDealDDFPComplete2 : ABSHttpCallback {
             other["dd_condition"] = ddCondition
             val other_condition = HashMap<String, Any>()
             // The distribution id is taken from the message item rather than from ddb.
-            other_condition["FPDID"] = Util.objectTostring(this.item!!.getDistributionId())
+            other_condition["FPDID"] = Util.objectTostring(this.item!!.distributionId)
             other["other_condition"] = other_condition
 
             CRKNet.jianhuoListSearch(other, null, requestNetwork, true, object : ABSHttpCallback() {

@@ -33,13 +33,13 @@ class CkfhCompleteCgfhCallback internal constructor(
         override fun onSuccess(data: Any?) {
             super.onSuccess(data)
             val crkModel004 = data as CRKModel004
-            if (crkModel004 != null && crkModel004.DDB != null && crkModel004.DDB.size != 0) {
+            if (crkModel004 != null && crkModel004.ddb != null && crkModel004.ddb.size != 0) {
                 // YWMKID is written before the screen starts, with a different value than the
                 // recheck branch writes.
                 PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
                 val bhcg004 = Intent(baseActivity, BHCG004::class.java)
-                bhcg004.putExtra("DDID", crkModel004.DDB[0].GUID.toString())
-                bhcg004.putExtra("FWHTID", Util.objectTostring(crkModel004.DDB[0].FWHTID))
+                bhcg004.putExtra("DDID", crkModel004.ddb[0].guid.toString())
+                bhcg004.putExtra("FWHTID", Util.objectTostring(crkModel004.ddb[0].fwhtid))
                 baseActivity.startActivity(bhcg004)
                 baseActivity.closeProgress()
                 return
@@ -95,15 +95,15 @@ class CkfhCompleteCgfhCallback internal constructor(
                         return
                     }
                     data as CRKModel004
-                    if (data.DDB == null || data.DDB.size == 0) {
+                    if (data.ddb == null || data.ddb.size == 0) {
                         //订单不是你的或订单已完成
                         ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                         baseActivity.closeProgress()
                     } else {
                         PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
                         val intent = Intent(baseActivity, CGFH002::class.java)
-                        intent.putExtra("DDID", Util.objectTostring(data.DDB[0].GUID))
-                        intent.putExtra("YYMC", data.DDB[0].YYMC)
+                        intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
+                        intent.putExtra("YYMC", data.ddb[0].yymc)
                         intent.putExtra("type", baseActivity.getString(R.string.innerRechecked))
                         baseActivity.startActivity(intent)
                         baseActivity.closeProgress()

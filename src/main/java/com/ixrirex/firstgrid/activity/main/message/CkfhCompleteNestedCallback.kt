@@ -26,15 +26,15 @@ class CkfhCompleteNestedCallback internal constructor(
             }
             data as CRKModel004
             // A null body and an empty DDB give the same message.
-            if (data.DDB == null || data.DDB.size == 0) {//订单不是你的或订单已完成
+            if (data.ddb == null || data.ddb.size == 0) {//订单不是你的或订单已完成
                 ToastUtils.showShort(outer.outer.baseActivity, outer.outer.baseActivity.getString(R.string.order_not_your_or_done))
                 outer.outer.baseActivity.closeProgress()
             } else {
                 // Only DDB[0] is opened, even if the like match returned more.
                 PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
                 val intent = Intent(outer.outer.baseActivity, CGFH002::class.java)
-                intent.putExtra("DDID", Util.objectTostring(data.DDB[0].GUID))
-                intent.putExtra("YYMC", data.DDB[0].YYMC)
+                intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
+                intent.putExtra("YYMC", data.ddb[0].yymc)
                 intent.putExtra("type", outer.outer.baseActivity.getString(R.string.innerRechecked))
                 outer.outer.baseActivity.startActivity(intent)
                 outer.outer.baseActivity.closeProgress()

@@ -26,7 +26,7 @@ class CkfhCompleteResultCallback internal constructor(
                         return
                     }
                     data as CRKModel004
-                    if (data.DDB == null || data.DDB.size == 0) {//订单不是你的或订单已完成
+                    if (data.ddb == null || data.ddb.size == 0) {//订单不是你的或订单已完成
                         ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                         baseActivity.closeProgress()
                     } else {
@@ -34,8 +34,8 @@ class CkfhCompleteResultCallback internal constructor(
                         // are passed on.
                         PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
                         val intent = Intent(baseActivity, CGFH002::class.java)
-                        intent.putExtra("DDID", Util.objectTostring(data.DDB[0].GUID))
-                        intent.putExtra("YYMC", data.DDB[0].YYMC)
+                        intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
+                        intent.putExtra("YYMC", data.ddb[0].yymc)
                         intent.putExtra("type", baseActivity.getString(R.string.innerRechecked))
                         baseActivity.startActivity(intent)
                         baseActivity.closeProgress()

@@ -38,7 +38,7 @@ class CkfhCompleteSearchCallback internal constructor(
         override fun onSuccess(data: Any?) {
             super.onSuccess(data)
             val ddSearch = data as DDZXModel001
-            if (ddSearch == null || ddSearch.DDB == null || ddSearch.DDB.size == 0) {
+            if (ddSearch == null || ddSearch.ddb == null || ddSearch.ddb.size == 0) {
                 // The flags are read here, when the response arrives, so values written into the
                 // shared refs after construction are seen. If neither flag is set there is nothing
                 // left to search.
@@ -121,7 +121,7 @@ class CkfhCompleteSearchCallback internal constructor(
                                     return
                                 }
                                 data as CRKModel004
-                                if (data.DDB == null || data.DDB.size == 0) {//订单不是你的或订单已完成
+                                if (data.ddb == null || data.ddb.size == 0) {//订单不是你的或订单已完成
                                     ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                                     baseActivity.closeProgress()
                                 } else {
@@ -129,8 +129,8 @@ class CkfhCompleteSearchCallback internal constructor(
                                     // in these callbacks writes its own value.
                                     PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
                                     val intent = Intent(baseActivity, CGFH002::class.java)
-                                    intent.putExtra("DDID", Util.objectTostring(data.DDB[0].GUID))
-                                    intent.putExtra("YYMC", data.DDB[0].YYMC)
+                                    intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
+                                    intent.putExtra("YYMC", data.ddb[0].yymc)
                                     intent.putExtra("type", baseActivity.getString(R.string.innerRechecked))
                                     baseActivity.startActivity(intent)
                                     baseActivity.closeProgress()
@@ -151,11 +151,11 @@ class CkfhCompleteSearchCallback internal constructor(
             PreferenceController.setPreference(0, "YWMKID", "10214")
             // Only the first row is opened. It is cast to OrderCenterDDB so it can be sent whole
             // as a Serializable extra.
-            val cgdb = ddSearch.DDB[0] as OrderCenterDDB
+            val cgdb = ddSearch.ddb[0] as OrderCenterDDB
             val ddzx002 = Intent(baseActivity, DDZX002::class.java)
             ddzx002.putExtra("DDB", cgdb as Serializable)
-            ddzx002.putExtra("DDID", Util.objectTostring(cgdb.GUID))
-            ddzx002.putExtra("ddlx", cgdb.DDLX)
+            ddzx002.putExtra("DDID", Util.objectTostring(cgdb.guid))
+            ddzx002.putExtra("ddlx", cgdb.ddlx)
             // "state" is derived from both wl_state and wl_complete, not read from a single field.
             ddzx002.putExtra("state", cgdb.DDZXDDZT(cgdb.wl_state, cgdb.wl_complete))
             baseActivity.startActivity(ddzx002)

@@ -29,7 +29,7 @@ class DDQHCompleteBhckCallback(
         super.onSuccess(data)
         val model = data as CRKModel004
         // Only the first row is used. A missing or empty DDB list goes on to the fallback below.
-        if (model != null && model.DDB != null && model.DDB.size != 0) {
+        if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
                 0,
                 "YWMKID",
@@ -37,12 +37,12 @@ class DDQHCompleteBhckCallback(
             )
 
             val intent = Intent(baseActivity, BHCK002::class.java)
-            intent.putExtra("DDID", model.DDB[0].GUID.toString())
-            intent.putExtra("FWHTID", Util.objectTostring(model.DDB[0].FWHTID))
+            intent.putExtra("DDID", model.ddb[0].guid.toString())
+            intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))
             // A null result here is sent as an empty FPFPDID extra.
-            val fpfpdid: String? = Util.objectTostring(model.DDB[0].FPDID)
+            val fpfpdid: String? = Util.objectTostring(model.ddb[0].fpdid)
 
-            intent.putExtra("DDID", model.DDB[0].GUID.toString())
+            intent.putExtra("DDID", model.ddb[0].guid.toString())
             intent.putExtra("FPFPDID", fpfpdid ?: "")
             intent.putExtra("isYiPeiHuo", false)
             baseActivity.startActivity(intent)
@@ -68,7 +68,7 @@ class DDQHCompleteBhckCallback(
         val otherParamJson = HashMap<String, Any>()
         otherParamJson["CZLX"] = "0"
         val json = HashMap<String, Any>()
-        val list = ArrayList<Int>()
+        val list = ArrayList<String>()
         // Filters on this message's order: its GUID and a one-item DDLX list.
         list.add(ddb.DDLX)
 
@@ -86,7 +86,7 @@ class DDQHCompleteBhckCallback(
                     super.onSuccess(data)
                     val model = data as CRKModel004
 
-                    if (model != null && model.DDB != null && model.DDB.size != 0) {
+                    if (model != null && model.ddb != null && model.ddb.size != 0) {
                         PreferenceController.setPreference(
                             0,
                             "YWMKID",
@@ -95,8 +95,8 @@ class DDQHCompleteBhckCallback(
 
                         val intent = Intent(baseActivity, DDFP002::class.java)
                         intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
-                        intent.putExtra("DDID", model.DDB.get(0).GUID.toString())
-                        intent.putExtra("FWHTID", Util.objectTostring(model.DDB.get(0).FWHTID))
+                        intent.putExtra("DDID", model.ddb.get(0).guid.toString())
+                        intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
                         baseActivity.startActivity(intent)
                         baseActivity.closeProgress()
                         return

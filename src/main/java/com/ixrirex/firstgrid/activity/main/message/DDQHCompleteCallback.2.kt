@@ -38,7 +38,7 @@ class DDQHCompleteCallback(
         super.onSuccess(data)
         val model = data as FinanceCheckModel
         // A non-empty finance result wins outright, and the flags are not consulted.
-        if (model != null && model.DDB != null && model.DDB.size != 0) {
+        if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
                 0,
                 "YWMKID",
@@ -46,8 +46,8 @@ class DDQHCompleteCallback(
             )
 
             val intent = Intent(baseActivity, OrderDetailActivity::class.java)
-            intent.putExtra(ExtraCode.ORDER_ID, model.DDB[0].GUID.toString())
-            intent.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(model.DDB[0].FPDID))
+            intent.putExtra(ExtraCode.ORDER_ID, model.ddb[0].guid.toString())
+            intent.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(model.ddb[0].fpdid))
             intent.putExtra(ExtraCode.TYPE, "0")
             baseActivity.startActivity(intent)
             baseActivity.closeProgress()
@@ -76,7 +76,7 @@ class DDQHCompleteCallback(
             otherParamJson0["CZLX"] = "0"
             val json = HashMap<String, Any>()
 
-            val list = ArrayList<Int>()
+            val list = ArrayList<String>()
             list.add(ddb.DDLX)
 
             json["DDID"] = ddb.GUID.toString()// 订单id
@@ -98,7 +98,7 @@ class DDQHCompleteCallback(
                         super.onSuccess(data)
                         val model = data as CRKModel004
 
-                        if (model != null && model.DDB != null && model.DDB.size != 0) {
+                        if (model != null && model.ddb != null && model.ddb.size != 0) {
                             //10016   //跳转到-SSPH002
                             PreferenceController.setPreference(
                                 0,
@@ -106,14 +106,14 @@ class DDQHCompleteCallback(
                                 Util.objectTostring("10016")
                             )
                             val intent = Intent(baseActivity, SSPH002::class.java)
-                            intent.putExtra("DDID", Util.objectTostring(model.DDB.get(0).GUID))
-                            intent.putExtra("FWHTID", Util.objectTostring(model.DDB.get(0).FWHTID))
-                            intent.putExtra("FPFPDID", Util.objectTostring(model.DDB.get(0).FPDID))
-                            var selectState = model.DDB.get(0).DDFPDCKZT()
+                            intent.putExtra("DDID", Util.objectTostring(model.ddb.get(0).guid))
+                            intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
+                            intent.putExtra("FPFPDID", Util.objectTostring(model.ddb.get(0).fpdid))
+                            var selectState = model.ddb.get(0).DDFPDCKZT()
                             // If the first row has no DDFPDCKZT, the stockIn_waitingStockIn string
                             // is passed as selectState.
                             if (TextUtils.isEmpty(selectState)) {
-                                selectState = model.DDB.get(0).CKZTMC()
+                                selectState = model.ddb.get(0).CKZTMC()
                                 selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
                             }
                             intent.putExtra("selectState", selectState)
@@ -140,7 +140,7 @@ class DDQHCompleteCallback(
                             val otherParamJson = HashMap<String, Any>()
                             otherParamJson["CZLX"] = "0"
                             val json = HashMap<String, Any>()
-                            val list = ArrayList<Int>()
+                            val list = ArrayList<String>()
                             list.add(ddb.DDLX)
 
                             json["DDID"] = ddb.GUID.toString()// 订单id
@@ -158,7 +158,7 @@ class DDQHCompleteCallback(
                                         super.onSuccess(data)
                                         val model = data as CRKModel004
 
-                                        if (model != null && model.DDB != null && model.DDB.size != 0) {
+                                        if (model != null && model.ddb != null && model.ddb.size != 0) {
                                             PreferenceController.setPreference(
                                                 0,
                                                 "YWMKID",
@@ -167,8 +167,8 @@ class DDQHCompleteCallback(
 
                                             val intent = Intent(baseActivity, DDFP002::class.java)
                                             intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
-                                            intent.putExtra("DDID", model.DDB.get(0).GUID.toString())
-                                            intent.putExtra("FWHTID", Util.objectTostring(model.DDB.get(0).FWHTID))
+                                            intent.putExtra("DDID", model.ddb.get(0).guid.toString())
+                                            intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
                                             baseActivity.startActivity(intent)
                                             baseActivity.closeProgress()
                                             return
@@ -203,7 +203,7 @@ class DDQHCompleteCallback(
             val otherParamJson = HashMap<String, Any>()
             otherParamJson["CZLX"] = "0"
             val json = HashMap<String, Any>()
-            val list = ArrayList<Int>()
+            val list = ArrayList<String>()
             list.add(ddb.DDLX)
 
             json["DDID"] = ddb.GUID.toString()// 订单id
@@ -219,7 +219,7 @@ class DDQHCompleteCallback(
                         super.onSuccess(data)
                         val model = data as CRKModel004
 
-                        if (model != null && model.DDB != null && model.DDB.size != 0) {
+                        if (model != null && model.ddb != null && model.ddb.size != 0) {
                             PreferenceController.setPreference(
                                 0,
                                 "YWMKID",
@@ -228,8 +228,8 @@ class DDQHCompleteCallback(
 
                             val intent = Intent(baseActivity, DDFP002::class.java)
                             intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
-                            intent.putExtra("DDID", model.DDB.get(0).GUID.toString())
-                            intent.putExtra("FWHTID", Util.objectTostring(model.DDB.get(0).FWHTID))
+                            intent.putExtra("DDID", model.ddb.get(0).guid.toString())
+                            intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
                             baseActivity.startActivity(intent)
                             baseActivity.closeProgress()
                             return

@@ -78,7 +78,7 @@ class OrderConversationDetailActivity : BaseActivity() {
 
 
     val orderId: String by lazy {
-        intent.getStringExtra("OrderId")
+        intent.getStringExtra("OrderId") ?: ""
     }
     private val currentTabPosition: Int by lazy {
         intent.getIntExtra("position", 0)

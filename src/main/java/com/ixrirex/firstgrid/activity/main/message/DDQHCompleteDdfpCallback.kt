@@ -19,7 +19,7 @@ class DDQHCompleteDdfpCallback(private val baseActivity: BaseActivity) : ABSHttp
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val model = data as CRKModel004
-        if (model != null && model.DDB != null && model.DDB.size != 0) {
+        if (model != null && model.ddb != null && model.ddb.size != 0) {
             // "YWMKID" is set to 10212 before DDFP002 starts, the same value the other dispatch
             // paths store.
             PreferenceController.setPreference(
@@ -30,8 +30,8 @@ class DDQHCompleteDdfpCallback(private val baseActivity: BaseActivity) : ABSHttp
 
             val intent = Intent(baseActivity, DDFP002::class.java)
             intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
-            intent.putExtra("DDID", model.DDB.get(0).GUID.toString())
-            intent.putExtra("FWHTID", Util.objectTostring(model.DDB.get(0).FWHTID))
+            intent.putExtra("DDID", model.ddb.get(0).guid.toString())
+            intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
             baseActivity.startActivity(intent)
             baseActivity.closeProgress()
             return

@@ -1,0 +1,19 @@
+package com.ixrirex.firstgrid.activity.main.message
+
+import com.ixrirex.firstgrid.network.ABSHttpCallback
+
+/**
+ * Answers the restock-purchase search DDFPCompleteCallback6 starts: handled as
+ * DDFPCompleteDdshSearchCallback does, with that step's screen, order and flag.
+ */
+class DDFPComplete6OnSuccess1(outer: DDFPCompleteCallback6) : ABSHttpCallback() {
+    private val handler = DDFPCompleteDdshSearchCallback(DDFPCompleteDdshCallback(outer.baseActivity, outer.ddb, outer.foundCGFH))
+
+    override fun onSuccess(data: Any?) {
+        handler.onSuccess(data)
+    }
+
+    override fun onFailure(code: Long, msg: String) {
+        handler.onFailure(code, msg)
+    }
+}

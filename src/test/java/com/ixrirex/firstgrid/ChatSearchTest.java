@@ -1,0 +1,103 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixrirex.firstgrid.commontools.ExtraCode;
+import com.ixrirex.firstgrid.im.activity.SearchFileMessageActivity;
+import com.ixrirex.firstgrid.im.activity.SearchPhotoMessageActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** J17: a conversation's photos and files are searched on the server and shown by month. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatSearchTest extends AppTestSupport {
+
+    @Before
+    public void signedIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    private static Map<String, Object> media(String id, String type, String name) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("id", id);
+        m.put("type", type);
+        m.put("file_url", "http://127.0.0.1:9/" + name);
+        m.put("file_name", name);
+        m.put("file_size", 2048);
+        m.put("file_type", name.substring(name.indexOf(".") + 1));
+        m.put("create_user", "7");
+        m.put("create_user_name", "Bob");
+        m.put("create_time", 1700000000000L);
+        return m;
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Map<?, ?>... found) throws Exception {
+        server.seed("GET", "/mc/conversationHistoryMessage", Collections.singletonMap("dataList", Arrays.asList(found)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra(ExtraCode.Companion.getCONVERSATION_ID(), "101");
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> !server.requests("GET", "/mc/conversationHistoryMessage").isEmpty());
+        shadowIdle();
+        return activity;
+    }
+
+    private static void shadowIdle() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static List<View> rowsWith(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** What the last search asked for (a GET carries its parameters as JSON under "payload"). */
+    private JsonObject lastSearch() {
+        return JsonParser.parseString(server.lastRequest("GET", "/mc/conversationHistoryMessage").param("payload")).getAsJsonObject();
+    }
+
+    @Test
+    public void photosOfTheConversationAreListedUnderTheirMonth() throws Exception {
+        SearchPhotoMessageActivity photos = open(SearchPhotoMessageActivity.class, media("1", "1", "a.png"), media("2", "1", "b.png"));
+        waitFor(() -> rowsWith(photos, R.id.iv_icon).size() == 2);
+        assertEquals("[\"1\"]", lastSearch().get("messageType").toString());
+        assertEquals("101", lastSearch().get("conversationId").getAsString());
+        assertEquals(1, rowsWith(photos, R.id.tv_timestamp).size());
+    }
+
+    @Test
+    public void filesOfTheConversationShowTheirNameAndSender() throws Exception {
+        SearchFileMessageActivity files = open(SearchFileMessageActivity.class, media("3", "5", "report.pdf"));
+        waitFor(() -> rowsWith(files, R.id.tv_file_name).size() == 1);
+        assertEquals("[\"5\"]", lastSearch().get("messageType").toString());
+        View row = rowsWith(files, R.id.tv_file_name).get(0);
+        assertEquals("report.pdf", ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+}

@@ -1,0 +1,301 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.hzcx.HZCX002;
+import com.ixrirex.firstgrid.activity.skcx.SKCX002;
+import com.ixrirex.firstgrid.activity.zkcx.ZKCX003;
+import com.ixrirex.firstgrid.fragment.KPCX001Fragment;
+import com.ixrirex.firstgrid.fragment.SKCXFragment01;
+import com.ixrirex.firstgrid.activity.yfkck.YFKCK002;
+import com.ixrirex.firstgrid.activity.yjgl.YJGL002;
+import com.ixrirex.firstgrid.activity.xygl.XYGL003;
+import com.ixrirex.firstgrid.activity.xygl.XYGL004;
+import com.ixrirex.firstgrid.activity.yggl.YGGL002;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J41, J45, J49, J62-J65, J68: the finance, query and staff modules, each opened as the work
+ * platform opens it from R.raw.ywptb: the records from the server listed, one opened, and what the
+ * opened screen asks of the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinanceTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    /** Waits for row `position` of the list, taps it and returns the screen it started. */
+    private Intent tap(Activity activity, ListView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** The texts of row i as the list's adapter draws it. */
+    private static String row(ListView list, int i) {
+        return texts(list.getAdapter().getView(i, null, list));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The fields a GET carries in its Body parameter. */
+    private static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, rows);
+        return map(name, list, "Total", rows.length);
+    }
+
+    @Test
+    public void prepaymentsListOpensOneAndAsksForItsReceipts() throws Exception {
+        server.seed("GET", "/JXSYJB", page("JXSYJB", map("GUID", 31, "SJXSID", 7, "ZJXSID", 9, "YJLX", "0", "JGMC", "North Medical", "LJSKJE", 1200.5)));
+        server.seed("GET", "/YJMXB", page("YJMXB", map("SJBH", "SJ-1", "JE", 300, "YHXM", "Han Mei", "MS", "first", "CJSJ", 1500000000000L)));
+        Activity list = openModule("10106");
+        ListView lv = list.findViewById(R.id.lv_auditing);
+        Intent detail = tap(list, lv, 1);
+        assertTrue(row(lv, 1).contains("North Medical"));
+        assertEquals("0", body(server.lastRequest("GET", "/JXSYJB")).getAsJsonObject("JXSYJB").get("YJLX").getAsString());
+        assertEquals(YFKCK002.class.getName(), detail.getComponent().getClassName());
+
+        YFKCK002 receipts = Robolectric.buildActivity(YFKCK002.class, detail).setup().get();
+        ListView rows = receipts.findViewById(R.id.lv_auditing);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && row(rows, rows.getAdapter().getCount() - 1).contains("SJ-1"));
+        JsonObject asked = body(server.lastRequest("GET", "/YJMXB")).getAsJsonObject("YJMXB");
+        assertEquals("9", asked.get("ZJXSID").getAsString());
+        assertEquals("1", asked.get("SZLX").getAsString());
+    }
+
+    @Test
+    public void depositsListOpensOneWithItsReceiptsAndRefunds() throws Exception {
+        server.seed("GET", "/JXSYJB", page("JXSYJB", map("GUID", 32, "SJXSID", 7, "ZJXSID", 9, "YJLX", "1", "JGMC", "South Clinic", "JE", 5000, "LJSKJE", 2000, "LJTKJE", 100)));
+        server.seed("GET", "/YJMXB", page("YJMXB", map("SJBH", "SJ-2", "JE", 2000, "YHXM", "Li Lei", "CJSJ", 1500000000000L)));
+        Activity list = openModule("10181");
+        ListView lv = list.findViewById(R.id.listView);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        int first = lv.getHeaderViewsCount();
+        assertTrue(row(lv, first).contains("South Clinic"));
+        Intent detail = tap(list, lv, first);
+        assertEquals(YJGL002.class.getName(), detail.getComponent().getClassName());
+
+        Robolectric.buildActivity(YJGL002.class, detail).setup().get();
+        waitFor(() -> server.requests("GET", "/YJMXB").size() >= 1);
+        assertEquals("9", body(server.lastRequest("GET", "/YJMXB")).getAsJsonObject("YJMXB").get("ZJXSID").getAsString());
+    }
+
+    @Test
+    public void badDebtVouchersOpenOneAndListItsOrders() throws Exception {
+        server.seed("GET", "/ZZJGB/7/XSHZB", page("XSHZB", map("XSHZID", 61, "HZZJE", 1234567.891, "CJSJ", 1500000000000L)));
+        server.seed("GET", "/XSHZ/61/DD", map("DD", Collections.singletonList(map("DDID", 901, "DDLX", "1"))));
+        Activity list = openModule("10035");
+        ListView lv = list.findViewById(R.id.listView);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        int first = lv.getHeaderViewsCount();
+        assertTrue(row(lv, first).contains("1,234,567.89"));
+        Intent detail = tap(list, lv, first);
+        assertEquals(HZCX002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("61", detail.getStringExtra("HZPZID"));
+
+        HZCX002 orders = Robolectric.buildActivity(HZCX002.class, detail).setup().get();
+        ListView rows = orders.findViewById(R.id.listView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        assertTrue(row(rows, rows.getHeaderViewsCount()).contains("901"));
+    }
+
+    @Test
+    public void staffListOpensAnEmployeeAndSendsTheChangedPosition() throws Exception {
+        server.seed("GET", "/ZZJGB/7/YHB/ALL", page("YHB", map("GUID", 55, "YHXM", "Han Mei", "ZW", "Clerk")));
+        server.seed("PUT", "/YHB/55", map());
+        Activity list = openModule("10198");
+        ListView lv = list.findViewById(R.id.lv_auditing);
+        Intent detail = tap(list, lv, 1);
+        assertTrue(row(lv, 1).contains("Han Mei"));
+        assertEquals(YGGL002.class.getName(), detail.getComponent().getClassName());
+
+        YGGL002 employee = Robolectric.buildActivity(YGGL002.class, detail).setup().get();
+        ((TextView) employee.findViewById(R.id.et_nick_below)).setText("Manager");
+        employee.findViewById(R.id.btn_right).performClick();
+        waitFor(employee::isFinishing);
+        JsonObject sent = server.lastRequest("PUT", "/YHB/55").data.getAsJsonObject();
+        assertEquals("Manager", sent.getAsJsonObject("YHB").get("ZW").getAsString());
+        assertEquals(100, shadowOf(employee).getResultCode());
+    }
+
+    /** YGGL002 for Han Mei, clerk, as YGGL001 passes her. */
+    private static Intent employee() {
+        Intent detail = new Intent();
+        android.os.Bundle bundle = new android.os.Bundle();
+        com.ixrirex.firstgrid.model.tablemodel.YHB yhb = new com.ixrirex.firstgrid.model.tablemodel.YHB();
+        yhb.setGUID(55L);
+        yhb.setYHXM("Han Mei");
+        yhb.setZW("Clerk");
+        bundle.putSerializable("yhb", yhb);
+        detail.putExtra("bundle", bundle);
+        return detail;
+    }
+
+    @Test
+    public void staffUnchangedInfoSendsNothing() throws Exception {
+        YGGL002 employee = Robolectric.buildActivity(YGGL002.class, employee()).setup().get();
+        employee.findViewById(R.id.btn_right).performClick();
+        assertTrue(employee.isFinishing());
+        assertNull(server.lastRequest("PUT", "/YHB/55"));
+    }
+
+    @Test
+    public void staffUpdateRefusedShowsTheServersMessage() throws Exception {
+        server.refuse("PUT", "/YHB/55", 12, "position locked");
+        YGGL002 employee = Robolectric.buildActivity(YGGL002.class, employee()).setup().get();
+        ((TextView) employee.findViewById(R.id.et_nick_below)).setText("Manager");
+        employee.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> "position locked".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!employee.isFinishing());
+    }
+
+    @Test
+    public void creditManagementListsDealersAndOpensOnesCredit() throws Exception {
+        server.seed("GET", "/JXSXYB/7/BSQ", map("JXSXYB", Collections.singletonList(map("JGMC", "North Medical", "BSQJXSID", 9))));
+        Activity menu = openModule("10222");
+        menu.findViewById(R.id.rl_give_credit).performClick();
+        Intent credits = shadowOf(menu).getNextStartedActivity();
+        assertEquals(XYGL003.class.getName(), credits.getComponent().getClassName());
+
+        XYGL003 list = Robolectric.buildActivity(XYGL003.class, credits).setup().get();
+        ListView lv = list.findViewById(R.id.lv_credit);
+        Intent detail = tap(list, lv, 0);
+        assertTrue(row(lv, 0).contains("North Medical"));
+        assertEquals(XYGL004.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("BSQJXSID"));
+    }
+
+    /** The list of the first shown fragment of the given type. */
+    private static ListView fragmentList(Activity activity, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return (ListView) f.getView().findViewById(R.id.listView);
+        }
+        throw new AssertionError("no list page");
+    }
+
+    @Test
+    public void invoiceQueryListsInvoicedRecordsAndOpensTheOrdersBill() throws Exception {
+        server.seed("GET", "/ZZJGB/7/XSKPB", page("XSKPB", map("XSKPID", 71, "DDID", 902, "FPHM", "FP-0071", "KPR", "Han Mei")));
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 903, "DDLX", "1", "CJSJ", 1500000000000L)));
+        Activity screen = openModule("10107");
+        ListView lv = fragmentList(screen, KPCX001Fragment.class);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        assertTrue(row(lv, 0).contains("FP-0071"));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Intent bill = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SKCX002.class.getName(), bill.getComponent().getClassName());
+        assertEquals("902", bill.getStringExtra("DDID"));
+        assertTrue(bill.getBooleanExtra("state", false));
+    }
+
+    @Test
+    public void paymentQueryListsOrdersAndOpensOnesBill() throws Exception {
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 904, "DDLX", "1", "CJSJ", 1500000000000L)));
+        Activity screen = openModule("10105");
+        ListView lv = fragmentList(screen, SKCXFragment01.class);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        assertTrue(row(lv, 0).contains("904"));
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Intent bill = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SKCX002.class.getName(), bill.getComponent().getClassName());
+        assertEquals("904", bill.getStringExtra("DDID"));
+    }
+
+    @Test
+    public void discountQueryListsOrdersAndOpensOnesBill() throws Exception {
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 905, "DDLX", "1", "JGMC", "North Medical", "CJSJ", 1500000000000L)));
+        Activity screen = openModule("10032");
+        ListView lv = null;
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) lv = f.getView().findViewById(R.id.lv_bhck001);
+        }
+        assertNotNull(lv);
+        ListView list = lv;
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int first = list.getHeaderViewsCount();
+        assertTrue(row(list, first).contains("905"));
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        Intent bill = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ZKCX003.class.getName(), bill.getComponent().getClassName());
+        assertEquals("905", bill.getStringExtra("DDID"));
+    }
+}

@@ -1,0 +1,198 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.jscg.JSCG002;
+import com.ixrirex.firstgrid.activity.jydd.JYDD003;
+import com.ixrirex.firstgrid.activity.zbdd.ZBDD002;
+import com.ixrirex.firstgrid.activity.zydd.ZYDD003;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J42, J43, J67, J69: the order modules (consignment, borrow, tool and rental orders), each opened
+ * as the work platform opens it from R.raw.ywptb: the orders from the server listed, one opened,
+ * and the opened screen's request to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderModulesTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    /** The list of the first tab: the first fragment's list view with the given id. */
+    private ListView firstTabList(Activity activity, int listId) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(listId) != null) {
+                return (ListView) f.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
+    /** Waits for a row with the given text, taps it and returns the screen it started. */
+    private Intent openRow(Activity activity, ListView list, String text) throws InterruptedException {
+        waitFor(() -> shown(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                break;
+            }
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static String shown(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) sb.append(texts(list.getChildAt(i))).append('|');
+        return sb.toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, rows);
+        return map(name, list, "Total", rows.length);
+    }
+
+    @Test
+    public void toolOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 801, "DDMC", "Knee set", "DDLX", "G", "DDZT", "0"))));
+        Activity list = openModule("10232");
+        Intent detail = openRow(list, firstTabList(list, R.id.listView), "801");
+        assertEquals(ZBDD002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("801", detail.getStringExtra("DDID"));
+
+        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "SHLXR", "Li Lei"),
+                "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Robolectric.buildActivity(ZBDD002.class, detail).setup();
+        waitFor(() -> server.lastRequest("GET", "/toolOrder/801/detail") != null);
+    }
+
+    @Test
+    public void borrowOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 802, "DDMC", "Hip set", "DDZT", "0"))));
+        Activity list = openModule("10234");
+        Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "802");
+        assertEquals(JYDD003.class.getName(), detail.getComponent().getClassName());
+        assertEquals("802", detail.getStringExtra("DDID"));
+
+        server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Robolectric.buildActivity(JYDD003.class, detail).setup();
+        waitFor(() -> server.lastRequest("GET", "/toolOrder/802/detail") != null);
+    }
+
+    @Test
+    public void consignmentOrdersListOpensAnOrder() throws Exception {
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 803, "DDLX", "5", "SHJXSMC", "North Medical", "DDZT", "0", "SHZT", "0")));
+        Activity list = openModule("10124");
+        ListView rows = null;
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null) { rows = (ListView) f.getView().findViewById(R.id.listView); break; }
+        }
+        assertNotNull(rows);
+        Intent detail = openRow(list, rows, "803");
+        assertEquals(JSCG002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("803", detail.getStringExtra("DDID"));
+    }
+
+    @Test
+    public void rentalOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 804, "DDMC", "Spine set", "DDZT", "0"))));
+        Activity list = openModule("10233");
+        Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "804");
+        assertEquals(ZYDD003.class.getName(), detail.getComponent().getClassName());
+        assertEquals("804", detail.getStringExtra("DDID"));
+
+        server.seed("GET", "/toolOrder/804/detail", map("order", map("GUID", 804), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Robolectric.buildActivity(ZYDD003.class, detail).setup();
+        waitFor(() -> server.lastRequest("GET", "/toolOrder/804/detail") != null);
+    }
+
+    @Test
+    public void newToolOrderWantsASupplierFirst() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
+        Activity list = openModule("10232");
+        ((com.ixrirex.firstgrid.ui.BaseNavigationView) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        Intent form = shadowOf(list).getNextStartedActivity();
+        assertEquals(com.ixrirex.firstgrid.activity.zbdd.ZBDD003.class.getName(), form.getComponent().getClassName());
+        Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.zbdd.ZBDD003.class, form).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((com.ixrirex.firstgrid.ui.BaseNavigationView) order.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        assertEquals(order.getString(R.string.haveNotChooseSalerOrg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/toolOrder").isEmpty());
+    }
+}

@@ -1,0 +1,207 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J52/J53/J50: the surgery modules. Surgery orders (ssdd) and surgery picking (ssph) open as the
+ * work platform opens them from R.raw.ywptb; goods back to stock (sphk) opens through
+ * SPHK001.startAct as the picking screens start it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurgeryTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    private ListView firstTabList(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
+    private Intent openFirstRow(Activity activity) throws InterruptedException {
+        ListView list = firstTabList(activity);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static String texts(android.view.View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, rows);
+        return map(name, list, "Total", rows.length);
+    }
+
+    /** The fields a GET carries in its Body parameter. */
+    private static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
+    }
+
+    /** Surgery order 601 waiting for its recheck, with one goods line. */
+    private void seedSurgeryOrder() {
+        server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "2", "CJJXSMC", "South Hospital",
+                "SHLXR", "Wang Fang", "DDZT", "0", "SHZT", "0")));
+        server.seed("GET", "/DDB/601/DDSPGLB", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-6", "SPMC", "Hip stem", "DGSL", 4))));
+    }
+
+    @Test
+    public void surgeryOrderListOpensAnOrderAndCancelsIt() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 601, "DDLX", "2", "SHJXSMC", "South Hospital", "DDZT", "0", "SHZT", "0")));
+        Activity list = openModule("10003");
+        Intent detail = openFirstRow(list);
+        assertTrue(texts(firstTabList(list)).contains("601"));
+        assertEquals("com.ixrirex.firstgrid.activity.ssdd.SSDD003", detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("DDID"));
+
+        seedSurgeryOrder();
+        server.seed("POST", "/DDB/601/CD", map());
+        Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.ssdd.SSDD003.class, detail).setup().get();
+        waitFor(() -> ((ListView) order.findViewById(R.id.lv_order_detail)).getAdapter().getCount() == 1);
+        assertEquals("Wang Fang", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        order.findViewById(R.id.bt_add_good).performClick();
+        waitFor(order::isFinishing);
+        assertNotNull(server.lastRequest("POST", "/DDB/601/CD"));
+    }
+
+    @Test
+    public void surgeryOrderCancelRefusedShowsTheServersMessage() throws Exception {
+        seedSurgeryOrder();
+        server.refuse("POST", "/DDB/601/CD", 12, "order already rechecked");
+        Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.ssdd.SSDD003.class,
+                new Intent().putExtra("DDID", "601")).setup().get();
+        waitFor(() -> ((ListView) order.findViewById(R.id.lv_order_detail)).getAdapter().getCount() == 1);
+        order.findViewById(R.id.bt_add_good).performClick();
+        waitFor(() -> "order already rechecked".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void pickingListOpensTheOrderToPick() throws Exception {
+        server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "2", "SHJXSMC", "East Clinic", "FPDID", 71)));
+        Activity list = openModule("10016");
+        Intent detail = openFirstRow(list);
+        assertTrue(texts(firstTabList(list)).contains("701"));
+        assertEquals("com.ixrirex.firstgrid.activity.ssph.SSPH002", detail.getComponent().getClassName());
+        assertEquals("701", detail.getStringExtra("DDID"));
+        assertEquals("71", detail.getStringExtra("FPFPDID"));
+    }
+
+    /** Goods back to stock for order 801, as the picking screen starts it: one batch of 3 picked. */
+    private Activity openBackToStock(String uniqueCodes) throws Exception {
+        server.refuse("GET", "/user/customizedFeatureSet", 1, "none");
+        String json = "{\"goods\":[{\"spid\":7,\"spphid\":70,\"kwid\":1,\"spbh\":\"SP-7\",\"spph\":\"B-1\",\"ppmc\":\"Ortho\","
+                + "\"kwlj\":\"A-1\",\"sl\":3,\"djsl\":3,\"dgsl\":3,\"hksl\":0" + uniqueCodes + "}]}";
+        com.ixrirex.firstgrid.model.FSHModel001 model = new com.google.gson.Gson().fromJson(json, com.ixrirex.firstgrid.model.FSHModel001.class);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        com.ixrirex.firstgrid.activity.sphk.SPHK001.Companion.startAct(host, model, new HashMap<>(map("DDID", "801")),
+                new HashMap<String, Object>(), com.ixrirex.firstgrid.activity.sphk.SPHK001.Companion.getSSPH002());
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity sphk = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.sphk.SPHK001.class, started).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/user/customizedFeatureSet") != null);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return sphk;
+    }
+
+    @Test
+    public void backToStockSubmitsTheQuantities() throws Exception {
+        server.seed("POST", "/DDB/801/FSH/HK", map("orderId", 9001));
+        Activity sphk = openBackToStock("");
+        assertTrue(((TextView) sphk.findViewById(R.id.tv_order_msg)).getText().toString().contains("3"));
+        sphk.findViewById(R.id.btn_right).performClick();
+        waitFor(sphk::isFinishing);
+        StubServer.Recorded sent = server.lastRequest("POST", "/DDB/801/FSH/HK");
+        assertNotNull(sent);
+        JsonObject row = sent.data.getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
+        assertEquals(7, row.get("SPID").getAsInt());
+        assertEquals(0, row.get("HKSL").getAsInt());
+    }
+
+    @Test
+    public void backToStockWantsEveryUniqueCodeChosen() throws Exception {
+        Activity sphk = openBackToStock(",\"unique_codes\":[{\"codeId\":\"1\",\"code\":\"U-1\"}]");
+        sphk.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> sphk.getString(R.string.pleaseMakeSureDJSL0).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.requests("POST", "/DDB/801/FSH/HK").isEmpty());
+        assertFalse(sphk.isFinishing());
+    }
+}

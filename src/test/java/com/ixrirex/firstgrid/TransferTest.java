@@ -1,0 +1,265 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
+import com.ixrirex.firstgrid.activity.tbck.TBCK002;
+import com.ixrirex.firstgrid.activity.tbrk.TBRK002;
+import com.ixrirex.firstgrid.activity.tbsh.TBSH001;
+import com.ixrirex.firstgrid.activity.tbsh.TBSH002;
+import com.ixrirex.firstgrid.activity.tbsq.TBSQ002;
+import com.ixrirex.firstgrid.activity.tbsq.TBSQ004;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH002;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J54-J59: the transfer modules, each opened as the work platform opens it from R.raw.ywptb: the
+ * records from the server, one opened, and what the opened screen asks of the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransferTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        for (JsonElement e : modules(root)) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static List<JsonElement> modules(JsonElement e) {
+        List<JsonElement> out = new ArrayList<>();
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) out.addAll(modules(c));
+        } else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("Identifier")) {
+                out.add(e);
+            } else {
+                for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) out.addAll(modules(c.getValue()));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the first row of the first tab's list and returns the screen it started. */
+    private Intent openFirstRow(Activity activity) throws InterruptedException {
+        ListView list = null;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null && list == null) {
+                list = f.getView().findViewById(R.id.listView);
+            }
+        }
+        assertNotNull(list);
+        ListView rows = list;
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getChildCount() > 0);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        return map(name, new ArrayList<>(Arrays.asList(rows)), "Total", rows.length);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The fields a GET carries in its Body parameter. */
+    private static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
+    }
+
+    /** Transfer order 601 with two goods lines. */
+    private void seedTransferOrder() {
+        server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "7", "RKCKMC", "North store",
+                "CKCKMC", "Main store", "CGLXRXM", "Li Lei", "DDMS", "urgent")));
+        server.seed("GET", "/DDB/601/DDSPGLB", map("DDSPGLB", Arrays.asList(
+                map("SPBH", "SP-1", "SPMC", "Bone screw", "SPMS", "4mm", "SL", 2, "WFPSL", 2),
+                map("SPBH", "SP-2", "SPMC", "Bone plate", "SPMS", "long", "SL", 3, "WFPSL", 3))));
+    }
+
+    /** J59: own transfer requests listed, one opened to its goods. */
+    @Test
+    public void requestListOpensTheRequestWithItsGoods() throws Exception {
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 601, "DDLX", "7", "DDZT", "0")));
+        Activity list = openModule("10028");
+        Intent detail = openFirstRow(list);
+        assertEquals(TBSQ002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("DDID"));
+        assertEquals("7", body(server.lastRequest("GET", "/DDB")).getAsJsonArray("DDB")
+                .get(0).getAsJsonObject().get("DDLX").getAsString());
+
+        seedTransferOrder();
+        TBSQ002 request = Robolectric.buildActivity(TBSQ002.class, detail).setup().get();
+        ListView rows = request.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        assertEquals("601", ((TextView) request.findViewById(R.id.tv_TBDH_Value)).getText().toString());
+        assertEquals("North store", ((TextView) request.findViewById(R.id.tv_TRCK_Value)).getText().toString());
+        assertEquals("Li Lei", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_SQR_Value)).getText().toString());
+        assertTrue(texts(rows.getAdapter().getView(2, null, rows)).contains("Bone plate long"));
+    }
+
+    /** J59: a new request wants its inbound warehouse first; a refused request detail is told to the user. */
+    @Test
+    public void newRequestWantsAWarehouseAndRefusalsAreShown() throws Exception {
+        server.seed("GET", "/DDB", page("DDB"));
+        Activity list = openModule("10028");
+        ((BaseNavigationViewNew) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        Intent form = shadowOf(list).getNextStartedActivity();
+        assertEquals(TBSQ004.class.getName(), form.getComponent().getClassName());
+        TBSQ004 request = Robolectric.buildActivity(TBSQ004.class, form).setup().get();
+        ((BaseNavigationView) request.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        assertEquals(request.getString(R.string.pleaseChooseFlittingIn), ShadowToast.getTextOfLatestToast());
+        request.findViewById(R.id.btn_AddGoods).performClick();
+        assertEquals(null, shadowOf(request).getNextStartedActivity());
+
+        server.refuse("GET", "/DDB/602", 5, "order not found");
+        Robolectric.buildActivity(TBSQ002.class, new Intent().putExtra("DDID", "602").putExtra("type", "x")).setup();
+        waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent. */
+    @Test
+    public void reviewRefusesARequest() throws Exception {
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 601, "DDLX", "7", "DDZT", "0")));
+        Activity list = openModule("10102");
+        Intent detail = openFirstRow(list);
+        assertEquals(TBSH002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("DDID"));
+
+        seedTransferOrder();
+        server.seed("POST", "/DDB/601/SH", map());
+        TBSH002 review = Robolectric.buildActivity(TBSH002.class, detail).setup().get();
+        ListView rows = review.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4 && !review.isSendingAction);
+        View decide = rows.getAdapter().getView(3, null, rows);
+        decide.findViewById(R.id.tv_through).performClick();
+        assertEquals(review.getString(R.string.haveNotChooseFlittingOut), ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100); // the buttons take one tap a second
+        decide.findViewById(R.id.tv_back).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.tv_sure).performClick();
+        waitFor(review::isFinishing);
+        JsonObject sent = server.lastRequest("POST", "/DDB/601/SH").data.getAsJsonObject();
+        assertEquals("2", sent.getAsJsonObject("DDSH").get("SHZT").getAsString());
+        assertEquals(TBSH001.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J54: transfer orders waiting for outbound picking, one opened to its goods. */
+    @Test
+    public void outboundListOpensTheOrderWithItsGoods() throws Exception {
+        server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 601, "DDLX", "7", "FPDID", 9)));
+        Activity list = openModule("10193");
+        Intent detail = openFirstRow(list);
+        assertEquals(TBCK002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("DDID"));
+
+        seedTransferOrder();
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "SPMC", "Bone screw", "SL", 4))));
+        TBCK002 order = Robolectric.buildActivity(TBCK002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("601", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
+        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("Bone screw"));
+    }
+
+    /** J55: transfer orders waiting to be shipped, one opened to its shipping screen. */
+    @Test
+    public void shippingListOpensTheOrder() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB", map("GUID", 601, "DDLX", "7")));
+        Intent detail = openFirstRow(openModule("10196"));
+        assertEquals(WLFH002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("ddid"));
+    }
+
+    /** J56: transfer outbound documents waiting for their check, one opened to its check screen. */
+    @Test
+    public void checkListOpensTheDocument() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", page("DDB", map("GUID", 601, "DDLX", "7")));
+        Intent detail = openFirstRow(openModule("10195"));
+        assertEquals(CKFH002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("DDID"));
+    }
+
+    /** J57: shipments waiting to be received, one opened to its transfer order. */
+    @Test
+    public void inboundListOpensTheShipmentsOrder() throws Exception {
+        server.seed("GET", "/WLDB/DDB/RK", page("WLDB", map("GUID", 31, "DDID", 601, "WLDH", "WL-31")));
+        Activity list = openModule("10194");
+        Intent detail = openFirstRow(list);
+        assertEquals(TBRK002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("WL-31", detail.getStringExtra("wldh"));
+
+        server.seed("GET", "/WLDB/" + detail.getStringExtra("numDDID"), map("WLDB", map("GUID", 31, "DDID", 601)));
+        seedTransferOrder();
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6))));
+        TBRK002 order = Robolectric.buildActivity(TBRK002.class, detail).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ") != null);
+        assertEquals("1", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("CKRK").getAsString());
+        assertNotNull(order);
+    }
+}
