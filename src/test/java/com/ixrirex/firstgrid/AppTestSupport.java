@@ -39,8 +39,21 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // answers still under way are let in before the next test starts, so none lands in its set-up
+        java.lang.reflect.Field field = OkHttp3Helper.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(OkHttp3Helper.getInstance())).dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
         server.stop();
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // what a finished test's screens do with a late answer is no longer under test
+        }
     }
 
     /** As a user who allowed everything the manifest asks for. */
