@@ -136,7 +136,7 @@ public class OrderModulesTest extends AppTestSupport {
         assertEquals(ZBDD002.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "SHLXR", "Li Lei"),
+        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei"),
                 "templates", new ArrayList<>(), "tools", new ArrayList<>()));
         Robolectric.buildActivity(ZBDD002.class, detail).setup();
         waitFor(() -> server.lastRequest("GET", "/toolOrder/801/detail") != null);
