@@ -13,8 +13,10 @@ import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.api.DDNet;
 import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.CRKModel001;
 import com.ixrirex.firstgrid.model.CRKModel016;
 import com.ixrirex.firstgrid.model.DDModel006;
+import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
@@ -43,6 +45,8 @@ public abstract class BaseCommon002Activity extends BaseActivity {
 
     protected DDB ddb;
     protected List<CRKMXB> crkmxbList = new ArrayList<>();
+    /** The order's stock-in or stock-out records, for screens that load them (loadRecordsThenGoods). */
+    protected final List<CRKDB> crkdbList = new ArrayList<>();
     private final List<String> goodsRows = new ArrayList<>();
     private ArrayAdapter<String> goodsAdapter;
     /**
@@ -197,6 +201,40 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     }
 
     protected void loadGoods(DDB order) {
+        fetchGoods(order);
+    }
+
+    /** The order's records into crkdbList first (none on failure), then its goods. */
+    protected void loadRecordsThenGoods(final DDB order) {
+        Map<String, Object> urlParams = new HashMap<>();
+        urlParams.put("DDID", Util.objectTostring(order.getGUID()));
+        CRKNet.churukudanLiebiaoChaxun(null, urlParams, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                CRKModel001 model = (CRKModel001) data;
+                crkdbList.clear();
+                if (model != null && model.getCRKDB() != null) {
+                    crkdbList.addAll(model.getCRKDB());
+                }
+                fetchGoods(order);
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                fetchGoods(order);
+            }
+        });
+    }
+
+    private void fetchGoods(DDB order) {
         Map<String, Object> params = new HashMap<>();
         params.put("GUID", order.getGUID());
         params.put("DDLX", order.getDDLX());

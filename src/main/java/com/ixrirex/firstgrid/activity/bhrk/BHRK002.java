@@ -3,13 +3,8 @@ package com.ixrirex.firstgrid.activity.bhrk;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
-import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
-import com.ixrirex.firstgrid.commontools.Util;
-import com.ixrirex.firstgrid.model.CRKModel001;
-import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
-import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,8 +18,6 @@ import java.util.Map;
  */
 public class BHRK002 extends BaseCommon002Activity {
 
-    private final List<CRKDB> crkdbList = new ArrayList<>();
-
     @Override
     protected String getTitleText() {
         return getString(R.string.ReceiveGoodsStockIn);
@@ -34,33 +27,8 @@ public class BHRK002 extends BaseCommon002Activity {
      * The order's stock-in records first, then its goods; without records only the goods show.
      */
     @Override
-    protected void loadGoods(final DDB order) {
-        Map<String, Object> urlParams = new HashMap<>();
-        urlParams.put("DDID", Util.objectTostring(order.getGUID()));
-        CRKNet.churukudanLiebiaoChaxun(null, urlParams, new ABSHttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                super.onSuccess(data);
-                if (!isActivityAlive) {
-                    return;
-                }
-                CRKModel001 model = (CRKModel001) data;
-                crkdbList.clear();
-                if (model != null && model.getCRKDB() != null) {
-                    crkdbList.addAll(model.getCRKDB());
-                }
-                BHRK002.super.loadGoods(order);
-            }
-
-            @Override
-            public void onFailure(long code, String message) {
-                super.onFailure(code, message);
-                if (!isActivityAlive) {
-                    return;
-                }
-                BHRK002.super.loadGoods(order);
-            }
-        });
+    protected void loadGoods(DDB order) {
+        loadRecordsThenGoods(order);
     }
 
     @Override
