@@ -19,6 +19,6 @@ java -Xmx3g -cp "$kcp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no
   -classpath "$cp" -d "$out/classes" "$out/src" "$out/gen" > "$out/kotlinc.log" 2>&1
 k=$?
 find "$out/src" "$out/gen" -name '*.java' > "$out/java-files.txt"
-javac -nowarn -proc:none -source 8 -target 8 -encoding UTF-8 -Xmaxerrs 100000 -Xlint:none -cp "$out/classes:$cp" -d "$out/classes" @"$out/java-files.txt" > "$out/javac.log" 2>&1
+javac -nowarn -processor 'lombok.launch.AnnotationProcessorHider$AnnotationProcessor' -source 8 -target 8 -encoding UTF-8 -Xmaxerrs 100000 -Xlint:none -cp "$out/classes:$cp" -d "$out/classes" @"$out/java-files.txt" > "$out/javac.log" 2>&1
 j=$?
 echo "kotlinc: exit $k, $(grep -c 'error:' "$out/kotlinc.log") errors ($out/kotlinc.log); javac: exit $j, $(grep -c 'error:' "$out/javac.log") errors ($out/javac.log)"

@@ -44,16 +44,19 @@ public abstract class AppTestSupport {
         java.lang.reflect.Field field = OkHttp3Helper.class.getDeclaredField("client");
         field.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(OkHttp3Helper.getInstance())).dispatcher();
+        // and an answer that asks again is let finish too, before the server stops
         long end = System.currentTimeMillis() + 5000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        do {
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+                // what a finished test's screens do with a late answer is no longer under test
+            }
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
         server.stop();
-        try {
-            shadowOf(Looper.getMainLooper()).idle();
-        } catch (RuntimeException ignored) {
-            // what a finished test's screens do with a late answer is no longer under test
-        }
     }
 
     /** As a user who allowed everything the manifest asks for. */

@@ -148,17 +148,22 @@ public class BusinessMessageTest extends AppTestSupport {
         server.seed("GET", "/DDB/DD88", Collections.singletonMap("DDB", ddb));
     }
 
+    private StubServer.Recorded filteredRequest() {
+        return server.requests("GET", "/mc/getBizMsgList").stream().filter(r -> sent(r, "moduleId") != null).findFirst().orElse(null);
+    }
+
     @Test
     public void listsUnreadMessagesAndFiltersThemByModule() throws Exception {
         View row = openWithMessage(TRANSFER_INSTRUCTED);
         assertEquals(TRANSFER_INSTRUCTED, ((TextView) row.findViewById(R.id.tv_order_status)).getText().toString());
         assertEquals("Orders", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("0", sent(server.requests("GET", "/mc/getBizMsgList").get(0), "isRead"));
+        // the tabs load side by side, so their requests come in any order
+        assertTrue(server.requests("GET", "/mc/getBizMsgList").stream().anyMatch(r -> "0".equals(sent(r, "isRead"))));
 
         press(R.id.btn_order_management);
         press(R.id.btn_sure);
-        waitFor(() -> sent(server.lastRequest("GET", "/mc/getBizMsgList"), "moduleId") != null);
-        StubServer.Recorded filtered = server.lastRequest("GET", "/mc/getBizMsgList");
+        waitFor(() -> filteredRequest() != null);
+        StubServer.Recorded filtered = filteredRequest();
         assertEquals("[10002]", sent(filtered, "moduleId"));
         assertEquals("0", sent(filtered, "isRead"));
     }
