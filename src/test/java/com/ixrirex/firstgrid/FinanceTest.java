@@ -244,6 +244,73 @@ public class FinanceTest extends AppTestSupport {
         assertEquals("9", detail.getStringExtra("BSQJXSID"));
     }
 
+    /** A tap, after which ButterKnife lets the next one through. */
+    private static void press(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The OK button of the date wheels' dialog that is showing. */
+    private static void pickShownDate() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            View ok = dialog.isShowing() ? findText(dialog.getWindow().getDecorView(), dialog.getContext().getString(android.R.string.ok)) : null;
+            if (ok != null) {
+                ok.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no date wheels shown");
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewCreditLineNeedsTheTextedCodeBeforeItIsSent() throws Exception {
+        Map<String, Object> verifier = map("YHID", 42, "YHXM", "Tester", "LXDH", "13800000000");
+        server.seed("GET", "/YWLXB", map("YWLXB", Collections.singletonList(
+                map("GUID", 31, "MKM", "\u65b0\u589e\u666e\u901a\u4fe1\u7528", "users", Collections.singletonList(verifier)))));
+        server.seed("GET", "/JXSXYB", map("JXSXYB", map("GUID", 5)));
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        server.seed("GET", "/JXSLSXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        Intent open = new Intent().putExtra("JGMC", "North Medical").putExtra("BSQJXSID", "9");
+        XYGL004 credit = Robolectric.buildActivity(XYGL004.class, open).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/JXSLSXYMXB") != null && server.lastRequest("GET", "/YWLXB") != null);
+        waitFor(() -> credit.getString(R.string.Credit).equals(((TextView) credit.findViewById(R.id.tv_sure)).getText().toString()));
+
+        press(credit, R.id.tv_sure);
+        assertEquals(credit.getString(R.string.pleaseInputCreditAccount), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((TextView) credit.findViewById(R.id.et_credit_account)).setText("50000");
+        press(credit, R.id.tv_start_time);
+        pickShownDate();
+        press(credit, R.id.tv_end_time);
+        pickShownDate();
+        press(credit, R.id.tv_sure);
+        Intent verify = shadowOf(credit).getNextStartedActivity();
+        assertEquals(com.ixrirex.firstgrid.activity.xygl.VerifyCodeActivity.class.getName(), verify.getComponent().getClassName());
+        assertTrue(server.requests("POST", "/JXSXYMXB").isEmpty());
+
+        String checked = "/ECSQYZM/" + verify.getStringExtra("objectId") + "/31/123456";
+        server.seed("POST", checked, "passed");
+        org.robolectric.android.controller.ActivityController<com.ixrirex.firstgrid.activity.xygl.VerifyCodeActivity> code =
+                Robolectric.buildActivity(com.ixrirex.firstgrid.activity.xygl.VerifyCodeActivity.class, verify).setup();
+        ((TextView) code.get().findViewById(R.id.import_out_order)).setText("123456");
+        code.get().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> code.get().isFinishing());
+        assertTrue(server.lastRequest("POST", checked) != null);
+        shadowOf(credit).receiveResult(verify, Activity.RESULT_OK, null);
+        waitFor(() -> server.lastRequest("POST", "/JXSXYMXB") != null);
+        assertEquals(50000, body(server.lastRequest("POST", "/JXSXYMXB")).getAsJsonObject("JXSXYMXB").get("XYED").getAsInt());
+    }
+
     /** The list of the first shown fragment of the given type. */
     private static ListView fragmentList(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
