@@ -348,6 +348,33 @@ public class FinanceTest extends AppTestSupport {
     }
 
     @Test
+    public void paymentSearchByTypeAndDatesAsksForTheFullyPaidOrders() throws Exception {
+        server.seed("GET", "/DDB", page("DDB"));
+        Activity query = openModule("10105");
+        press(query, com.ixrirex.firstgrid_android.R.id.btn_right);
+        Intent search = shadowOf(query).getNextStartedActivity();
+        Activity conditions = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.skcx.SKCX003.class, search).setup().get();
+        press(conditions, R.id.tv_sure);
+        assertEquals(conditions.getString(R.string.pleaseMakeSearchCondition), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(!conditions.isFinishing());
+
+        press(conditions, R.id.tv_payee);
+        pickShownDate();
+        press(conditions, R.id.tv_start_time);
+        pickShownDate();
+        press(conditions, R.id.tv_end_time);
+        pickShownDate();
+        press(conditions, R.id.tv_sure);
+        assertTrue(conditions.isFinishing());
+        int asked = server.requests("GET", "/DDB").size();
+        shadowOf(query).receiveResult(search, Activity.RESULT_OK, shadowOf(conditions).getResultIntent());
+        waitFor(() -> server.requests("GET", "/DDB").size() > asked);
+        JsonObject order = body(server.lastRequest("GET", "/DDB")).getAsJsonArray("DDB").get(0).getAsJsonObject();
+        assertEquals(0, order.get("WSZJE").getAsInt());
+        assertEquals("[\">\",0]", order.get("YSZJE").toString());
+    }
+
+    @Test
     public void discountQueryListsOrdersAndOpensOnesBill() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 905, "DDLX", "1", "JGMC", "North Medical", "CJSJ", 1500000000000L)));
         Activity screen = openModule("10032");
