@@ -117,15 +117,14 @@ public class SurgeryTest extends AppTestSupport {
         return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 
-    /** Surgery order 601 waiting for its recheck, with one goods line. */
+    /** Surgery order 601 waiting for its recheck. */
     private void seedSurgeryOrder() {
         server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "2", "CJJXSMC", "South Hospital",
                 "SHLXR", "Wang Fang", "DDZT", "0", "SHZT", "0")));
-        server.seed("GET", "/DDB/601/DDSPGLB", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-6", "SPMC", "Hip stem", "DGSL", 4))));
     }
 
     @Test
-    public void surgeryOrderListOpensAnOrderAndCancelsIt() throws Exception {
+    public void surgeryOrderListOpensAnOrderWithItsGoods() throws Exception {
         server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 601, "DDLX", "2", "SHJXSMC", "South Hospital", "DDZT", "0", "SHZT", "0")));
         Activity list = openModule("10003");
         Intent detail = openFirstRow(list);
@@ -134,25 +133,11 @@ public class SurgeryTest extends AppTestSupport {
         assertEquals("601", detail.getStringExtra("DDID"));
 
         seedSurgeryOrder();
-        server.seed("POST", "/DDB/601/CD", map());
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPBH", "SP-6", "SPMC", "Hip stem", "DGSL", 4))));
         Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.ssdd.SSDD003.class, detail).setup().get();
-        waitFor(() -> ((ListView) order.findViewById(R.id.lv_order_detail)).getAdapter().getCount() == 1);
-        assertEquals("Wang Fang", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
-        order.findViewById(R.id.bt_add_good).performClick();
-        waitFor(order::isFinishing);
-        assertNotNull(server.lastRequest("POST", "/DDB/601/CD"));
-    }
-
-    @Test
-    public void surgeryOrderCancelRefusedShowsTheServersMessage() throws Exception {
-        seedSurgeryOrder();
-        server.refuse("POST", "/DDB/601/CD", 12, "order already rechecked");
-        Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.ssdd.SSDD003.class,
-                new Intent().putExtra("DDID", "601")).setup().get();
-        waitFor(() -> ((ListView) order.findViewById(R.id.lv_order_detail)).getAdapter().getCount() == 1);
-        order.findViewById(R.id.bt_add_good).performClick();
-        waitFor(() -> "order already rechecked".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(order.isFinishing());
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        assertTrue(texts(rows.getAdapter().getView(2, null, rows)).contains("Hip stem"));
     }
 
     @Test

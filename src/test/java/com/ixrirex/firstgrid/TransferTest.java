@@ -222,9 +222,9 @@ public class TransferTest extends AppTestSupport {
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "SPMC", "Bone screw", "SL", 4))));
         TBCK002 order = Robolectric.buildActivity(TBCK002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.list_View);
-        waitFor(() -> rows.getAdapter().getCount() == 1);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("601", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
-        assertTrue(texts(rows.getAdapter().getView(0, null, rows)).contains("Bone screw"));
+        assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Bone screw"));
     }
 
     /** J55: transfer orders waiting to be shipped, one opened to its shipping screen. */

@@ -28,4 +28,17 @@ public class JsonResult<T> {
     public T getResult() {
         return result;
     }
+
+    // fastjson (CRKNet.fsh and the calls after it) fills the envelope through setters.
+    public void setCode(long code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setResult(T result) {
+        this.result = result;
+    }
 }

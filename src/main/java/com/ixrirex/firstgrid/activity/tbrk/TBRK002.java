@@ -1,7 +1,9 @@
 package com.ixrirex.firstgrid.activity.tbrk;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
 import com.ixrirex.firstgrid.activity.tbsh.TBOrderDetailHeadView;
 import com.ixrirex.firstgrid.api.WLNet;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
@@ -21,6 +24,7 @@ import com.ixrirex.firstgrid.ui.BaseTitleBarView;
 import com.ixrirex.firstgrid.ui.SectionListView;
 import com.ixrirex.firstgrid.ui.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +60,10 @@ public class TBRK002 extends BaseCommon002Activity {
         ButterKnife.bind(this);
         listView = sectionListView;
         navigationView.setTitleText(getTitleText());
+        // Only a shipment waiting to be received can be put into stock.
+        navigationView.setRightText(getString(R.string.stockIn));
+        navigationView.setBtnRightVisibility(getString(R.string.stockIn_waitingStockIn).equals(getIntent().getStringExtra("selectState"))
+                ? View.VISIBLE : View.GONE);
         navigationView.setOnTitleBarCallback(new BaseTitleBarView.OnTitleBarCallback() {
             @Override
             public void onLeftClick() {
@@ -64,6 +72,7 @@ public class TBRK002 extends BaseCommon002Activity {
 
             @Override
             public void onRightClick() {
+                stockIn();
             }
 
             @Override
@@ -122,6 +131,26 @@ public class TBRK002 extends BaseCommon002Activity {
                 showEmpty();
             }
         });
+    }
+
+    /**
+     * Receiving starts with the storage location: GTYW001 lists the inbound warehouse's locations
+     * and hands the chosen one, with the order and its goods, to BHRK003.
+     */
+    private void stockIn() {
+        if (ddb == null) {
+            return;
+        }
+        Intent intent = new Intent(this, GTYW001.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DDB", ddb);
+        bundle.putSerializable("crkmxbList", new ArrayList<>(crkmxbList));
+        bundle.putString("strName", ddb.getRKCKMC());
+        intent.putExtras(bundle);
+        intent.putExtra("cangKuID", Util.objectTostring(ddb.getRKCKID()));
+        intent.putExtra("wuLiuDanHao", getIntent().getStringExtra("wldh"));
+        intent.putExtra("srcPageID", "TBRK002");
+        startActivity(intent);
     }
 
     @Override
