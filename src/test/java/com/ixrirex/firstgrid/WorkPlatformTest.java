@@ -38,9 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,16 +159,6 @@ public class WorkPlatformTest extends AppTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DDSH001.class.getName(), next.getComponent().getClassName());
         assertEquals("10008", PreferenceController.getPreference(0, "YWMKID"));
-    }
-
-    @Test
-    public void aModuleWhoseScreenIsNotInTheBuildDoesNotCrash() throws Exception {
-        // 10112 opens activity.grxssj.GRXSSJ001, which is not in the build yet.
-        open(Arrays.asList("10008", "10112"), Collections.singletonList("10008"));
-        assertTrue(tap(main.findViewById(R.id.ll_content), "个人销售数据"));
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("com.ixrirex.firstgrid.activity.grxssj.GRXSSJ001", ShadowToast.getTextOfLatestToast());
-        assertFalse(main.isFinishing());
     }
 
     @Test

@@ -160,6 +160,9 @@ public class BTBB001 extends BaseActivity {
         view.setHeight(4);
         // A 4-pixel spacer header, added as not selectable.
         lv.addHeaderView(view, null, false);
+        // A row opens its order's detail, BTBBXQ001, by the row's DDID (the spacer header is position 0).
+        lv.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(mContext, BTBBXQ001.class)
+                .putExtra("DDID", String.valueOf(ddbAPIList.get(position - lv.getHeaderViewsCount()).getDDID()))));
         tv = new FGTextView(this);
         tv.setHeight(120);
         tv.setGravity(Gravity.CENTER);

@@ -66,6 +66,7 @@ import com.ixrirex.firstgrid.model.tablemodel.KshbbBaseItem;
 import com.ixrirex.firstgrid.model.tablemodel.SaleReport;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
+import com.ixrirex.firstgrid.activity.kshbb.CategoryAdapter;
 import com.ixrirex.firstgrid.ui.SideMenu;
 import com.ixrirex.firstgrid.ui.ToastUtil;
 import com.ixrirex.firstgrid.ui.customview.CustomKshbbPicker;

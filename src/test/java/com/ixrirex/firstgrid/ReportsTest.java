@@ -1,0 +1,380 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.kshbb.XSBB001;
+import com.ixrirex.firstgrid.activity.ssbtbb.BTBB001;
+import com.ixrirex.firstgrid.activity.ssbtbb.BTBBXQ001;
+import com.ixrirex.firstgrid.ui.SideMenu;
+import com.ixrirex.firstgrid.ui.customview.DatePickerView;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J46, J51, J36: the sales report modules (kshbb, ssbtbb, grxssj), each opened as the work platform
+ * opens it from R.raw.ywptb: the report of a date range asked of the server, the charts and ranking
+ * pages given its data, and the filter or detail the screen opens from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportsTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The fields a GET carries in its Body parameter. */
+    private static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
+    }
+
+    private static long monthStart(int back) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -back);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Two months of sales, ranked by two brands, one business line and one dealer. */
+    private static Map<String, Object> report() {
+        return map(
+                "count_data", map("amount", 250000, "compare_amount", 200000,
+                        "month_average_amount", 125000, "month_compare_average_amount", 100000),
+                "month_data", Arrays.asList(
+                        map("start_time", monthStart(1), "end_time", monthStart(0) - 1000, "amount", 100000, "return_amount", -20000),
+                        map("start_time", monthStart(0), "end_time", monthStart(0) + 86400000L, "amount", 150000, "return_amount", 0)),
+                "brand_data", Arrays.asList(
+                        map("id", "7", "name", "Bone Co", "amount", 150000, "percent", "60%"),
+                        map("id", "8", "name", "Spine Co", "amount", 100000, "percent", "40%")),
+                "business_line_data", Arrays.asList(
+                        map("id", 3, "name", "Trauma", "amount", 250000, "percent", "100%")),
+                "dealer_data", Arrays.asList(
+                        map("id", 11, "name", "North Medical", "amount", 250000, "percent", "100%")));
+    }
+
+    /** All the texts a view shows. */
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The rows of every ranking page in the activity, as their adapters draw them. */
+    private static String rankingPages(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) continue;
+            RecyclerView rv = f.getView().findViewById(R.id.recyclerView);
+            if (rv == null || rv.getAdapter() == null) continue;
+            for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+                RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(i));
+                rv.getAdapter().bindViewHolder(h, i);
+                sb.append(texts(h.itemView)).append('|');
+            }
+        }
+        return sb.toString();
+    }
+
+    /** Whether the screen's pie chart (in the list header once a report came) has been given data. */
+    private static boolean charted(Activity screen) {
+        return charted(screen.getWindow().getDecorView());
+    }
+
+    private static boolean charted(View root) {
+        PieChart pie = root.findViewById(R.id.pie);
+        return pie != null && pie.getData() != null;
+    }
+
+    private static List<Float> values(ILineDataSet set) {
+        List<Float> list = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) list.add(set.getEntryForIndex(i).getY());
+        return list;
+    }
+
+    /** Opens the side menu the screen started, taps child c of group g, and hands its answer back. */
+    private void pickInSideMenu(Activity screen, int g, int c) {
+        Intent menu = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(SideMenu.class.getName(), menu.getComponent().getClassName());
+        SideMenu side = Robolectric.buildActivity(SideMenu.class, menu).setup().get();
+        ExpandableListView elv = side.findViewById(R.id.expandable_listview);
+        elv.expandGroup(g);
+        elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+        assertTrue(side.isFinishing());
+        shadowOf(screen).receiveResult(menu, Activity.RESULT_OK, shadowOf(side).getResultIntent());
+    }
+
+    @Test
+    public void salesReportChartsTheRangeAndFiltersByAPickedBrand() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", report()));
+        Activity ksh = openModule("10114");
+        waitFor(() -> charted(ksh));
+        JsonObject asked = body(server.lastRequest("GET", "/sale_report"));
+        assertEquals(monthStart(0), asked.get("start_time").getAsLong());
+        assertTrue(asked.get("end_time").getAsLong() > System.currentTimeMillis());
+        // Month by month, in ten thousands: returns first, then net sales.
+        LineChart line = (LineChart) ((FrameLayout) ksh.findViewById(R.id.fl_barchat)).getChildAt(0);
+        assertEquals(Arrays.asList(2f, 0f), values(line.getData().getDataSetByIndex(0)));
+        assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(1)));
+        assertTrue(((TextView) ksh.findViewById(R.id.tv_total)).getText().toString().startsWith("25"));
+        String ranking = rankingPages(ksh);
+        assertTrue(ranking, ranking.contains("Bone Co 15.00") && ranking.contains("Trauma 25.00"));
+
+        // The right button asks for the whole range again and opens the filters from it.
+        ksh.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
+        waitFor(() -> shadowOf(ksh).peekNextStartedActivityForResult() != null);
+        pickInSideMenu(ksh, 2, 2);
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 3);
+        assertEquals(7, body(server.lastRequest("GET", "/sale_report")).get("PPID").getAsInt());
+        assertEquals("Bone Co" + ksh.getString(R.string.salePandect), ((TextView) ksh.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Surgery-table report: two months, ranked by area, brand, hospital and saler. */
+    private static Map<String, Object> surgeryReport() {
+        Map<String, Object> r = report();
+        r.put("area_data", Arrays.asList(map("id", 21, "name", "East", "amount", 250000, "percent", "100%")));
+        r.put("hospital_data", Arrays.asList(map("id", 31, "name", "City Hospital", "amount", 250000, "percent", "100%")));
+        r.put("type_data", Arrays.asList(map("id", "2", "name", "Spine surgery", "amount", 250000, "percent", "100%")));
+        r.put("saler_data", Arrays.asList(map("id", 41, "name", "Wang Fang", "amount", 250000, "percent", "100%")));
+        return r;
+    }
+
+    @Test
+    public void surgeryReportChartsTheRangeAndFiltersByAPickedBrand() throws Exception {
+        server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));
+        Activity bt = openModule("10186");
+        waitFor(() -> charted(bt));
+        // From the first second of this month (the clock's milliseconds stay on it).
+        JsonObject asked = body(server.lastRequest("GET", "/bt_report"));
+        assertEquals(monthStart(0) / 1000, asked.get("start_time").getAsLong() / 1000);
+        LineChart line = (LineChart) ((FrameLayout) bt.findViewById(R.id.fl_barchat)).getChildAt(0);
+        assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(line.getData().getDataSetCount() - 1)));
+        String ranking = rankingPages(bt);
+        assertTrue(ranking, ranking.contains("East 25.00") && ranking.contains("Bone Co 15.00") && ranking.contains("Wang Fang 25.00"));
+
+        bt.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(bt).peekNextStartedActivityForResult() != null);
+        // Group 2 lists "all" and then the brands.
+        pickInSideMenu(bt, 2, 1);
+        waitFor(() -> server.requests("GET", "/bt_report").size() == 3);
+        assertEquals(7, body(server.lastRequest("GET", "/bt_report")).get("PPID").getAsInt());
+    }
+
+    @Test
+    public void surgeryReportRefusedShowsTheServersMessage() throws Exception {
+        server.refuse("GET", "/bt_report", 12, "report service down");
+        openModule("10186");
+        waitFor(() -> "report service down".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The user's own sales: the report with its department and order type breakdowns. */
+    private static Map<String, Object> personalReport() {
+        Map<String, Object> r = report();
+        r.put("department_data", Arrays.asList(map("id", Arrays.asList(5), "name", "Sales One", "amount", 250000, "percent", "100%")));
+        r.put("type_data", Arrays.asList(map("id", "1", "name", "Normal order", "amount", 250000, "percent", "100%")));
+        return r;
+    }
+
+    /** Taps group g (child c, or the group itself when c is -1) in the drawer's side menu. */
+    private static void tapSideMenu(Activity screen, int g, int c) {
+        ExpandableListView elv = screen.findViewById(R.id.side_menu).findViewById(R.id.expandableListView);
+        View group = elv.getExpandableListAdapter().getGroupView(g, false, null, elv);
+        if (c < 0) {
+            elv.performItemClick(group, elv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g)), 0);
+        } else {
+            elv.expandGroup(g);
+            elv.performItemClick(null, elv.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c)), 0);
+        }
+    }
+
+    @Test
+    public void personalSalesChartsTheUsersRangeFiltersByBrandAndOpensTheReportDetail() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", personalReport()));
+        Activity mine = openModule("10112");
+        View content = mine.findViewById(R.id.chart_content_view);
+        waitFor(() -> charted(content));
+        JsonObject asked = body(server.lastRequest("GET", "/sale_report"));
+        assertEquals(1, asked.get("GRYJ").getAsInt());
+        assertEquals(monthStart(0), asked.get("start_time").getAsLong());
+        LineChart line = (LineChart) ((FrameLayout) content.findViewById(R.id.fl_line_chart)).getChildAt(0);
+        assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(1)));
+
+        // Brands, after "choose" and "all": the first brand narrows the next query.
+        tapSideMenu(mine, 1, 2);
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
+        JsonObject filtered = body(server.lastRequest("GET", "/sale_report"));
+        assertEquals(7, filtered.get("PPID").getAsInt());
+        assertEquals(1, filtered.get("GRYJ").getAsInt());
+
+        tapSideMenu(mine, 6, -1);
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(XSBB001.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getBooleanExtra("GRYJ", false));
+        assertEquals(String.valueOf(monthStart(0)), detail.getStringExtra("startTime"));
+        assertEquals("7", detail.getStringExtra("PPID"));
+    }
+
+    @Test
+    public void surgeryReportDetailListsTheRangesOrdersAndOpensOne() throws Exception {
+        server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));
+        Activity bt = openModule("10186");
+        waitFor(() -> charted(bt));
+        bt.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(bt).peekNextStartedActivityForResult() != null);
+        Intent menu = shadowOf(bt).getNextStartedActivityForResult().intent;
+        SideMenu side = Robolectric.buildActivity(SideMenu.class, menu).setup().get();
+        ExpandableListView elv = side.findViewById(R.id.expandable_listview);
+        // The last group is the report detail.
+        elv.performItemClick(elv.getExpandableListAdapter().getGroupView(7, false, null, elv), elv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(7)), 0);
+        Intent rows = shadowOf(side).getNextStartedActivity();
+        assertEquals(BTBB001.class.getName(), rows.getComponent().getClassName());
+
+        server.seed("POST", "/report/ssbt_detail", map("data", Arrays.asList(
+                map("DDID", 901, "SHJXSMC", "City Hospital", "CJJXSMC", "North Medical", "SPJE", 250000, "SSLXMC", "Spine surgery"))));
+        BTBB001 list = Robolectric.buildActivity(BTBB001.class, rows).setup().get();
+        ListView lv = list.findViewById(R.id.list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        JsonObject asked = server.lastRequest("POST", "/report/ssbt_detail").data.getAsJsonObject();
+        assertEquals(monthStart(0) / 1000, asked.get("start_time").getAsLong() / 1000);
+        assertTrue(texts(lv.getAdapter().getView(1, null, lv)).contains("901"));
+
+        lv.performItemClick(null, 1, 0);
+        Intent order = shadowOf(list).getNextStartedActivity();
+        assertEquals(BTBBXQ001.class.getName(), order.getComponent().getClassName());
+        assertEquals("901", order.getStringExtra("DDID"));
+
+        server.seed("GET", "/DDB/901", map("DDB", map("GUID", 901, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "4")));
+        server.seed("GET", "/DDB/901/CRKDB", map("CRKDB", Arrays.asList(map("GUID", 9101, "YHXM", "Han Mei", "SHZT", "1"))));
+        server.seed("GET", "/CRKDB/CRKMXB/CKFHHZ", map("CRKMXB", Arrays.asList(map("SPBH", "SP-7", "SPMC", "Bone screw", "DGSL", 4, "YFHSL", 4))));
+        BTBBXQ001 detail = Robolectric.buildActivity(BTBBXQ001.class, order).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/CKFHHZ") != null);
+        waitFor(() -> "901".equals(((TextView) detail.findViewById(R.id.tv_ddbh)).getText().toString()));
+        assertEquals("North Medical", ((TextView) detail.findViewById(R.id.tv_jxs)).getText().toString());
+    }
+
+    @Test
+    public void reportsWithoutDataSayNoData() throws Exception {
+        server.seed("GET", "/sale_report", map());
+        Activity ksh = openModule("10114");
+        String noData = ksh.getString(R.string.NoData);
+        waitFor(() -> noData.equals(((TextView) ksh.findViewById(R.id.tv_total)).getText().toString()));
+        assertEquals(noData, ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        openModule("10112");
+        waitFor(() -> noData.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The first view of this type under root, depth first. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view showing exactly this text under root, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void salesReportRefusesAnEndBeforeTheStart() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", report()));
+        Activity ksh = openModule("10114");
+        waitFor(() -> charted(ksh));
+        ksh.findViewById(R.id.tv_end_time).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The year wheel comes first: an end in 2010 lies before this month's start.
+        first(picker, DatePickerView.class).setSelected("2010");
+        withText(picker, ksh.getString(android.R.string.ok)).performClick();
+        assertEquals(ksh.getString(R.string.endTimeLittleStartTime), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.requests("GET", "/sale_report").size());
+    }
+}
