@@ -398,6 +398,7 @@ public class PersianDatePicker extends LinearLayout {
         minYear = selectedYear - 10;
         maxYear = selectedYear + 10;
         transformYear();
+        yearNumberPicker.setValue(selectedYear);
 
 
         monthNumberPicker.setValue(selectedMonth);

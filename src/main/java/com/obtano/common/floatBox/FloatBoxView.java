@@ -139,7 +139,7 @@ public class FloatBoxView extends RelativeLayout {
         // state.
         if (isInit) {
             //只有在页面初始化的时候才根据业务点设置状态
-            expand = data.getDefaultScalingState();
+            expand = !data.getDefaultScalingState();
         }
         //加载隐藏按钮文案
         hiddenText = data.getHiddenBtnTitle();

@@ -543,6 +543,11 @@ public abstract class SearchActivity<T> extends DuokeBaseActivity implements Sea
     }
 
     @Override
+    protected boolean useGetLayoutId() {
+        return true;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (mSubscriptions != null) {

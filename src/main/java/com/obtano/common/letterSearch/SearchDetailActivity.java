@@ -342,6 +342,11 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
         return R.layout.markcommon_activity_detail_search;
     }
 
+    @Override
+    protected boolean useGetLayoutId() {
+        return true;
+    }
+
 
     @Override
     protected void onDestroy() {

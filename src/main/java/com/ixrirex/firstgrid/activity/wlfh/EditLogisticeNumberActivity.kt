@@ -51,7 +51,7 @@ class EditLogisticeNumberActivity : BaseActivity() {
         // unregistered in onResume and onPause.
         mScanSettings = mScanMgr.scanSettings
 
-        uinavigationView.setClickCallback(object : BaseNavigationViewNew.ClickCallback() {
+        uinavigationView.setClickCallback(object : BaseNavigationViewNew.ClickCallback {
             override fun onBackClick() {
                 finish()
             }

@@ -302,7 +302,7 @@ public class WLFH002ShouShuDingDanAdapter extends SectionAdapter {
                                 dataMap.add(crkmxb);
                                 // Each quantity is cast to int before adding. If SL carries a
                                 // fraction, it is dropped per line, so 1.5 and 2.5 total 3, not 4.
-                                int sl = (int) crkmxb.getSL();
+                                int sl = (int) (long) crkmxb.getSL();
                                 slzj = slzj + sl;
                             }
                             // The section 3 entry must equal the number of CRKMXB rows just

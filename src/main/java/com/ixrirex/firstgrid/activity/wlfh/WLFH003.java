@@ -855,10 +855,11 @@ public class WLFH003 extends BaseActivity  {
     }
 
     private void submitAgain(final HashMap<String, Object> params) {
-        // The resend rebuilds json from the same WLDB and TZ models held in params.
+        // The resend rebuilds json from the same WLDB and TZ models held in params, with HLYZ 1.
         params.put("HLYZ", 1);
         Map<String, Object> json = Util.modelToDictionaryWithModelName(params.get("WLDB"), true);
         json.put("TZ", Util.modelToDictionaryWithModelName(params.get("TZ"), false));
+        json.put("HLYZ", params.get("HLYZ"));
         WLNet.xinJianWuLiuDanWithParams(json, null, new ABSHttpCallback() {
             @Override
             public void onSuccess(Object object) {

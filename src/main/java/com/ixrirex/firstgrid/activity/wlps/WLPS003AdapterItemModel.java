@@ -3,7 +3,7 @@ package com.ixrirex.firstgrid.activity.wlps;
 /**
  * One cell of WLPS003Adapter. isUpload, fileId and localFilePath decide which cell kind is shown.
  */
-class WLPS003AdapterItemModel {
+public class WLPS003AdapterItemModel {
 
     public boolean add;
     private String fileId;

@@ -101,6 +101,11 @@ public class SortLongPressActivity extends DuokeBaseActivity {
     }
 
     @Override
+    protected boolean useGetLayoutId() {
+        return true;
+    }
+
+    @Override
     public void onBackPressed() {
         // The result carries no data. The new order is handed over only through SortDataManager,
         // before the activity finishes.

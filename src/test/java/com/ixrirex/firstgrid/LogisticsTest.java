@@ -1,0 +1,459 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW007;
+import com.ixrirex.firstgrid.activity.wlfh.EditLogisticeNumberActivity;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH002;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH003;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH004;
+import com.ixrirex.firstgrid.activity.wlps.WLPS002;
+import com.ixrirex.firstgrid.activity.wlps.WLPS003;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.firstgrid.commontools.MatisseHelper;
+import com.ixrirex.firstgrid.commontools.location.LocationModel;
+import com.ixrirex.firstgrid.commontools.location.PrivateLocationManager;
+import com.ixrirex.firstgrid.commontools.location.Utils;
+import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J60 and J61: logistics shipping (wlfh) and delivery (wlps), each opened as the work platform opens
+ * it from R.raw.ywptb: the records from the server, one opened, and its action reaching the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LogisticsTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+        // the signed-in user's phone, which login keeps with the rest
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("LXDH", "13800000000").apply();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.getAsJsonObject().getAsJsonArray("YWPTB");
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, rows);
+        return map(name, list, "Total", rows.length);
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    // ---------------------------------------------------------------- wlfh
+
+    /** Order 601 with one stock-out document (9101) not shipped yet, whose goods are one bone screw line. */
+    private void seedShipment() {
+        server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "1", "CJJXSMC", "North Medical",
+                "SHLXR", "Li Lei", "SHLXRDH", "13900000000", "SHLXRID", 77, "SHDZ", "Main store\nNo. 3 Road")));
+        server.seed("GET", "/DDB/601/WLDB", map("WLDB", Collections.singletonList(map("CRKID", 9101))));
+        server.seed("GET", "/WLDB/CRKDB/CRKMXB", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7",
+                "SPMC", "Bone screw", "SL", 2, "SPPHXQ", Collections.singletonList(map("SPPH", "P-1", "SL", 2))))));
+    }
+
+    private ListView shipmentRows(WLFH002 order) throws InterruptedException {
+        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        return rows;
+    }
+
+    @Test
+    public void wlfhTicksADocumentAndShipsItByAThirdParty() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB", map("GUID", 601, "DDLX", "1", "CJJXSMC", "North Medical")));
+        Activity list = openModule("10019");
+        ListView orders = null;
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null && orders == null) {
+                orders = (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        ListView firstTab = orders;
+        waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
+        assertTrue(texts(firstTab.getChildAt(0)).contains("601"));
+        firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(WLFH002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("ddid"));
+
+        // The shipment goods: receiver, the stock-out document, and its goods once ticked.
+        seedShipment();
+        WLFH002 order = Robolectric.buildActivity(WLFH002.class, detail).setup().get();
+        ListView rows = shipmentRows(order);
+        assertEquals("Li Lei", ((TextView) row(rows, 0).findViewById(R.id.tv_shr)).getText().toString());
+        assertEquals("9101", ((TextView) row(rows, 1).findViewById(R.id.tv_ckdh)).getText().toString());
+        row(rows, 1).findViewById(R.id.ly_fgx).performClick();
+        waitFor(() -> texts(row(rows, 2)).contains("Bone screw"));
+        assertTrue(server.lastRequest("GET", "/WLDB/CRKDB/CRKMXB").toString().contains("9101"));
+        order.findViewById(R.id.btn_send).performClick();
+        Intent ship = shadowOf(order).getNextStartedActivity();
+        assertEquals(WLFH003.class.getName(), ship.getComponent().getClassName());
+        assertEquals(Collections.singletonList(new java.math.BigInteger("9101")), ship.getSerializableExtra("ckdh"));
+
+        // Third-party logistics: the company picked from GTYW007, then the tracking number.
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, ship).setup().get();
+        assertEquals("9101", text(form, R.id.tvCKDH_value));
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        AlertDialog kinds = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(kinds).clickOnItem(2);
+        assertEquals(form.getString(R.string.logistics_type_third_part), text(form, R.id.tv_logistics_type_value));
+        form.findViewById(R.id.ll_wlgs).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(GTYW007.class.getName(), pick.getComponent().getClassName());
+        server.seed("GET", "/WLGSB", map("WLGSB", Arrays.asList(map("GUID", 5, "GSMC", "SF Express", "DMBS", "SF"),
+                map("GUID", 6, "GSMC", "EMS", "DMBS", "EMS"))));
+        GTYW007 companies = Robolectric.buildActivity(GTYW007.class, pick).setup().get();
+        ListView sorted = (ListView) companies.findViewById(R.id.wlgs_list);
+        waitFor(() -> sorted.getAdapter() != null && sorted.getAdapter().getCount() == 2);
+        sorted.performItemClick(sorted.getAdapter().getView(1, null, sorted), 1, 1);
+        assertTrue(companies.isFinishing());
+        shadowOf(form).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
+        assertEquals("SF Express", text(form, R.id.tvWLGS_value));
+
+        server.seed("POST", "/DDB/601/FSH", map("goods", new ArrayList<>()));
+        server.seed("POST", "/WLDB", map("WLDH", "SF100"));
+        // no tracking number yet
+        ShadowToast.reset();
+        ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        assertEquals(form.getString(R.string.pleaseInputLogisticNum), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/DDB/601/FSH").isEmpty());
+        ((TextView) form.findViewById(R.id.ed_wldh)).setText("SF100");
+        Thread.sleep(1100);
+        ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> server.lastRequest("POST", "/WLDB") != null);
+        JsonObject sent = server.lastRequest("POST", "/WLDB").data.getAsJsonObject().getAsJsonObject("WLDB");
+        assertEquals("0", sent.get("WLLX").getAsString());
+        assertEquals("SF100", sent.get("WLDH").getAsString());
+        assertEquals(5, sent.get("WLGSID").getAsInt());
+        assertEquals(9101, sent.getAsJsonArray("CRKIDSZ").get(0).getAsInt());
+        assertNotNull(server.lastRequest("POST", "/DDB/601/FSH"));
+    }
+
+    @Test
+    public void wlfhAsksForADocumentAndACompanyBeforeShipping() throws Exception {
+        seedShipment();
+        WLFH002 order = Robolectric.buildActivity(WLFH002.class, new Intent().putExtra("ddid", "601")).setup().get();
+        shipmentRows(order);
+        order.findViewById(R.id.btn_send).performClick();
+        assertEquals(order.getString(R.string.pleaseChooseLibraryList), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(order).getNextStartedActivity() == null);
+
+        Intent ship = new Intent();
+        com.ixrirex.firstgrid.model.tablemodel.DDB ddb = new com.ixrirex.firstgrid.model.tablemodel.DDB();
+        ddb.setGUID(new java.math.BigInteger("601"));
+        ddb.setDDLX("1");
+        ship.putExtra("DDB", ddb).putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)));
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, ship).setup().get();
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowToast.reset();
+        ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        assertEquals(form.getString(R.string.pleaseChooseLogisticCompany), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/DDB/601/FSH").isEmpty());
+    }
+
+    @Test
+    public void wlfhRefusedShipmentIsSentAgainWhenTheUserAgrees() throws Exception {
+        seedShipment();
+        com.ixrirex.firstgrid.model.tablemodel.DDB ddb = new com.ixrirex.firstgrid.model.tablemodel.DDB();
+        ddb.setGUID(new java.math.BigInteger("601"));
+        ddb.setDDLX("1");
+        Intent ship = new Intent().putExtra("DDB", ddb).putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)));
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, ship).setup().get();
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        form.findViewById(R.id.ll_wlgs).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, 0, new Intent().putExtra("WLGSMC", "SF Express").putExtra("WLGSID", "5").putExtra("DMBS", "SF"));
+        ((TextView) form.findViewById(R.id.ed_wldh)).setText("SF100");
+
+        server.seed("POST", "/DDB/601/FSH", map("goods", new ArrayList<>()));
+        server.refuse("POST", "/WLDB", -21000, "number already used");
+        ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.ixrirex.firstgrid.ui.BaseDialog
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        com.ixrirex.firstgrid.ui.BaseDialog again = (com.ixrirex.firstgrid.ui.BaseDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(again.getTvMessage().getText().toString().startsWith("number already used"));
+        server.seed("POST", "/WLDB", map("WLDH", "SF100"));
+        again.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
+        waitFor(() -> server.requests("POST", "/WLDB").size() == 2);
+        JsonObject resent = server.lastRequest("POST", "/WLDB").data.getAsJsonObject();
+        assertEquals(1, resent.get("HLYZ").getAsInt());
+        assertEquals("SF100", resent.getAsJsonObject("WLDB").get("WLDH").getAsString());
+    }
+
+    @Test
+    public void wlfhSurgeryOrderShowsItsDocumentsOperationAndGoods() throws Exception {
+        server.seed("GET", "/DDB/602", map("DDB", map("GUID", 602, "DDLX", "2", "CJJXSMC", "North Medical",
+                "YYMC", "South Clinic", "SSMC", "Knee replacement", "BRXM", "Zhang San", "SHLXR", "Li Lei")));
+        server.seed("GET", "/DDB/602/WLDB", map("WLDB", Collections.singletonList(map("CRKID", 9102))));
+        server.seed("GET", "/WLDB/CRKDB/CRKMXB", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8",
+                "SPMC", "Bone plate", "SL", 1, "SPPHXQ", new ArrayList<>()))));
+        WLFH002 order = Robolectric.buildActivity(WLFH002.class, new Intent().putExtra("ddid", "602")).setup().get();
+        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        // The stock-out document, the operation, the patient, then the goods of what is ticked.
+        assertEquals("9102", ((TextView) row(rows, 0).findViewById(R.id.tv_ckdh)).getText().toString());
+        assertEquals("Knee replacement", ((TextView) row(rows, 1).findViewById(R.id.tv_ssmc)).getText().toString());
+        assertEquals("Zhang San", ((TextView) row(rows, 2).findViewById(R.id.tv_brxm)).getText().toString());
+        row(rows, 0).findViewById(R.id.ly_fgx).performClick();
+        waitFor(() -> texts(row(rows, 3)).contains("Bone plate"));
+        order.findViewById(R.id.btn_send).performClick();
+        Intent ship = shadowOf(order).getNextStartedActivity();
+        assertEquals(WLFH003.class.getName(), ship.getComponent().getClassName());
+    }
+
+    @Test
+    public void wlfhEditsTheTrackingNumberOfAnotherLogisticsRecord() throws Exception {
+        server.seed("GET", "/WLDB/77", map("WLDB", map("GUID", 77, "DDID", 601, "WLLX", "2", "WLDH", "WL-1",
+                "transport_way", "1", "ship_name", "Han Mei")));
+        WLFH004 record = Robolectric.buildActivity(WLFH004.class, new Intent().putExtra("wlDh", "77")
+                .putExtra("receiverName", "Li Lei")).setup().get();
+        waitFor(() -> "WL-1".equals(text(record, R.id.wldh)));
+        assertEquals("Li Lei", text(record, R.id.fhr));
+        record.findViewById(R.id.wldh).performClick();
+        Intent edit = shadowOf(record).getNextStartedActivity();
+        assertEquals(EditLogisticeNumberActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("601", edit.getStringExtra("orderId"));
+        assertEquals("77", edit.getStringExtra("logisticsId"));
+
+        // A refused change keeps the screen with the number typed; an accepted one closes it and
+        // the record shows the new number.
+        server.refuse("PUT", "/logistics_number", 3, "number in use");
+        EditLogisticeNumberActivity editor = Robolectric.buildActivity(EditLogisticeNumberActivity.class, edit).setup().get();
+        ((TextView) editor.findViewById(R.id.ed_wldh)).setText("WL-2");
+        ((BaseNavigationViewNew) editor.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> !server.requests("PUT", "/logistics_number").isEmpty());
+        waitFor(() -> true);
+        assertFalse(editor.isFinishing());
+
+        server.seed("PUT", "/logistics_number", map());
+        Thread.sleep(1100);
+        ((BaseNavigationViewNew) editor.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(editor::isFinishing);
+        String sent = server.lastRequest("PUT", "/logistics_number").body;
+        assertTrue(sent, sent.contains("WL-2") && sent.contains("601") && sent.contains("77"));
+        waitFor(() -> "WL-2".equals(text(record, R.id.wldh)));
+    }
+
+    // ---------------------------------------------------------------- wlps
+
+    /** Order 801 on delivery trip 41 with one goods line; the device is at a known position. */
+    private void seedDelivery() throws Exception {
+        server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "1", "CJJXSMC", "North Medical",
+                "SHLXR", "Li Lei", "SHDZ", "Main store\nNo. 3 Road")));
+        server.seed("GET", "/WLPS/ZYWLPSDB/41", map("ZYWLPSDB", map("GUID", 41, "PSYXM", "Wang Qiang", "CPH", "A-123")));
+        server.seed("GET", "/CRKMXB/arr", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "SPMC", "Bone screw", "SL", 2))));
+        server.seed("GET", "/mc/getConvesationDetailByOrderId", map("list", new ArrayList<>()));
+    }
+
+    private static void placeDevice(boolean known) throws Exception {
+        java.lang.reflect.Field instance = PrivateLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("location", 0).edit().clear().apply();
+        if (known) {
+            LocationModel here = new LocationModel();
+            here.setLatitude(31.23);
+            here.setLongitude(121.47);
+            Utils.setLocation(RuntimeEnvironment.getApplication(), here);
+        }
+    }
+
+    private static Intent deliveryIntent(String state) {
+        return new Intent().putExtra("ddid", "801").putExtra("crkid", "9101").putExtra("psdid", "41")
+                .putExtra("state", state).putExtra("dhsj", "1700000000000");
+    }
+
+    private ListView deliveryRows(WLPS002 order) throws InterruptedException {
+        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        return rows;
+    }
+
+    @Test
+    public void wlpsOpensAPendingOrderAndTakesIt() throws Exception {
+        server.seed("GET", "/WLPS", page("DDB", map("GUID", 801, "DDLX", "1", "CRKID", "9101", "PSDID", 41,
+                "DHRQ", 1700000000000L, "YYMC", "South Clinic")));
+        Activity list = openModule("10207");
+        ListView pending = null;
+        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof WLPS001Fragment02 && f.getView() != null && pending == null) {
+                pending = (ListView) f.getView().findViewById(R.id.lv_bhck001);
+            }
+        }
+        ListView firstTab = pending;
+        waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
+        firstTab.getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(WLPS002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("801", detail.getStringExtra("ddid"));
+        assertEquals(list.getString(R.string.pendingOrder), detail.getStringExtra("state"));
+
+        seedDelivery();
+        placeDevice(true);
+        server.seed("POST", "/WLPS/get", map());
+        WLPS002 order = Robolectric.buildActivity(WLPS002.class, detail).setup().get();
+        ListView rows = deliveryRows(order);
+        // Receiver, delivery trip, goods, and the take-order button.
+        assertEquals("Wang Qiang", ((TextView) row(rows, 1).findViewById(R.id.tv_tv_SJMC_Value)).getText().toString());
+        assertTrue(texts(row(rows, 2)).contains("Bone screw"));
+        TextView take = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        assertEquals(order.getString(R.string.pickOrder), take.getText().toString());
+        take.performClick();
+        waitFor(order::isFinishing);
+        JsonObject sent = server.lastRequest("POST", "/WLPS/get").data.getAsJsonObject();
+        assertEquals("801", sent.getAsJsonArray("orderList").get(0).getAsJsonObject().get("GUID").getAsString());
+        assertEquals(31.23, sent.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void wlpsSurgeryOrderConfirmsItsArrival() throws Exception {
+        seedDelivery();
+        server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "2", "SSMC", "Knee replacement",
+                "SHLXR", "Li Lei", "SHLXRDH", "13900000000", "DDMS", "fragile")));
+        placeDevice(true);
+        server.seed("POST", "/WLPS/send", map());
+        WLPS002 order = Robolectric.buildActivity(WLPS002.class, deliveryIntent(
+                RuntimeEnvironment.getApplication().getString(R.string.deliveryProcess))).setup().get();
+        ListView rows = deliveryRows(order);
+        assertEquals(View.VISIBLE, order.findViewById(R.id.top_shoushu).getVisibility());
+        assertEquals("fragile", ((TextView) row(rows, 0).findViewById(R.id.tv_remark_value)).getText().toString());
+        TextView arrive = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        assertEquals(order.getString(R.string.confirmSendArrive), arrive.getText().toString());
+        arrive.performClick();
+        waitFor(order::isFinishing);
+        assertEquals("801", server.lastRequest("POST", "/WLPS/send").data.getAsJsonObject()
+                .getAsJsonArray("orderList").get(0).getAsJsonObject().get("GUID").getAsString());
+    }
+
+    @Test
+    public void wlpsWithoutAPositionSendsNothing() throws Exception {
+        seedDelivery();
+        placeDevice(false);
+        WLPS002 order = Robolectric.buildActivity(WLPS002.class, deliveryIntent(
+                RuntimeEnvironment.getApplication().getString(R.string.deliveryProcess))).setup().get();
+        ListView rows = deliveryRows(order);
+        TextView arrive = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        assertEquals(order.getString(R.string.confirmSendArrive), arrive.getText().toString());
+        arrive.performClick();
+        assertEquals(order.getString(R.string.pleaseSettingLocationPermission), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/WLPS/send").isEmpty());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void wlpsUploadsDeliveryPhotos() throws Exception {
+        seedDelivery();
+        WLPS002 order = Robolectric.buildActivity(WLPS002.class, deliveryIntent(
+                RuntimeEnvironment.getApplication().getString(R.string.deliveryProcess))).setup().get();
+        ListView rows = deliveryRows(order);
+        View trip = row(rows, 1);
+        assertEquals(order.getString(R.string.upload_pictures), ((TextView) trip.findViewById(R.id.tv_FJXX_Title)).getText().toString());
+        trip.findViewById(R.id.rl_FJXX).performClick();
+        Intent photos = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(WLPS003.class.getName(), photos.getComponent().getClassName());
+        assertTrue(photos.getBooleanExtra("isUpload", false));
+        assertEquals("41", photos.getStringExtra("GUID"));
+
+        server.seed("GET", "/mc/conversationHistoryMessage", map("dataList", new ArrayList<>()));
+        server.seed("POST", "/mc/orderAnnex", map());
+        // where the file service keeps the photo
+        server.seed("POST", "/imDocument", map("url", server.getUrl() + "/files/5.jpg"));
+        WLPS003 upload = Robolectric.buildActivity(WLPS003.class, photos).setup().get();
+        waitFor(() -> !server.requests("GET", "/mc/conversationHistoryMessage").isEmpty());
+        waitFor(() -> true);
+        BaseNavigationViewNew nav = (BaseNavigationViewNew) upload.findViewById(R.id.navigationView);
+        nav.getBtnRight().performClick();   // edit
+        File jpg = File.createTempFile("delivery", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        result.setAccessible(true);
+        result.invoke(upload, MatisseHelper.REQUEST_CODE_CHOOSE, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        Thread.sleep(1100);
+        nav.getBtnRight().performClick();   // done
+        waitFor(upload::isFinishing);
+        assertFalse(server.requests("POST", "/imDocument").isEmpty());
+        String sent = server.lastRequest("POST", "/mc/orderAnnex").toString();
+        assertTrue(sent, sent.contains("41") && sent.contains("801"));
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+
+        shadowOf(order).receiveResult(photos, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, row((ListView) order.findViewById(R.id.sectionListView), 1).findViewById(R.id.iv_FJXX_Tag).getVisibility());
+    }
+}
