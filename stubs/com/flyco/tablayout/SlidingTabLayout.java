@@ -237,9 +237,17 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         invalidate();
     }
 
+    public float getIndicatorHeight() {
+        return indicatorHeight;
+    }
+
     public void setIndicatorCornerRadius(float indicatorCornerRadius) {
         this.indicatorCornerRadius = indicatorCornerRadius;
         invalidate();
+    }
+
+    public float getIndicatorCornerRadius() {
+        return indicatorCornerRadius;
     }
 
     public void setIndicatorMargin(float left, float top, float right, float bottom) {

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.api.DDNet;
 import com.ixrirex.firstgrid.commontools.Util;
@@ -19,6 +21,7 @@ import com.ixrirex.firstgrid.model.DDModel006;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
@@ -47,6 +50,8 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     protected List<CRKMXB> crkmxbList = new ArrayList<>();
     /** The order's stock-in or stock-out records, for screens that load them (loadRecordsThenGoods). */
     protected final List<CRKDB> crkdbList = new ArrayList<>();
+    /** The pickers chosen in GTYW002 (request 101) for the outbound document (submitOutbound). */
+    protected final ArrayList<YHB> arrSelectSJR = new ArrayList<>();
     private final List<String> goodsRows = new ArrayList<>();
     private ArrayAdapter<String> goodsAdapter;
     /**
@@ -98,8 +103,38 @@ public abstract class BaseCommon002Activity extends BaseActivity {
 
             @Override
             public void onRightClick() {
+                onNavRightClick();
             }
         });
+        if (isFromOrderPicking() && getOutboundListScreen() != null) {
+            showNavRightButton(R.string.submit);
+        }
+    }
+
+    protected void showNavRightButton(int text) {
+        navigationView.getBtnRight().setText(text);
+        navigationView.getBtnRight().setVisibility(View.VISIBLE);
+    }
+
+    /** After picking, the right button submits the outbound document. */
+    protected void onNavRightClick() {
+        if (isFromOrderPicking() && getOutboundListScreen() != null) {
+            submitOutbound();
+        }
+    }
+
+    /**
+     * Picking (GTYW017) hands the order back ("DDB") with its records ("ChuKuDanList"), the picked
+     * goods summed ("ChuKuDanHuiZongList") and per location ("arrPickedJHTJDB"), its picking lines
+     * ("arrAllJHTJDB") and the allocation ("FPFPDID").
+     */
+    protected boolean isFromOrderPicking() {
+        return getIntent().getSerializableExtra("arrPickedJHTJDB") != null;
+    }
+
+    /** The list a screen that submits picked goods as an outbound document goes back to, or null. */
+    protected Class<?> getOutboundListScreen() {
+        return null;
     }
 
     /**
@@ -146,6 +181,10 @@ public abstract class BaseCommon002Activity extends BaseActivity {
         if (intent.getSerializableExtra("DDB") instanceof DDB) {
             ddb = (DDB) intent.getSerializableExtra("DDB");
             showOrder(ddb);
+            if (intent.getSerializableExtra("ChuKuDanList") != null) {
+                crkdbList.clear();
+                crkdbList.addAll((List<CRKDB>) intent.getSerializableExtra("ChuKuDanList"));
+            }
             List<CRKMXB> picked = (List<CRKMXB>) intent.getSerializableExtra("ChuKuDanHuiZongList");
             if (picked != null) {
                 crkmxbList.clear();
@@ -265,6 +304,111 @@ public abstract class BaseCommon002Activity extends BaseActivity {
                 showGoods();
             }
         });
+    }
+
+    /**
+     * The rows of BHCK002ListViewAdapter and TBCK002ListViewAdapter into dataMap, and their sections:
+     * the order, its records and its goods; after picking, the records with this picking record,
+     * the pickers row and the picked goods.
+     */
+    protected Map<Integer, Integer> outboundRows(List<Object> dataMap) {
+        boolean picking = isFromOrderPicking();
+        if (!picking) {
+            dataMap.add(ddb);
+        }
+        dataMap.addAll(crkdbList);
+        if (picking) {
+            dataMap.add(getString(R.string.thisPickingRecord));
+            dataMap.add(arrSelectSJR);
+        }
+        dataMap.addAll(crkmxbList);
+        Map<Integer, Integer> sections = new HashMap<>();
+        sections.put(0, picking ? crkdbList.size() + 1 : 1);
+        sections.put(1, picking ? 1 : crkdbList.size());
+        sections.put(2, crkmxbList.size());
+        return sections;
+    }
+
+    /** The picking lines GTYW017 handed back, for this picking record's summary (GTYW010_1). */
+    @SuppressWarnings("unchecked")
+    protected ArrayList<GTYW017ItemDetail> pickedDetails() {
+        ArrayList<GTYW017ItemDetail> details = (ArrayList<GTYW017ItemDetail>) getIntent().getSerializableExtra("arrAllJHTJDB");
+        return details == null ? new ArrayList<GTYW017ItemDetail>() : details;
+    }
+
+    /**
+     * Sends the goods picked per location as the order's outbound document, with the pickers
+     * chosen, and goes back to the list.
+     */
+    @SuppressWarnings("unchecked")
+    protected void submitOutbound() {
+        CRKDB crkdb = new CRKDB();
+        crkdb.setDDID(ddb.getGUID());
+        crkdb.setDDLX(ddb.getDDLX());
+        crkdb.setCKRK("0");
+        String fpdid = getIntent().getStringExtra("FPFPDID");
+        if (!TextUtils.isEmpty(fpdid)) {
+            crkdb.setFPDID(new BigInteger(fpdid.trim()));
+        }
+        List<CRKMXB> goods = new ArrayList<>();
+        for (GTYW017ItemModel item : (List<GTYW017ItemModel>) getIntent().getSerializableExtra("arrPickedJHTJDB")) {
+            CRKMXB crkmxb = new CRKMXB();
+            crkmxb.setKWID(item.getJHTJDB().getKWID());
+            crkmxb.setSPID(item.getJHTJDB().getSPID());
+            crkmxb.setSPBH(item.getJHTJDB().getSPBH());
+            crkmxb.setSPPHID(item.getJHTJDB().getSPPHID());
+            crkmxb.setSPPH(item.getJHTJDB().getSPPH());
+            crkmxb.setSPLX(item.getJHTJDB().getSPLX());
+            crkmxb.setSL(item.getYJSL());
+            goods.add(crkmxb);
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("CRKDB", crkdb);
+        params.put("CRKMXB", goods);
+        if (!arrSelectSJR.isEmpty()) {
+            List<Long> jhrid = new ArrayList<>();
+            for (YHB yhb : arrSelectSJR) {
+                jhrid.add(yhb.getGUID());
+            }
+            params.put("JHRID", jhrid);
+        }
+        setProgressBar("");
+        CRKNet.shengchengChukuDan(params, null, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                pop2SpecialActivity(getOutboundListScreen());
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                ToastUtil.showToast(message);
+            }
+        });
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The pickers chosen in GTYW002 from the pickers row of the outbound screens.
+        if (requestCode == 101 && resultCode == RESULT_OK && data != null && getOutboundListScreen() != null) {
+            ArrayList<YHB> chosen = (ArrayList<YHB>) data.getSerializableExtra("data");
+            arrSelectSJR.clear();
+            if (chosen != null) {
+                arrSelectSJR.addAll(chosen);
+            }
+            showGoods();
+        }
     }
 
     protected void showOrder(DDB order) {

@@ -119,7 +119,13 @@ public class OkHttp3Helper {
         if (target == null) {
             return url;
         }
-        return parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
+        HttpUrl.Builder builder = parsed.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port());
+        // A path sent as "//X/..." (CWDDSHNet's) would reach the set server as host X (the JDK's
+        // HTTP server reads it as a network-path reference), so it goes there as "/X/...".
+        if (parsed.encodedPath().startsWith("//")) {
+            builder.encodedPath(parsed.encodedPath().replaceFirst("^/+", "/"));
+        }
+        return builder.build().toString();
     }
 
     public static void debug(String msg) {

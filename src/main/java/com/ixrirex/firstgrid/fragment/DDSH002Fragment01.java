@@ -59,7 +59,10 @@ public class DDSH002Fragment01 extends BaseCommon001Fragment<SiblingOrderDDB> {
 
     @Override
     protected void onItemClicked(SiblingOrderDDB item) {
-
+        android.content.Intent intent = new android.content.Intent(getActivity(), com.ixrirex.firstgrid.activity.ddsh.DDSH010.class);
+        intent.putExtra("SIBLING", com.obtano.mark.common.utils.JsonUtils.getGson().toJson(item));
+        intent.putExtra("type", title);
+        getActivity().startActivityForResult(intent, 100);
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public abstract class SectionAdapter extends BaseAdapter {
 
-    private final Map<Integer, Integer> sectionPositionMap;
+    protected final Map<Integer, Integer> sectionPositionMap;
     private final SparseArray<View> sectionViewMap = new SparseArray<>();
     private int viewTypeCount = -1;
 

@@ -3,12 +3,10 @@ package com.ixrirex.firstgrid.activity.bhck;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
-import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -16,6 +14,8 @@ import java.util.Map;
  * Stock-up outbound detail: the order opened from BHCK001, shown by BHCK002ListViewAdapter as its
  * delivery address (section 0), its picking records (section 1) and its outbound goods (section 2).
  * A picking record's number opens GTYW012.
+ * Back from picking (GTYW017) it shows the records with this picking record, the pickers (GTYW002)
+ * and the picked goods, and its right button submits them as the outbound document.
  */
 public class BHCK002 extends BaseCommon002Activity {
 
@@ -32,19 +32,19 @@ public class BHCK002 extends BaseCommon002Activity {
         loadRecordsThenGoods(order);
     }
 
+    /** After picking (GTYW017) the picked goods are submitted as the outbound document. */
+    @Override
+    protected Class<?> getOutboundListScreen() {
+        return BHCK001.class;
+    }
+
     @Override
     protected void showGoods() {
         List<Object> dataMap = new ArrayList<>();
-        dataMap.add(ddb);
-        dataMap.addAll(crkdbList);
-        dataMap.addAll(crkmxbList);
-        Map<Integer, Integer> sections = new HashMap<>();
-        sections.put(0, 1);
-        sections.put(1, crkdbList.size());
-        sections.put(2, crkmxbList.size());
+        Map<Integer, Integer> sections = outboundRows(dataMap);
         // A new adapter each time: the sections decide the view types, which a ListView reads once.
-        listView.setAdapter(new BHCK002ListViewAdapter(sections, dataMap, this, ddb, false, crkmxbList,
-                new ArrayList<GTYW017ItemDetail>(), false, null));
+        listView.setAdapter(new BHCK002ListViewAdapter(sections, dataMap, this, ddb, isFromOrderPicking(), crkmxbList,
+                pickedDetails(), false, arrSelectSJR));
         if (tvNoData != null) {
             tvNoData.setVisibility(View.GONE);
         }

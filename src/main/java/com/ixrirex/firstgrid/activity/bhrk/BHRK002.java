@@ -1,9 +1,13 @@
 package com.ixrirex.firstgrid.activity.bhrk;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
+import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 
 import java.util.ArrayList;
@@ -14,13 +18,39 @@ import java.util.Map;
 /**
  * Stock-up receiving detail: the order opened from BHRK001 (id under "numDDID", shipment number
  * under "wldh"), its stock-in records (section 0) and the goods shipped for it (section 1), shown by
- * BHRK002ListViewAdapter. A record's number opens GTYW011.
+ * BHRK002ListViewAdapter. A record's number opens GTYW011. A shipment waiting to be received is put
+ * into stock as TBRK002 does: GTYW001 picks the location and hands it on to BHRK003.
  */
 public class BHRK002 extends BaseCommon002Activity {
 
     @Override
     protected String getTitleText() {
         return getString(R.string.ReceiveGoodsStockIn);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        if (getString(R.string.stockIn_waitingStockIn).equals(getIntent().getStringExtra("selectState"))) {
+            showNavRightButton(R.string.stockIn);
+        }
+    }
+
+    @Override
+    protected void onNavRightClick() {
+        if (ddb == null) {
+            return;
+        }
+        Intent intent = new Intent(this, GTYW001.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DDB", ddb);
+        bundle.putSerializable("crkmxbList", new ArrayList<>(crkmxbList));
+        bundle.putString("strName", ddb.getRKCKMC());
+        intent.putExtras(bundle);
+        intent.putExtra("cangKuID", Util.objectTostring(ddb.getRKCKID()));
+        intent.putExtra("wuLiuDanHao", getIntent().getStringExtra("wldh"));
+        intent.putExtra("srcPageID", "BHRK002");
+        startActivity(intent);
     }
 
     /**

@@ -54,8 +54,8 @@ class CGFH001 : BaseCommon001Activity() {
         })
         // The list is cleared first so that running initUI again does not duplicate the two pages.
         fragments.clear()
-        fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.warehouseOut_unCheck), CGFH001Fragment01::class.java))
-        fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.warehouseOut_checked), CGFH001Fragment01::class.java))
+        fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.waitInnerRecheck), CGFH001Fragment01::class.java))
+        fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.innerRechecked), CGFH001Fragment01::class.java))
         // A limit of 2 keeps both pages alive.
         viewPager.offscreenPageLimit = 2
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {

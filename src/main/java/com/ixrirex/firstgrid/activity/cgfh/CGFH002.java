@@ -286,7 +286,7 @@ public class CGFH002 extends BaseActivity {
                 tvCgs.setText(ddb.getCJJXSMC());
                 //标志状态，判断是已出库和入库的订单详情（未审核，已审核待收货这种）
                 titleTag = ddb.BGCGSTATE(1, mContext);
-                if (titleTag.equals(getResources().getString(R.string.warehouseOut_unCheck))) {
+                if (titleTag.equals(getResources().getString(R.string.waitInnerRecheck))) {
                     llChoose.setVisibility(View.VISIBLE);
                     llAtWhoMessage.setVisibility(View.VISIBLE);
                 } else {

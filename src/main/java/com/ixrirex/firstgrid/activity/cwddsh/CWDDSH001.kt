@@ -106,8 +106,8 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
         windowManager.defaultDisplay.getMetrics(dm)
         // Tabs split the screen width in dp equally, e.g. 360dp / 2 = 180dp per tab. The indicator
         // is a ninth of a tab, 180 / 9 = 20dp.
-        sliding_tab_layout.tabWidth = DensityUtil.px2dip(this, dm.widthPixels.toFloat()) / fragments.size
-        sliding_tab_layout.indicatorWidth = DensityUtil.px2dip(this, dm.widthPixels.toFloat()) / fragments.size / 9
+        sliding_tab_layout.tabWidth = (DensityUtil.px2dip(this, dm.widthPixels.toFloat()) / fragments.size).toFloat()
+        sliding_tab_layout.indicatorWidth = (DensityUtil.px2dip(this, dm.widthPixels.toFloat()) / fragments.size / 9).toFloat()
         sliding_tab_layout.indicatorHeight = DensityUtil.dip2px(this, 1f).toFloat()
         sliding_tab_layout.indicatorCornerRadius = DensityUtil.dip2px(this, 2f).toFloat()
         sliding_tab_layout.textsize = 14f
@@ -159,9 +159,9 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
         // A null or empty value in all four fields means no filter is active, so the plain icon is
         // shown.
         if (TextUtils.isEmpty(labelCode) && startTime == null && endTime == null && TextUtils.isEmpty(orderType)) {
-            search_bar_view.filterImageView.setImageResource(R.mipmap.icon_choose)
+            search_bar_view.getFilterImageView().setImageResource(R.mipmap.icon_choose)
         } else {
-            search_bar_view.filterImageView.setImageResource(R.mipmap.icon_choose_finished)
+            search_bar_view.getFilterImageView().setImageResource(R.mipmap.icon_choose_finished)
         }
         val fragment1 = fragments[0] as CWDDSH001Fragment
         fragment1.refresh(search_bar_view.getKey(), labelCode, startTime, endTime, orderType)

@@ -32,7 +32,7 @@ import java.math.BigInteger
 class CWDDSH001Fragment : LocalBaseFragment() {
 
     init {
-        isUseLazyLoad = false
+        setUseLazyLoad(false)
     }
 
     var searchYSXM: String? = null
@@ -242,40 +242,40 @@ class CWDDSH001Fragment : LocalBaseFragment() {
 
     fun getDesc(item: FinanceCheckModel.DDBBean): String {
         val sb = StringBuilder()
-        appendString(sb, mContext, R.string.dispatchOrderNum1, item.fpdid.toString())
+        sb.appendString(mContext, R.string.dispatchOrderNum1, item.fpdid.toString())
         // Type "2" orders show full surgery details. Other orders show only the dispatch number
         // and the purchaser name.
         if ("2" == item.ddlx) {
             // The purchaser line is left out when the purchaser id equals the hospital id.
             if (Util.objectTostring(item.cjjxsid) != Util.objectTostring(item.yyid)) {
-                appendString(
-                    sb, mContext,
+                sb.appendString(
+                    mContext,
                     R.string.purchaser2,
                     item.cjjxsmc ?: "-"
                 )
             }
-            appendString(
-                sb, mContext,
+            sb.appendString(
+                mContext,
                 R.string.hospitalName,
                 item.yymc ?: "-"
             )
-            appendString(
-                sb, mContext,
+            sb.appendString(
+                mContext,
                 R.string.doctor_name,
                 item.ysxm ?: "-"
             )
-            appendString(
-                sb, mContext,
+            sb.appendString(
+                mContext,
                 R.string.operationDate,
                 if (item.ssrq != 0L) DateUtils.formatDate(item.ssrq) else "-"
             )
-            appendString(
-                sb, mContext,
+            sb.appendString(
+                mContext,
                 R.string.productionType,
                 item.sslxmc ?: "-"
             )
-            appendString(
-                sb, mContext,
+            sb.appendString(
+                mContext,
                 R.string.operationName,
                 item.ssmc ?: "-"
             )

@@ -141,7 +141,7 @@ class FinanceOrderDetailHandler(orderDetailActivity: OrderDetailActivity) :
                         )
                     )
                     // Rows are appended to the existing list, not put in its place.
-                    orderDetailActivity.getList().addAll(list)
+                    orderDetailActivity.list.addAll(list)
                     val recyclerView = orderDetailActivity.findViewById<RecyclerView>(R.id.recycler_view)
                     // The RecyclerView must already have an adapter, or this throws.
                     recyclerView.adapter!!.notifyDataSetChanged()

@@ -22,7 +22,7 @@ class JustOrderDetailHandler(orderDetailActivity: OrderDetailActivity) : OrderDe
         request["GUID"] = ddb.guid
         request["CKRK"] = "0"
         request["DDLX"] = ddb.ddlx
-        val distributionId = distributionId
+        val distributionId = getDistributionId()
         if (!TextUtils.isEmpty(distributionId) && useDisId) {
             // distributionId must be a plain decimal integer string, or BigInteger throws
             // NumberFormatException. FPDID is sent only when filtering by distribution.
@@ -56,7 +56,7 @@ class JustOrderDetailHandler(orderDetailActivity: OrderDetailActivity) : OrderDe
                 // Appends rather than replaces, so a second successful call adds the section
                 // again.
                 orderDetailActivity.list.addAll(listBean)
-                orderDetailActivity.recycler_view.adapter.notifyDataSetChanged()
+                orderDetailActivity.recycler_view.adapter!!.notifyDataSetChanged()
                 orderDetailActivity.closeProgress()
             }
 
@@ -94,7 +94,7 @@ class JustOrderDetailHandler(orderDetailActivity: OrderDetailActivity) : OrderDe
                 }?.toList() ?: listOf()
                 listBean += OrderDetailListBean(null, itemInfoBean)
                 orderDetailActivity.list.addAll(listBean)
-                orderDetailActivity.recycler_view.adapter.notifyDataSetChanged()
+                orderDetailActivity.recycler_view.adapter!!.notifyDataSetChanged()
                 orderDetailActivity.closeProgress()
             }
 

@@ -5,5 +5,5 @@ package com.ixrirex.firstgrid.activity.cwddsh
  */
 data class OrderDetailListBean(
         val orderDetailHeaderBean: OrderDetailHeaderBean?,
-        val list: MutableList<ItemInfoBean>
+        val list: List<ItemInfoBean>
 )

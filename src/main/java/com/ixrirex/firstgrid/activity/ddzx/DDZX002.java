@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.ddzx;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ import java.util.Map;
 /**
  * 订单中心详情: one order of the order center with its progress (the time each step was done)
  * and its goods. Extras from DDZX001: "DDB" (the OrderCenterDDB row), "DDID", "ddlx" (order type)
- * and "state" (the progress text of the row).
+ * and "state" (the progress text of the row). A surgery order's goods open its detail, DDZX003.
  */
 public class DDZX002 extends BaseActivity {
 
@@ -68,6 +69,9 @@ public class DDZX002 extends BaseActivity {
         if (TextUtils.isEmpty(ddid)) {
             return;
         }
+        if ("2".equals(getIntent().getStringExtra("ddlx"))) {
+            llGoods.setOnClickListener(v -> startActivity(new Intent(this, DDZX003.class).putExtra("DDID", ddid)));
+        }
         loadStatus(ddid, Util.objectTostring(getIntent().getStringExtra("ddlx")));
         loadGoods(ddid);
     }
@@ -94,15 +98,15 @@ public class DDZX002 extends BaseActivity {
                     return;
                 }
                 DDZX002Model model = (DDZX002Model) data;
-                addStep(getString(R.string.OrderAudit), model.getShsj());
-                addStep(getString(R.string.jianhuo), model.getSyjhsj());
-                addStep("StockOut", model.getSycksj());
-                addStep(getString(R.string.warehouseOut_check), model.getFhsj());
-                addStep(getString(R.string.wlfhTitle), model.getWlfhsj());
-                addStep(getString(R.string.stockIn), model.getXyrksj());
-                addStep(getString(R.string.Recovery), model.getShhssj());
-                addStep(getString(R.string.HasReturnStockIn), model.getThfhrksj());
-                addStep(getString(R.string.HasCanceled), model.getDdgbsj());
+                addStep(new NodeShenHe(null, NodeShenHe.Status.SHENHE_THROUGH, model.getShsj()));
+                addStep(new NodeJianHuo(null, NodeJianHuo.Status.JIANHUO_ALL, model.getSyjhsj()));
+                addStep(new NodeChuKu(null, NodeChuKu.Status.CHUKU_ALL, model.getSycksj()));
+                addStep(new NodeFuHe(null, NodeFuHe.Status.FUHE_THROUGH, model.getFhsj()));
+                addStep(new NodeFaHuo(null, NodeFaHuo.Status.FAHUO_ALL, model.getWlfhsj()));
+                addStep(new NodeRuKu(null, NodeRuKu.Status.RUKU_ALL, model.getXyrksj()));
+                addStep(new NodeHuiShou(null, NodeHuiShou.Status.HUISHOU_ALL, model.getShhssj()));
+                addStep(new NodeReturnedRuKu(null, model.getThfhrksj()));
+                addStep(new NodeCanceled(null, model.getDdgbsj()));
             }
 
             @Override
@@ -118,15 +122,16 @@ public class DDZX002 extends BaseActivity {
     }
 
     /**
-     * One progress row; steps not done yet (no time, or -1 for old orders) are left out.
+     * One progress row from its step; steps not done yet (no time, or -1 for old orders) are left out.
      */
-    private void addStep(String name, BigInteger time) {
+    private void addStep(Node node) {
+        BigInteger time = node.getTime();
         if (time == null || time.signum() <= 0) {
             return;
         }
         View row = LayoutInflater.from(this).inflate(R.layout.gtyw010_gt_item, llStatus, false);
-        ((FGTextView) row.findViewById(R.id.tv_name)).setText(name);
-        ((FGTextView) row.findViewById(R.id.tv_value)).setText(Util.dateStringWithFormat(Util.objectTostring(time), "yyyy-MM-dd HH:mm"));
+        ((FGTextView) row.findViewById(R.id.tv_name)).setText(node.getName());
+        ((FGTextView) row.findViewById(R.id.tv_value)).setText(node.getStatusStr() + " " + Util.dateStringWithFormat(Util.objectTostring(time), "yyyy-MM-dd HH:mm"));
         row.findViewById(R.id.gtyw012_gt_foot).setVisibility(View.GONE);
         llStatus.addView(row);
     }

@@ -128,7 +128,7 @@ public class DDZX003ShouShuAdapter extends SectionAdapter {
                     FGTextView brcwhbs_tv = (FGTextView) convertView.findViewById(R.id.tv_brcwhbs);
                     FGTextView zyhbs_tv = (FGTextView) convertView.findViewById(R.id.tv_zyhbs);
 
-                    View shoushustction = convertView.findViewById(R.id.shoushustction);//首部组件
+                    convertView.findViewById(R.id.shoushustction);//首部组件
 
                     View view = convertView.findViewById(R.id.bhck_jhjl_foot);
                     view.setVisibility(View.VISIBLE);

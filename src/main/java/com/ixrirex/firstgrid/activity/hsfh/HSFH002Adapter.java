@@ -860,7 +860,7 @@ public class HSFH002Adapter extends SectionAdapter {
 
                                 intent.putExtra("TZ", tzMap);
                                 if(arrSelectSJR!=null){
-                                    ArrayList<String> arrayList=new ArrayList<>();
+                                    ArrayList<Long> arrayList=new ArrayList<>();
                                     for (YHB yhb:arrSelectSJR){
                                         arrayList.add(yhb.getGUID());
                                     }
@@ -1038,7 +1038,7 @@ public class HSFH002Adapter extends SectionAdapter {
         map1.put("GUID", ddb.getGUID().toString());
         map1.put("DDLX", ddb.getDDLX());
         map.put("DDB", map1);
-        ArrayList<String> arrayList=new ArrayList<>();
+        ArrayList<Long> arrayList=new ArrayList<>();
         if(arrSelectSJR!=null){
             for (YHB yhb:arrSelectSJR){
                 arrayList.add(yhb.getGUID());

@@ -99,7 +99,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
     }
 
     private fun initUI() {
-        findViewById<BaseNavigationViewNew>(R.id.navigationView).clickCallback = object : BaseNavigationViewNew.ClickCallback {
+        findViewById<BaseNavigationViewNew>(R.id.navigationView).setClickCallback(object : BaseNavigationViewNew.ClickCallback {
             override fun onBackClick() {
                 // Leaving is blocked while a load or submit is in flight, matching the back-key
                 // handling in onKeyDown.
@@ -123,7 +123,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
 
                 findViewById<BaseNavigationViewNew>(R.id.navigationView).setStrBtnRight(if (isShowNeedNotReplenish) getString(R.string.hide_need_not_replenish_goods) else getString(R.string.show_need_not_replenish_goods))
             }
-        }
+        })
         findViewById<FGTextView>(R.id.tv_DDBH).text = ddb!!.guid.toString()
         findViewById<FGTextView>(R.id.tv_HSDH).text = StringBuilder().append(getString(R.string.recycleOrderNum2)).append(crkdb!!.guid.toString()).toString()
         // Placeholder summary with all counts at zero until the first tab reports its own figures.
@@ -257,7 +257,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
                 }
             }
             fragmentList.add(HSFH004Fragment()
-                    .setReplenished(autoAppendDetailsList!![i].appends as ArrayList<*>?)
+                    .setReplenished(autoAppendDetailsList!![i].appends as ArrayList<CRKModel034.AutoAppendDetailsBean.AppendsBean>?)
                     .setNeedReplenish(needReplenish)
                     .setNeedNotReplenish(needNotReplenish))
         }
@@ -431,7 +431,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
 
     private fun createOrderGroup(orderId: String, users: ArrayList<BigInteger>?, isAutoReplenish: Boolean) {
         // Even if creating the group fails, the screen still moves on to HSFH005.
-        IMNet.createConversation(false, true, ArrayList(), orderId, object : ABSHttpCallback() {
+        IMNet.createConversation(false, true, ArrayList<Any>(), orderId, object : ABSHttpCallback() {
             override fun onSuccess(data: Any) {
                 super.onSuccess(data)
                 val model = data as CreateConversationResultModel

@@ -29,7 +29,7 @@ class HSFH004Fragment : Fragment(), View.OnClickListener {
     private var isFragmentAlive = false
 
     /** 是否显示不需补货 */
-    private var showNeedNotReplenish = false
+    internal var showNeedNotReplenish = false
 
     /** 整体嵌套滚动Layout */
     private var nestedScrollView: NestedScrollView? = null

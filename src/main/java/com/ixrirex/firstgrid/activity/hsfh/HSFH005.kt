@@ -180,7 +180,7 @@ class HSFH005 : BaseActivity(), BaseNavigationViewNew.ClickCallback,
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         return if (KeyEvent.KEYCODE_BACK == keyCode) {
-            pop2SpecialActivity<HSFH001>(HSFH001::class.java)
+            pop2SpecialActivity(HSFH001::class.java)
             finish()
             false
         } else {
@@ -189,7 +189,7 @@ class HSFH005 : BaseActivity(), BaseNavigationViewNew.ClickCallback,
     }
 
     override fun onBackClick() {
-        pop2SpecialActivity<HSFH001>(HSFH001::class.java)
+        pop2SpecialActivity(HSFH001::class.java)
         finish()
     }
 
@@ -206,7 +206,7 @@ class HSFH005 : BaseActivity(), BaseNavigationViewNew.ClickCallback,
 
     override fun onClick(v: View?) {
         if (v?.id == com.ixrirex.firstgrid_android.R.id.btn_sure) {
-            pop2SpecialActivity<HSFH001>(HSFH001::class.java)
+            pop2SpecialActivity(HSFH001::class.java)
             finish()
         }
     }

@@ -80,6 +80,7 @@ public class HSZX001 extends BaseActivity implements OnTabSelectListener {
         // Assigned before the tab width is computed, so the division below uses two pages and
         // never divides by zero.
         mFragments = fragments;
+        mTitles = new String[]{mContext.getResources().getString(R.string.CanBeContinued), mContext.getResources().getString(R.string.HasBeenResumed)};
 
         View decorView = getWindow().getDecorView();
         ViewPager vp = (ViewPager) ViewFindUtils.find(decorView, R.id.vp_hszx);

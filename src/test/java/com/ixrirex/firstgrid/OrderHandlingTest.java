@@ -1,0 +1,291 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.ddfp.DDFP002;
+import com.ixrirex.firstgrid.activity.ddsh.CKCJModel;
+import com.ixrirex.firstgrid.activity.ddsh.DDSH002;
+import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
+import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.firstgrid.model.tablemodel.XNCKB;
+import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText;
+import com.ixrirex.stub.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33-J35: order dispatch (ddfp), order review (ddsh) and the order centre (ddzx), each opened as
+ * the work platform opens it from R.raw.ywptb: the orders from the server listed, one opened, and
+ * the module's action sent to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderHandlingTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    /** The list of the first tab. */
+    private ListView firstTabList(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
+    /** Waits for the list's first row, taps it and returns the screen it started. */
+    private Intent openFirstRow(Activity activity, ListView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    /** Every row the list's adapter draws, as one text. */
+    private static String shown(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list))).append('|');
+        return sb.toString();
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The view with the given id in the first row of the list's adapter that has one. */
+    private static View inRows(ListView list, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no row with the view");
+    }
+
+    private static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static Map<String, Object> page(String name, Object... rows) {
+        List<Object> list = new ArrayList<>();
+        Collections.addAll(list, rows);
+        return map(name, list, "Total", rows.length);
+    }
+
+    private static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** ddzx: a search by order number, the order's progress steps and goods; a failed progress answer is shown. */
+    @Test
+    public void orderCentreSearchesAndShowsAnOrdersProgress() throws Exception {
+        server.seed("GET", "/orderCenterOrders", map("DDB", Arrays.asList(map("GUID", 801, "DDLX", "0",
+                "CJJXSMC", "North Medical", "YYMC", "City Hospital", "wl_state", "DSH")), "total", 1));
+        DDZX001 centre = (DDZX001) openModule("10214");
+        ListView list = (ListView) centre.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertTrue(shown(list).contains("North Medical"));
+
+        ((FGEditText) centre.findViewById(com.ixrirex.firstgrid_android.R.id.et_search)).setText("801");
+        int before = server.requests("GET", "/orderCenterOrders").size();
+        centre.keyPressed(Keyboard.KEYCODE_DONE);
+        waitFor(() -> server.requests("GET", "/orderCenterOrders").size() > before);
+        assertEquals("801", body(server.lastRequest("GET", "/orderCenterOrders")).get("GUID").getAsString());
+
+        waitFor(() -> list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(centre).getNextStartedActivity();
+        assertEquals(DDZX002.class.getName(), next.getComponent().getClassName());
+
+        server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L));
+        server.seed("GET", "/orderCenter/801/commodity", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        DDZX002 order = Robolectric.buildActivity(DDZX002.class, next).setup().get();
+        View steps = order.findViewById(R.id.ll_status);
+        View goods = order.findViewById(R.id.ll_goods);
+        waitFor(() -> ((ViewGroup) steps).getChildCount() == 2 && ((ViewGroup) goods).getChildCount() == 1);
+        assertTrue(texts(steps).contains(str(R.string.OrderAudit) + " " + str(R.string.rechecked)));
+        assertTrue(texts(steps).contains("StockOut " + str(R.string.hadStockOutCount)));
+        assertTrue(texts(goods).contains("Bone screw"));
+
+        server.refuse("GET", "/orderCenter/801", 5, "order locked");
+        Robolectric.buildActivity(DDZX002.class, next).setup();
+        waitFor(() -> "order locked".equals(ShadowToast.getTextOfLatestToast()));
+    }
+    /** The section-list screen's list. */
+    private static ListView sections(Activity activity, int id) {
+        return (ListView) activity.findViewById(id);
+    }
+
+    /** ddfp: a waiting order opened; dispatch refused without a warehouse, then sent with the one picked. */
+    @Test
+    public void dispatchCreatesTheOrdersDispatchList() throws Exception {
+        server.seed("GET", "/DDB/FPDB/list", page("DDB", map("GUID", 901, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0")));
+        Activity dispatch = openModule("10212");
+        Intent next = openFirstRow(dispatch, firstTabList(dispatch));
+        assertEquals(DDFP002.class.getName(), next.getComponent().getClassName());
+        assertEquals("901", next.getStringExtra("DDID"));
+
+        server.seed("GET", "/DDB/901", map("DDB", map("GUID", 901, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0")));
+        server.seed("GET", "/DDB/901/DDSPGLB/FPDB", map("DDSPGLB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        DDFP002 order = Robolectric.buildActivity(DDFP002.class, next).setup().get();
+        ListView list = sections(order, R.id.section_ListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        com.ixrirex.firstgrid.ui.SectionAdapter adapter = (com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter();
+
+        adapter.getSectionView(3).findViewById(R.id.tv_through).performClick();
+        assertEquals(str(R.string.haveNotChooseSendWarehouse), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/FPDB").isEmpty());
+
+        pickWarehouse(order, adapter.getSectionView(0).findViewById(R.id.rl_depot));
+        Thread.sleep(1100);
+        adapter.getSectionView(3).findViewById(R.id.tv_through).performClick();
+        waitFor(() -> !server.requests("POST", "/FPDB").isEmpty());
+        JsonObject sent = server.lastRequest("POST", "/FPDB").data.getAsJsonObject();
+        assertEquals(901, sent.get("DDID").getAsInt());
+        assertEquals("Main store", sent.getAsJsonArray("DDCKCKB").get(0).getAsJsonObject().get("CKMC").getAsString());
+    }
+
+    /** The warehouse the picker (DDSH006) answers with, delivered to the screen that asked for it on request 20. */
+    private static void pickWarehouse(Activity screen, View depot) {
+        depot.performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        XNCKB warehouse = new XNCKB();
+        warehouse.setGUID(new java.math.BigDecimal("55"));
+        warehouse.setCKMC("Main store");
+        CKCJModel chosen = new CKCJModel();
+        chosen.setXnckb(warehouse);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(chosen))));
+    }
+
+    /** The review screen opened for order 701, its goods listed. */
+    private DDSH002 openReview(Intent next) throws InterruptedException {
+        DDSH002 order = Robolectric.buildActivity(DDSH002.class, next).setup().get();
+        ListView list = sections(order, R.id.slv_ssph002);
+        waitFor(() -> list.getAdapter() != null && shown(list).contains("Bone screw"));
+        return order;
+    }
+
+    /** ddsh: a pending order opened; pass needs a warehouse, then goes through; return sends its reason; a refused partner licence holds the pass. */
+    @Test
+    public void reviewPassesAndReturnsAnOrder() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
+        Activity review = openModule("10008");
+        Intent next = openFirstRow(review, firstTabList(review));
+        assertEquals(DDSH002.class.getName(), next.getComponent().getClassName());
+
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        DDSH002 order = openReview(next);
+        ListView list = sections(order, R.id.slv_ssph002);
+        com.ixrirex.firstgrid.ui.SectionAdapter adapter = (com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter();
+        waitFor(() -> !server.requests("POST", "/partner/license/check/701").isEmpty());
+        Thread.sleep(1100);
+        inRows(list, R.id.tv_through).performClick();
+        assertEquals(str(R.string.haveNotChooseSendWarehouse), ShadowToast.getTextOfLatestToast());
+        pickWarehouse(order, adapter.getSectionView(0).findViewById(R.id.rl_depot));
+        Thread.sleep(1100);
+        inRows(list, R.id.tv_through).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> !server.requests("POST", "/DDB/701/SH").isEmpty());
+        assertEquals("1", server.lastRequest("POST", "/DDB/701/SH").data.getAsJsonObject().getAsJsonObject("DDSH").get("SHZT").getAsString());
+
+        server.refuse("POST", "/partner/license/check/701", 3, "licence expired");
+        DDSH002 again = openReview(next);
+        ListView list2 = sections(again, R.id.slv_ssph002);
+        waitFor(() -> server.requests("POST", "/partner/license/check/701").size() > 1);
+        Thread.sleep(1100);
+        pickWarehouse(again, ((com.ixrirex.firstgrid.ui.SectionAdapter) list2.getAdapter()).getSectionView(0).findViewById(R.id.rl_depot));
+        Thread.sleep(1100);
+        inRows(list2, R.id.tv_through).performClick();
+        assertEquals("licence expired", ShadowToast.getTextOfLatestToast());
+
+        Thread.sleep(1100);
+        inRows(list2, R.id.tv_back).performClick();
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.et_remark) != null) dialog = shown;
+        }
+        ((TextView) dialog.findViewById(R.id.et_remark)).setText("no stock");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server.requests("POST", "/DDB/701/SH").size() > 1);
+        JsonObject returned = server.lastRequest("POST", "/DDB/701/SH").data.getAsJsonObject().getAsJsonObject("DDSH");
+        assertEquals("2", returned.get("SHZT").getAsString());
+        assertEquals("no stock", returned.get("SHYJ").getAsString());
+        waitFor(again::isFinishing);
+    }
+}

@@ -1,0 +1,242 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrirex.firstgrid.activity.bhck.BHCK001;
+import com.ixrirex.firstgrid.activity.bhck.BHCK002;
+import com.ixrirex.firstgrid.activity.bhrk.BHRK002;
+import com.ixrirex.firstgrid.activity.bhrk.BHRK003;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW004;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
+import com.ixrirex.firstgrid.activity.tbck.TBCK001;
+import com.ixrirex.firstgrid.activity.tbck.TBCK002;
+import com.ixrirex.firstgrid.base.BaseCommon002Activity;
+import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
+import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
+import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.model.tablemodel.JHTJDB;
+import com.ixrirex.firstgrid.model.tablemodel.YHB;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J25, J54: the stock-up and transfer outbound screens as picking (GTYW017) hands the picked goods
+ * back to them, submitted as the outbound document. J26: a stock-up shipment put into stock through
+ * the location picker (GTYW001) and the stock-in entry (BHRK003).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutboundPickingTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    /**
+     * The screen as GTYW017's gotoOrderDetail opens it: order 701 with one earlier record, 2 of SP-7
+     * (batch 71) picked from location 4, allocation 9.
+     */
+    private Intent pickedOrder(Class<? extends Activity> screen, String ddlx) {
+        DDB order = new DDB();
+        order.setGUID(BigInteger.valueOf(701));
+        order.setDDLX(ddlx);
+        CRKDB record = new CRKDB();
+        record.setGUID(BigInteger.valueOf(9101));
+        record.setYHXM("Han Mei");
+        JHTJDB location = new JHTJDB();
+        location.setKWID(BigInteger.valueOf(4));
+        location.setSPID(BigInteger.valueOf(7));
+        location.setSPBH("SP-7");
+        location.setSPPHID(BigInteger.valueOf(71));
+        GTYW017ItemModel picked = new GTYW017ItemModel();
+        picked.setJHTJDB(location);
+        picked.setYJSL(2);
+        CRKMXB summary = new CRKMXB();
+        summary.setSPID(BigInteger.valueOf(7));
+        summary.setSPBH("SP-7");
+        summary.setYJHSL(2L);
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("DDB", order)
+                .putExtra("ChuKuDanList", new ArrayList<>(Collections.singletonList(record)))
+                .putExtra("ChuKuDanHuiZongList", new ArrayList<>(Collections.singletonList(summary)))
+                .putExtra("arrPickedJHTJDB", new ArrayList<>(Collections.singletonList(picked)))
+                .putExtra("arrAllJHTJDB", new ArrayList<GTYW017ItemDetail>())
+                .putExtra("FPFPDID", "9").putExtra("hasUniqueCode", false);
+    }
+
+    private static void submit(BaseCommon002Activity screen) {
+        TextView submit = ((BaseNavigationView) screen.findViewById(R.id.uinavigationView)).getBtnRight();
+        assertEquals(screen.getString(R.string.submit), submit.getText().toString());
+        submit.performClick();
+    }
+
+    /** Issue 8: the picked goods come back with this picking record; a picker is chosen and the outbound sent. */
+    @Test
+    public void stockUpPickingComesBackAndIsSubmitted() throws Exception {
+        server.seed("POST", "/CRKDB/CKD", map());
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, pickedOrder(BHCK002.class, "1")).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        // The earlier record, this picking record, the pickers row, the picked goods.
+        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals("Han Mei", ((TextView) row(rows, 0).findViewById(R.id.tv_ckczr)).getText().toString());
+        assertEquals(order.getString(R.string.thisPickingRecord), ((TextView) row(rows, 1).findViewById(R.id.tv_jhjl)).getText().toString());
+        assertEquals("2", ((TextView) row(rows, 3).findViewById(R.id.tv_yjh)).getText().toString());
+
+        row(rows, 2).findViewById(R.id.layout_item).performClick();
+        Intent pickers = shadowOf(order).getNextStartedActivity();
+        assertEquals(GTYW002.class.getName(), pickers.getComponent().getClassName());
+        YHB picker = new YHB();
+        picker.setGUID(55L);
+        picker.setYHXM("Zhao Lei");
+        shadowOf(order).receiveResult(pickers, Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(picker))));
+        assertEquals("Zhao Lei", ((TextView) row(rows, 2).findViewById(com.ixrirex.firstgrid_android.R.id.tv_name)).getText().toString());
+
+        submit(order);
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
+        JsonObject sent = server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
+        assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
+        assertEquals("0", sent.getAsJsonObject("CRKDB").get("CKRK").getAsString());
+        assertEquals(9, sent.getAsJsonObject("CRKDB").get("FPDID").getAsInt());
+        JsonObject line = sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject();
+        assertEquals(4, line.get("KWID").getAsInt());
+        assertEquals(71, line.get("SPPHID").getAsInt());
+        assertEquals(2, line.get("SL").getAsInt());
+        assertEquals(55, sent.getAsJsonArray("JHRID").get(0).getAsInt());
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(BHCK001.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 13: the transfer order's picked goods come back and are sent as its outbound document. */
+    @Test
+    public void transferPickingComesBackAndIsSubmitted() throws Exception {
+        server.seed("POST", "/CRKDB/CKD", map());
+        TBCK002 order = Robolectric.buildActivity(TBCK002.class, pickedOrder(TBCK002.class, "7")).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        assertEquals(4, rows.getAdapter().getCount());
+        assertEquals(order.getString(R.string.thisPickingRecord), ((TextView) row(rows, 1).findViewById(R.id.tv_jhjl)).getText().toString());
+
+        submit(order);
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
+        JsonObject sent = server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
+        assertEquals("7", sent.getAsJsonObject("CRKDB").get("DDLX").getAsString());
+        assertEquals(2, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SL").getAsInt());
+        // No picker chosen: none is sent.
+        assertFalse(sent.has("JHRID"));
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(TBCK001.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A refused outbound shows the server's message and stays; an order opened from the list has nothing to submit. */
+    @Test
+    public void refusedOutboundStaysAndAListedOrderHasNothingToSubmit() throws Exception {
+        server.refuse("POST", "/CRKDB/CKD", 5, "stock changed");
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, pickedOrder(BHCK002.class, "1")).setup().get();
+        submit(order);
+        waitFor(() -> "stock changed".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(order).getNextStartedActivity());
+
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1")));
+        BHCK002 listed = Robolectric.buildActivity(BHCK002.class, new Intent().putExtra("DDID", "701")).setup().get();
+        assertEquals("", ((BaseNavigationView) listed.findViewById(R.id.uinavigationView)).getBtnRight().getText().toString());
+    }
+
+    /** Issue 8: a shipment waiting to be received goes to a location of the inbound warehouse and is put into stock. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stockUpReceivingGoesIntoALocationAndIsSent() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10020").apply();
+        server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "1", "RKCKID", 9, "RKCKMC", "North store")));
+        server.seed("GET", "/DDB/801/CRKDB", map("CRKDB", new ArrayList<>()));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6))));
+        Intent detail = new Intent().putExtra("numDDID", "801").putExtra("wldh", "WL-31")
+                .putExtra("selectState", RuntimeEnvironment.getApplication().getString(R.string.stockIn_waitingStockIn));
+        BHRK002 order = Robolectric.buildActivity(BHRK002.class, detail).setup().get();
+        ListView goods = order.findViewById(R.id.list_View);
+        waitFor(() -> goods.getAdapter().getCount() == 1);
+
+        TextView stockInButton = ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight();
+        assertEquals(order.getString(R.string.stockIn), stockInButton.getText().toString());
+        stockInButton.performClick();
+        Intent locations = shadowOf(order).getNextStartedActivity();
+        assertEquals(GTYW001.class.getName(), locations.getComponent().getClassName());
+        assertEquals("9", locations.getStringExtra("cangKuID"));
+
+        server.seed("GET", "/CKB/9/CKB", map("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/9/KWB", map("KWB", Collections.singletonList(map("GUID", 44, "KWMC", "A-01", "KWLX", "1", "ZTBS", "E"))));
+        server.seed("GET", "/KWB/44/KWB", map("KWB", new ArrayList<>()));
+        GTYW001 picker = Robolectric.buildActivity(GTYW001.class, locations).setup().get();
+        android.support.v7.widget.RecyclerView entries = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1
+                && entries.findViewHolderForAdapterPosition(0) != null);
+        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        Intent entry = shadowOf(picker).getNextStartedActivity();
+        assertEquals(BHRK003.class.getName(), entry.getComponent().getClassName());
+
+        BHRK003 stockIn = Robolectric.buildActivity(BHRK003.class, entry).setup().get();
+        server.seed("POST", "/CRKDB/RKD", map());
+        ((BaseNavigationViewNew) stockIn.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        Intent next = shadowOf(stockIn).getNextStartedActivity();
+        assertEquals(GTYW004.class.getName(), next.getComponent().getClassName());
+        GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, next).setup().get();
+        ((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                confirm.getSupportFragmentManager().findFragmentByTag("100");
+        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/RKD") != null);
+        JsonObject sent = server.lastRequest("POST", "/CRKDB/RKD").data.getAsJsonObject();
+        assertEquals(801, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
+        JsonObject line = sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject();
+        assertEquals(44, line.get("KWID").getAsInt());
+        assertEquals(6, line.get("SL").getAsInt());
+    }
+
+    /** A shipment already stocked in offers no stock-in. */
+    @Test
+    public void stockedInShipmentOffersNoStockIn() throws Exception {
+        BHRK002 order = Robolectric.buildActivity(BHRK002.class, new Intent().putExtra("numDDID", "801")
+                .putExtra("selectState", RuntimeEnvironment.getApplication().getString(R.string.stockIn_haveStockIn))).setup().get();
+        assertEquals("", ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight().getText().toString());
+    }
+}

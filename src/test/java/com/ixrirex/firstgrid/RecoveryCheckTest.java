@@ -1,0 +1,364 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.hsfh.HSFH002;
+import com.ixrirex.firstgrid.activity.hsfh.HSFH005;
+import com.ixrirex.firstgrid.activity.hszx.HSZX002;
+import com.ixrirex.firstgrid.activity.hszx.HSZX003;
+import com.ixrirex.firstgrid.activity.hszx.HSZX004;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW008;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW009;
+import com.ixrirex.firstgrid.activity.shhs.SHHS002;
+import com.ixrirex.firstgrid.activity.shhs.SHHS004;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J47, J38, J40: post-surgery recovery (shhs), the recheck of recovered goods (hsfh) and the
+ * recycle transfer (hszx), each from its entry screen in R.raw.ywptb through the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecoveryCheckTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        for (JsonElement e : modules(root)) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static List<JsonElement> modules(JsonElement e) {
+        List<JsonElement> out = new ArrayList<>();
+        if (e.isJsonArray()) {
+            for (JsonElement c : e.getAsJsonArray()) out.addAll(modules(c));
+        } else if (e.isJsonObject()) {
+            if (e.getAsJsonObject().has("Identifier")) {
+                out.add(e);
+            } else {
+                for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) out.addAll(modules(c.getValue()));
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> order(long id) {
+        Map<String, Object> o = new HashMap<>();
+        o.put("GUID", id);
+        o.put("DDLX", "1");
+        o.put("BRXM", "Patient " + id);
+        o.put("YYMC", "City hospital");
+        return o;
+    }
+
+    private static Map<String, Object> goods(long spphid, long sl) {
+        Map<String, Object> g = new HashMap<>();
+        g.put("SPID", 20);
+        g.put("SPPHID", spphid);
+        g.put("SPBH", "SP-" + spphid);
+        g.put("SPMC", "Screw");
+        g.put("SPMS", "M3");
+        g.put("SPPH", "PH" + spphid);
+        g.put("SL", sl);
+        g.put("WHS", sl);
+        g.put("ZMQS", 0);
+        g.put("LCSY", 0);
+        g.put("LCHS", 0);
+        g.put("YSYSL", 0);
+        g.put("YHSSL", 0);
+        return g;
+    }
+
+    private static Map<String, Object> record(long id, String shzt) {
+        Map<String, Object> r = new HashMap<>();
+        r.put("GUID", id);
+        r.put("SHZT", shzt);
+        r.put("YHXM", "Tester");
+        return r;
+    }
+
+    private void seedOrder(long id) {
+        server.seed("GET", "/DDB/" + id, Collections.singletonMap("DDB", order(id)));
+    }
+
+    /** The first list of the module's tab pager, once it shows rows; its first row clicked. */
+    private Intent openFirstRow(Activity top, int pagerId, int listId) throws Exception {
+        ViewPager pager = top.findViewById(pagerId);
+        final ListView[] list = new ListView[1];
+        waitFor(() -> {
+            View page = pager.getChildAt(0);
+            list[0] = page == null ? null : (ListView) page.findViewById(listId);
+            return list[0] != null && list[0].getChildCount() > list[0].getHeaderViewsCount();
+        });
+        int row = list[0].getHeaderViewsCount();
+        list[0].performItemClick(list[0].getChildAt(row), row, row);
+        return shadowOf(top).getNextStartedActivity();
+    }
+
+    private static void typeCode(Activity screen, String code) {
+        EditText edit = screen.findViewById(R.id.edit_code);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** J47: an order to recover opened from the list, a recovered item scanned, the recovery sent. */
+    @Test
+    public void recoveryOrderOpenedScannedAndSubmitted() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/SHHS", Collections.singletonMap("DDB", Collections.singletonList(order(701))));
+        Activity top = openModule("10023");
+        Intent detail = openFirstRow(top, R.id.viewPager, R.id.listView);
+        assertEquals(SHHS002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("701", detail.getStringExtra("DDID"));
+
+        seedOrder(701);
+        server.seed("GET", "/DDB/701/CRKDB", Collections.singletonMap("CRKDB", new ArrayList<>()));
+        server.seed("GET", "/CRKDB/CRKMXB/HSHZ", Collections.singletonMap("CRKMXB", Collections.singletonList(goods(31, 3))));
+        SHHS002 order = Robolectric.buildActivity(SHHS002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        assertEquals("701", server.lastRequest("GET", "/CRKDB/CRKMXB/HSHZ").param("DDID"));
+
+        order.findViewById(R.id.btn_recycle).performClick();
+        Intent scan = shadowOf(order).getNextStartedActivity();
+        assertEquals(SHHS004.class.getName(), scan.getComponent().getClassName());
+        SHHS004 recycle = Robolectric.buildActivity(SHHS004.class, scan).setup().get();
+        waitFor(() -> ((ListView) recycle.findViewById(R.id.lv_content)).getAdapter() != null);
+
+        Map<String, Object> hit = new HashMap<>();
+        hit.put("SPPHID", 31);
+        hit.put("SL", 1);
+        server.seed("GET", "/CRKDB/CRKMXB/SPJY", Collections.singletonMap("KWSPGLB", hit));
+        typeCode(recycle, "SP*31&PH%1");
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/SPJY") != null);
+        assertEquals("701", server.lastRequest("GET", "/CRKDB/CRKMXB/SPJY").param("DDID"));
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/SPJY") != null && ShadowToast.shownToastCount() == 0);
+
+        server.seed("POST", "/CRKDB/WLDB", new HashMap<>());
+        ((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/WLDB") != null);
+        JsonObject sent = server.lastRequest("POST", "/CRKDB/WLDB").data.getAsJsonObject();
+        assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsLong());
+        // the scanned one is used (ZT 3), the other two of the three recovered (ZT 2)
+        JsonObject used = sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject();
+        JsonObject back = sent.getAsJsonArray("CRKMXB").get(1).getAsJsonObject();
+        assertEquals("3", used.get("ZT").getAsString());
+        assertEquals(1, used.get("SL").getAsInt());
+        assertEquals("2", back.get("ZT").getAsString());
+        assertEquals(2, back.get("SL").getAsInt());
+    }
+
+    private SHHS004 openScan(long ddid, Map<String, Object> line) {
+        Map<String, Object> o = order(ddid);
+        com.ixrirex.firstgrid.model.tablemodel.DDB ddb = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(o), com.ixrirex.firstgrid.model.tablemodel.DDB.class);
+        com.ixrirex.firstgrid.model.tablemodel.CRKMXB goods = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(line), com.ixrirex.firstgrid.model.tablemodel.CRKMXB.class);
+        ArrayList<com.ixrirex.firstgrid.model.tablemodel.CRKMXB> list = new ArrayList<>(Collections.singletonList(goods));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SHHS004.class).putExtra("DDB", ddb).putExtra("CRKMXB", list);
+        return Robolectric.buildActivity(SHHS004.class, open).setup().get();
+    }
+
+    /** J47 errors: an empty code, a code of goods not on the order, and nothing recovered. */
+    @Test
+    public void recoveryScanRejectsEmptyAndForeignCodesAndEmptyRecovery() throws Exception {
+        SHHS004 recycle = openScan(702, goods(32, 1));
+        waitFor(() -> ((ListView) recycle.findViewById(R.id.lv_content)).getAdapter() != null);
+        typeCode(recycle, "");
+        assertEquals(recycle.getString(R.string.tiaomashuzhibunengweikong), ShadowToast.getTextOfLatestToast());
+
+        Map<String, Object> other = new HashMap<>();
+        other.put("SPPHID", 99);
+        other.put("SL", 1);
+        server.seed("GET", "/CRKDB/CRKMXB/SPJY", Collections.singletonMap("KWSPGLB", other));
+        typeCode(recycle, "SP*99&PH%1");
+        waitFor(() -> recycle.getString(R.string.goods_code_not_in_this_operate).equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> done = goods(33, 2);
+        done.put("ZMQS", 2);
+        done.put("WHS", 1);
+        SHHS004 nothing = openScan(703, done);
+        waitFor(() -> ((ListView) nothing.findViewById(R.id.lv_content)).getAdapter() != null);
+        ((BaseNavigationView) nothing.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        assertEquals("回收数和使用数不能都为0", ShadowToast.getTextOfLatestToast());
+        assertNull(server.lastRequest("POST", "/CRKDB/WLDB"));
+    }
+
+    private HSFH002 openRecheck(Intent detail, long ddid) throws Exception {
+        seedOrder(ddid);
+        server.seed("GET", "/DDB/" + ddid + "/CRKDB", Collections.singletonMap("CRKDB", Collections.singletonList(record(901, "0"))));
+        server.seed("GET", "/CRKDB/CRKMXB/HSFHHZ", Collections.singletonMap("CRKMXB", Collections.singletonList(goods(41, 2))));
+        HSFH002 recheck = Robolectric.buildActivity(HSFH002.class, detail).setup().get();
+        ListView rows = recheck.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        // the pending record ticked: its goods are asked for again
+        rows.getChildAt(0).findViewById(R.id.img_checkBox).performClick();
+        waitFor(() -> server.requests("GET", "/CRKDB/CRKMXB/HSFHHZ").size() == 2);
+        return recheck;
+    }
+
+    /** J38: an order opened from the recheck list, its pending record passed and the stock-in confirmed. */
+    @Test
+    public void recheckPassesRecordAndConfirmsStockIn() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(801))));
+        Activity top = openModule("10024");
+        Intent detail = openFirstRow(top, R.id.viewPager, R.id.listView);
+        assertEquals(HSFH002.class.getName(), detail.getComponent().getClassName());
+        assertEquals("HSFH001", detail.getStringExtra("isFromPag"));
+
+        HSFH002 recheck = openRecheck(detail, 801);
+        server.seed("GET", "/template_recycle_append/901", Collections.singletonMap("template_recycle_append", false));
+        server.seed("POST", "/CRKDSHB", new HashMap<>());
+        server.seed("PUT", "/KWSPGLB/SPCCB", new HashMap<>());
+        recheck.findViewById(R.id.btn_pass).performClick();
+        waitFor(() -> server.lastRequest("PUT", "/KWSPGLB/SPCCB") != null);
+        JsonObject check = server.lastRequest("POST", "/CRKDSHB").data.getAsJsonObject();
+        JsonObject shb = check.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject();
+        assertEquals("1", shb.get("SHZT").getAsString());
+        assertEquals(901, shb.get("CRKDID").getAsLong());
+        Intent[] guide = new Intent[1];
+        waitFor(() -> (guide[0] = shadowOf(recheck).getNextStartedActivity()) != null);
+        assertEquals(HSFH005.class.getName(), guide[0].getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(HSFH005.class, guide[0]).setup().get());
+    }
+
+    /** J38 error: a refused recheck leaves the screen where it is. */
+    @Test
+    public void refusedRecheckOpensNoGuide() throws Exception {
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), HSFH002.class).putExtra("DDID", "802").putExtra("isFromPag", "HSFH001");
+        HSFH002 recheck = openRecheck(detail, 802);
+        server.seed("GET", "/template_recycle_append/901", Collections.singletonMap("template_recycle_append", false));
+        server.refuse("POST", "/CRKDSHB", 500, "recheck refused");
+        recheck.findViewById(R.id.btn_pass).performClick();
+        waitFor(() -> server.lastRequest("POST", "/CRKDSHB") != null);
+        waitFor(() -> ShadowToast.showedToast("recheck refused"));
+        assertNull(server.lastRequest("PUT", "/KWSPGLB/SPCCB"));
+        assertNull(shadowOf(recheck).getNextStartedActivity());
+    }
+
+    /** J40: a recovered record moved to another order: the order picked, the transfer sent. */
+    @Test
+    public void recoveredGoodsMovedToAnotherOrder() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(811))));
+        Activity top = openModule("10025");
+        Intent detail = openFirstRow(top, R.id.vp_hszx, R.id.list);
+        assertEquals("HSZX001", detail.getStringExtra("isFromPag"));
+
+        HSFH002 source = openRecheck(detail, 811);
+        source.findViewById(R.id.btn_transfer).performClick();
+        Intent pick = shadowOf(source).getNextStartedActivity();
+        assertEquals(HSZX002.class.getName(), pick.getComponent().getClassName());
+
+        server.seed("GET", "/CRKDB/DDB/ZX", Collections.singletonMap("DDB", Collections.singletonList(order(812))));
+        HSZX002 orders = Robolectric.buildActivity(HSZX002.class, pick).setup().get();
+        ListView list = orders.findViewById(R.id.hxzx002_listView);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals("[901]", server.lastRequest("GET", "/CRKDB/DDB/ZX").param("CRKDID"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent confirm = shadowOf(orders).getNextStartedActivity();
+        assertEquals(HSZX003.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("812", confirm.getStringExtra("ddid"));
+
+        // back from picking (GTYW009) the target order and the record go out as the transfer
+        Intent picked = new Intent(RuntimeEnvironment.getApplication(), HSZX003.class)
+                .putExtra("DDB", confirm.getSerializableExtra("ddbRK"))
+                .putExtra("arrCRKDBRK", confirm.getSerializableExtra("arrCRKDBRK"))
+                .putExtra("ddbCK", new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(order(812)), com.ixrirex.firstgrid.model.tablemodel.DDB.class))
+                .putExtra("arrKWSPB", new ArrayList<>());
+        HSZX003 transfer = Robolectric.buildActivity(HSZX003.class, picked).setup().get();
+        server.seed("POST", "/CRKDSHB/ZX", new HashMap<>());
+        ((BaseNavigationView) transfer.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> server.lastRequest("POST", "/CRKDSHB/ZX") != null);
+        JsonObject sent = server.lastRequest("POST", "/CRKDSHB/ZX").data.getAsJsonObject();
+        assertEquals("3", sent.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("SHZT").getAsString());
+        assertEquals(812, sent.getAsJsonObject("CRKDB").get("DDID").getAsLong());
+    }
+
+    private static <T> T as(Map<String, Object> json, Class<T> type) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return gson.fromJson(gson.toJson(json), type);
+    }
+
+    /** J40 picking: the merged transfer detail (HSZX004) opens the pick list (GTYW008), which opens the scan screen (GTYW009). */
+    @Test
+    public void transferDetailOpensPickingAndScan() throws Exception {
+        Map<String, Object> line = goods(51, 2);
+        for (String count : new String[]{"WPHSL", "YJHSL", "DGSL", "DFHSL", "YCKSL", "YFHSL"}) line.put(count, 0);
+        ArrayList<com.ixrirex.firstgrid.model.tablemodel.CRKMXB> out = new ArrayList<>(Collections.singletonList(
+                as(line, com.ixrirex.firstgrid.model.tablemodel.CRKMXB.class)));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HSZX004.class)
+                .putExtra("ddbRK", as(order(821), com.ixrirex.firstgrid.model.tablemodel.DDB.class))
+                .putExtra("arrCRKMXBRK", out).putExtra("arrCRKMXBCK", out)
+                .putExtra("ddbCK", as(order(822), com.ixrirex.firstgrid.model.tablemodel.DDB.class));
+        HSZX004 detail = Robolectric.buildActivity(HSZX004.class, open).setup().get();
+        ListView merged = detail.findViewById(R.id.gtyw012_listView);
+        assertEquals(4, merged.getAdapter().getCount());
+        ((BaseNavigationView) detail.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GTYW008.class.getName(), pick.getComponent().getClassName());
+
+        GTYW008 picking = Robolectric.buildActivity(GTYW008.class, pick).setup().get();
+        assertFalse(picking.isFinishing());
+        // a location with the goods, as GTYW008 hands on the picking recommendation it lists
+        Map<String, Object> batch = new HashMap<>();
+        batch.put("SPPH", "PH51");
+        batch.put("SPPHID", 51);
+        batch.put("KCSL", 2);
+        Map<String, Object> item = new HashMap<>();
+        item.put("SPBH", "SP-51");
+        item.put("SPID", 20);
+        item.put("KWSPDetailProperty", Collections.singletonList(batch));
+        Map<String, Object> location = new HashMap<>();
+        location.put("KWID", 61);
+        location.put("KWLJ", "A-01-02");
+        location.put("isActivityPicking", true);
+        location.put("KWSPDetail", Collections.singletonList(item));
+        ArrayList<com.ixrirex.firstgrid.model.tablemodel.KWSPB> locations = new ArrayList<>(Collections.singletonList(
+                as(location, com.ixrirex.firstgrid.model.tablemodel.KWSPB.class)));
+        Intent scan = new Intent(picking, GTYW009.class).putExtras(pick.getExtras())
+                .putExtra("JHTJDB", locations).putExtra("arrKWID", new ArrayList<>());
+        GTYW009 scanning = Robolectric.buildActivity(GTYW009.class, scan).setup().get();
+        assertFalse(scanning.isFinishing());
+    }
+}
