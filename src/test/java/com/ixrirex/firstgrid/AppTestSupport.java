@@ -1,18 +1,31 @@
 package com.ixrirex.firstgrid;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.ixrirex.firstgrid.commontools.OkHttp3Helper;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStreamReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in server for each test and points every domain of the app at it; waits for
- * answers that arrive on the main looper.
+ * answers that arrive on the main looper; opens a module as the work platform does and builds the
+ * server's answers.
  */
 public abstract class AppTestSupport {
 
@@ -40,11 +54,21 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() throws Exception {
-        // answers still under way are let in before the next test starts, so none lands in its set-up
+        // answers still under way, and the requests they start, settle before the server stops, so
+        // none lands in the next test's set-up
+        settle(true);
+        server.stop();
+    }
+
+    /** Lets the requests under way be answered, and their answers run on the main looper. */
+    protected void settle() throws Exception {
+        settle(false);
+    }
+
+    private void settle(boolean quiet) throws Exception {
         java.lang.reflect.Field field = OkHttp3Helper.class.getDeclaredField("client");
         field.setAccessible(true);
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(OkHttp3Helper.getInstance())).dispatcher();
-        // and an answer that asks again is let finish too, before the server stops
         long end = System.currentTimeMillis() + 5000;
         do {
             while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
@@ -52,11 +76,11 @@ public abstract class AppTestSupport {
             }
             try {
                 shadowOf(Looper.getMainLooper()).idle();
-            } catch (RuntimeException ignored) {
+            } catch (RuntimeException e) {
                 // what a finished test's screens do with a late answer is no longer under test
+                if (!quiet) throw e;
             }
         } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
-        server.stop();
     }
 
     /** As a user who allowed everything the manifest asks for. */
@@ -136,5 +160,54 @@ public abstract class AppTestSupport {
 
     protected interface Condition {
         boolean holds();
+    }
+    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    @SuppressWarnings("unchecked")
+    protected Activity openModule(String code) throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
+        for (JsonElement e : modules) {
+            JsonObject m = e.getAsJsonObject();
+            if (code.equals(m.get("code").getAsString())) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
+                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
+                return Robolectric.buildActivity(cls).setup().get();
+            }
+        }
+        throw new AssertionError("no module " + code);
+    }
+
+    private static JsonArray firstArray(JsonObject o) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
+        }
+        throw new AssertionError("no module list");
+    }
+
+    protected static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** One page of a list answer: the rows under name, and their count as Total. */
+    protected static Map<String, Object> page(String name, Object... rows) {
+        return map(name, new ArrayList<>(Arrays.asList(rows)), "Total", rows.length);
+    }
+
+    /** The texts a view shows, its own and its children's, each followed by a space. */
+    protected static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** The fields a GET carries in its Body parameter. */
+    protected static JsonObject body(StubServer.Recorded r) {
+        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 }

@@ -64,31 +64,6 @@ public class FinanceReviewTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = null;
-        for (Map.Entry<String, JsonElement> e : root.getAsJsonObject().entrySet()) {
-            if (e.getValue().isJsonArray()) modules = e.getValue().getAsJsonArray();
-        }
-        for (JsonElement e : modules) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
@@ -106,10 +81,6 @@ public class FinanceReviewTest extends AppTestSupport {
             }
         }
         return null;
-    }
-
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 
     // ---- cwddsh: finance order review ----
@@ -270,15 +241,6 @@ public class FinanceReviewTest extends AppTestSupport {
                 && find(screen.getWindow().getDecorView(), R.id.tv_name, "Bone plate") != null);
         settle();
         return screen;
-    }
-
-    /** Lets every answer under way reach the screen (the custody answer lets a tap on pass through). */
-    private void settle() throws Exception {
-        java.lang.reflect.Field field = com.ixrirex.firstgrid.commontools.OkHttp3Helper.class.getDeclaredField("client");
-        field.setAccessible(true);
-        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) field.get(com.ixrirex.firstgrid.commontools.OkHttp3Helper.getInstance())).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test

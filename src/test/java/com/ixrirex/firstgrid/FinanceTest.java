@@ -59,30 +59,6 @@ public class FinanceTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
-        for (JsonElement e : modules) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static JsonArray firstArray(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
-        }
-        throw new AssertionError("no module list");
-    }
-
     /** Waits for row `position` of the list, taps it and returns the screen it started. */
     private Intent tap(Activity activity, ListView list, int position) throws InterruptedException {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
@@ -95,32 +71,6 @@ public class FinanceTest extends AppTestSupport {
     /** The texts of row i as the list's adapter draws it. */
     private static String row(ListView list, int i) {
         return texts(list.getAdapter().getView(i, null, list));
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    /** The fields a GET carries in its Body parameter. */
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> page(String name, Object... rows) {
-        List<Object> list = new ArrayList<>();
-        Collections.addAll(list, rows);
-        return map(name, list, "Total", rows.length);
     }
 
     @Test

@@ -62,30 +62,6 @@ public class OrderHandlingTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
-        for (JsonElement e : modules) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static JsonArray firstArray(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
-        }
-        throw new AssertionError("no module list");
-    }
-
     /** The list of the first tab. */
     private ListView firstTabList(Activity activity) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -112,15 +88,6 @@ public class OrderHandlingTest extends AppTestSupport {
         return sb.toString();
     }
 
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     /** The view with the given id in the first row of the list's adapter that has one. */
     private static View inRows(ListView list, int id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -128,22 +95,6 @@ public class OrderHandlingTest extends AppTestSupport {
             if (v != null) return v;
         }
         throw new AssertionError("no row with the view");
-    }
-
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> page(String name, Object... rows) {
-        List<Object> list = new ArrayList<>();
-        Collections.addAll(list, rows);
-        return map(name, list, "Total", rows.length);
     }
 
     private static String str(int id) {

@@ -52,30 +52,6 @@ public class OrderModulesTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
-        for (JsonElement e : modules) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static JsonArray firstArray(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
-        }
-        throw new AssertionError("no module list");
-    }
-
     /** The list of the first tab: the first fragment's list view with the given id. */
     private ListView firstTabList(Activity activity, int listId) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
@@ -105,27 +81,6 @@ public class OrderModulesTest extends AppTestSupport {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) sb.append(texts(list.getChildAt(i))).append('|');
         return sb.toString();
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> page(String name, Object... rows) {
-        List<Object> list = new ArrayList<>();
-        Collections.addAll(list, rows);
-        return map(name, list, "Total", rows.length);
     }
 
     @Test

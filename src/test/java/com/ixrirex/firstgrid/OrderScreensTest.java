@@ -70,27 +70,8 @@ public class OrderScreensTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
     private static View row(ListView rows, int position) {
         return rows.getAdapter().getView(position, null, rows);
-    }
-
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 
     private void setModule(String code) {

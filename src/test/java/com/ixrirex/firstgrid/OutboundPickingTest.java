@@ -60,12 +60,6 @@ public class OutboundPickingTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
     }

@@ -57,35 +57,6 @@ public class RecoveryCheckTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        for (JsonElement e : modules(root)) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static List<JsonElement> modules(JsonElement e) {
-        List<JsonElement> out = new ArrayList<>();
-        if (e.isJsonArray()) {
-            for (JsonElement c : e.getAsJsonArray()) out.addAll(modules(c));
-        } else if (e.isJsonObject()) {
-            if (e.getAsJsonObject().has("Identifier")) {
-                out.add(e);
-            } else {
-                for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) out.addAll(modules(c.getValue()));
-            }
-        }
-        return out;
-    }
-
     private static Map<String, Object> order(long id) {
         Map<String, Object> o = new HashMap<>();
         o.put("GUID", id);

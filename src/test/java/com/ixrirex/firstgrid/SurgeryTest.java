@@ -50,29 +50,6 @@ public class SurgeryTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
-        for (JsonElement e : modules) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static JsonArray firstArray(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonArray()) return e.getValue().getAsJsonArray();
-        }
-        throw new AssertionError("no module list");
-    }
-
     private ListView firstTabList(Activity activity) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseCommon001Fragment && f.getView() != null) {
@@ -89,32 +66,6 @@ public class SurgeryTest extends AppTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
-    }
-
-    private static String texts(android.view.View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> page(String name, Object... rows) {
-        List<Object> list = new ArrayList<>();
-        Collections.addAll(list, rows);
-        return map(name, list, "Total", rows.length);
-    }
-
-    /** The fields a GET carries in its Body parameter. */
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 
     /** Surgery order 601 waiting for its recheck. */
@@ -159,11 +110,12 @@ public class SurgeryTest extends AppTestSupport {
         com.ixrirex.firstgrid.model.FSHModel001 model = new com.google.gson.Gson().fromJson(json, com.ixrirex.firstgrid.model.FSHModel001.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         com.ixrirex.firstgrid.activity.sphk.SPHK001.Companion.startAct(host, model, new HashMap<>(map("DDID", "801")),
-                new HashMap<String, Object>(), com.ixrirex.firstgrid.activity.sphk.SPHK001.Companion.getSSPH002());
+                new HashMap<>(map("CRKDB", new com.ixrirex.firstgrid.model.tablemodel.CRKDB(), "CRKMXB", new ArrayList<>())),
+                com.ixrirex.firstgrid.activity.sphk.SPHK001.Companion.getSSPH002());
         Intent started = shadowOf(host).getNextStartedActivity();
         Activity sphk = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.sphk.SPHK001.class, started).setup().get();
         waitFor(() -> server.lastRequest("GET", "/user/customizedFeatureSet") != null);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        settle();
         return sphk;
     }
 
@@ -173,7 +125,7 @@ public class SurgeryTest extends AppTestSupport {
         Activity sphk = openBackToStock("");
         assertTrue(((TextView) sphk.findViewById(R.id.tv_order_msg)).getText().toString().contains("3"));
         sphk.findViewById(R.id.btn_right).performClick();
-        waitFor(sphk::isFinishing);
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
         StubServer.Recorded sent = server.lastRequest("POST", "/DDB/801/FSH/HK");
         assertNotNull(sent);
         JsonObject row = sent.data.getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();

@@ -61,36 +61,6 @@ public class TransferTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        for (JsonElement e : modules(root)) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static List<JsonElement> modules(JsonElement e) {
-        List<JsonElement> out = new ArrayList<>();
-        if (e.isJsonArray()) {
-            for (JsonElement c : e.getAsJsonArray()) out.addAll(modules(c));
-        } else if (e.isJsonObject()) {
-            if (e.getAsJsonObject().has("Identifier")) {
-                out.add(e);
-            } else {
-                for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) out.addAll(modules(c.getValue()));
-            }
-        }
-        return out;
-    }
-
     /** Taps the first row of the first tab's list and returns the screen it started. */
     private Intent openFirstRow(Activity activity) throws InterruptedException {
         ListView list = null;
@@ -106,30 +76,6 @@ public class TransferTest extends AppTestSupport {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> page(String name, Object... rows) {
-        return map(name, new ArrayList<>(Arrays.asList(rows)), "Total", rows.length);
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + " ";
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return sb.toString();
-    }
-
-    /** The fields a GET carries in its Body parameter. */
-    private static JsonObject body(StubServer.Recorded r) {
-        return JsonParser.parseString(r.param("Body")).getAsJsonObject();
     }
 
     /** Transfer order 601 with two goods lines. */

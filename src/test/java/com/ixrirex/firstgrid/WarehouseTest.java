@@ -64,36 +64,6 @@ public class WarehouseTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
-    @SuppressWarnings("unchecked")
-    private Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        for (JsonElement e : modules(root)) {
-            JsonObject m = e.getAsJsonObject();
-            if (code.equals(m.get("code").getAsString())) {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
-                        + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
-                return Robolectric.buildActivity(cls).setup().get();
-            }
-        }
-        throw new AssertionError("no module " + code);
-    }
-
-    private static List<JsonElement> modules(JsonElement e) {
-        List<JsonElement> out = new ArrayList<>();
-        if (e.isJsonArray()) {
-            for (JsonElement c : e.getAsJsonArray()) out.addAll(modules(c));
-        } else if (e.isJsonObject()) {
-            if (e.getAsJsonObject().has("Identifier")) {
-                out.add(e);
-            } else {
-                for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) out.addAll(modules(c.getValue()));
-            }
-        }
-        return out;
-    }
-
     private static Map<String, Object> warehouse(long id, String name, String state) {
         Map<String, Object> ckb = new HashMap<>();
         ckb.put("GUID", id);

@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
+import com.ixrirex.firstgrid.activity.sphk.SPHK001;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.api.DDNet;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.model.CRKModel001;
 import com.ixrirex.firstgrid.model.CRKModel016;
 import com.ixrirex.firstgrid.model.DDModel006;
+import com.ixrirex.firstgrid.model.FSHModel001;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
@@ -114,6 +117,26 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     protected void showNavRightButton(int text) {
         navigationView.getBtnRight().setText(text);
         navigationView.getBtnRight().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Receiving starts with the storage location: GTYW001 lists the inbound warehouse's locations
+     * and hands the chosen one, with the order and its goods, to BHRK003.
+     */
+    protected void openStockIn(String srcPageID) {
+        if (ddb == null) {
+            return;
+        }
+        Intent intent = new Intent(this, GTYW001.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DDB", ddb);
+        bundle.putSerializable("crkmxbList", new ArrayList<>(crkmxbList));
+        bundle.putString("strName", ddb.getRKCKMC());
+        intent.putExtras(bundle);
+        intent.putExtra("cangKuID", Util.objectTostring(ddb.getRKCKID()));
+        intent.putExtra("wuLiuDanHao", getIntent().getStringExtra("wldh"));
+        intent.putExtra("srcPageID", srcPageID);
+        startActivity(intent);
     }
 
     /** After picking, the right button submits the outbound document. */
@@ -337,8 +360,18 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     }
 
     /**
+     * The SPHK001 source code (SPHK001.BHCK002, SPHK001.SSPH002) of a screen whose outbound asks
+     * fsh first whether goods go back to stock, or 0 to send the outbound directly.
+     */
+    protected int getBackToStockFrom() {
+        return 0;
+    }
+
+    /**
      * Sends the goods picked per location as the order's outbound document, with the pickers
-     * chosen, and goes back to the list.
+     * chosen, and goes back to the list. With a getBackToStockFrom code, fsh is asked first: goods
+     * to go back open SPHK001 with both maps (it returns them, then sends the outbound itself);
+     * none sends the outbound here.
      */
     @SuppressWarnings("unchecked")
     protected void submitOutbound() {
@@ -373,6 +406,45 @@ public abstract class BaseCommon002Activity extends BaseActivity {
             params.put("JHRID", jhrid);
         }
         setProgressBar("");
+        if (getBackToStockFrom() != 0) {
+            backToStockFirst(params);
+        } else {
+            sendOutbound(params);
+        }
+    }
+
+    private void backToStockFirst(final Map<String, Object> params) {
+        final HashMap<String, Object> paramMapFSH = new HashMap<>(params);
+        paramMapFSH.put("DDID", Util.objectTostring(ddb.getGUID()));
+        paramMapFSH.put("DDB", ddb);
+        CRKNet.fsh(paramMapFSH, Util.objectTostring(ddb.getGUID()), new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                if (!isActivityAlive) {
+                    return;
+                }
+                FSHModel001 model = (FSHModel001) data;
+                if (model.getGoods() == null || model.getGoods().isEmpty()) {
+                    sendOutbound(params);
+                    return;
+                }
+                closeProgress();
+                SPHK001.Companion.startAct(BaseCommon002Activity.this, model, paramMapFSH, params, getBackToStockFrom());
+            }
+
+            @Override
+            public void onFailure(long code, String message) {
+                super.onFailure(code, message);
+                if (!isActivityAlive) {
+                    return;
+                }
+                closeProgress();
+                ToastUtil.showToast(message);
+            }
+        });
+    }
+
+    private void sendOutbound(Map<String, Object> params) {
         CRKNet.shengchengChukuDan(params, null, new ABSHttpCallback() {
             @Override
             public void onSuccess(Object data) {

@@ -16,6 +16,9 @@ public class FSHModel001 extends BaseModel<FSHModel001> implements Serializable 
         return goods;
     }
 
+    // fastjson (CRKNet.fsh) fills the reply through these setters.
+    public void setGoods(List<GoodsBean> goods) { this.goods = goods; }
+
     /**
      * One goods row of the re-check reply: the goods, its batch and location, the picked (sl),
      * to-return (djsl), ordered (dgsl) and returned (hksl) counts, its unique codes and
@@ -129,6 +132,29 @@ public class FSHModel001 extends BaseModel<FSHModel001> implements Serializable 
             return hksl;
         }
 
+        // fastjson (CRKNet.fsh) fills the rows through these setters.
+        public void setSpid(BigInteger spid) { this.spid = spid; }
+        public void setSpphid(BigInteger spphid) { this.spphid = spphid; }
+        public void setKwid(BigInteger kwid) { this.kwid = kwid; }
+        public void setCkid(BigInteger ckid) { this.ckid = ckid; }
+        public void setCrkid(BigInteger crkid) { this.crkid = crkid; }
+        public void setWqjxsid(BigInteger wqjxsid) { this.wqjxsid = wqjxsid; }
+        public void setSpbh(String spbh) { this.spbh = spbh; }
+        public void setSpph(String spph) { this.spph = spph; }
+        public void setSpmc(String spmc) { this.spmc = spmc; }
+        public void setSpms(String spms) { this.spms = spms; }
+        public void setSplx(String splx) { this.splx = splx; }
+        public void setPpmc(String ppmc) { this.ppmc = ppmc; }
+        public void setCkmc(String ckmc) { this.ckmc = ckmc; }
+        public void setKwlj(String kwlj) { this.kwlj = kwlj; }
+        public void setKwljsz(List<String> kwljsz) { this.kwljsz = kwljsz; }
+        public void setZt(String zt) { this.zt = zt; }
+        public void setSl(int sl) { this.sl = sl; }
+        public void setDjsl(int djsl) { this.djsl = djsl; }
+        public void setDgsl(int dgsl) { this.dgsl = dgsl; }
+        public void setUnique_codes(ArrayList<UniqueCodesBean> unique_codes) { this.unique_codes = unique_codes; }
+        public void setSterilization_number(ArrayList<SterilizationNumber> sterilization_number) { this.sterilization_number = sterilization_number; }
+
         public void setHksl(int hksl) {
             this.hksl = hksl;
         }
@@ -196,6 +222,10 @@ public class FSHModel001 extends BaseModel<FSHModel001> implements Serializable 
             public String getCode() {
                 return code;
             }
+
+            public void setCodeId(String codeId) { this.codeId = codeId; }
+            public void setCode(String code) { this.code = code; }
+            public void setCrkid(String crkid) { this.crkid = crkid; }
         }
     }
 }

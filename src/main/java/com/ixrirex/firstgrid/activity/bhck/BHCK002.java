@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid.activity.bhck;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.sphk.SPHK001;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 
@@ -15,7 +16,8 @@ import java.util.Map;
  * delivery address (section 0), its picking records (section 1) and its outbound goods (section 2).
  * A picking record's number opens GTYW012.
  * Back from picking (GTYW017) it shows the records with this picking record, the pickers (GTYW002)
- * and the picked goods, and its right button submits them as the outbound document.
+ * and the picked goods, and its right button submits them as the outbound document (fsh first, see
+ * getBackToStockFrom).
  */
 public class BHCK002 extends BaseCommon002Activity {
 
@@ -36,6 +38,12 @@ public class BHCK002 extends BaseCommon002Activity {
     @Override
     protected Class<?> getOutboundListScreen() {
         return BHCK001.class;
+    }
+
+    /** fsh first: goods that go back to stock are returned on SPHK001, which then sends the outbound. */
+    @Override
+    protected int getBackToStockFrom() {
+        return SPHK001.Companion.getBHCK002();
     }
 
     @Override

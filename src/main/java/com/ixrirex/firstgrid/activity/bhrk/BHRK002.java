@@ -38,19 +38,7 @@ public class BHRK002 extends BaseCommon002Activity {
 
     @Override
     protected void onNavRightClick() {
-        if (ddb == null) {
-            return;
-        }
-        Intent intent = new Intent(this, GTYW001.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("DDB", ddb);
-        bundle.putSerializable("crkmxbList", new ArrayList<>(crkmxbList));
-        bundle.putString("strName", ddb.getRKCKMC());
-        intent.putExtras(bundle);
-        intent.putExtra("cangKuID", Util.objectTostring(ddb.getRKCKID()));
-        intent.putExtra("wuLiuDanHao", getIntent().getStringExtra("wldh"));
-        intent.putExtra("srcPageID", "BHRK002");
-        startActivity(intent);
+        openStockIn("BHRK002");
     }
 
     /**

@@ -491,6 +491,11 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
                     closeProgress()
+                    // BHCK002 and SSPH002 go on to send their outbound document (RightClickCallback).
+                    if (from == BHCK002 || from == SSPH002) {
+                        RightClickCallback(this@SPHK001, ddid).onSuccess(data)
+                        return
+                    }
 
                     // With no group work pending, the conversation is refreshed only for CKFH002
                     // sources that carried a conversationId. The screen then closes.

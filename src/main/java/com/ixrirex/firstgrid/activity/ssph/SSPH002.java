@@ -2,23 +2,16 @@ package com.ixrirex.firstgrid.activity.ssph;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
-import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
-import com.ixrirex.firstgrid.api.CRKNet;
+import com.ixrirex.firstgrid.activity.sphk.SPHK001;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
-import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 import com.ixrirex.firstgrid.model.tablemodel.KWSPB;
-import com.ixrirex.firstgrid.model.tablemodel.YHB;
-import com.ixrirex.firstgrid.network.ABSHttpCallback;
-import com.ixrirex.firstgrid.ui.ToastUtil;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +22,8 @@ import java.util.Map;
  * picking records, operation and staff info and goods through SSPH002Adaper; picking starts from
  * here by stock location (SSPH003) or by batch (SSPH004). Those return here with the picked goods
  * ("DDB", "ChuKuDanList", "ChuKuDanHuiZongList", "arrPickedJHTJDB", "arrAllJHTJDB"), shown through
- * SSPH002NewAdaper with the pickers (GTYW002, request 101); submitting sends the outbound document.
+ * SSPH002NewAdaper with the pickers (GTYW002, request 101); submitting sends the outbound document
+ * (BaseCommon002Activity.submitOutbound: fsh first, SPHK001 when goods go back to stock).
  */
 public class SSPH002 extends BaseCommon002Activity {
 
@@ -38,7 +32,6 @@ public class SSPH002 extends BaseCommon002Activity {
 
     /** Picked goods came back with the intent. */
     private boolean isJianHuo;
-    private ArrayList<YHB> arrSelectSJR = new ArrayList<>();
     private SSPH002NewAdaper newAdaper;
 
     @Override
@@ -86,7 +79,7 @@ public class SSPH002 extends BaseCommon002Activity {
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                submitPicking();
+                submitOutbound();
             }
         });
     }
@@ -150,83 +143,19 @@ public class SSPH002 extends BaseCommon002Activity {
         }
     }
 
-    /**
-     * Sends the picked goods as one outbound document of the order, with the chosen pickers, and
-     * goes back to the picking list.
-     */
-    @SuppressWarnings("unchecked")
-    private void submitPicking() {
-        ArrayList<GTYW017ItemModel> picked = (ArrayList<GTYW017ItemModel>) getIntent().getSerializableExtra("arrPickedJHTJDB");
-        CRKDB crkdb = new CRKDB();
-        crkdb.setDDID(ddb.getGUID());
-        crkdb.setDDLX(ddb.getDDLX());
-        crkdb.setCKRK("0");
-        String fpdid = getIntent().getStringExtra("FPFPDID");
-        if (!TextUtils.isEmpty(fpdid)) {
-            crkdb.setFPDID(new BigInteger(fpdid.trim()));
-        }
-        List<CRKMXB> goods = new ArrayList<>();
-        if (picked != null) {
-            for (GTYW017ItemModel item : picked) {
-                CRKMXB crkmxb = new CRKMXB();
-                crkmxb.setKWID(item.getJHTJDB().getKWID());
-                crkmxb.setSPID(item.getJHTJDB().getSPID());
-                crkmxb.setSPBH(item.getJHTJDB().getSPBH());
-                crkmxb.setSPPHID(item.getJHTJDB().getSPPHID());
-                crkmxb.setSPPH(item.getJHTJDB().getSPPH());
-                crkmxb.setSPLX(item.getJHTJDB().getSPLX());
-                crkmxb.setSL(item.getYJSL());
-                goods.add(crkmxb);
-            }
-        }
-        Map<String, Object> params = new HashMap<>();
-        params.put("CRKDB", crkdb);
-        params.put("CRKMXB", goods);
-        if (!arrSelectSJR.isEmpty()) {
-            List<Long> jhrid = new ArrayList<>();
-            for (YHB yhb : arrSelectSJR) {
-                jhrid.add(yhb.getGUID());
-            }
-            params.put("JHRID", jhrid);
-        }
-        setProgressBar("");
-        CRKNet.shengchengChukuDan(params, null, new ABSHttpCallback() {
-            @Override
-            public void onSuccess(Object data) {
-                super.onSuccess(data);
-                if (!isActivityAlive) {
-                    return;
-                }
-                closeProgress();
-                pop2SpecialActivity(SSPH001.class);
-            }
-
-            @Override
-            public void onFailure(long code, String message) {
-                super.onFailure(code, message);
-                if (!isActivityAlive) {
-                    return;
-                }
-                closeProgress();
-                ToastUtil.showToast(message);
-            }
-        });
+    /** The outbound goes back to the picking list, through fsh and SPHK001 when goods go back to stock. */
+    @Override
+    protected Class<?> getOutboundListScreen() {
+        return SSPH001.class;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // The pickers chosen from the operate-person row go into the list the adapter shows.
-        if (requestCode == 101 && resultCode == RESULT_OK && data != null && data.getExtras() != null) {
-            ArrayList<YHB> chosen = (ArrayList<YHB>) data.getExtras().getSerializable("data");
-            arrSelectSJR.clear();
-            if (chosen != null) {
-                arrSelectSJR.addAll(chosen);
-            }
-            if (newAdaper != null) {
-                newAdaper.notifyDataSetChanged();
-            }
-        }
+    protected int getBackToStockFrom() {
+        return SPHK001.Companion.getSSPH002();
+    }
+
+    /** btn_submit submits; the navigation bar has no button of its own here. */
+    @Override
+    protected void showNavRightButton(int text) {
     }
 }

@@ -72,7 +72,7 @@ public class TBRK002 extends BaseCommon002Activity {
 
             @Override
             public void onRightClick() {
-                stockIn();
+                openStockIn("TBRK002");
             }
 
             @Override
@@ -131,26 +131,6 @@ public class TBRK002 extends BaseCommon002Activity {
                 showEmpty();
             }
         });
-    }
-
-    /**
-     * Receiving starts with the storage location: GTYW001 lists the inbound warehouse's locations
-     * and hands the chosen one, with the order and its goods, to BHRK003.
-     */
-    private void stockIn() {
-        if (ddb == null) {
-            return;
-        }
-        Intent intent = new Intent(this, GTYW001.class);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("DDB", ddb);
-        bundle.putSerializable("crkmxbList", new ArrayList<>(crkmxbList));
-        bundle.putString("strName", ddb.getRKCKMC());
-        intent.putExtras(bundle);
-        intent.putExtra("cangKuID", Util.objectTostring(ddb.getRKCKID()));
-        intent.putExtra("wuLiuDanHao", getIntent().getStringExtra("wldh"));
-        intent.putExtra("srcPageID", "TBRK002");
-        startActivity(intent);
     }
 
     @Override

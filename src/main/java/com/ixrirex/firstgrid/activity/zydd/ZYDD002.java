@@ -519,8 +519,10 @@ public class ZYDD002 extends BaseActivity {
                     // only then or on failure, so with several types the operation lists wait for
                     // the user's choice.
                     if (model != null && model.getTypes() != null &&model.getTypes().size() == 1) {
-                        // Sets productID and the label but not typeID.
+                        // Sets productID and typeID, as the chooser's result does, since the
+                        // operation name, part and route requests read typeID.
                         productID = model.getTypes().get(0).getType_id();
+                        typeID = String.valueOf(productID);
                         tvProductType.setText(model.getTypes().get(0).getType_name());
                         closeProgress();
                         doOperationName();

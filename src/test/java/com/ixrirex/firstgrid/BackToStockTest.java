@@ -1,0 +1,151 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixrirex.firstgrid.activity.bhck.BHCK001;
+import com.ixrirex.firstgrid.activity.bhck.BHCK002;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
+import com.ixrirex.firstgrid.activity.sphk.SPHK001;
+import com.ixrirex.firstgrid.activity.ssph.SSPH001;
+import com.ixrirex.firstgrid.activity.ssph.SSPH002;
+import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
+import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
+import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.model.tablemodel.JHTJDB;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J50: goods back to stock. The stock-up (BHCK002) and surgery (SSPH002) outbound screens ask fsh
+ * first; goods that go back to stock open SPHK001, which returns them (FSH/HK) and then sends the
+ * outbound document (CRKDB/CKD) itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackToStockTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+        server.refuse("GET", "/user/customizedFeatureSet", 1, "none");
+    }
+
+    /** Order 701 as picking hands it back: 2 of SP-7 (batch 71) picked from location 4. */
+    private Intent pickedOrder(Class<? extends Activity> screen) {
+        DDB order = new DDB();
+        order.setGUID(BigInteger.valueOf(701));
+        order.setDDLX("1");
+        JHTJDB location = new JHTJDB();
+        location.setKWID(BigInteger.valueOf(4));
+        location.setSPID(BigInteger.valueOf(7));
+        location.setSPBH("SP-7");
+        location.setSPPHID(BigInteger.valueOf(71));
+        GTYW017ItemModel picked = new GTYW017ItemModel();
+        picked.setJHTJDB(location);
+        picked.setYJSL(2);
+        CRKMXB summary = new CRKMXB();
+        summary.setSPID(BigInteger.valueOf(7));
+        summary.setSPBH("SP-7");
+        return new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("DDB", order)
+                .putExtra("ChuKuDanList", new ArrayList<CRKDB>())
+                .putExtra("ChuKuDanHuiZongList", new ArrayList<>(Collections.singletonList(summary)))
+                .putExtra("arrPickedJHTJDB", new ArrayList<>(Collections.singletonList(picked)))
+                .putExtra("arrAllJHTJDB", new ArrayList<GTYW017ItemDetail>())
+                .putExtra("FPFPDID", "9");
+    }
+
+    /** fsh says 2 of SP-7 at location 4 go back to stock. */
+    private void seedGoodsToReturn() {
+        server.seed("POST", "/DDB/701/FSH", map("goods", Collections.singletonList(map("spid", 7, "spphid", 71,
+                "kwid", 4, "spbh", "SP-7", "spph", "B-1", "ppmc", "Ortho", "sl", 2, "djsl", 2, "dgsl", 2, "hksl", 0))));
+    }
+
+    /** The screen's outbound opens SPHK001; submitting there returns the goods, then sends the outbound. */
+    private void returnsThenSendsTheOutbound(Activity screen, int from, Class<?> back) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SPHK001.class.getName(), started.getComponent().getClassName());
+        assertEquals(from, started.getIntExtra(SPHK001.Companion.getFROM(), 0));
+        assertTrue(server.requests("POST", "/CRKDB/CKD").isEmpty());
+
+        server.seed("POST", "/DDB/701/FSH/HK", map());
+        server.seed("POST", "/CRKDB/CKD", map());
+        Activity sphk = Robolectric.buildActivity(SPHK001.class, started).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/user/customizedFeatureSet") != null);
+        settle();
+        sphk.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
+        JsonObject returned = server.lastRequest("POST", "/DDB/701/FSH/HK").data.getAsJsonObject();
+        assertEquals(7, returned.getAsJsonArray("goods").get(0).getAsJsonObject().get("SPID").getAsInt());
+        JsonObject sent = server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
+        assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
+        assertEquals(2, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SL").getAsInt());
+        waitFor(() -> shadowOf(sphk).peekNextStartedActivity() != null);
+        assertEquals(back.getName(), shadowOf(sphk).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void stockUpOutboundReturnsGoodsFirst() throws Exception {
+        seedGoodsToReturn();
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, pickedOrder(BHCK002.class)).setup().get();
+        ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        returnsThenSendsTheOutbound(order, SPHK001.Companion.getBHCK002(), BHCK001.class);
+    }
+
+    @Test
+    public void surgeryOutboundReturnsGoodsFirst() throws Exception {
+        seedGoodsToReturn();
+        SSPH002 order = Robolectric.buildActivity(SSPH002.class, pickedOrder(SSPH002.class)).setup().get();
+        order.findViewById(R.id.btn_submit).performClick();
+        returnsThenSendsTheOutbound(order, SPHK001.Companion.getSSPH002(), SSPH001.class);
+    }
+
+    /** A refused fsh is shown and nothing goes on; a refused outbound after the return closes SPHK001. */
+    @Test
+    public void refusalsAreShownOrCloseTheReturn() throws Exception {
+        server.refuse("POST", "/DDB/701/FSH", 5, "order locked");
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, pickedOrder(BHCK002.class)).setup().get();
+        ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> "order locked".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertTrue(server.requests("POST", "/CRKDB/CKD").isEmpty());
+
+        seedGoodsToReturn();
+        SSPH002 surgery = Robolectric.buildActivity(SSPH002.class, pickedOrder(SSPH002.class)).setup().get();
+        surgery.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> shadowOf(surgery).peekNextStartedActivity() != null);
+        server.seed("POST", "/DDB/701/FSH/HK", map());
+        server.refuse("POST", "/CRKDB/CKD", 7, "location empty");
+        Activity sphk = Robolectric.buildActivity(SPHK001.class, shadowOf(surgery).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/user/customizedFeatureSet") != null);
+        settle();
+        sphk.findViewById(R.id.btn_right).performClick();
+        waitFor(sphk::isFinishing);
+        assertFalse(server.requests("POST", "/CRKDB/CKD").isEmpty());
+        assertNull(shadowOf(sphk).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,528 @@
+package com.ixrirex.firstgrid;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixrirex.firstgrid.activity.bhcg.BHCG002;
+import com.ixrirex.firstgrid.activity.bhcg.BHCG003;
+import com.ixrirex.firstgrid.activity.bhxs.BHXS002;
+import com.ixrirex.firstgrid.activity.bhxs.BHXS004;
+import com.ixrirex.firstgrid.activity.bhxs.BHXS005;
+import com.ixrirex.firstgrid.activity.jscg.JSCG003;
+import com.ixrirex.firstgrid.activity.jscg.JSCG004;
+import com.ixrirex.firstgrid.activity.jydd.JYDD002;
+import com.ixrirex.firstgrid.activity.ssdd.SSDD006;
+import com.ixrirex.firstgrid.activity.zbdd.ZBDD003;
+import com.ixrirex.firstgrid.activity.zbdd.ZBDD006;
+import com.ixrirex.firstgrid.activity.zydd.ZYDD002;
+import com.ixrirex.firstgrid.model.tablemodel.GoodItem;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.BaseTitleBarView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24, J27, J42, J43, J67, J69: creating an order in the stock-up and order modules. Each form is
+ * filled through the screens it opens (the A-Z picker and the goods screens), their results handed
+ * back as they build them, and submitted; the server receives the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderTest extends AppTestSupport {
+
+    @Before
+    public void signIn() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the picker the form started, taps the row showing name in its list (R.id.listView),
+     * and hands the picker's result back to the form. Returns the intent the form started it with.
+     */
+    @SuppressWarnings("unchecked")
+    private Intent pick(Activity form, String name) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull(started);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
+        Activity picker = Robolectric.buildActivity(cls, started.intent).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount() && row < 0; i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(name)) row = i;
+        }
+        assertTrue(name + " not listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertTrue(picker.isFinishing());
+        shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        return started.intent;
+    }
+
+    /** Presses the form's submit button (the navigation bar's right button, which ignores a second tap within a second). */
+    private void submit(Activity form, int navId) throws InterruptedException {
+        Thread.sleep(1100);
+        View nav = form.findViewById(navId);
+        (nav instanceof BaseTitleBarView ? ((BaseTitleBarView) nav).getBtnRight() : ((BaseNavigationView) nav).getBtnRight()).performClick();
+        idle();
+    }
+
+    /** Taps the view until the form, done filling itself in, starts a screen for it. */
+    private void tapUntilStarted(Activity form, int id) throws InterruptedException {
+        waitFor(() -> {
+            form.findViewById(id).performClick();
+            return shadowOf(form).peekNextStartedActivityForResult() != null;
+        });
+    }
+
+    /**
+     * The intent as the other screen gets it: written to a parcel and read back, so its list
+     * extras are copies, not the sender's own lists.
+     */
+    private static Intent viaBinder(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Presses OK on the date picker dialog the form just opened. */
+    private void pressDateOk(Activity form) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View ok = findText(dialog.getWindow().getDecorView(), form.getString(android.R.string.ok));
+        assertNotNull(ok);
+        ok.performClick();
+        idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a goods screen hands back (finishChoose): the chosen goods under "data". */
+    private void handBackGoods(Activity form, Class<?> goodsScreen, GoodItem... goods) {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertNotNull(started);
+        assertEquals(goodsScreen.getName(), started.intent.getComponent().getClassName());
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", new ArrayList<>(Arrays.asList(goods)));
+        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtras(bundle));
+        idle();
+    }
+
+    private static GoodItem good(long id, String no, int number) {
+        GoodItem g = new GoodItem();
+        g.setId(BigInteger.valueOf(id));
+        g.setNo(no);
+        g.setName("Bone screw " + no);
+        g.setNumber(number);
+        return g;
+    }
+
+    /** One supplier, one business line, two brands, one receive address: the stock-up purchase choices. */
+    private void seedPurchaseChoices() {
+        server.seed("GET", "/SYYWPZ", map("SYYWPZ", new ArrayList<>()));
+        server.seed("GET", "/ra/contract/authorizeOrganizations/effective",
+                map("authorize_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        server.seed("GET", "/ra/authorization/businessLines",
+                map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        server.seed("GET", "/ra/authorization/brands", map("brands", Arrays.asList(
+                map("brand_id", 31, "brand_name", "Alpha"), map("brand_id", 32, "brand_name", "Beta"))));
+        server.seed("GET", "/ZZJGWLDZB", map("ZZJGWLDZB", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61, "SSJXSID", 7))));
+    }
+
+    @Test
+    public void purchaseOrderIsCreatedWithThePickedBrandAndGoods() throws Exception {
+        seedPurchaseChoices();
+        server.seed("POST", "/ZXBHDD", map("DDB", map("GUID", 901)));
+        BHCG002 form = Robolectric.buildActivity(BHCG002.class).setup().get();
+        // The only supplier and business line are filled in; of two brands none is.
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
+        settle();
+        assertEquals("North Medical", text(form, R.id.tv_supplier));
+        assertEquals("", text(form, R.id.tv_brand));
+
+        form.findViewById(R.id.rl_brand).performClick();
+        Intent brandPicker = pick(form, "Beta");
+        assertEquals("11", brandPicker.getStringExtra("supplierId"));
+        assertEquals("21", brandPicker.getStringExtra("tradeId"));
+        assertEquals("Beta", text(form, R.id.tv_brand));
+
+        form.findViewById(R.id.bt_add_good).performClick();
+        handBackGoods(form, BHCG003.class, good(5001, "SP-1", 2), good(5002, "SP-2", 0));
+        assertTrue(text(form, R.id.tv_kind_good).startsWith("1"));
+
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/ZXBHDD") != null);
+        JsonObject sent = server.lastRequest("POST", "/ZXBHDD").data.getAsJsonObject();
+        JsonObject ddb = sent.getAsJsonObject("DDB");
+        assertEquals(32, ddb.get("PPID").getAsInt());
+        assertEquals(21, ddb.get("YWXZFL").getAsInt());
+        assertEquals(11, ddb.get("SHJXSID").getAsInt());
+        assertEquals(41, ddb.get("SHDZID").getAsInt());
+        assertEquals(1, sent.getAsJsonArray("SP").size());
+        assertEquals("5001", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("GUID").getAsString());
+        assertEquals("2", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("SL").getAsString());
+    }
+
+    @Test
+    public void purchaseOrderWantsABrandAndGoodsBeforeItIsSent() throws Exception {
+        seedPurchaseChoices();
+        BHCG002 form = Robolectric.buildActivity(BHCG002.class).setup().get();
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
+        settle();
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.haveNotChooseBrand), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_brand).performClick();
+        pick(form, "Alpha");
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.haveNotChooseProduction), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/ZXBHDD").isEmpty());
+    }
+
+    /**
+     * The replenishment form with purchaser South Clinic picked in BHXS005 (of two), and its only
+     * business line, brand and address filled in after it.
+     */
+    private BHXS002 replenishmentFormForSouthClinic() throws Exception {
+        server.seed("GET", "/SYYWPZ", map("SYYWPZ", new ArrayList<>()));
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Arrays.asList(
+                map("id", 11, "name", "North Medical"), map("id", 12, "name", "South Clinic"))));
+        // The hosted organisations, business lines and brands the purchaser may order.
+        server.seed("POST", "/JGYWTGB", map("ZZJGB", Arrays.asList(map("id", 11), map("id", 12)),
+                "business_lines", Collections.singletonList(map("business_line_id", 21)),
+                "brands", Collections.singletonList(map("brand_id", 31))));
+        server.seed("GET", "/ra/authorization/businessLines",
+                map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
+        server.seed("GET", "/ZZJGWLDZB", map("ZZJGWLDZB", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61, "XZQHID", 81))));
+        BHXS002 form = Robolectric.buildActivity(BHXS002.class).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/SYYWPZ") != null && server.lastRequest("POST", "/JGYWTGB") != null);
+        settle();
+        assertEquals("", text(form, R.id.tv_supplier));
+        tapUntilStarted(form, R.id.rl_supplier);
+        Intent picker = pick(form, "South Clinic");
+        assertEquals(BHXS005.class.getName(), picker.getComponent().getClassName());
+        waitFor(() -> "Alpha".equals(text(form, R.id.tv_brand)) && "Store 1".equals(text(form, R.id.tv_address)));
+        assertEquals("Spine", text(form, R.id.tv_trade_line));
+        return form;
+    }
+
+    @Test
+    public void replenishmentOrderIsCreatedForThePickedPurchaser() throws Exception {
+        server.seed("POST", "/BHXSDD", map("DDB", map("GUID", 902)));
+        BHXS002 form = replenishmentFormForSouthClinic();
+        form.findViewById(R.id.bt_add_good).performClick();
+        handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/BHXSDD") != null);
+        JsonObject sent = server.lastRequest("POST", "/BHXSDD").data.getAsJsonObject();
+        assertEquals(12, sent.getAsJsonObject("DDB").get("JSJXSID").getAsInt());
+        assertEquals(31, sent.getAsJsonObject("DDB").get("PPID").getAsInt());
+        assertEquals(81, sent.getAsJsonObject("DDB").get("SHXZQHID").getAsInt());
+        assertEquals("3", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("SL").getAsString());
+    }
+
+    @Test
+    public void replenishmentOrderWantsGoodsAndShowsARefusal() throws Exception {
+        server.refuse("POST", "/BHXSDD", 5, "stock locked");
+        BHXS002 form = replenishmentFormForSouthClinic();
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.haveNotChooseProduction), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.bt_add_good).performClick();
+        handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> "stock locked".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void consignmentOrderIsCreatedWithThePickedBrandAndGoods() throws Exception {
+        seedPurchaseChoices();
+        server.seed("GET", "/ra/contracts", map("contracts", Collections.singletonList(map("_id", "HT-9"))));
+        server.seed("POST", "/JSDD", map("DDB", map("GUID", 903)));
+        JSCG003 form = Robolectric.buildActivity(JSCG003.class).setup().get();
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
+        settle();
+        form.findViewById(R.id.rl_brand).performClick();
+        Intent brandPicker = pick(form, "Beta");
+        assertTrue(brandPicker.getBooleanExtra("isJiShou", false));
+
+        form.findViewById(R.id.bt_add_good).performClick();
+        handBackGoods(form, JSCG004.class, good(5001, "SP-1", 4));
+        waitFor(() -> server.lastRequest("GET", "/ra/contracts") != null);
+        settle();
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/JSDD") != null);
+        JsonObject sent = server.lastRequest("POST", "/JSDD").data.getAsJsonObject();
+        assertEquals(32, sent.getAsJsonObject("DDB").get("PPID").getAsInt());
+        assertEquals("4", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("SL").getAsString());
+    }
+
+    @Test
+    public void consignmentOrderWantsABrandBeforeGoodsAndAnAddress() throws Exception {
+        seedPurchaseChoices();
+        server.seed("GET", "/ZZJGWLDZB", map("ZZJGWLDZB", new ArrayList<>()));
+        server.seed("GET", "/ra/contracts", map("contracts", Collections.singletonList(map("_id", "HT-9"))));
+        JSCG003 form = Robolectric.buildActivity(JSCG003.class).setup().get();
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
+        settle();
+        form.findViewById(R.id.bt_add_good).performClick();
+        assertEquals(form.getString(R.string.haveNotChooseBrand), ShadowToast.getTextOfLatestToast());
+        tapUntilStarted(form, R.id.rl_brand);
+        pick(form, "Alpha");
+        tapUntilStarted(form, R.id.bt_add_good);
+        handBackGoods(form, JSCG004.class, good(5001, "SP-1", 1));
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.haveNotChooseReceiveAddress), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/JSDD").isEmpty());
+    }
+
+    /** The one tool supplier, business line, brand and contract, the address, and two product types. */
+    private void seedBorrowChoices() {
+        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
+                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
+                "brands", Collections.singletonList(map("id", 31, "name", "Alpha")),
+                "contracts", Collections.singletonList(map("id", 71, "YWXID", 21, "PPID", 31))));
+        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61, "XZQHID", 81))));
+        server.seed("GET", "/CPLXB/", map("types", Arrays.asList(map("type_id", 91, "type_name", "Knee"), map("type_id", 92, "type_name", "Hip"))));
+        server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
+    }
+
+    @Test
+    public void borrowOrderIsCreatedWithThePickedProductType() throws Exception {
+        seedBorrowChoices();
+        server.seed("POST", "/toolOrder", map("orderId", 904));
+        JYDD002 form = Robolectric.buildActivity(JYDD002.class).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/CPLXB/") != null);
+        settle();
+        assertEquals("Alpha", text(form, R.id.tv_brand));
+        form.findViewById(R.id.rl_product_type).performClick();
+        pick(form, "Hip");
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+        ((TextView) form.findViewById(R.id.et_suit_number)).setText("2");
+
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
+        String sent = server.lastRequest("POST", "/toolOrder").data.toString();
+        assertTrue(sent, sent.contains("\"SSLXID\":\"92\"") && sent.contains("\"SSMCID\":\"95\"") && sent.contains("\"GJHTID\":\"71\""));
+    }
+
+    @Test
+    public void borrowOrderWantsASuitCountAndShowsARefusal() throws Exception {
+        seedBorrowChoices();
+        server.refuse("POST", "/toolOrder", 5, "no stock");
+        JYDD002 form = Robolectric.buildActivity(JYDD002.class).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/CPLXB/") != null);
+        settle();
+        form.findViewById(R.id.rl_product_type).performClick();
+        pick(form, "Knee");
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.haveNotChooseOperationName), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_product_type).performClick();
+        pick(form, "Hip");
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.noChooseSuitAccount), ShadowToast.getTextOfLatestToast());
+        ((TextView) form.findViewById(R.id.et_suit_number)).setText("1");
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> form.getString(R.string.CreditBorrowOrderFailure).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The one rental supplier, business line, brand and contract, two hospitals, two product types, the ward address and a doctor. */
+    private void seedRentalChoices() {
+        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
+                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
+                "brands", Collections.singletonList(map("id", 31, "name", "Alpha")),
+                "contracts", Collections.singletonList(map("id", 71, "YWXID", 21, "PPID", 31))));
+        server.seed("GET", "/hospital/all", map("ZZJGB", Arrays.asList(map("GUID", 100, "JGMC", "City Hospital"), map("GUID", 101, "JGMC", "Bay Hospital"))));
+        server.seed("GET", "/CPLXB/", map("types", Arrays.asList(map("type_id", 91, "type_name", "Knee"), map("type_id", 92, "type_name", "Hip"))));
+        server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
+        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Ward street 2", "CKMC", "Ward 2", "LXRID", 51, "GLCKID", 61, "XZQHID", 81))));
+        // Operation parts and routes of the product type (none).
+        server.seed("GET", "/SSBWB", map("SSBWB", new ArrayList<>()));
+        server.seed("GET", "/SSRLB", map("SSRLZDB", new ArrayList<>()));
+        server.seed("GET", "/ZZJGB/100/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Wang Fang", "YHJP", "WF")), "Total", 1));
+    }
+
+    /** The rental form with its supplier, line and brand filled in and City Hospital picked (of two), which brings its address. */
+    private ZYDD002 rentalFormForCityHospital(boolean tryFirst, boolean oneProductType) throws Exception {
+        seedRentalChoices();
+        if (oneProductType) {
+            server.seed("GET", "/CPLXB/", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
+        }
+        ZYDD002 form = Robolectric.buildActivity(ZYDD002.class).setup().get();
+        waitFor(() -> "Alpha".equals(text(form, R.id.tv_brand)) && server.lastRequest("GET", "/hospital/all") != null);
+        settle();
+        if (tryFirst) {
+            submit(form, R.id.uinavigationView);
+            assertEquals(form.getString(R.string.pleaseChooseHospital), ShadowToast.getTextOfLatestToast());
+        }
+        tapUntilStarted(form, R.id.rl_hospital);
+        pick(form, "City Hospital");
+        waitFor(() -> "Ward 2".equals(text(form, R.id.tv_address)));
+        assertEquals("100", server.lastRequest("GET", "/toolOrder/address").param("SSJGID"));
+        return form;
+    }
+
+    @Test
+    public void rentalOrderIsCreatedForThePickedHospitalAndDoctor() throws Exception {
+        server.seed("POST", "/toolOrder", map("orderId", 905));
+        ZYDD002 form = rentalFormForCityHospital(false, false);
+        form.findViewById(R.id.rl_product_type).performClick();
+        pick(form, "Hip");
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+
+        // The doctor is chosen in SSDD006 from the hospital's staff, confirmed with its right button.
+        form.findViewById(R.id.rl_add_doctor).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(SSDD006.class.getName(), started.intent.getComponent().getClassName());
+        SSDD006 doctors = Robolectric.buildActivity(SSDD006.class, started.intent).setup().get();
+        ListView staff = (ListView) doctors.findViewById(R.id.list_View_below);
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
+        staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
+        ((BaseNavigationView) doctors.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(doctors).getResultCode(), shadowOf(doctors).getResultIntent());
+        idle();
+
+        form.findViewById(R.id.rl_deliver_time).performClick();
+        pressDateOk(form);
+        form.findViewById(R.id.rl_sanitize_begin).performClick();
+        pressDateOk(form);
+        form.findViewById(R.id.rl_sanitize_end).performClick();
+        pressDateOk(form);
+
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
+        String sent = server.lastRequest("POST", "/toolOrder").data.toString();
+        assertTrue(sent, sent.contains("\"YYID\":\"100\"") && sent.contains("\"YSXM\":\"Wang Fang\"") && sent.contains("\"GJHTID\":\"71\"")
+                && sent.contains("\"SSLXID\":\"92\"") && sent.contains("\"SHDZID\":\"41\"") && sent.contains("\"DDLX\":\"H\""));
+    }
+
+    @Test
+    public void rentalOrderWithTheOnlyProductTypeWantsTimes() throws Exception {
+        ZYDD002 form = rentalFormForCityHospital(true, true);
+        // The hospital's only product type is taken, and with it its operation names.
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+        assertEquals("Hip", text(form, R.id.tv_product_type));
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.pleaseChooseDeliverTime), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_deliver_time).performClick();
+        pressDateOk(form);
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.pleaseSanitizeTime), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/toolOrder").isEmpty());
+    }
+
+    /** The one tool address, supplier and business line; two brands, each with its contract. */
+    private void seedToolChoices() {
+        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
+        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
+                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
+                "brands", Arrays.asList(map("id", 31, "name", "Alpha"), map("id", 32, "name", "Beta")),
+                "contracts", Arrays.asList(map("id", 71, "YWXID", 21, "PPID", 31), map("id", 72, "YWXID", 21, "PPID", 32))));
+    }
+
+    @Test
+    public void toolOrderIsCreatedWithAPickedBrandAndATemplate() throws Exception {
+        seedToolChoices();
+        server.seed("GET", "/toolOrder/template", map("templates", Collections.singletonList(map("GUID", 601, "MBBH", "MB-1", "MBMC", "Knee set"))));
+        server.seed("POST", "/toolOrder", map("orderId", 906));
+        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_ywx_value)) && server.requests("GET", "/toolOrder/condition").size() == 3);
+        settle();
+        assertEquals("", text(form, R.id.tv_pp_value));
+
+        tapUntilStarted(form, R.id.layout_pp);
+        pick(form, "Beta");
+        assertEquals("Beta", text(form, R.id.tv_pp_value));
+
+        // One "Knee set" template added in ZBDD006 and handed back with its own button.
+        form.findViewById(R.id.btn_add_standard_list).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(ZBDD006.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("72", started.intent.getStringExtra("HTID"));
+        ZBDD006 templates = Robolectric.buildActivity(ZBDD006.class, viaBinder(started.intent)).setup().get();
+        android.support.v7.widget.RecyclerView rows = templates.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
+        templates.findViewById(R.id.btn_add_good).performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(templates).getResultCode(), viaBinder(shadowOf(templates).getResultIntent()));
+        idle();
+
+        submit(form, R.id.navigationView);
+        waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
+        JsonObject sent = server.lastRequest("POST", "/toolOrder").data.getAsJsonObject();
+        assertEquals(72, sent.getAsJsonObject("order").get("GJHTID").getAsInt());
+        assertEquals(32, sent.getAsJsonObject("order").get("PPID").getAsInt());
+        assertEquals(601, sent.getAsJsonArray("templates").get(0).getAsJsonObject().get("MBID").getAsInt());
+        assertEquals(1, sent.getAsJsonArray("templates").get(0).getAsJsonObject().get("SL").getAsInt());
+    }
+
+    @Test
+    public void toolOrderWantsGoodsAndShowsARefusal() throws Exception {
+        seedToolChoices();
+        server.refuse("POST", "/toolOrder", 5, "contract expired");
+        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        waitFor(() -> "Spine".equals(text(form, R.id.tv_ywx_value)) && server.requests("GET", "/toolOrder/condition").size() == 3);
+        settle();
+        submit(form, R.id.navigationView);
+        assertEquals(form.getString(R.string.haveNotChooseBrand), ShadowToast.getTextOfLatestToast());
+        tapUntilStarted(form, R.id.layout_pp);
+        pick(form, "Alpha");
+        submit(form, R.id.navigationView);
+        assertEquals(form.getString(R.string.noChooseGoods), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests("POST", "/toolOrder").isEmpty());
+    }
+}
