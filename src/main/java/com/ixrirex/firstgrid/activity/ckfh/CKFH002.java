@@ -1,9 +1,13 @@
 package com.ixrirex.firstgrid.activity.ckfh;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW003;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.im.api.IMNet;
@@ -11,6 +15,8 @@ import com.ixrirex.firstgrid.model.ConversationInfoModel;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
+import com.ixrirex.firstgrid.network.NoDoubleItemClickListener;
+import com.ixrirex.firstgrid.ui.SectionAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +42,8 @@ public class CKFH002 extends BaseCommon002Activity {
     /** The people to @ and the message, shown in the notification section while waiting. */
     private final ArrayList<YHB> arrSelectData = new ArrayList<>();
     private String leaveWord = "";
+    /** The rows the adapter shows; the message is swapped in place when it comes back. */
+    private List<Object> dataMap = new ArrayList<>();
 
     private CKFH002PuTongDingDanAdapter puTongAdapter;
     private CKFH002ShouShuDingDanAdapter shouShuAdapter;
@@ -68,6 +76,7 @@ public class CKFH002 extends BaseCommon002Activity {
                 recheck(false);
             }
         });
+        listView.setOnItemClickListener(itemClickListener);
         checkOrderHaveGroup(getOrderId(getIntent()));
     }
 
@@ -90,7 +99,7 @@ public class CKFH002 extends BaseCommon002Activity {
         shouShuAdapter = null;
         tiaoBoAdapter = null;
         Map<Integer, Integer> sections = new HashMap<>();
-        List<Object> dataMap = new ArrayList<>();
+        dataMap = new ArrayList<>();
         String ddlx = Util.objectTostring(ddb.getDDLX());
         // A new adapter each time: the sections decide the view types, which a ListView reads once.
         if ("2".equals(ddlx)) {
@@ -127,6 +136,66 @@ public class CKFH002 extends BaseCommon002Activity {
         }
         if (tvNoData != null) {
             tvNoData.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * While waiting, the notice rows open GTYW002 for the people to @ (1001) and GTYW003 for the
+     * message (1002): surgery orders have them right after the records, the others after the
+     * order row and the records.
+     */
+    private final AdapterView.OnItemClickListener itemClickListener = new NoDoubleItemClickListener() {
+        @Override
+        public void onNoDoubleItemClick(AdapterView<?> parent, View view, int position, long id) {
+            if (!isDaiFuHe || ddb == null) {
+                return;
+            }
+            int atWho = "2".equals(Util.objectTostring(ddb.getDDLX())) ? crkdbList.size() : crkdbList.size() + 1;
+            if (position == atWho) {
+                Intent intent = new Intent(CKFH002.this, GTYW002.class);
+                intent.putExtra("isOnlyBengongsi", false);
+                intent.putExtra("isOneSelect", false);
+                intent.putExtra("strTitleValue", getString(R.string.datashei));
+                intent.putExtra("arrSelectData", arrSelectData);
+                intent.putExtra("ChartGroup", true);
+                intent.putExtra("OrderId", Util.objectTostring(ddb.getGUID()));
+                intent.putExtra("isCreateChartGroup", isCreateChartGroup);
+                intent.putExtra("isAddMembersToGroup", isAddMembersToGroup);
+                startActivityForResult(intent, 1001);
+            } else if (position == atWho + 1) {
+                Intent intent = new Intent(CKFH002.this, GTYW003.class);
+                intent.putExtra("dataLiuYan", leaveWord);
+                startActivityForResult(intent, 1002);
+            }
+        }
+    };
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        SectionAdapter adapter = puTongAdapter != null ? puTongAdapter : shouShuAdapter != null ? shouShuAdapter : tiaoBoAdapter;
+        if (data == null || adapter == null) {
+            return;
+        }
+        // GTYW012 (also 1001) hands nothing back, so only GTYW002's RESULT_OK is read here.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            isCreateChartGroup = data.getBooleanExtra("ChartGroup", false);
+            isAddMembersToGroup = data.getBooleanExtra("AddMembers", false);
+            arrSelectData.clear();
+            ArrayList<YHB> chosen = (ArrayList<YHB>) data.getSerializableExtra("data");
+            if (chosen != null) {
+                arrSelectData.addAll(chosen);
+            }
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == 1002 && resultCode == 2) {
+            leaveWord = Util.objectTostring(data.getStringExtra("data"));
+            // The surgery adapter reads the message at 0, the others after the people to @.
+            dataMap.set(shouShuAdapter != null ? 0 : crkdbList.size() + 2, leaveWord);
+            adapter.notifyDataSetChanged();
+        } else if (requestCode == 1 && resultCode == RESULT_OK && shouShuAdapter != null) {
+            // SideMenu's row is a section title after the records: scroll to that section.
+            listView.setSelection(shouShuAdapter.getPositionForSection(data.getIntExtra("result", 0) + 1));
         }
     }
 
