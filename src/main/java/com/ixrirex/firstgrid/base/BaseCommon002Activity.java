@@ -19,11 +19,13 @@ import com.ixrirex.firstgrid.api.DDNet;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.model.CRKModel001;
 import com.ixrirex.firstgrid.model.CRKModel016;
+import com.ixrirex.firstgrid.model.CRKModel031;
 import com.ixrirex.firstgrid.model.DDModel006;
 import com.ixrirex.firstgrid.model.FSHModel001;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
+import com.ixrirex.firstgrid.model.tablemodel.KWSPGLB;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
@@ -33,6 +35,7 @@ import com.ixrirex.firstgrid.ui.ToastUtil;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -369,9 +372,9 @@ public abstract class BaseCommon002Activity extends BaseActivity {
 
     /**
      * Sends the goods picked per location as the order's outbound document, with the pickers
-     * chosen, and goes back to the list. With a getBackToStockFrom code, fsh is asked first: goods
-     * to go back open SPHK001 with both maps (it returns them, then sends the outbound itself);
-     * none sends the outbound here.
+     * chosen and the unique codes scanned, and goes back to the list. With a getBackToStockFrom
+     * code, fsh is asked first (with the codes too): goods to go back open SPHK001 with both maps
+     * (it returns them, then sends the outbound itself); none sends the outbound here.
      */
     @SuppressWarnings("unchecked")
     protected void submitOutbound() {
@@ -384,6 +387,9 @@ public abstract class BaseCommon002Activity extends BaseActivity {
             crkdb.setFPDID(new BigInteger(fpdid.trim()));
         }
         List<CRKMXB> goods = new ArrayList<>();
+        // The unique codes scanned in picking (hasUniqueCode), grouped by code type with the
+        // location and batch they were picked from.
+        Map<String, UniqueCode> codes = new LinkedHashMap<>();
         for (GTYW017ItemModel item : (List<GTYW017ItemModel>) getIntent().getSerializableExtra("arrPickedJHTJDB")) {
             CRKMXB crkmxb = new CRKMXB();
             crkmxb.setKWID(item.getJHTJDB().getKWID());
@@ -394,10 +400,28 @@ public abstract class BaseCommon002Activity extends BaseActivity {
             crkmxb.setSPLX(item.getJHTJDB().getSPLX());
             crkmxb.setSL(item.getYJSL());
             goods.add(crkmxb);
+            if (getIntent().getBooleanExtra("hasUniqueCode", false) && item.getUniqueCodeList() != null) {
+                for (KWSPGLB.UniqueCodeBean bean : item.getUniqueCodeList()) {
+                    if (!codes.containsKey(bean.getCodeType())) {
+                        codes.put(bean.getCodeType(), new UniqueCode());
+                        codes.get(bean.getCodeType()).setCodeType(bean.getCodeType());
+                        codes.get(bean.getCodeType()).setCode_arr(new ArrayList<CRKModel031.UniqueCodeBean.CodeArrBean>());
+                    }
+                    CRKModel031.UniqueCodeBean.CodeArrBean code = new CRKModel031.UniqueCodeBean.CodeArrBean();
+                    code.setCodeId(bean.getCodeId());
+                    code.setCode(bean.getCode());
+                    code.setLocationId(item.getJHTJDB().getKWID());
+                    code.setBatchNumberId(item.getJHTJDB().getSPPHID());
+                    codes.get(bean.getCodeType()).getCode_arr().add(code);
+                }
+            }
         }
         Map<String, Object> params = new HashMap<>();
         params.put("CRKDB", crkdb);
         params.put("CRKMXB", goods);
+        if (!codes.isEmpty()) {
+            params.put("unique_code", new ArrayList<>(codes.values()));
+        }
         if (!arrSelectSJR.isEmpty()) {
             List<Long> jhrid = new ArrayList<>();
             for (YHB yhb : arrSelectSJR) {
@@ -411,6 +435,10 @@ public abstract class BaseCommon002Activity extends BaseActivity {
         } else {
             sendOutbound(params);
         }
+    }
+
+    /** CRKNet.shengchengChukuDan sends unique_code entries by their class name, UniqueCode. */
+    public static class UniqueCode extends CRKModel031.UniqueCodeBean {
     }
 
     private void backToStockFirst(final Map<String, Object> params) {
