@@ -387,7 +387,7 @@ public class DDSH002Adaper extends SectionAdapter {
                     break;
                 case 4://通过
 
-                    if (((DDSH002) context).isSendingAction) {
+                    if (context instanceof DDSH002 && ((DDSH002) context).isSendingAction) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)) {
@@ -407,7 +407,7 @@ public class DDSH002Adaper extends SectionAdapter {
                     break;
                 case 5: //退回
 
-                    if (((DDSH002) context).isSendingAction) {
+                    if (context instanceof DDSH002 && ((DDSH002) context).isSendingAction) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)){
