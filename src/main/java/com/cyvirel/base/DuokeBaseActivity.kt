@@ -74,7 +74,8 @@ abstract class DuokeBaseActivity : FragmentActivity(), BaseView {
     }
 
     private fun setToolBar(toolBar: Toolbar, title: String, showTitle: Boolean, elevation: Int) {
-
+        toolBar.title = if (showTitle) title else ""
+        toolBar.elevation = elevation.toFloat()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

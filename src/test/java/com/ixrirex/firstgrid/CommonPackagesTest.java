@@ -7,6 +7,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import com.obtano.common.letterSearch.sort.SortLongPressAdapter;
 import com.obtano.common.upload.UploadImageResponse;
 import com.obtano.common.upload.UploadListener;
 import com.obtano.common.upload.UploadManager;
+import com.obtano.common.upload.UploadPriority;
 import com.obtano.common.upload.UploadService;
 import com.obtano.common.upload.UploadTask;
 import com.obtano.common.upload.Uploader;
@@ -170,6 +172,24 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals("02月14日-03月01日", range.getDateOfChinese());
     }
 
+    @Test
+    public void goingBackToTheStartKeepsItsDayAfterAShorterEndMonth() {
+        DatePickerDialog dialog = new DatePickerDialog(host);
+        dialog.show();
+        View root = dialog.getWindow().getDecorView();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        turn(root, R.id.yearNumberPicker, year);
+        turn(root, R.id.monthNumberPicker, 1);
+        turn(root, R.id.dayNumberPicker, 31);
+        root.findViewById(R.id.tv_end_time).performClick();
+        turn(root, R.id.monthNumberPicker, 2);
+
+        root.findViewById(R.id.tv_start_time).performClick();
+        assertEquals(31, ((NumberPicker) root.findViewById(R.id.dayNumberPicker)).getValue());
+        turn(root, R.id.monthNumberPicker, 3);
+        assertEquals(year + "年3月31日", ((TextView) root.findViewById(R.id.tv_start_time)).getText().toString());
+    }
+
     // ---- 2. letter search and sort ----
 
     @Test
@@ -202,6 +222,7 @@ public class CommonPackagesTest extends AppTestSupport {
         NameSearch screen = Robolectric.buildActivity(NameSearch.class).setup().get();
         layout(screen.getWindow().getDecorView());
         ListView list = screen.findViewById(R.id.lv);
+        assertEquals("Contacts", ((Toolbar) screen.findViewById(R.id.toolbar)).getTitle());
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -234,6 +255,7 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals(Collections.singletonList("王五@1"), picked);
         box.setText("x");
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(search.getString(R.string.NoData), ((TextView) search.findViewById(R.id.empty_view)).getText().toString());
     }
 
     @Test
@@ -244,6 +266,9 @@ public class CommonPackagesTest extends AppTestSupport {
         SortLongPressActivity screen = Robolectric.buildActivity(SortLongPressActivity.class).setup().get();
         View root = screen.getWindow().getDecorView();
         layout(root);
+        Toolbar bar = screen.findViewById(R.id.toolbar);
+        assertEquals("Order", bar.getTitle());
+        assertTrue(bar.getElevation() > 0);
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
         assertEquals(3, rows.getChildCount());
         assertEquals("王五", ((TextView) rows.getChildAt(2)).getText().toString());
@@ -364,16 +389,19 @@ public class CommonPackagesTest extends AppTestSupport {
     }
 
     @Test
-    public void aMissingFileOrARefusedUploadIsHeardAsFailed() throws Exception {
+    public void uploadsGoByPriorityAndAMissingFileOrARefusedOneIsHeardAsFailed() throws Exception {
         UploadManager manager = UploadManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication(), uploader());
-        List<String> gone = Collections.synchronizedList(new ArrayList<>());
+        List<String> events = Collections.synchronizedList(new ArrayList<>());
+        manager.addUploadTask(UploadTask.newBuilder().filePath(photo("later.jpg", "later").getPath()).fileType("image/*")
+                .fileUploadName("later.jpg").setPriority(UploadPriority.PRIORITY_LOW).setUploadListener(heard(events)).builder());
         manager.addUploadTask(UploadTask.newBuilder().filePath("/no/such/file.jpg").fileType("image/*")
-                .setUploadListener(heard(gone)).builder());
+                .setPriority(UploadPriority.PRIORITY_HIGH).setUploadListener(heard(events)).builder());
         manager.startService();
         runStartedService();
-        assertEquals(Collections.singletonList("failed"), gone);
-        assertTrue(server.requests("POST", "/upload").isEmpty());
+        waitFor(() -> events.contains("done")); // the high one goes first, fails, and the low one follows
+        assertEquals(Arrays.asList("failed", "50%", "100%", "done"), events);
+        assertEquals(1, server.requests("POST", "/upload").size());
 
         server.refuse("POST", "/upload", 1, "too large");
         manager.init(RuntimeEnvironment.getApplication(), uploader());

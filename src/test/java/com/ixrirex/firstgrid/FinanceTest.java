@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import com.ixrirex.firstgrid.activity.yjgl.YJGL002;
 import com.ixrirex.firstgrid.activity.xygl.XYGL003;
 import com.ixrirex.firstgrid.activity.xygl.XYGL004;
 import com.ixrirex.firstgrid.activity.yggl.YGGL002;
+import com.ixrirex.firstgrid.activity.zbbhck.SideBar;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.Before;
@@ -130,12 +133,17 @@ public class FinanceTest extends AppTestSupport {
 
     @Test
     public void staffListOpensAnEmployeeAndSendsTheChangedPosition() throws Exception {
-        server.seed("GET", "/ZZJGB/7/YHB/ALL", page("YHB", map("GUID", 55, "YHXM", "Han Mei", "ZW", "Clerk")));
+        server.seed("GET", "/ZZJGB/7/YHB/ALL", page("YHB", map("GUID", 56, "YHXM", "Zhou Li", "ZW", "Driver"),
+                map("GUID", 55, "YHXM", "Han Mei", "ZW", "Clerk")));
         server.seed("PUT", "/YHB/55", map());
         Activity list = openModule("10198");
         ListView lv = list.findViewById(R.id.lv_auditing);
         Intent detail = tap(list, lv, 1);
         assertTrue(row(lv, 1).contains("Han Mei"));
+        SideBar letters = list.findViewById(R.id.side_bar);
+        long now = SystemClock.uptimeMillis();
+        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 0.75f, 0)); // "Z" of H, Z
+        assertEquals(2, lv.getSelectedItemPosition());
         assertEquals(YGGL002.class.getName(), detail.getComponent().getClassName());
 
         YGGL002 employee = Robolectric.buildActivity(YGGL002.class, detail).setup().get();

@@ -266,6 +266,9 @@ public class PersianDatePicker extends LinearLayout {
 
     public void setSelectDate(int year, int month, int day) {
         yearNumberPicker.setValue(year);
+        // The ranges are rebuilt for that month first, so the month and day are not capped to the
+        // ranges left by the last date shown.
+        adjust(year, month, DateUtils.getDaysByYearMonth(year, month));
         monthNumberPicker.setValue(month);
 
         // A day outside the picker's current range falls back to 1.
@@ -274,8 +277,6 @@ public class PersianDatePicker extends LinearLayout {
         } catch (Exception e) {
             dayNumberPicker.setValue(1);
         }
-
-        adjust(year, month, day);
     }
 
 

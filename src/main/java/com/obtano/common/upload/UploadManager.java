@@ -78,13 +78,13 @@ public class UploadManager {
         this.uploader = uploader;
         this.gson = new Gson();
         this.sPreferences = this.appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        // The head of the queue is the task with the smallest priority value, so PRIORITY_LOW (1)
-        // is polled before PRIORITY_HIGH (3). The capacity is only an initial size, and the queue
+        // The head of the queue is the task with the largest priority value, so PRIORITY_HIGH (3)
+        // is polled before PRIORITY_LOW (1). The capacity is only an initial size, and the queue
         // grows as needed.
         this.queue = new PriorityBlockingQueue<>(MAX_UPLOAD_REQUEST, new Comparator<UploadTask>() {
             @Override
             public int compare(UploadTask task1, UploadTask task2) {
-                return task1.getPriority() - task2.getPriority();
+                return task2.getPriority() - task1.getPriority();
             }
         });
 
@@ -314,10 +314,12 @@ public class UploadManager {
         if (uploader == null) {
             throw new IllegalArgumentException("图片上传执行者不能为空！");
         }
-        // Returns false without subscribing; the FAILED status fires onUploadFailed.
+        // Returns false without subscribing; the FAILED status fires onUploadFailed, and the next
+        // task starts.
         if (TextUtils.isEmpty(uploadTask.getFilePath()) || TextUtils.isEmpty(uploadTask.getFileType())) {
             uploadTask.setStatus(UploadTaskStatus.TASK_STATUS_FAILED);
             Log.e("is upload success", "file  is empty type or is empty file path");
+            startNext();
             return false;
         }
 
@@ -325,6 +327,7 @@ public class UploadManager {
         if (!uploadFile.exists() || uploadFile.isDirectory()) {
             uploadTask.setStatus(UploadTaskStatus.TASK_STATUS_FAILED);
             Log.e("is upload success", "file  is not exists or is directory");
+            startNext();
             return false;
         }
 

@@ -342,7 +342,7 @@ public class YGGL001 extends BaseActivity {
                                     String str = TextUtils.isEmpty(yhbList.get(i).getYHXM()) ? "" : Cn2Spell.getPinYin(yhbList.get(i).getYHXM().substring(0, 1)).toUpperCase();
                                     String s = Cn2Spell.getLetter(str);
                                     if (selectStr.equalsIgnoreCase(s)) {
-                                        lvAuditing.setSelection(i);
+                                        lvAuditing.setSelection(i + lvAuditing.getHeaderViewsCount());
                                         return;
                                     }
                                 }
