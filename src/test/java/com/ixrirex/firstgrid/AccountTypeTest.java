@@ -28,6 +28,8 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +117,19 @@ public class AccountTypeTest extends AppTestSupport {
         Intent name = shadowOf(join).getNextStartedActivity();
         assertEquals(ZCDL008.class.getName(), name.getComponent().getClassName());
         assertEquals(false, name.getBooleanExtra("moShi", true)); // next: the real name
+        assertEquals("ACME", server.lastRequest("POST", "/ZZJGB/42/YHB").data.getAsJsonObject().getAsJsonObject("ZZJGYQMB").get("YZMC").getAsString());
+    }
+
+    @Test
+    public void employeeScansTheCompanyCodeThenEntersTheirName() throws Exception {
+        ZCDL004 type = Robolectric.buildActivity(ZCDL004.class).setup().get();
+        type.findViewById(R.id.btnGuYuan).performClick();
+        ZCDL010 scanner = Robolectric.buildActivity(ZCDL010.class, shadowOf(type).getNextStartedActivity()).setup().get();
+        ((ZXingView) scanner.findViewById(R.id.zxingview)).decodeQRCode(ShortCutAddTest.qrCode("ACME"));
+        waitFor(() -> shadowOf(scanner).peekNextStartedActivity() != null);
+        Intent name = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(ZCDL008.class.getName(), name.getComponent().getClassName());
+        assertEquals(false, name.getBooleanExtra("moShi", true));
         assertEquals("ACME", server.lastRequest("POST", "/ZZJGB/42/YHB").data.getAsJsonObject().getAsJsonObject("ZZJGYQMB").get("YZMC").getAsString());
     }
 

@@ -273,7 +273,7 @@ public class FinanceTest extends AppTestSupport {
     public void invoiceQueryListsInvoicedRecordsAndOpensTheOrdersBill() throws Exception {
         server.seed("GET", "/ZZJGB/7/XSKPB", page("XSKPB", map("XSKPID", 71, "DDID", 902, "FPHM", "FP-0071", "KPR", "Han Mei")));
         server.seed("GET", "/DDB", page("DDB", map("GUID", 903, "DDLX", "1", "CJSJ", 1500000000000L)));
-        Activity screen = openModule("10107");
+        Activity screen = openModule("10031");
         ListView lv = fragmentList(screen, KPCX001Fragment.class);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         assertTrue(row(lv, 0).contains("FP-0071"));

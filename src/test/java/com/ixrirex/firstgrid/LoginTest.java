@@ -2,9 +2,11 @@ package com.ixrirex.firstgrid;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.zcdl.ZCDL001;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL007;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +71,22 @@ public class LoginTest extends AppTestSupport {
         enter("13800000000", "");
         assertEquals(login.getString(R.string.inputPswAndAccountTotal), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void companyAwaitingAuditStoresTheLoginAndShowsItsAuditPage() throws Exception {
+        server.seed("POST", "/YHYYCXZTB", map("YHYYCXZTB", map("TOKEN", "token-42", "YHID", 42),
+                "YHB", map("SJHM", "13800000000"), "ZZJGB", map("GUID", 7, "SHZT", "0")));
+        server.seed("GET", "/ZZJGB/7/audit", map("SHXX", "Under review"));
+        enter("13800000000", "secret");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ZCDL007.class.getName(), next.getComponent().getClassName());
+        assertEquals("token-42", PreferenceController.getPreferenceToken());
+
+        ZCDL007 audit = Robolectric.buildActivity(ZCDL007.class, next).setup().get();
+        TextView message = audit.findViewById(R.id.tvMessages);
+        waitFor(() -> "Under review".equals(message.getText().toString()));
+        assertNotNull(server.lastRequest("GET", "/ZZJGB/7/audit"));
     }
 }

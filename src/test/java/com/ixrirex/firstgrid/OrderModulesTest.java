@@ -84,30 +84,31 @@ public class OrderModulesTest extends AppTestSupport {
     }
 
     @Test
-    public void toolOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
+    public void toolOrdersListOpensAnOrderAndShowsItsContactsPhone() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 801, "DDMC", "Knee set", "DDLX", "G", "DDZT", "0"))));
         Activity list = openModule("10232");
         Intent detail = openRow(list, firstTabList(list, R.id.listView), "801");
         assertEquals(ZBDD002.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei"),
+        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei", "SHLXRDH", "13900000001"),
                 "templates", new ArrayList<>(), "tools", new ArrayList<>()));
-        Robolectric.buildActivity(ZBDD002.class, detail).setup();
-        waitFor(() -> server.lastRequest("GET", "/toolOrder/801/detail") != null);
+        Activity order = Robolectric.buildActivity(ZBDD002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && texts(rows.getAdapter().getView(0, null, rows)).contains("13900000001"));
     }
 
     @Test
-    public void borrowOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
+    public void borrowOrdersListOpensAnOrderAndShowsItsContactsPhone() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 802, "DDMC", "Hip set", "DDZT", "0"))));
         Activity list = openModule("10234");
         Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "802");
         assertEquals(JYDD003.class.getName(), detail.getComponent().getClassName());
         assertEquals("802", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
-        Robolectric.buildActivity(JYDD003.class, detail).setup();
-        waitFor(() -> server.lastRequest("GET", "/toolOrder/802/detail") != null);
+        server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802, "SHLXRDH", "13900000002"), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Activity order = Robolectric.buildActivity(JYDD003.class, detail).setup().get();
+        waitFor(() -> "13900000002".contentEquals(((TextView) order.findViewById(R.id.tv_phone)).getText()));
     }
 
     @Test

@@ -104,8 +104,8 @@ public class PersonalCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void profileLoadsTheUserAndSavesTheChangedName() throws Exception {
-        mine(-480).findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
+    public void profileLoadsTheUserAndSavesTheChangedNameKeepingTheTimeZone() throws Exception {
+        mine(-540).findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
         GRZX002 profile = Robolectric.buildActivity(GRZX002.class, started(GRZX002.class)).setup().get();
         EditText name = profile.findViewById(R.id.et_yhxm);
         waitFor(() -> "t@mail.example".contentEquals(((EditText) profile.findViewById(R.id.et_dzyx)).getText()));
@@ -131,6 +131,7 @@ public class PersonalCentreTest extends AppTestSupport {
         JsonObject yhb = server.lastRequest("PUT", "/YHB/42").data.getAsJsonObject().getAsJsonObject("YHB");
         assertEquals("Tester Two", yhb.get("YHXM").getAsString());
         assertEquals("Buyer", yhb.get("ZW").getAsString());
+        assertEquals(-540, yhb.get("TIMEZONE").getAsInt());
         assertEquals("Tester Two", PreferenceController.getPreferenceYHXM());
     }
 

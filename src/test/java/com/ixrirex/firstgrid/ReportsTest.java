@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.kshbb.XSBB001;
+import com.ixrirex.firstgrid.activity.kshbb.XSBBXQ001;
 import com.ixrirex.firstgrid.activity.ssbtbb.BTBB001;
 import com.ixrirex.firstgrid.activity.ssbtbb.BTBBXQ001;
 import com.ixrirex.firstgrid.ui.SideMenu;
@@ -218,7 +219,7 @@ public class ReportsTest extends AppTestSupport {
     }
 
     @Test
-    public void personalSalesChartsTheUsersRangeFiltersByBrandAndOpensTheReportDetail() throws Exception {
+    public void personalSalesChartsTheUsersRangeFiltersByBrandAndOpensTheReportDetailAndAnOrder() throws Exception {
         server.seed("GET", "/sale_report", map("sale_report", personalReport()));
         Activity mine = openModule("10112");
         View content = mine.findViewById(R.id.chart_content_view);
@@ -242,6 +243,17 @@ public class ReportsTest extends AppTestSupport {
         assertTrue(detail.getBooleanExtra("GRYJ", false));
         assertEquals(String.valueOf(monthStart(0)), detail.getStringExtra("startTime"));
         assertEquals("7", detail.getStringExtra("PPID"));
+
+        // Unset filters come as the text "null"; a row opens its order by its number.
+        server.seed("GET", "/XSYJ/DDMX", map("count", 1, "ddmx", Arrays.asList(map("guid", 905, "ghf", "North Medical", "ddlx", "1"))));
+        XSBB001 rows = Robolectric.buildActivity(XSBB001.class, detail).setup().get();
+        ListView lv = rows.findViewById(R.id.list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        assertTrue(texts(lv.getAdapter().getView(1, null, lv)).contains("905"));
+        lv.performItemClick(null, 1, 0);
+        Intent order = shadowOf(rows).getNextStartedActivity();
+        assertEquals(XSBBXQ001.class.getName(), order.getComponent().getClassName());
+        assertEquals("905", order.getStringExtra("DDID"));
     }
 
     @Test

@@ -177,7 +177,7 @@ public class ShortCutAddTest extends AppTestSupport {
         return result;
     }
 
-    private static Bitmap qrCode(String text) throws Exception {
+    static Bitmap qrCode(String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 200; x++) {

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ccgk.CCGK001;
+import com.ixrirex.firstgrid.activity.ccgk.CCGK002;
 import com.ixrirex.firstgrid.activity.ccgk.CCGK004;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.activity.kcck.KCCK001;
@@ -82,7 +83,7 @@ public class WarehouseTest extends AppTestSupport {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** J28: warehouses listed, one disabled on the server, one opened to its locations. */
+    /** J28: warehouses listed, one disabled on the server, one opened to its locations, and a location to its goods. */
     @Test
     public void warehousesListedDisabledAndOpened() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB",
@@ -115,6 +116,14 @@ public class WarehouseTest extends AppTestSupport {
         RecyclerView locations = level.findViewById(R.id.recyclerView);
         waitFor(() -> locations.getChildCount() == 1);
         assertEquals("Shelf A", rowName(locations, 0));
+
+        locations.getChildAt(0).findViewById(R.id.iv_backgroud).performClick();
+        CCGK002 goods = Robolectric.buildActivity(CCGK002.class, shadowOf(level).getNextStartedActivity()).setup().get();
+        RecyclerView path = goods.findViewById(com.ixrirex.firstgrid_android.R.id.path_recycler_view);
+        waitFor(() -> path.getChildCount() == 2);
+        assertEquals("Main store", ((TextView) path.getChildAt(0).findViewById(R.id.tv_path)).getText().toString());
+        assertEquals("Shelf A", ((TextView) path.getChildAt(1).findViewById(R.id.tv_path)).getText().toString());
+        assertNotNull(server.lastRequest("GET", "/KWB/70/SPCCB"));
     }
 
     /** J28: a warehouse with neither sub-warehouses nor locations, and a refused list, are told to the user. */

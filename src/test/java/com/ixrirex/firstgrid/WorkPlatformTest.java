@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonArray;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH001;
+import com.ixrirex.firstgrid.activity.hszx.HSZX001;
+import com.ixrirex.firstgrid.activity.kpcx.KPCX001;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT001;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT002;
@@ -159,6 +161,17 @@ public class WorkPlatformTest extends AppTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DDSH001.class.getName(), next.getComponent().getClassName());
         assertEquals("10008", PreferenceController.getPreference(0, "YWMKID"));
+    }
+
+    @Test
+    public void invoiceQueryAndRecycleTransferOpenFromTheirTiles() throws Exception {
+        open(Arrays.asList("10008", "10031", "10025"), Collections.singletonList("10008"));
+        View floors = main.findViewById(R.id.ll_content);
+        tap(floors, "开票查询");
+        assertEquals(KPCX001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        tap(floors, "回收转续");
+        assertEquals(HSZX001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("10025", PreferenceController.getPreference(0, "YWMKID"));
     }
 
     @Test

@@ -14,10 +14,10 @@ public class StringUtils {
     }
 
     /**
-     * True for null or "".
+     * True for null, "" or the text "null" (what String.valueOf makes of an unset value).
      */
     public static boolean isEmpty(CharSequence str) {
-        return str == null || str.length() == 0;
+        return str == null || str.length() == 0 || "null".contentEquals(str);
     }
 
     /**

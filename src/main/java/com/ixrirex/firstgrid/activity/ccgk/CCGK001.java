@@ -25,6 +25,8 @@ import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.ToastUtil;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -309,6 +311,8 @@ public class CCGK001 extends BaseActivity {
         @Override
         public void onItemClick(int wzmc) {
             Intent intent = new Intent(CCGK001.this, CCGK002.class);
+            // CCGK002's path starts with this warehouse.
+            intent.putStringArrayListExtra("sectionList", new ArrayList<String>(Collections.singletonList(cangkuName)));
             intent.putExtra("KuWeiID", kwbList.get(wzmc).getGUID().toString());
             intent.putExtra("KuWeiMC", kwbList.get(wzmc).getKWMC());
             startActivity(intent);

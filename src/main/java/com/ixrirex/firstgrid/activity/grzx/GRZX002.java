@@ -28,6 +28,8 @@ public class GRZX002 extends BaseActivity {
     private FGEditText etZw;
     private FGEditText etLxdh;
     private FGEditText etDzyx;
+    /** The user's own time zone from GET /YHB/{ID}, sent back with the profile. */
+    private int TIMEZONE = -8 * 60;
 
     @Override
     public int getLayoutId() {
@@ -81,6 +83,7 @@ public class GRZX002 extends BaseActivity {
                 etZw.setText(Util.objectTostring(yhb.getZW()));
                 etLxdh.setText(Util.objectTostring(yhb.getLXDH()));
                 etDzyx.setText(Util.objectTostring(yhb.getDZYX()));
+                TIMEZONE = yhb.getTIMEZONE();
                 if (!Util.isNullAndEmptyWithString(yhb.getSJHM())) {
                     tvSjhm.setText(yhb.getSJHM());
                 }
@@ -99,6 +102,7 @@ public class GRZX002 extends BaseActivity {
         yhb.setZW(etZw.getText().toString().trim());
         yhb.setLXDH(etLxdh.getText().toString().trim());
         yhb.setDZYX(etDzyx.getText().toString().trim());
+        yhb.setTIMEZONE(TIMEZONE);
 
         Map<String, Object> requestContentMap = new HashMap<>();
         requestContentMap.put("YHB", yhb);

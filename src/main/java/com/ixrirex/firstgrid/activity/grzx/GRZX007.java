@@ -14,6 +14,7 @@ import com.obtano.mark.common.rxBus.RxBus;
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.api.YHNet;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
+import com.ixrirex.firstgrid.model.YHModel003;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
@@ -47,6 +48,8 @@ public class GRZX007 extends BaseActivity {
     View vGrade2;
     View vGrade3;
     LinearLayout layoutStrengthGrade;
+    /** The user's own time zone from GET /YHB/{ID}, sent back with the new password. */
+    private int TIMEZONE = -8 * 60;
 
     @Override
     public int getLayoutId() {
@@ -106,6 +109,22 @@ public class GRZX007 extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 showGrade(s.toString());
+            }
+        });
+        loadTimeZone();
+    }
+
+    private void loadTimeZone() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("ID", PreferenceController.getPreferenceYHID());
+        YHNet.yongHuChaXunWithParams(null, params, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object model) {
+                super.onSuccess(model);
+                if (model == null) return;
+                YHB yhb = ((YHModel003) model).getYHB();
+                if (yhb == null) return;
+                TIMEZONE = yhb.getTIMEZONE();
             }
         });
     }
@@ -175,6 +194,7 @@ public class GRZX007 extends BaseActivity {
         YHB yhb = new YHB();
         yhb.setYSMM(oldPwd);
         yhb.setMM(newPwd);
+        yhb.setTIMEZONE(TIMEZONE);
         Map<String, Object> requestContentMap = new HashMap<>();
         requestContentMap.put("YHB", yhb);
         requestContentMap.put("ID", PreferenceController.getPreferenceYHID());

@@ -215,8 +215,8 @@ public class JYDD003 extends BaseActivity {
         //姓名
         tvName.setText(ddb.getSHLXR());
         //电话
-        if (ddb.getCJSJ() != null) {
-            tvPhone.setText(String.valueOf(ddb.getCJSJ()));
+        if (ddb.getSHLXRDH() != null) {
+            tvPhone.setText(ddb.getSHLXRDH());
         }
         //地址
         if (!StringUtils.isEmpty(ddb.getSHDZ())) {

@@ -121,6 +121,9 @@ public class XSBB001 extends BaseActivity {
         headerDis.setHeight(4);
         // A 4-pixel header that cannot be selected, used only as a top gap above the first row.
         lv.addHeaderView(headerDis, null, false);
+        // A row opens its order's detail, XSBBXQ001, by the row's guid (the spacer header is position 0).
+        lv.setOnItemClickListener((parent, row, position, id) -> startActivity(new Intent(mContext, XSBBXQ001.class)
+                .putExtra("DDID", String.valueOf(ddbAPIList.get(position - lv.getHeaderViewsCount()).getGuid()))));
 
         tv = new FGTextView(this);
         tv.setHeight(120);

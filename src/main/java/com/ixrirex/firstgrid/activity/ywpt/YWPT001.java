@@ -222,8 +222,10 @@ public class YWPT001 extends BaseActivity {
                     TZMXB tzmxbItem = tzmxb.get(i);
                     for (int j = 0; j < ywptModel.size(); j++) {
                         YWPTB ywptb = ywptModel.get(j);
-                        Util.objectTostring(tzmxbItem.getMKYWID()).equals(
-                                ywptb.getCode());
+                        if (Util.objectTostring(tzmxbItem.getMKYWID()).equals(
+                                ywptb.getCode())) {
+                            ywptb.setTongZhi(ywptb.getTongZhi() + 1);
+                        }
                     }
                 }
                 // The message-centre icon switches to its "_ts" image whenever any notification

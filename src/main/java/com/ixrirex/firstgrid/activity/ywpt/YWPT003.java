@@ -238,6 +238,7 @@ public class YWPT003 extends BaseActivity {
         stockID.add("10020");
         stockID.add("10023");
         stockID.add("10024");
+        stockID.add("10025");
         stockID.add("10036");
         stockID.add("10012");
         stockID.add("10100");

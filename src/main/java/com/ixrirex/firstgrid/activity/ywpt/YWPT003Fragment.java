@@ -378,6 +378,7 @@ public class YWPT003Fragment extends LocalBaseFragment {
         stockIDManager.add("10020");
         stockIDManager.add("10023");
         stockIDManager.add("10024");
+        stockIDManager.add("10025");
         stockIDManager.add("10036");
         stockIDManager.add("10012");
         stockIDManager.add("10100");

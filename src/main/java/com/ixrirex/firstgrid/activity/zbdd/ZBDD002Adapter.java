@@ -73,7 +73,7 @@ public class ZBDD002Adapter extends SectionAdapter {
                 }
 
                 holder_0.getTv_name().setText(order.getSHLXR());
-                holder_0.getTv_phone().setText(String.valueOf(order.getCJSJ()));
+                holder_0.getTv_phone().setText(order.getSHLXRDH());
                 if (!StringUtils.isEmpty(order.getSHDZ()))   {
                     // Only the first two lines of the address are shown. Any further lines are
                     // dropped.

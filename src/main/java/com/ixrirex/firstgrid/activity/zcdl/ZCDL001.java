@@ -521,6 +521,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     ExceptionInfoUtil.getInstance().showException(e);
                 }
                 final YHModel004 yhModel004 = (YHModel004) object;
+                PreferenceController.setPreference4LoginInfo(0, yhModel004);
 
                 //去完善资料
                 if (yhModel004.getZZJGB() == null || "2".equals(yhModel004.getZZJGB().getSHZT())) {
@@ -537,7 +538,6 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     isLogin = false;
                     ZCDL001.this.closeProgress();
                 } else {
-                    PreferenceController.setPreference4LoginInfo(0, yhModel004);
                     ArrayList<TokenRecord> tokenRecordList = null;
                     try {
                         tokenRecordList = (ArrayList<TokenRecord>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, "RongYunToken"));

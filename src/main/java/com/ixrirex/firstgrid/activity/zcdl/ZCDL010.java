@@ -26,7 +26,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * An employee binds to a company by scanning its code (opened from ZCDL004 "employee" and from
  * ZCDL008's scan button; its right button opens ZCDL008 to type the code instead). The scanned
  * text goes to the server as the company code, like ZCDL008's typed one; once bound, the user
- * logs in again on ZCDL001, which routes by the company's state.
+ * enters their real name (ZCDL008 with moShi false), as after a typed code.
  */
 public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
 
@@ -104,8 +104,8 @@ public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
-                Intent intent = new Intent(ZCDL010.this, ZCDL001.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                Intent intent = new Intent(ZCDL010.this, ZCDL008.class);
+                intent.putExtra("moShi", false);
                 startActivity(intent);
                 finish();
             }
