@@ -69,7 +69,7 @@ def kept(fname):
     if not os.path.exists(path): return {}
     return {m.group(1):m.group(0) for m in re.finditer(r'<(?:string|color|dimen|item|string-array) name="([^"]+)"[^\n]*',open(path).read())}
 def esc(s): return s.replace('&','&amp;').replace('<','&lt;').replace("'","\\'").replace('"','\\"')
-out=['<?xml version="1.0" encoding="utf-8"?>','<!-- Texts for the string names the code uses, read from the names. -->','<resources>']
+out=['<?xml version="1.0" encoding="utf-8"?>','<!-- Texts for the string names the code uses. A new name gets a text read from the name; give it the words it stands for. -->','<resources>']
 old=kept('strings.xml'); old={k:v for k,v in old.items() if k in refs['string'] or k not in libnames['string']}; refs['string']|=set(old)
 for n in sorted(refs['string']):
     if n in old: out.append('    '+old[n]); continue

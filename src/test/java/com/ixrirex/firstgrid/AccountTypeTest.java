@@ -61,7 +61,9 @@ public class AccountTypeTest extends AppTestSupport {
         ZCDL004 type = Robolectric.buildActivity(ZCDL004.class).setup().get();
         type.findViewById(R.id.btnQiYeZhu).performClick();
         type.getSupportFragmentManager().executePendingTransactions();
-        ((DialogFragment) type.getSupportFragmentManager().findFragmentByTag("exit")).getDialog().findViewById(R.id.btnRight).performClick();
+        android.app.Dialog question = ((DialogFragment) type.getSupportFragmentManager().findFragmentByTag("exit")).getDialog();
+        assertTrue(texts(question.getWindow().getDecorView()).contains("多证合一"));
+        question.findViewById(R.id.btnRight).performClick();
         Intent next = shadowOf(type).getNextStartedActivity();
         assertEquals(ZCDL005.class.getName(), next.getComponent().getClassName());
 

@@ -83,6 +83,15 @@ public class OrderModulesTest extends AppTestSupport {
         return sb.toString();
     }
 
+    /** The stateCode of the first two tabs' list requests ("null" where none was sent), sorted. */
+    private List<String> firstTwoTabStates() throws InterruptedException {
+        waitFor(() -> server.requests("GET", "/toolOrder").size() >= 2);
+        List<String> states = new ArrayList<>();
+        for (StubServer.Recorded r : server.requests("GET", "/toolOrder")) states.add(String.valueOf(r.param("stateCode")));
+        Collections.sort(states);
+        return states.subList(0, 2);
+    }
+
     @Test
     public void toolOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 801, "DDMC", "Knee set", "DDLX", "G", "DDZT", "0"))));
@@ -101,6 +110,8 @@ public class OrderModulesTest extends AppTestSupport {
     public void borrowOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 802, "DDMC", "Hip set", "DDZT", "0"))));
         Activity list = openModule("10234");
+        // Waiting (stateCode 0) and checked (stateCode 1).
+        assertEquals(java.util.Arrays.asList("0", "1"), firstTwoTabStates());
         Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "802");
         assertEquals(JYDD003.class.getName(), detail.getComponent().getClassName());
         assertEquals("802", detail.getStringExtra("DDID"));
@@ -128,6 +139,8 @@ public class OrderModulesTest extends AppTestSupport {
     public void rentalOrdersListOpensAnOrderAndAsksForItsDetail() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 804, "DDMC", "Spine set", "DDZT", "0"))));
         Activity list = openModule("10233");
+        // Waiting (stateCode 0) and checked (stateCode 1).
+        assertEquals(java.util.Arrays.asList("0", "1"), firstTwoTabStates());
         Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "804");
         assertEquals(ZYDD003.class.getName(), detail.getComponent().getClassName());
         assertEquals("804", detail.getStringExtra("DDID"));

@@ -171,6 +171,12 @@ public class StockUpTest extends AppTestSupport {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
         Activity list = openModule("10013");
         Intent detail = openFirstRow(list);
+        // One request per tab: waiting (CZLX 0) and picked out (CZLX 1).
+        waitFor(() -> server.requests("GET", "/DDB/FPDB/CRKDB/list").size() == 2);
+        List<String> kinds = new ArrayList<>();
+        for (StubServer.Recorded r : server.requests("GET", "/DDB/FPDB/CRKDB/list")) kinds.add(body(r).has("CZLX") ? body(r).get("CZLX").getAsString() : "-");
+        Collections.sort(kinds);
+        assertEquals(java.util.Arrays.asList("0", "1"), kinds);
         assertEquals(BHCK002.class.getName(), detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("DDID"));
 
