@@ -379,9 +379,9 @@ public class GJDDNet {
                 JsonResult jr = new Gson().fromJson((String) data, new TypeToken<JsonResult<NULLModel>>() {
                 }.getType());
                 if (jr.getCode() == 0) {
-                    // On success the caller always receives null, even if the server sent a
-                    // result, so callers must not read the data argument.
-                    httpCallback.onSuccess(null);
+                    // On success the caller receives the result, with the new order's orderId
+                    // (which may be null).
+                    httpCallback.onSuccess(jr.getResult());
                 } else {
                     httpCallback.onFailure(jr.getCode(), jr.getMessage());
                 }

@@ -14,6 +14,8 @@ import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
 import com.ixrirex.firstgrid.activity.sphk.SPHK001;
+import com.ixrirex.firstgrid.activity.ssph.SSPH003;
+import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.api.DDNet;
 import com.ixrirex.firstgrid.commontools.Util;
@@ -120,6 +122,54 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     protected void showNavRightButton(int text) {
         navigationView.getBtnRight().setText(text);
         navigationView.getBtnRight().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The pick buttons of ssph002_order, shown while the list says the order can be picked and
+     * nothing is picked yet: btn_pick picks by stock location (SSPH003, in the order's outbound
+     * warehouse), btn_ypt by batch (SSPH004).
+     */
+    protected void initPickButtons(boolean canPick) {
+        boolean showPick = canPick && !isFromOrderPicking();
+        findViewById(R.id.btn_pick).setVisibility(showPick ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_ypt).setVisibility(showPick ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_pick).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ddb == null) {
+                    return;
+                }
+                Intent intent = new Intent(BaseCommon002Activity.this, SSPH003.class);
+                intent.putExtras(pickingBundle());
+                intent.putExtra("FPFPDID", getIntent().getStringExtra("FPFPDID"));
+                DDB.CKCK warehouse = ddb.getCKCK().get(0);
+                intent.putExtra("cangKuID", Util.objectTostring(warehouse.getCKID()));
+                intent.putExtra("cangKuName", warehouse.getCKMC());
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.btn_ypt).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ddb == null) {
+                    return;
+                }
+                Intent intent = new Intent(BaseCommon002Activity.this, SSPH004.class);
+                Bundle bundle = pickingBundle();
+                bundle.putString("FPDID", getIntent().getStringExtra("FPFPDID"));
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+        });
+    }
+
+    /** The order, its records and its goods, as SSPH003 and SSPH004 read them. */
+    private Bundle pickingBundle() {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("DDB", ddb);
+        bundle.putSerializable("ChuKuDanHuiZongList", new ArrayList<>(crkmxbList));
+        bundle.putSerializable("ChuKuDanList", new ArrayList<>(crkdbList));
+        return bundle;
     }
 
     /**

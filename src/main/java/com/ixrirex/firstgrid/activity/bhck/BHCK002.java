@@ -14,12 +14,32 @@ import java.util.Map;
 /**
  * Stock-up outbound detail: the order opened from BHCK001, shown by BHCK002ListViewAdapter as its
  * delivery address (section 0), its picking records (section 1) and its outbound goods (section 2).
- * A picking record's number opens GTYW012.
+ * A picking record's number opens GTYW012. Picking starts here by stock location (SSPH003) or by
+ * batch (SSPH004) while the list allows it.
  * Back from picking (GTYW017) it shows the records with this picking record, the pickers (GTYW002)
  * and the picked goods, and its right button submits them as the outbound document (fsh first, see
  * getBackToStockFrom).
  */
 public class BHCK002 extends BaseCommon002Activity {
+
+    /** The pick buttons under the list; after picking the navigation bar's button submits. */
+    @Override
+    protected int getContentLayout() {
+        return R.layout.ssph002_order;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The list says whether the order can still be picked (BHCK001Fragment01).
+        initPickButtons(!getIntent().getBooleanExtra("isYiPeiHuo", false));
+        findViewById(R.id.btn_submit).setVisibility(View.GONE);
+    }
+
+    /** The adapter shows the order itself. */
+    @Override
+    protected void showOrder(DDB order) {
+    }
 
     @Override
     protected String getTitleText() {

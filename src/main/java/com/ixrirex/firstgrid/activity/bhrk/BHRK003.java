@@ -164,8 +164,9 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
         KWB kwb = (KWB) bundle.getSerializable("KWB");
         String name = bundle.getString("strName", bundle.getString("newStrName"));
 
-        // The picked location holds every goods line shipped for the order, each with its shipped
-        // quantity.
+        // The picked location holds every goods line shipped for the order: by hand with what
+        // remains to stock in (shipped SL less stocked-in YRKSL), with the hand scanner at 0, each
+        // scan adding its pieces.
         RKModel rkModel = new RKModel();
         if (kwb != null) {
             rkModel.setKWID(kwb.getGUID());
@@ -176,7 +177,8 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
         List<SPDetail> details = new ArrayList<>();
         for (CRKMXB crkmxb : crkmxbList) {
             SPDetail spDetail = newSPDetail(crkmxb);
-            spDetail.setSPCount(crkmxb.getSL() == null ? 0 : crkmxb.getSL().intValue());
+            spDetail.setSPCount(!bolInputModel || crkmxb.getSL() == null ? 0
+                    : crkmxb.getSL().intValue() - (crkmxb.getYRKSL() == null ? 0 : crkmxb.getYRKSL().intValue()));
             details.add(spDetail);
         }
         rkModel.setSPDetail(details);

@@ -556,7 +556,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                     if (!fshModel001.getGoods().isEmpty() && act != null) {
                         //跳转页面
                         if (((CKFH002) context).getConversationInfo() != null) {
-                            paramMapFSH.put("ConversationId", ((CKFH002) context).getConversationInfo().getId());
+                            paramMapFSH.put("conversationId", ((CKFH002) context).getConversationInfo().getId());
                         }
                         paramMapFSH.put("isCreateChartGroup", ((CKFH002) context).isCreateChartGroup());
                         paramMapFSH.put("isAddMembersToGroup", ((CKFH002) context).isAddMembersToGroup());

@@ -726,7 +726,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                     } else {
                         // The conversation id is added only when a conversation already exists.
                         if (((CKFH002) context).getConversationInfo() != null) {
-                            mapin1.put("ConversationId", ((CKFH002) context).getConversationInfo().getId());
+                            mapin1.put("conversationId", ((CKFH002) context).getConversationInfo().getId());
                         }
                         mapin1.put("isCreateChartGroup", ((CKFH002) context).isCreateChartGroup());
                         mapin1.put("isAddMembersToGroup", ((CKFH002) context).isAddMembersToGroup());

@@ -491,34 +491,9 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
                     closeProgress()
-                    // BHCK002 and SSPH002 go on to send their outbound document (RightClickCallback).
-                    if (from == BHCK002 || from == SSPH002) {
-                        RightClickCallback(this@SPHK001, ddid).onSuccess(data)
-                        return
-                    }
-
-                    // With no group work pending, the conversation is refreshed only for CKFH002
-                    // sources that carried a conversationId. The screen then closes.
-                    if (!isCreateChartGroup && !isAddMembersToGroup) {
-                        if ((from == CKFH002_1 || from == CKFH002_2) && conversationId != null) {
-                            val conversation_event = RefreshConversationEvent()
-                            conversation_event.conversationId = conversationId!!
-                            RxBus.getInstance().post(BaseEvent(14, conversation_event))
-                        }
-                        finish()
-                        return
-                    }
-
-                    when (from) {
-                        WLFH003 -> {
-                            if (isCreateChartGroup) {
-                                createOrderGroup(ddid, BTZR ?: arrayListOf<BigInteger>(), WLFH001::class.java)
-                            } else {
-                                pop2SpecialActivity(WLFH001::class.java)
-                            }
-                        }
-                        else -> finish()
-                    }
+                    // Each source goes on with its own request: the re-check (ckfh), the logistics
+                    // record (wlfh) or the outbound document (bhck, ssph).
+                    RightClickCallback(this@SPHK001, ddid).onSuccess(data)
                 }
 
                 // A failed submission also closes the screen, after the base callback has handled

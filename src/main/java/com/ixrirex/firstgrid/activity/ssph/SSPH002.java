@@ -1,7 +1,6 @@
 package com.ixrirex.firstgrid.activity.ssph;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.ixrirex.firstgrid.R;
@@ -18,9 +17,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Surgery order picking detail. Opened from SSPH001 ("DDID", "FPFPDID"), it shows the order's
+ * Surgery order picking detail. Opened from SSPH001 ("DDID", "FPFPDID", "canPick"), it shows the order's
  * picking records, operation and staff info and goods through SSPH002Adaper; picking starts from
- * here by stock location (SSPH003) or by batch (SSPH004). Those return here with the picked goods
+ * here by stock location (SSPH003) or by batch (SSPH004) (BaseCommon002Activity.initPickButtons). Those return here with the picked goods
  * ("DDB", "ChuKuDanList", "ChuKuDanHuiZongList", "arrPickedJHTJDB", "arrAllJHTJDB"), shown through
  * SSPH002NewAdaper with the pickers (GTYW002, request 101); submitting sends the outbound document
  * (BaseCommon002Activity.submitOutbound: fsh first, SPHK001 when goods go back to stock).
@@ -28,7 +27,6 @@ import java.util.Map;
 public class SSPH002 extends BaseCommon002Activity {
 
     private static final String CHUKUDAN_LIST = "ChuKuDanList";
-    private static final String CHUKUDAN_HUIZHONG_LIST = "ChuKuDanHuiZongList";
 
     /** Picked goods came back with the intent. */
     private boolean isJianHuo;
@@ -48,49 +46,15 @@ public class SSPH002 extends BaseCommon002Activity {
     protected void initViews() {
         super.initViews();
         isJianHuo = getIntent().hasExtra("arrPickedJHTJDB");
-        findViewById(R.id.btn_pick).setVisibility(isJianHuo ? View.GONE : View.VISIBLE);
-        findViewById(R.id.btn_ypt).setVisibility(isJianHuo ? View.GONE : View.VISIBLE);
+        // The picked-out tab of SSPH001 sends canPick false.
+        initPickButtons(getIntent().getBooleanExtra("canPick", true));
         findViewById(R.id.btn_submit).setVisibility(isJianHuo ? View.VISIBLE : View.GONE);
-        findViewById(R.id.btn_pick).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ddb == null) {
-                    return;
-                }
-                Intent intent = new Intent(SSPH002.this, SSPH003.class);
-                intent.putExtras(pickingBundle());
-                intent.putExtra("FPFPDID", getIntent().getStringExtra("FPFPDID"));
-                startActivity(intent);
-            }
-        });
-        findViewById(R.id.btn_ypt).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (ddb == null) {
-                    return;
-                }
-                Intent intent = new Intent(SSPH002.this, SSPH004.class);
-                Bundle bundle = pickingBundle();
-                bundle.putString("FPDID", getIntent().getStringExtra("FPFPDID"));
-                intent.putExtras(bundle);
-                startActivity(intent);
-            }
-        });
         findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 submitOutbound();
             }
         });
-    }
-
-    /** The order, its records and its goods, as SSPH003 and SSPH004 read them. */
-    private Bundle pickingBundle() {
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("DDB", ddb);
-        bundle.putSerializable(CHUKUDAN_HUIZHONG_LIST, new ArrayList<>(crkmxbList));
-        bundle.putSerializable(CHUKUDAN_LIST, new ArrayList<>(crkdbList));
-        return bundle;
     }
 
     @Override

@@ -77,7 +77,7 @@ public class SSPH003 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // GUIDs are collected in current list order, so any drag reordering is carried
-                // into arrKWID.
+                // into the locations GTYW017 reads as choose_kw.
                 ArrayList arrKWID = new ArrayList();
                 for (KWB kwb : dataList) {
                     arrKWID.add(kwb.getGUID());
@@ -90,7 +90,7 @@ public class SSPH003 extends BaseActivity {
                 bundle.putBoolean("ypt_flag", false);
                 bundle.putSerializable("ChuKuDanHuiZongList", crkmxbList);
                 bundle.putSerializable("ChuKuDanList", crkdbList);
-                bundle.putSerializable("arrKWID", arrKWID);
+                bundle.putSerializable("choose_kw", arrKWID);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 // Finishing after the start keeps this screen out of the back stack.

@@ -14,11 +14,31 @@ import java.util.Map;
 /**
  * Transfer outbound detail: the transfer order opened from TBCK001, shown by TBCK002ListViewAdapter
  * as its transfer details (section 0), its picking records (section 1) and its outbound goods
- * (section 2). A picking record's number opens GTYW012.
+ * (section 2). A picking record's number opens GTYW012. Picking starts here by stock location
+ * (SSPH003) or by batch (SSPH004) while the list allows it.
  * Back from picking (GTYW017) it shows the records with this picking record, the pickers (GTYW002)
  * and the picked goods, and its right button submits them as the outbound document.
  */
 public class TBCK002 extends BaseCommon002Activity {
+
+    /** The pick buttons under the list; after picking the navigation bar's button submits. */
+    @Override
+    protected int getContentLayout() {
+        return R.layout.ssph002_order;
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // The list says whether the order can still be picked (TBCK001Fragment).
+        initPickButtons(getIntent().getBooleanExtra("canPick", true));
+        findViewById(R.id.btn_submit).setVisibility(View.GONE);
+    }
+
+    /** The adapter shows the order itself. */
+    @Override
+    protected void showOrder(DDB order) {
+    }
 
     @Override
     protected String getTitleText() {

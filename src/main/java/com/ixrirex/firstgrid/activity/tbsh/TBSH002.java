@@ -706,7 +706,7 @@ public class TBSH002 extends BaseActivity {
 
                     Map<String, Object> ddshMap = new HashMap<>();
                     ddshMap.put("SHZT","2");//审核状态 1同意 2拒绝
-                    ddshMap.put("SHYJ", "");//审核意见
+                    ddshMap.put("SHYJ", str);//审核意见
                     ddshMap.put("SHLX","1"); //审核类型
                     objectMap.put("DDSH",ddshMap);
 

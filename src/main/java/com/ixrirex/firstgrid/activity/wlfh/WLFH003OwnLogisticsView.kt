@@ -174,8 +174,8 @@ class WLFH003OwnLogisticsView @JvmOverloads constructor(
         return wldb
     }
 
+    /** Own logistics has no number field, so a scanned number has nothing to fill. */
     override fun setLogisticsNumber(wldh: String) {
-        TODO("not implemented")
     }
 
     /**

@@ -21,9 +21,12 @@ import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.StringUtils;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.commontools.ucccode.ModelConstants;
+import com.ixrirex.firstgrid.im.api.IMNet;
+import com.ixrirex.firstgrid.im.model.AtWhoModel;
 import com.ixrirex.firstgrid.model.GJModel006;
 import com.ixrirex.firstgrid.model.GJModel007;
 import com.ixrirex.firstgrid.model.GJModel008;
+import com.ixrirex.firstgrid.model.NULLModel;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
@@ -768,6 +771,7 @@ public class ZBDD003 extends BaseActivity {
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
                 if (!isActivityAlive) return;
+                sendAtWhoMessage(obj == null ? null : ((NULLModel) obj).getOrderId());
                 Intent intent = new Intent(ZBDD003.this, ZBDD001.class);
                 // CLEAR_TOP with SINGLE_TOP returns to an existing ZBDD001 below this screen and
                 // removes everything above it, including this page.
@@ -790,6 +794,29 @@ public class ZBDD003 extends BaseActivity {
             }
         });
 
+    }
+
+    /**
+     * Sends the note to the @-selected people, keyed on the new order's id. Nothing is sent when no
+     * one is selected, and the result is not waited for.
+     */
+    private void sendAtWhoMessage(BigInteger objectId) {
+        if (arrSelectData != null && arrSelectData.size() > 0) {
+            AtWhoModel atWhoModel = new AtWhoModel();
+            atWhoModel.setAppName("bff");
+            atWhoModel.setModuleId(new BigInteger("10002"));
+            atWhoModel.setBusinessId(new BigInteger("10232"));
+            atWhoModel.setObjectId(objectId);
+            atWhoModel.setContent(tvLiuyanValue.getText().toString());
+            atWhoModel.setObjectType("1");
+            ArrayList<BigInteger> toUsers = new ArrayList<>();
+            for (GJModel008.BMYHBEntity entity : arrSelectData) {
+                toUsers.add(new BigInteger("" + entity.getId()));
+            }
+            atWhoModel.setToUsers(toUsers);
+            IMNet.sendAtWhoMessage(atWhoModel, new ABSHttpCallback() {
+            });
+        }
     }
 
     public class order {
