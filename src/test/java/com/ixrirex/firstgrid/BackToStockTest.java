@@ -2,20 +2,27 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixrirex.firstgrid.activity.bhck.BHCK001;
 import com.ixrirex.firstgrid.activity.bhck.BHCK002;
+import com.ixrirex.firstgrid.activity.ckfh.CKFH001;
+import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
 import com.ixrirex.firstgrid.activity.sphk.SPHK001;
 import com.ixrirex.firstgrid.activity.ssph.SSPH001;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH001;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH003;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
 import com.ixrirex.firstgrid.model.tablemodel.JHTJDB;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +47,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J50: goods back to stock. The stock-up (BHCK002) and surgery (SSPH002) outbound screens ask fsh
- * first; goods that go back to stock open SPHK001, which returns them (FSH/HK) and then sends the
- * outbound document (CRKDB/CKD) itself.
+ * J50: goods back to stock. The stock-up (BHCK002) and surgery (SSPH002) outbound screens, the
+ * re-check (CKFH002) and shipping (WLFH003) ask fsh first; goods that go back to stock open SPHK001,
+ * which returns them (FSH/HK) and then sends the outbound document (CRKDB/CKD), the re-check
+ * (CRKDSHB) or the logistics record (WLDB) itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackToStockTest extends AppTestSupport {
@@ -84,28 +93,37 @@ public class BackToStockTest extends AppTestSupport {
                 "kwid", 4, "spbh", "SP-7", "spph", "B-1", "ppmc", "Ortho", "sl", 2, "djsl", 2, "dgsl", 2, "hksl", 0))));
     }
 
-    /** The screen's outbound opens SPHK001; submitting there returns the goods, then sends the outbound. */
-    private void returnsThenSendsTheOutbound(Activity screen, int from, Class<?> back) throws Exception {
+    /**
+     * The screen's request opens SPHK001; submitting there returns the goods, then sends what the
+     * screen was sending (POST path) and goes back to its list. Returns the goods returned.
+     */
+    private JsonObject returnsThenSends(Activity screen, int from, String path, Class<?> back) throws Exception {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(SPHK001.class.getName(), started.getComponent().getClassName());
         assertEquals(from, started.getIntExtra(SPHK001.Companion.getFROM(), 0));
-        assertTrue(server.requests("POST", "/CRKDB/CKD").isEmpty());
+        assertTrue(server.requests("POST", path).isEmpty());
 
         server.seed("POST", "/DDB/701/FSH/HK", map());
-        server.seed("POST", "/CRKDB/CKD", map());
         Activity sphk = Robolectric.buildActivity(SPHK001.class, started).setup().get();
         waitFor(() -> server.lastRequest("GET", "/user/customizedFeatureSet") != null);
         settle();
         sphk.findViewById(R.id.btn_right).performClick();
-        waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
+        waitFor(() -> server.lastRequest("POST", path) != null);
         JsonObject returned = server.lastRequest("POST", "/DDB/701/FSH/HK").data.getAsJsonObject();
         assertEquals(7, returned.getAsJsonArray("goods").get(0).getAsJsonObject().get("SPID").getAsInt());
+        waitFor(() -> shadowOf(sphk).peekNextStartedActivity() != null);
+        assertEquals(back.getName(), shadowOf(sphk).getNextStartedActivity().getComponent().getClassName());
+        return returned;
+    }
+
+    /** The screen's outbound opens SPHK001; submitting there returns the goods, then sends the outbound. */
+    private void returnsThenSendsTheOutbound(Activity screen, int from, Class<?> back) throws Exception {
+        server.seed("POST", "/CRKDB/CKD", map());
+        returnsThenSends(screen, from, "/CRKDB/CKD", back);
         JsonObject sent = server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
         assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
         assertEquals(2, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SL").getAsInt());
-        waitFor(() -> shadowOf(sphk).peekNextStartedActivity() != null);
-        assertEquals(back.getName(), shadowOf(sphk).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -122,6 +140,52 @@ public class BackToStockTest extends AppTestSupport {
         SSPH002 order = Robolectric.buildActivity(SSPH002.class, pickedOrder(SSPH002.class)).setup().get();
         order.findViewById(R.id.btn_submit).performClick();
         returnsThenSendsTheOutbound(order, SPHK001.Companion.getSSPH002(), SSPH001.class);
+    }
+
+    /** From the re-check the goods go back, then the ticked record passes; the order's conversation is not sent with the goods. */
+    @Test
+    public void recheckReturnsGoodsThenPasses() throws Exception {
+        seedGoodsToReturn();
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1")));
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 51, "SHZT", "0"))));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "DGSL", 2))));
+        server.seed("GET", "/CRKDB/CRKMXB/CKFHHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "DGSL", 2))));
+        server.seed("GET", "/mc/order/701/conversationInfo", map("id", "66"));
+        CKFH002 recheck = Robolectric.buildActivity(CKFH002.class, new Intent().putExtra("DDID", "701")
+                .putExtra("mTitle", RuntimeEnvironment.getApplication().getString(R.string.waitInnerRecheck))).setup().get();
+        ListView rows = recheck.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.img_checkBox).performClick();
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/CKFHHZ") != null);
+        recheck.findViewById(R.id.btn_pass).performClick();
+
+        server.seed("POST", "/CRKDSHB", map());
+        JsonObject returned = returnsThenSends(recheck, SPHK001.Companion.getCKFH002_2(), "/CRKDSHB", CKFH001.class);
+        assertFalse(returned.toString(), returned.toString().contains("onversationId"));
+        assertEquals("51", server.lastRequest("POST", "/CRKDSHB").data.getAsJsonObject()
+                .getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("CRKDID").getAsString());
+    }
+
+    /** From shipping the goods go back, then the logistics record is made. */
+    @Test
+    public void shippingReturnsGoodsThenRecordsTheLogistics() throws Exception {
+        seedGoodsToReturn();
+        // the signed-in user's phone, which login keeps with the rest
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("LXDH", "13800000000").apply();
+        DDB order = new DDB();
+        order.setGUID(BigInteger.valueOf(701));
+        order.setDDLX("1");
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, new Intent().putExtra("DDB", order)
+                .putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)))).setup().get();
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) form.findViewById(R.id.et_logistics_number)).setText("WL300");
+        ((TextView) form.findViewById(R.id.et_logistics_container_number)).setText("2");
+        ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+
+        server.seed("POST", "/WLDB", map("WLDH", "WL300"));
+        returnsThenSends(form, SPHK001.Companion.getWLFH003(), "/WLDB", WLFH001.class);
+        assertEquals("WL300", server.lastRequest("POST", "/WLDB").data.getAsJsonObject().getAsJsonObject("WLDB").get("WLDH").getAsString());
     }
 
     /** A refused fsh is shown and nothing goes on; a refused outbound after the return closes SPHK001. */

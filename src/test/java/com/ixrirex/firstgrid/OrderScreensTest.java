@@ -275,7 +275,7 @@ public class OrderScreensTest extends AppTestSupport {
 
     /** Surgery order 701 to pick: one earlier picking record and one goods line. */
     private SSPH002 openPickingOrder() throws Exception {
-        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "SHLXR", "Wang Fang")));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "SHLXR", "Wang Fang", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")))));
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 7101, "YHXM", "Han Mei", "SHZT", "1"))));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "SPMC", "Hip stem", "WPHSL", 2))));
         SSPH002 order = Robolectric.buildActivity(SSPH002.class, new Intent().putExtra("DDID", "701").putExtra("FPFPDID", "71")).setup().get();

@@ -16,8 +16,11 @@ import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW004;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
+import com.ixrirex.firstgrid.activity.ssph.SSPH003;
+import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.activity.tbck.TBCK001;
 import com.ixrirex.firstgrid.activity.tbck.TBCK002;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
@@ -39,6 +42,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -100,6 +104,41 @@ public class OutboundPickingTest extends AppTestSupport {
         TextView submit = ((BaseNavigationView) screen.findViewById(R.id.uinavigationView)).getBtnRight();
         assertEquals(screen.getString(R.string.submit), submit.getText().toString());
         submit.performClick();
+    }
+
+    /** Issue 25: an order of the waiting tab is picked from its detail screen, by location in its outbound warehouse or by batch. */
+    @Test
+    public void stockUpOrderIsPickedFromItsDetailScreen() throws Exception {
+        server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
+        Activity list = openModule("10013");
+        ListView orders = null;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null && orders == null) {
+                orders = f.getView().findViewById(R.id.listView);
+            }
+        }
+        ListView firstTab = orders;
+        waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
+        firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")))));
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "DGSL", 2))));
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter().getCount() == 2);
+        order.findViewById(R.id.btn_pick).performClick();
+        Intent byLocation = shadowOf(order).getNextStartedActivity();
+        assertEquals(SSPH003.class.getName(), byLocation.getComponent().getClassName());
+        assertEquals("3", byLocation.getStringExtra("cangKuID"));
+        assertEquals("Main", byLocation.getStringExtra("cangKuName"));
+        assertEquals("9", byLocation.getStringExtra("FPFPDID"));
+        order.findViewById(R.id.btn_ypt).performClick();
+        Intent byBatch = shadowOf(order).getNextStartedActivity();
+        assertEquals(SSPH004.class.getName(), byBatch.getComponent().getClassName());
+        assertEquals("9", byBatch.getExtras().getString("FPDID"));
+        assertEquals("SP-7", ((List<CRKMXB>) byBatch.getSerializableExtra("ChuKuDanHuiZongList")).get(0).getSPBH());
     }
 
     /** Issue 8: the picked goods come back with this picking record; a picker is chosen and the outbound sent. */
@@ -173,7 +212,7 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals("", ((BaseNavigationView) listed.findViewById(R.id.uinavigationView)).getBtnRight().getText().toString());
     }
 
-    /** Issue 8: a shipment waiting to be received goes to a location of the inbound warehouse and is put into stock. */
+    /** Issue 8: a shipment waiting to be received goes to a location of the inbound warehouse and what remains of it is put into stock. */
     @Test
     @SuppressWarnings("unchecked")
     public void stockUpReceivingGoesIntoALocationAndIsSent() throws Exception {
@@ -181,7 +220,7 @@ public class OutboundPickingTest extends AppTestSupport {
                 .putString("YWMKID", "10020").apply();
         server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "1", "RKCKID", 9, "RKCKMC", "North store")));
         server.seed("GET", "/DDB/801/CRKDB", map("CRKDB", new ArrayList<>()));
-        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6))));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6, "YRKSL", 2))));
         Intent detail = new Intent().putExtra("numDDID", "801").putExtra("wldh", "WL-31")
                 .putExtra("selectState", RuntimeEnvironment.getApplication().getString(R.string.stockIn_waitingStockIn));
         BHRK002 order = Robolectric.buildActivity(BHRK002.class, detail).setup().get();
@@ -223,7 +262,8 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals(801, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
         JsonObject line = sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject();
         assertEquals(44, line.get("KWID").getAsInt());
-        assertEquals(6, line.get("SL").getAsInt());
+        // By hand the line offers what remains: 6 shipped, 2 already in.
+        assertEquals(4, line.get("SL").getAsInt());
     }
 
     /** A shipment already stocked in offers no stock-in. */

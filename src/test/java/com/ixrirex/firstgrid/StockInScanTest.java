@@ -69,7 +69,7 @@ public class StockInScanTest extends AppTestSupport {
         return rows.getAdapter().getView(position, null, rows);
     }
 
-    /** BHRK003 as GTYW001 opens it: order 801, its goods SP-5 (batch 55, 3 shipped), location A-01. */
+    /** BHRK003 as GTYW001 opens it: order 801, its goods SP-5 (batch 55, 3 shipped, counted from 0 by scan), location A-01. */
     private ActivityController<BHRK003> openStockIn() {
         DDB order = new DDB();
         order.setGUID(BigInteger.valueOf(801));
@@ -138,12 +138,10 @@ public class StockInScanTest extends AppTestSupport {
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
         dialog.getDialog().findViewById(R.id.btnRight).performClick();
         waitFor(() -> server.lastRequest("POST", "/CRKDB/RKD") != null);
+        // Scans count from 0: only the scanned piece goes in, at the location it was scanned into.
         JsonArray lines = server.lastRequest("POST", "/CRKDB/RKD").data.getAsJsonObject().getAsJsonArray("CRKMXB");
-        assertEquals(2, lines.size());
-        JsonObject first = lines.get(0).getAsJsonObject();
-        JsonObject added = lines.get(1).getAsJsonObject();
-        assertEquals(44, first.get("KWID").getAsInt());
-        assertEquals(3, first.get("SL").getAsInt());
+        assertEquals(1, lines.size());
+        JsonObject added = lines.get(0).getAsJsonObject();
         assertEquals(45, added.get("KWID").getAsInt());
         assertEquals(1, added.get("SL").getAsInt());
     }
@@ -161,7 +159,7 @@ public class StockInScanTest extends AppTestSupport {
         server.seed("GET", "/CRKDB/CRKMXB/SPJY", map("msg", "未找到该条码对应的商品"));
         ScanManager.getInstance().deliverScan(entry, "SP*8&PH%1");
         waitFor(() -> "未找到该条码对应的商品".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("x3", ((TextView) row(rows, 0).findViewById(R.id.edt_sl)).getText().toString());
+        assertEquals("x0", ((TextView) row(rows, 0).findViewById(R.id.edt_sl)).getText().toString());
     }
 
     /** Scanned unique codes show on their line; the codes UniqueCodeActivity leaves are kept, a deleted one takes its piece off. */
@@ -172,10 +170,10 @@ public class StockInScanTest extends AppTestSupport {
         ListView rows = entry.findViewById(R.id.lv_content);
         seedScan(55, "UC-1");
         ScanManager.getInstance().deliverScan(entry, "SP*5&PH%1");
-        waitFor(() -> "x4".equals(((TextView) row(rows, 0).findViewById(R.id.tv_SL_Show)).getText().toString()));
+        waitFor(() -> "x1".equals(((TextView) row(rows, 0).findViewById(R.id.tv_SL_Show)).getText().toString()));
         seedScan(55, "UC-2");
         ScanManager.getInstance().deliverScan(entry, "SP*5&PH%2");
-        waitFor(() -> "x5".equals(((TextView) row(rows, 0).findViewById(R.id.tv_SL_Show)).getText().toString()));
+        waitFor(() -> "x2".equals(((TextView) row(rows, 0).findViewById(R.id.tv_SL_Show)).getText().toString()));
         assertEquals("UC-1, UC-2", ((TextView) row(rows, 0).findViewById(R.id.tv_unique_code_record)).getText().toString());
 
         row(rows, 0).findViewById(R.id.tv_unique_code_record).performClick();
@@ -190,13 +188,13 @@ public class StockInScanTest extends AppTestSupport {
         shadowOf(entry).receiveResult(list.intent, Activity.RESULT_OK, new Intent().putExtra("result", kept));
         View line = row(rows, 0);
         assertEquals("UC-1", ((TextView) line.findViewById(R.id.tv_unique_code_record)).getText().toString());
-        assertEquals("x4", ((TextView) line.findViewById(R.id.tv_SL_Show)).getText().toString());
+        assertEquals("x1", ((TextView) line.findViewById(R.id.tv_SL_Show)).getText().toString());
 
         // every code deleted: no "result" at all
         shadowOf(entry).receiveResult(list.intent, Activity.RESULT_OK, new Intent());
         line = row(rows, 0);
         assertEquals(View.VISIBLE, line.findViewById(R.id.layout_edit).getVisibility());
-        assertEquals("x3", ((TextView) line.findViewById(R.id.edt_sl)).getText().toString());
+        assertEquals("x0", ((TextView) line.findViewById(R.id.edt_sl)).getText().toString());
         assertFalse(texts(line).contains("UC-1"));
     }
 }

@@ -11,6 +11,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017;
+import com.ixrirex.firstgrid.activity.ssph.SSPH002;
+import com.ixrirex.firstgrid.activity.ssph.SSPH003;
+import com.ixrirex.firstgrid.activity.ssph.SSPH00301;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.stub.server.StubServer;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -91,6 +96,7 @@ public class SurgeryTest extends AppTestSupport {
         assertTrue(texts(rows.getAdapter().getView(2, null, rows)).contains("Hip stem"));
     }
 
+    /** The picking list opens the order; picking by location takes a location added from its outbound warehouse. */
     @Test
     public void pickingListOpensTheOrderToPick() throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "2", "SHJXSMC", "East Clinic", "FPDID", 71)));
@@ -100,6 +106,36 @@ public class SurgeryTest extends AppTestSupport {
         assertEquals("com.ixrirex.firstgrid.activity.ssph.SSPH002", detail.getComponent().getClassName());
         assertEquals("701", detail.getStringExtra("DDID"));
         assertEquals("71", detail.getStringExtra("FPFPDID"));
+
+        // Picking by location: a location of the order's outbound warehouse added, handed to picking.
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")))));
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "DGSL", 2))));
+        SSPH002 order = Robolectric.buildActivity(SSPH002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter().getCount() == 3);
+        order.findViewById(R.id.btn_pick).performClick();
+        SSPH003 locations = Robolectric.buildActivity(SSPH003.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        locations.findViewById(R.id.tv_add).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(locations).getNextStartedActivityForResult();
+        assertEquals("3", add.intent.getStringExtra("cangKuID"));
+        server.seed("GET", "/CKB/3/CKB", map("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/3/KWB", map("KWB", Collections.singletonList(map("GUID", 44, "KWMC", "A-01", "KWLX", "1"))));
+        server.seed("GET", "/KWB/44/KWB", map("KWB", new ArrayList<>()));
+        SSPH00301 picker = Robolectric.buildActivity(SSPH00301.class, add.intent).setup().get();
+        ListView entries = picker.findViewById(R.id.list_View);
+        waitFor(() -> entries.getAdapter().getCount() == 1);
+        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        waitFor(picker::isFinishing);
+        shadowOf(locations).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        locations.getBtnTiJiao().performClick();
+        Intent picking = shadowOf(locations).getNextStartedActivity();
+        assertEquals(GTYW017.class.getName(), picking.getComponent().getClassName());
+        assertEquals(Collections.singletonList(java.math.BigInteger.valueOf(44)), picking.getSerializableExtra("choose_kw"));
+
+        // The picked-out tab's orders offer no picking.
+        SSPH002 pickedOut = Robolectric.buildActivity(SSPH002.class, new Intent(detail).putExtra("canPick", false)).setup().get();
+        assertEquals(android.view.View.GONE, pickedOut.findViewById(R.id.btn_pick).getVisibility());
     }
 
     /** Goods back to stock for order 801, as the picking screen starts it: one batch of 3 picked. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW003;
 import com.ixrirex.firstgrid.activity.wlfh.EditLogisticeNumberActivity;
 import com.ixrirex.firstgrid.activity.wlfh.WLFH003;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD003;
@@ -115,6 +116,7 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         server.seed("GET", "/toolOrder/tool", map("tools", Arrays.asList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"),
                 map("GUID", 802, "GJBH", "GJ-2", "GJMC", "Saw"))));
         server.seed("POST", "/toolOrder", map("orderId", 907));
+        server.seed("POST", "/mc/sendMessage", map());
 
         ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
         waitFor(() -> "Alpha".equals(text(form, R.id.tv_pp_value)));
@@ -137,6 +139,12 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         idle();
         assertEquals("@Zhao Lei", text(form, R.id.tv_atwho_value));
         assertNotNull(server.lastRequest("GET", "/ZZJGB/7/BMYHB"));
+        // The note for them, typed in GTYW003.
+        form.findViewById(R.id.layout_liuyan).performClick();
+        Intent note = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(GTYW003.class.getName(), note.getComponent().getClassName());
+        shadowOf(form).receiveResult(note, 2, new Intent().putExtra("data", "Bring the drills"));
+        idle();
 
         // Loose tools: two drills, handed back with the screen's own button.
         form.findViewById(R.id.btn_add_scattered_parts).performClick();
@@ -165,6 +173,12 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         assertEquals(801, sentTools.get(0).getAsJsonObject().get("GJID").getAsInt());
         assertEquals("GJ-1", sentTools.get(0).getAsJsonObject().get("GJBH").getAsString());
         assertEquals(2, sentTools.get(0).getAsJsonObject().get("SL").getAsInt());
+        // After the order, the @ people get the note about it.
+        waitFor(() -> server.lastRequest("POST", "/mc/sendMessage") != null);
+        JsonObject at = server.lastRequest("POST", "/mc/sendMessage").data.getAsJsonObject();
+        assertEquals("Bring the drills", at.get("content").getAsString());
+        assertEquals(1101, at.getAsJsonArray("toUsers").get(0).getAsLong());
+        assertEquals(907, at.get("objectId").getAsLong());
     }
 
     // ---------------------------------------------------------------- wlfh
@@ -177,6 +191,11 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         Intent ship = new Intent().putExtra("DDB", ddb).putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)));
         org.robolectric.android.controller.ActivityController<WLFH003> shipping = Robolectric.buildActivity(WLFH003.class, ship).setup();
         WLFH003 form = shipping.get();
+        // Own logistics (item 1) has no number field: a scan leaves the screen as it is.
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ScanManager.getInstance().deliverScan(form, "WL 100\r\n");
+        idle();
         // Other logistics (item 0): its view takes the scanned number, cleaned of line ends and spaces.
         form.findViewById(R.id.ll_logistics_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
+import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.activity.tbck.TBCK002;
 import com.ixrirex.firstgrid.activity.tbrk.TBRK002;
 import com.ixrirex.firstgrid.activity.tbsh.TBSH001;
@@ -127,7 +128,7 @@ public class TransferTest extends AppTestSupport {
         waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent. */
+    /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent with its reason. */
     @Test
     public void reviewRefusesARequest() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 601, "DDLX", "7", "DDZT", "0")));
@@ -148,14 +149,16 @@ public class TransferTest extends AppTestSupport {
         Thread.sleep(1100); // the buttons take one tap a second
         decide.findViewById(R.id.tv_back).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.et_remark)).setText("wrong warehouse");
         ask.findViewById(R.id.tv_sure).performClick();
         waitFor(review::isFinishing);
         JsonObject sent = server.lastRequest("POST", "/DDB/601/SH").data.getAsJsonObject();
         assertEquals("2", sent.getAsJsonObject("DDSH").get("SHZT").getAsString());
+        assertEquals("wrong warehouse", sent.getAsJsonObject("DDSH").get("SHYJ").getAsString());
         assertEquals(TBSH001.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J54: transfer orders waiting for outbound picking, one opened to its goods. */
+    /** J54: transfer orders waiting for outbound picking, one opened to its goods and picked from there. */
     @Test
     public void outboundListOpensTheOrderWithItsGoods() throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 601, "DDLX", "7", "FPDID", 9)));
@@ -171,6 +174,13 @@ public class TransferTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("601", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
         assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Bone screw"));
+
+        // Picking by batch starts here, with the order's goods and allocation.
+        order.findViewById(R.id.btn_ypt).performClick();
+        Intent byBatch = shadowOf(order).getNextStartedActivity();
+        assertEquals(SSPH004.class.getName(), byBatch.getComponent().getClassName());
+        assertEquals("9", byBatch.getExtras().getString("FPDID"));
+        assertEquals(1, ((List<?>) byBatch.getSerializableExtra("ChuKuDanHuiZongList")).size());
     }
 
     /** J55: transfer orders waiting to be shipped, one opened to its shipping screen. */

@@ -189,7 +189,9 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                         }
 
                         if (TZ.containsKey("BTZR")){
-                            BTZR = TZ["BTZR"] as ArrayList<BigInteger>?
+                            // WLFH003 builds TZ with Util.modelToDictionaryWithModelName, whose
+                            // lists are fastjson JSONArrays, not ArrayLists.
+                            BTZR = (TZ["BTZR"] as List<BigInteger>?)?.let { ArrayList(it) }
                             TZ["BTZR"] = ArrayList<BigInteger>()
                         }
                     }
