@@ -2,11 +2,14 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrirex.firstgrid.commontools.ExtraCode;
+import com.ixrirex.firstgrid.im.activity.LookforMsgLogActivity;
 import com.ixrirex.firstgrid.im.activity.SearchFileMessageActivity;
 import com.ixrirex.firstgrid.im.activity.SearchPhotoMessageActivity;
 import com.google.gson.JsonObject;
@@ -28,7 +31,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: a conversation's photos and files are searched on the server and shown by month. */
+/** J17: a conversation's texts, photos and files are searched on the server; photos are shown by month. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchTest extends AppTestSupport {
 
@@ -80,6 +83,35 @@ public class ChatSearchTest extends AppTestSupport {
     /** What the last search asked for (a GET carries its parameters as JSON under "payload"). */
     private JsonObject lastSearch() {
         return JsonParser.parseString(server.lastRequest("GET", "/mc/conversationHistoryMessage").param("payload")).getAsJsonObject();
+    }
+
+    @Test
+    public void aTextSearchShowsTheMessagesHoldingTheKeyOrItsNoResultPage() throws Exception {
+        server.seed("GET", "/mc/conversationHistoryMessage", Collections.singletonMap("dataList", Arrays.asList(
+                map("id", "1", "type", "0", "content", "lunch at noon", "create_user", "7", "create_user_name", "Bob", "create_time", 1700000000000L),
+                map("id", "2", "type", "0", "content", "see you", "create_user", "7", "create_user_name", "Bob", "create_time", 1700000000000L))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookforMsgLogActivity.class);
+        intent.putExtra(ExtraCode.Companion.getCONVERSATION_ID(), "101");
+        LookforMsgLogActivity screen = Robolectric.buildActivity(LookforMsgLogActivity.class, intent).setup().get();
+        ViewPager pages = screen.findViewById(R.id.view_pager);
+        EditText key = screen.findViewById(R.id.et_wlh);
+
+        key.setText("lunch");
+        waitFor(() -> pages.getCurrentItem() == 1);
+        screen.findViewById(R.id.cl_item).performClick();
+        waitFor(() -> rowsWith(screen, R.id.tv_message).size() == 1);
+        assertEquals(2, pages.getCurrentItem());
+        assertEquals("[\"0\"]", lastSearch().get("messageType").toString());
+        assertEquals("101", lastSearch().get("conversationId").getAsString());
+        View row = rowsWith(screen, R.id.tv_message).get(0);
+        assertEquals("lunch at noon", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+
+        key.setText("dinner");
+        waitFor(() -> pages.getCurrentItem() == 1);
+        Thread.sleep(600); // the key's row ignores a second press within half a second
+        screen.findViewById(R.id.cl_item).performClick();
+        waitFor(() -> pages.getCurrentItem() == 3);
     }
 
     @Test

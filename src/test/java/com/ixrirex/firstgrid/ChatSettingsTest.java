@@ -161,7 +161,7 @@ public class ChatSettingsTest extends AppTestSupport {
     }
 
     @Test
-    public void theHistorySearchMovesFromKeyToResultAndOpensThePhotoSearch() throws Exception {
+    public void theHistorySearchShowsTheKeyAndOpensThePhotoSearch() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookforMsgLogActivity.class);
         intent.putExtra("CONVERSATION_ID", "101");
         LookforMsgLogActivity screen = Robolectric.buildActivity(LookforMsgLogActivity.class, intent).setup().get();
@@ -172,8 +172,6 @@ public class ChatSettingsTest extends AppTestSupport {
         waitFor(() -> pages.getCurrentItem() == 1);
         TextView key = screen.findViewById(R.id.tv_search_key);
         waitFor(() -> key.getText().toString().endsWith("\uff021\uff02"));
-        screen.findViewById(R.id.cl_item).performClick();
-        waitFor(() -> pages.getCurrentItem() == 2);
 
         ((EditText) screen.findViewById(R.id.et_wlh)).setText("");
         waitFor(() -> pages.getCurrentItem() == 0);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixrirex.firstgrid.im.activity.GroupChartMemberAddMemberActivity;
 import com.ixrirex.firstgrid.im.activity.GroupChartMemberDeleteActivity;
 import com.ixrirex.firstgrid.im.activity.ModifyGroupNameActivity;
 import com.ixrirex.firstgrid.im.model.ConversationInfoModel;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: renaming a group and removing its members reach the server. */
+/** J18: renaming a group, adding and removing its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends AppTestSupport {
 
@@ -114,5 +115,23 @@ public class GroupChatTest extends AppTestSupport {
         assertEquals("101", request.data.getAsJsonObject().get("conversationId").getAsString());
         assertEquals("[\"8\"]", request.data.getAsJsonObject().get("members").toString());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theColleaguesToAddLeaveOutThePresentMembers() throws Exception {
+        server.seed("GET", "/ZZJGB/7/YHB/ALL", map("YHB", Arrays.asList(map("GUID", 42, "YHXM", "Tester", "SSBM", 0),
+                map("GUID", 7, "YHXM", "Bob", "SSBM", 0), map("GUID", 8, "YHXM", "Carol", "SSBM", 0))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChartMemberAddMemberActivity.class);
+        intent.putExtra("conversationId", "101");
+        intent.putExtra("conversationType", "2");
+        intent.putExtra("membersList", new ArrayList<>(Arrays.asList(member("u42", "Tester"), member("u7", "Bob"))));
+        GroupChartMemberAddMemberActivity screen = Robolectric.buildActivity(GroupChartMemberAddMemberActivity.class, intent).setup().get();
+
+        RecyclerView rows = screen.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("Carol", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

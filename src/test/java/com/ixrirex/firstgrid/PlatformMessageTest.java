@@ -120,6 +120,14 @@ public class PlatformMessageTest extends AppTestSupport {
         Intent show = shadowOf(detail).getNextStartedActivity();
         assertEquals(PlatformFileShowActivity.class.getName(), show.getComponent().getClassName());
         assertTrue(new File(show.getStringExtra(ExtraCode.Companion.getFILE_PATH())).exists());
+
+        PlatformFileShowActivity file = open(PlatformFileShowActivity.class, show);
+        TextView other = ((com.ixrirex.firstgrid.ui.BaseNavigationViewNew) file.findViewById(R.id.uinavigationView)).getBtnRight();
+        assertEquals(file.getString(R.string.other_app_open), other.getText().toString());
+        other.performClick();
+        Intent view = shadowOf(file).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(show.getStringExtra(ExtraCode.Companion.getFILE_PATH()), view.getData().getPath());
     }
 
     @Test

@@ -592,7 +592,12 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
             for (YHB in yhbList) {
                 var isMember = false
                 for (item in mActivity.membersList) {
-                    if (item.userId == YHB.guid.toString()) {
+                    // Member ids carry a one-character prefix ("u61") that the guid (61) has not.
+                    var userId = Util.objectTostring(item.userId)
+                    if (!TextUtils.isDigitsOnly(userId)) {
+                        userId = userId.substring(1)
+                    }
+                    if (userId == YHB.guid.toString()) {
                         isMember = true
                         break
                     }

@@ -28,11 +28,11 @@ import java.util.HashMap
 class LookforResultFragment : LocalBaseFragment() {
 
     /**
-     * Scoped to this fragment, so this model is a separate instance from the activity-scoped one
-     * that LookforSearchKeyFragment writes the key into.
+     * Scoped to the activity, the same instance LookforSearchKeyFragment and the search bar write
+     * the key and page into.
      */
     val lookforModel by lazy {
-        ViewModelProviders.of(this).get(LookforViewModel::class.java)
+        ViewModelProviders.of(activity!!).get(LookforViewModel::class.java)
     }
 
     /**
@@ -61,7 +61,9 @@ class LookforResultFragment : LocalBaseFragment() {
         val adapter = ConversationListAdapter(list)
         conversationRv.adapter = adapter
 
-        lookforModel.key.observe(this, Observer {
+        // Each time the key's page turns to this one, the history is searched for the key.
+        lookforModel.currentItem.observe(this, Observer {
+            if (it == LookforType.RESULT.ordinal) refreshHistoryMessage(1)
         })
 
     }
@@ -82,12 +84,28 @@ class LookforResultFragment : LocalBaseFragment() {
                             view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
                         }
 
-                        if (data == null) return
+                        // Only the text messages holding the key are kept; with none, the
+                        // no-result page is shown.
+                        val key = lookforModel.key.value.toString()
+                        val found = (data as HistoryMessageModel?)?.dataList?.filter { it.content?.contains(key) == true }
+                        if (found == null || found.isEmpty()) {
+                            lookforModel.setCurrentItem(LookforType.NO_RESULT.ordinal)
+                            return
+                        }
 
-                        // Each returned entry becomes one row with conversationType "1".
-                        val newList = (data as HistoryMessageModel).dataList.map {
+                        // Each message found becomes one row with conversationType "1": its sender,
+                        // time and text.
+                        val newList = found.map {
                             ConversationModel.Conversation().apply {
                                 this.conversationType = "1"
+                                this.conversationId = this@LookforResultFragment.conversationId
+                                this.targetId = it.create_user
+                                this.conversationTitle = it.create_user_name
+                                this.sentTime = it.create_time?.toLong()
+                                this.latestMessage = ConversationModel.LatestMessage().apply {
+                                    this.messageType = it.type
+                                    this.content = it.content
+                                }
                             }
                         }.toMutableList()
                         // Reversing and then inserting at 0 turns a response [x, y, z] into rows

@@ -33,15 +33,10 @@ class LookforSearchKeyFragment : LocalBaseFragment() {
             view!!.findViewById<FGTextView>(R.id.tv_search_key).text = "${getString(R.string.search)}\uff02$it\uff02"
         })
 
+        // The result page searches the history for the key and turns to NO_RESULT when nothing
+        // is found.
         view!!.findViewById<ConstraintLayout>(R.id.cl_item).rxClick {
-            val searchStr = getString(R.string.search)
-            // This checks the displayed text. Only a key of exactly "1" leads to RESULT; any other
-            // key leads to NO_RESULT.
-            if (view!!.findViewById<FGTextView>(R.id.tv_search_key).text == "$searchStr\uff021\uff02") {
-                lookforModel?.setCurrentItem(LookforType.RESULT.ordinal)
-            } else {
-                lookforModel?.setCurrentItem(LookforType.NO_RESULT.ordinal)
-            }
+            lookforModel?.setCurrentItem(LookforType.RESULT.ordinal)
         }
     }
 

@@ -15,16 +15,6 @@ import java.util.ArrayList
  */
 internal class SendMessageTask (private val activity: ReplayMessageActivity) : Runnable {
     override fun run() {
-        val conversationCount =
-            (activity.fragmentList!![0] as ReplayMessageRecentlyFragment).selectedConversationList.size
-        val groupCount =
-            (activity.fragmentList!![1] as ReplayMessageChartBookFragment).selectedGroupList.size
-        val yhbCount =
-            (activity.fragmentList!![1] as ReplayMessageChartBookFragment).selectedYHBList.size
-        val count = conversationCount + groupCount + yhbCount
-        // Number of completions expected before sendComplete fires: one per target per message.
-        // For example, 2 conversations, 1 group and 3 users with 4 messages give (2+1+3)*4 = 24.
-        activity.sendMessageCount.set(count * activity.messageList!!.size)
         val selectedConversationList: List<ConversationModel.Conversation> =
             (activity.fragmentList!![0] as ReplayMessageRecentlyFragment).selectedConversationList
         val selectedGroupList =
@@ -45,6 +35,8 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
             allSelectedYHBList.addAll(selectedYHBList)
         } else {
             for (yhbzjb in selectedYHBList) {
+                // A user is kept unless a selected single chat is already theirs.
+                var isHaveConversation = false
                 for (conversation in selectedConversationList) {
                     // Only single chats are compared against the selected users
                     if (conversation.conversationType.equals("1")) {
@@ -56,13 +48,20 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                             logo = logo.substring(1)
                         }
                         // guid is a BigInteger, so it is compared as its decimal string.
-                        if (!logo.equals(yhbzjb.data!!.guid.toString())) {
-                            allSelectedYHBList.add(yhbzjb)
+                        if (logo.equals(yhbzjb.data!!.guid.toString())) {
+                            isHaveConversation = true
                         }
                     }
                 }
+                if (!isHaveConversation) {
+                    allSelectedYHBList.add(yhbzjb)
+                }
             }
         }
+        // Number of completions expected before sendComplete fires: one per target sent to per
+        // message. For example, 2 conversations, 1 group and 3 users with 4 messages give
+        // (2+1+3)*4 = 24.
+        activity.sendMessageCount.set((allSelectedGroupList.size + allSelectedYHBList.size) * activity.messageList!!.size)
         if (allSelectedGroupList.size > 0) {
             for (conversation in allSelectedGroupList) {
                 for (i in activity.messageList!!.indices) {

@@ -33,6 +33,7 @@ class PlatformFileShowActivity : WhiteStatusBaseActivity() {
             return
         }
         addPdfFragment()
+        setNavRight()
     }
 
     private fun setNavRight() {
