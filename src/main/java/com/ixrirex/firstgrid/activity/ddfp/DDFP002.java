@@ -272,8 +272,8 @@ public class DDFP002 extends BaseActivity {
             if (!isActivityAlive) {
                 return;
             }
-            ResultFPDID resultFPDID = (ResultFPDID) data;
             if (title.equals(getString(R.string.OrderDispatch_waiting))) {
+                ResultFPDID resultFPDID = (ResultFPDID) data;
                 String tznr;
                 List<BigInteger> realUserList;
                 if (!ddb.DDLXMC(ddb.getDDLX()).equals(getString(R.string.ckfh_ssdd))) {

@@ -310,6 +310,7 @@ public class DDFP002BeiHuoAdapter01 extends SectionAdapter {
                             intentCK.putExtra("selectedFpdmxbMap", selectedFpdmxbMap);
                         }
                         intentCK.putExtra("DDID", String.valueOf(ddb.getGUID()));
+                        intentCK.putExtra("DDB", ddb);
                         intentCK.putExtra("WeiZhiDingZLS", typeCount);
                         intentCK.putExtra("WeiZhiDingJS", wfpCount);
                         ddb.getDDLX();

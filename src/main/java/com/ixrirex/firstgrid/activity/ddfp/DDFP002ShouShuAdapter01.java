@@ -422,6 +422,7 @@ public class DDFP002ShouShuAdapter01 extends SectionAdapter {
 						if (selectedFpdmxbMap != null && !selectedFpdmxbMap.isEmpty())
 							intent.putExtra("selectedFpdmxbMap", selectedFpdmxbMap);
 						intent.putExtra("DDID", String.valueOf(ddb.getGUID()));
+						intent.putExtra("DDB", ddb);
 						intent.putExtra("WeiZhiDingZLS", typeCount); // 未指定种类数
 						intent.putExtra("WeiZhiDingJS", wfpCount); // 未指定件数
 						((DDFP002) mContext).startActivityForResult(intent, 20);

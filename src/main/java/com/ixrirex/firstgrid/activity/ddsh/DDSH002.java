@@ -64,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DDSH002 extends BaseActivity {
+public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 
 	private static final String CHUKUDAN_HUIZHONG_LIST = "ChuKuDanHuiZongList";
 	private static final String CHUKUDAN_LIST = "ChuKuDanList";
@@ -1411,6 +1411,10 @@ public class DDSH002 extends BaseActivity {
 	 * Set while the enter-check action is running. Clicks and back handling read it.
 	 */
 	public boolean isSendingAction = false;
+
+	public boolean isSendingAction() {
+		return isSendingAction;
+	}
 
 	// 商家订单状态转为审核中
 	private void startOrderOperateAction(){

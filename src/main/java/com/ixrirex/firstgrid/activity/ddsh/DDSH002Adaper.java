@@ -37,8 +37,7 @@ import java.util.Map;
 /**
  * Sectioned list adapter for the order review screen. Section 0 is the message, warehouse and @
  * header, 1 is operation info, 2 is staff info, 3 holds one row per CRKMXB goods line, and 4 is
- * the pass/return button bar. The context is cast to DDSH002 in every click path, so it must be a
- * DDSH002 activity.
+ * the pass/return button bar. The context is the hosting review screen, DDSH002 or DDSH010.
  */
 public class DDSH002Adaper extends SectionAdapter {
     private View shoushustction;
@@ -282,7 +281,7 @@ public class DDSH002Adaper extends SectionAdapter {
 
             // Taps are ignored while the activity is sending, so the side menu cannot open over an
             // action in progress.
-            if (((DDSH002) context).isSendingAction) {
+            if (((DDSHAdapterHost) context).isSendingAction()) {
                 return;
             }
             Intent intent = new Intent();
@@ -307,7 +306,7 @@ public class DDSH002Adaper extends SectionAdapter {
             // when FWHTID is non-empty.
             switch ((Integer) v.getTag()) {
                 case 1: //留言
-                    if (((DDSH002) context).isSendingAction) {
+                    if (((DDSHAdapterHost) context).isSendingAction()) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)){
@@ -316,10 +315,10 @@ public class DDSH002Adaper extends SectionAdapter {
                     }
                     Intent i = new Intent().setClass(mContext, GTYW003.class);
                     i.putExtra("dataLiuYan", tv_word.getText().toString());
-                    ((DDSH002) mContext).startActivityForResult(i, 1);
+                    ((Activity) mContext).startActivityForResult(i, 1);
                     break;
                 case 2://出货仓库
-                    if (((DDSH002) context).isSendingAction) {
+                    if (((DDSHAdapterHost) context).isSendingAction()) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)){
@@ -349,17 +348,17 @@ public class DDSH002Adaper extends SectionAdapter {
                     }
                     intent.putExtra("WeiZhiDingJS", zls);
 
-                    ((DDSH002) mContext).startActivityForResult(intent, 20);
+                    ((Activity) mContext).startActivityForResult(intent, 20);
                     break;
                 case 3://@谁
-                    if (((DDSH002) context).isSendingAction) {
+                    if (((DDSHAdapterHost) context).isSendingAction()) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)){
                         ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
                         break;
                     }
-                    ArrayList<YHB> arr = ((DDSH002) mContext).getArrSelectData();
+                    ArrayList<YHB> arr = ((DDSHAdapterHost) mContext).getArrSelectData();
                     // The picker always receives a list, even when nothing has been selected yet.
                     if (arr == null) {
                         arr = new ArrayList<YHB>();
@@ -379,15 +378,15 @@ public class DDSH002Adaper extends SectionAdapter {
 
                     //为创建订单流程标识
 
-                    iRen.putExtra("isCreateChartGroup", ((DDSH002) mContext).isCreateChartGroup());
+                    iRen.putExtra("isCreateChartGroup", ((DDSHAdapterHost) mContext).isCreateChartGroup());
 
-                    iRen.putExtra("isAddMembersToGroup", ((DDSH002) mContext).isAddMembersToGroup());
+                    iRen.putExtra("isAddMembersToGroup", ((DDSHAdapterHost) mContext).isAddMembersToGroup());
 
-                    ((DDSH002) mContext).startActivityForResult(iRen, 2);
+                    ((Activity) mContext).startActivityForResult(iRen, 2);
                     break;
                 case 4://通过
 
-                    if (context instanceof DDSH002 && ((DDSH002) context).isSendingAction) {
+                    if (((DDSHAdapterHost) context).isSendingAction()) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)) {
@@ -407,7 +406,7 @@ public class DDSH002Adaper extends SectionAdapter {
                     break;
                 case 5: //退回
 
-                    if (context instanceof DDSH002 && ((DDSH002) context).isSendingAction) {
+                    if (((DDSHAdapterHost) context).isSendingAction()) {
                         return;
                     }
                     if ( !StringUtils.isEmpty(FWHTID)){

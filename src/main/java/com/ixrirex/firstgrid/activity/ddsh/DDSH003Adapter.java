@@ -13,7 +13,6 @@ import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW010;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW012;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD002SpViewHolder;
-import com.ixrirex.firstgrid.activity.ssph.SSPH002;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002RyxxViewHolder;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002SsxxViewHolder;
 import com.ixrirex.firstgrid.commontools.Util;
@@ -49,7 +48,7 @@ public class DDSH003Adapter extends SectionAdapter {
 	private boolean isShousu=true;
 	private boolean isShow;
 	/**
-	 * context must be a DDSH002, because the click handlers cast it to check isSendingAction.
+	 * context must be a DDSH002 or DDSH010, because the click handlers cast it to check isSendingAction.
 	 */
 	public DDSH003Adapter(Map<Integer, Integer> sectionPositionMap,
 			Context context, DDB ddb, List<CRKMXB> crkmxbList,
@@ -204,8 +203,8 @@ public class DDSH003Adapter extends SectionAdapter {
 
 		@Override
 		public void onClick(View v) {
-			// Taps are ignored while DDSH002 is sending.
-			if(((DDSH002) context).isSendingAction)
+			// Taps are ignored while the host is sending.
+			if(((DDSHAdapterHost) context).isSendingAction())
 				return;
 
 			Intent intent = new Intent();
@@ -225,7 +224,7 @@ public class DDSH003Adapter extends SectionAdapter {
 
 		@Override
 		public void onClick(View v) {
-			if(((DDSH002) context).isSendingAction)
+			if(((DDSHAdapterHost) context).isSendingAction())
 				return;
 
 			Intent intent = new Intent(context, GTYW012.class);
@@ -235,14 +234,14 @@ public class DDSH003Adapter extends SectionAdapter {
 			intent.putExtra("CKDH", Util.objectTostring(((FGTextView) v)
 					.getText()));
 			intent.putExtras(bundle);
-			((SSPH002) context).startActivityForResult(intent, 1001);
+			((Activity) context).startActivityForResult(intent, 1001);
 		}
 	};
 	View.OnClickListener benCiJianHuoJiLu = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
-			if(((DDSH002) context).isSendingAction)
+			if(((DDSHAdapterHost) context).isSendingAction())
 				return;
 
 			Intent intent = new Intent(context, GTYW010.class);

@@ -70,13 +70,13 @@ public class DDSH004Adaper extends SectionAdapter {
     private boolean isShousu = true;
     /**
      * Opens SideMenu with the section titles as "values" under request code 1. Clicks are ignored
-     * while DDSH002 is sending. context must be a DDSH002 Activity, or the casts below throw.
+     * while the host is sending. context must be a DDSH002 or DDSH010, or the casts below throw.
      */
     View.OnClickListener gotoAnchorPointActivity = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-            if( ((DDSH002)context).isSendingAction ){
+            if( ((DDSHAdapterHost) context).isSendingAction() ){
                 return;
             }
 
@@ -111,7 +111,7 @@ public class DDSH004Adaper extends SectionAdapter {
 
                     // Every case checks isSendingAction first, so nothing navigates while a
                     // submission is in flight.
-                    if( ((DDSH002)context).isSendingAction ){
+                    if( ((DDSHAdapterHost) context).isSendingAction() ){
                         return;
                     }
 
@@ -123,7 +123,7 @@ public class DDSH004Adaper extends SectionAdapter {
                         // Passes the current message text to GTYW003. This shares request code 1
                         // with the side menu launch.
                         inte.putExtra("dataLiuYan", tv_word.getText().toString());
-                        ((DDSH002) mContext).startActivityForResult(inte, 1);
+                        ((Activity) mContext).startActivityForResult(inte, 1);
                     } else {
                         ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
                     }
@@ -131,7 +131,7 @@ public class DDSH004Adaper extends SectionAdapter {
                 }
                 case 2://仓库
                 {
-                    if( ((DDSH002)context).isSendingAction ){
+                    if( ((DDSHAdapterHost) context).isSendingAction() ){
                         return;
                     }
 
@@ -164,7 +164,7 @@ public class DDSH004Adaper extends SectionAdapter {
                             intent.putExtra("WeiZhiDingJS", a);
                         }
 
-                        ((DDSH002) mContext).startActivityForResult(intent, 20);
+                        ((Activity) mContext).startActivityForResult(intent, 20);
                     } else {
                         ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
                     }
@@ -172,14 +172,14 @@ public class DDSH004Adaper extends SectionAdapter {
                 }
                 case 3://@谁
                 {
-                    if( ((DDSH002)context).isSendingAction ){
+                    if( ((DDSHAdapterHost) context).isSendingAction() ){
                         return;
                     }
 
                     if (StringUtils.isEmpty(FWHTID)) {
                         ArrayList<YHB> arrSelectData;
                         {
-                            arrSelectData = ((DDSH002) mContext).getArrSelectData();
+                            arrSelectData = ((DDSHAdapterHost) mContext).getArrSelectData();
                         }
 
                         // A null selection is replaced with an empty list, so GTYW002 always
@@ -199,9 +199,9 @@ public class DDSH004Adaper extends SectionAdapter {
                         inte.putExtra("numJingxiaoshangID", String.valueOf(ddb.getCJJXSID()));
                         inte.putExtra("ChartGroup", true);
                         inte.putExtra("OrderId", ddb.getGUID().toString());
-                        inte.putExtra("isCreateChartGroup", ((DDSH002) mContext).isCreateChartGroup());
-                        inte.putExtra("isAddMembersToGroup", ((DDSH002) mContext).isAddMembersToGroup());
-                        ((DDSH002) mContext).startActivityForResult(inte, 2);
+                        inte.putExtra("isCreateChartGroup", ((DDSHAdapterHost) mContext).isCreateChartGroup());
+                        inte.putExtra("isAddMembersToGroup", ((DDSHAdapterHost) mContext).isAddMembersToGroup());
+                        ((Activity) mContext).startActivityForResult(inte, 2);
                     } else {
                         ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
                     }
@@ -210,7 +210,7 @@ public class DDSH004Adaper extends SectionAdapter {
                 case 4://通过
                 {
 
-                    if( ((DDSH002)context).isSendingAction ){
+                    if( ((DDSHAdapterHost) context).isSendingAction() ){
                         return;
                     }
 
@@ -234,7 +234,7 @@ public class DDSH004Adaper extends SectionAdapter {
                 }
                 case 5://退回
                 {
-                    if( ((DDSH002)context).isSendingAction ){
+                    if( ((DDSHAdapterHost) context).isSendingAction() ){
                         return;
                     }
 

@@ -13,7 +13,6 @@ import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW010;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW012;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD002SpViewHolder;
-import com.ixrirex.firstgrid.activity.ssph.SSPH002;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002SsxxViewHolder;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
@@ -29,8 +28,8 @@ import java.util.Map;
 
 /**
  * Order-detail list with two sections: section 0 is the order info row, and section 1 has one row
- * per CRKMXB. The click listeners cast the context to DDSH002, so the adapter needs that activity
- * as its context.
+ * per CRKMXB. The click listeners cast the context to DDSHAdapterHost, so the adapter needs
+ * DDSH002 or DDSH010 as its context.
  */
 public class DDSH005Adapter extends SectionAdapter {
     private Context context;
@@ -159,7 +158,7 @@ public class DDSH005Adapter extends SectionAdapter {
         public void onClick(View view) {
             // Taps are ignored while the activity is sending. The side menu gets the section
             // titles and replies on request code 1.
-            if (((DDSH002) context).isSendingAction) return;
+            if (((DDSHAdapterHost) context).isSendingAction()) return;
             Intent intent = new Intent();
             intent.setClass(context, SideMenu.class);
             intent.putExtra("isFromPag", "HSFH003");
@@ -174,7 +173,7 @@ public class DDSH005Adapter extends SectionAdapter {
     View.OnClickListener clickJianHuoJiLu = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (((DDSH002) context).isSendingAction) return;
+            if (((DDSHAdapterHost) context).isSendingAction()) return;
             Intent intent = new Intent(context, GTYW012.class);
             intent.putExtra("DDID", ddb.getGUID());
             Bundle b = new Bundle();
@@ -182,14 +181,14 @@ public class DDSH005Adapter extends SectionAdapter {
             FGTextView tv = (FGTextView) view;
             intent.putExtra("CKDH", Util.objectTostring(tv.getText()));
             intent.putExtras(b);
-            ((SSPH002) context).startActivityForResult(intent, 1001);
+            ((Activity) context).startActivityForResult(intent, 1001);
         }
     };
     View.OnClickListener benCiJianHuoJiLu = new View.OnClickListener() {
 
         @Override
         public void onClick(View view) {
-            if (((DDSH002) context).isSendingAction) return;
+            if (((DDSHAdapterHost) context).isSendingAction()) return;
             Intent intent = new Intent(context, GTYW010.class);
             Bundle b = new Bundle();
             b.putSerializable("ddborderDeatilModel", ddb);

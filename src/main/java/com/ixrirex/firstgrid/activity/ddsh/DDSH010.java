@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class DDSH010 extends BaseActivity {
+public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
     private static final String TAG = "debug-okhttp";
     private BaseTitleBarView baseNavigationView;
 
@@ -1302,6 +1302,10 @@ public class DDSH010 extends BaseActivity {
      * approve, right, expand and message buttons do nothing.
      */
     public boolean isSendingAction = false;
+
+    public boolean isSendingAction() {
+        return isSendingAction;
+    }
 
     /**
      * Tells the server the review page was entered for this order. The flag is cleared on both

@@ -410,14 +410,14 @@ public class DDZX001 extends BaseActivity  implements View.OnTouchListener{
                 mapParam.remove("YSXM");
             }
         }else {
-            mapParam.put("YSXM", new BigInteger(doctor));
+            mapParam.put("YSXM", doctor);
         }
         if(TextUtils.isEmpty(patinet)) {
             if(mapParam.containsKey("BRXM")){
                 mapParam.remove("BRXM");
             }
         }else {
-            mapParam.put("BRXM", new BigInteger(patinet));
+            mapParam.put("BRXM", patinet);
         }
     }
 

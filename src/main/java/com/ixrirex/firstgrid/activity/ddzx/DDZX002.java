@@ -25,8 +25,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 订单中心详情: one order of the order center with its progress (the time each step was done)
- * and its goods. Extras from DDZX001: "DDB" (the OrderCenterDDB row), "DDID", "ddlx" (order type)
+ * 订单中心详情: one order of the order center with its progress (the time each step was done,
+ * in full or in part) and its goods. Extras from DDZX001: "DDB" (the OrderCenterDDB row), "DDID", "ddlx" (order type)
  * and "state" (the progress text of the row). A surgery order's goods open its detail, DDZX003.
  */
 public class DDZX002 extends BaseActivity {
@@ -98,13 +98,15 @@ public class DDZX002 extends BaseActivity {
                     return;
                 }
                 DDZX002Model model = (DDZX002Model) data;
+                // state_complete says "0" for a step that is only part done
+                DDZX002Model.StateCompleteBean complete = model.getState_complete() == null ? new DDZX002Model.StateCompleteBean() : model.getState_complete();
                 addStep(new NodeShenHe(null, NodeShenHe.Status.SHENHE_THROUGH, model.getShsj()));
-                addStep(new NodeJianHuo(null, NodeJianHuo.Status.JIANHUO_ALL, model.getSyjhsj()));
-                addStep(new NodeChuKu(null, NodeChuKu.Status.CHUKU_ALL, model.getSycksj()));
+                addStep(new NodeJianHuo(null, "0".equals(complete.getSyjhsj()) ? NodeJianHuo.Status.JIANHUO_PART : NodeJianHuo.Status.JIANHUO_ALL, model.getSyjhsj()));
+                addStep(new NodeChuKu(null, "0".equals(complete.getSycksj()) ? NodeChuKu.Status.CHUKU_PART : NodeChuKu.Status.CHUKU_ALL, model.getSycksj()));
                 addStep(new NodeFuHe(null, NodeFuHe.Status.FUHE_THROUGH, model.getFhsj()));
-                addStep(new NodeFaHuo(null, NodeFaHuo.Status.FAHUO_ALL, model.getWlfhsj()));
-                addStep(new NodeRuKu(null, NodeRuKu.Status.RUKU_ALL, model.getXyrksj()));
-                addStep(new NodeHuiShou(null, NodeHuiShou.Status.HUISHOU_ALL, model.getShhssj()));
+                addStep(new NodeFaHuo(null, "0".equals(complete.getWlfhsj()) ? NodeFaHuo.Status.FAHUO_PART : NodeFaHuo.Status.FAHUO_ALL, model.getWlfhsj()));
+                addStep(new NodeRuKu(null, "0".equals(complete.getXyrksj()) ? NodeRuKu.Status.RUKU_PART : NodeRuKu.Status.RUKU_ALL, model.getXyrksj()));
+                addStep(new NodeHuiShou(null, "0".equals(complete.getShhssj()) ? NodeHuiShou.Status.HUISHOU_PART : NodeHuiShou.Status.HUISHOU_ALL, model.getShhssj()));
                 addStep(new NodeReturnedRuKu(null, model.getThfhrksj()));
                 addStep(new NodeCanceled(null, model.getDdgbsj()));
             }
