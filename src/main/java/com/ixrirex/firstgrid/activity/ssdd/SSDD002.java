@@ -13,23 +13,39 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.bhcg.BHCG002;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW003;
 import com.ixrirex.firstgrid.activity.zbbhck.ZBBHCK002;
 import com.ixrirex.firstgrid.api.SSDDNet;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.StringUtils;
 import com.ixrirex.firstgrid.model.BHCGreceiveMode001;
+import com.ixrirex.firstgrid.model.SSDD006Model002;
+import com.ixrirex.firstgrid.model.SSDDbuweiMode001;
+import com.ixrirex.firstgrid.model.SSDDoperationNameMode001;
+import com.ixrirex.firstgrid.model.SSDDruluMode001;
+import com.ixrirex.firstgrid.model.tablemodel.GoodItem;
+import com.ixrirex.firstgrid.model.tablemodel.SSBWB;
+import com.ixrirex.firstgrid.model.tablemodel.SSLXB;
+import com.ixrirex.firstgrid.model.tablemodel.SSRLB;
+import com.ixrirex.firstgrid.model.tablemodel.XSRY;
+import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.ToastUtil;
 import com.ixrirex.firstgrid.ui.customview.CustomDatePicker;
+import com.ixrirex.firstgrid.ui.customview.CustomSlicePicker;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGButton;
 
 import java.math.BigInteger;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,13 +56,22 @@ import butterknife.OnClick;
 /**
  * 新建手术订单: the surgery order form. Distributor, hospital, business line, brand, product type
  * and receiving address are picked in the A-Z picker (ZBBHCK002), the remark and message in GTYW003,
- * dates in the date picker; patient details are typed in. The nav button submits the order (SSDDNet.chooseCreateOrder) and
- * the caller is told with RESULT_OK and "tag" true.
+ * dates in the date picker; patient details are typed in. The operation name, part and route of the
+ * product type are picked as ZYDD002 picks them, the templates in SSDD007, the representative and
+ * assistant in SSDD004, the doctors in SSDD006, whom to @ in GTYW002 and the goods in SSDD005. The
+ * nav button submits the order (SSDDNet.chooseCreateOrder) and the caller is told with RESULT_OK and
+ * "tag" true.
  */
 public class SSDD002 extends BaseActivity {
 
     private static final int REQUEST_PICK = 1;
     private static final int REQUEST_REMARK = 2;
+    private static final int REQUEST_AT_WHO = 3;
+    private static final int REQUEST_GOODS = 4;
+    private static final int REQUEST_REPRESENT = 5;
+    private static final int REQUEST_ASSISTANT = 6;
+    private static final int REQUEST_DOCTOR = 12;
+    private static final int REQUEST_TEMPLATE = 13;
 
     @BindView(R.id.uinavigationView)
     BaseNavigationView uinavigationView;
@@ -225,6 +250,16 @@ public class SSDD002 extends BaseActivity {
     private long deliverTime;
     private int remarkTag;
     private boolean isActivityAlive = false;
+    /** name -> id of the product type's operation names, parts and routes */
+    private Map<String, BigInteger> operationNames = new LinkedHashMap<>();
+    private Map<String, BigInteger> operationParts = new LinkedHashMap<>();
+    private Map<String, BigInteger> operationRoutes = new LinkedHashMap<>();
+    private ArrayList<String> templateIds = new ArrayList<>();
+    private BigInteger representId;
+    private BigInteger assistantId;
+    private List<YHB> doctorList = new ArrayList<>();
+    private ArrayList<YHB> atWhoList = new ArrayList<>();
+    private ArrayList<GoodItem> goodList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,6 +340,100 @@ public class SSDD002 extends BaseActivity {
                 intent.putExtra("brandID", brandId);
                 startActivityForResult(intent, REQUEST_PICK);
                 break;
+            case R.id.rl_operation_name:
+                pickSlice(tvOperationName, operationNames);
+                break;
+            case R.id.rl_operation_part:
+                pickSlice(tvOperationPart, operationParts);
+                break;
+            case R.id.rl_inside:
+                pickSlice(tvInside, operationRoutes);
+                break;
+            case R.id.rl_operation_model:
+            case R.id.bt_load_good:
+                if (StringUtils.isEmpty(productTypeId)) {
+                    ToastUtil.showToast(getString(R.string.pleaseChooseProductType));
+                    return;
+                }
+                intent = new Intent(this, SSDD007.class);
+                intent.putExtra("title", getString(R.string.operationTemplate));
+                intent.putExtra("authorize_organization_id", distributorId);
+                intent.putExtra("yiyuanID", hospitalId);
+                intent.putExtra("tradeID", tradeId);
+                intent.putExtra("brandID", brandId);
+                intent.putExtra("typeID", productTypeId);
+                intent.putExtra("brandName", tvBrand.getText().toString());
+                intent.putExtra("productTypeName", tvProductType.getText().toString());
+                intent.putExtra("selectedList", templateIds);
+                startActivityForResult(intent, REQUEST_TEMPLATE);
+                break;
+            case R.id.rl_represent:
+            case R.id.rl_assistant:
+                if (StringUtils.isEmpty(brandId)) {
+                    ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
+                    return;
+                }
+                // XSRYLX 1 lists the sales representatives, 0 the assistants (as GTYW014 asks SSDD004)
+                intent = new Intent(this, SSDD004.class);
+                intent.putExtra("JXSID", distributorId);
+                intent.putExtra("GLJXSID", hospitalId);
+                intent.putExtra("XSRYLX", view.getId() == R.id.rl_represent ? 1 : 0);
+                intent.putExtra("PPID", brandId);
+                intent.putExtra("YWXID", tradeId);
+                intent.putExtra("hospital_name", tvHospital.getText().toString());
+                startActivityForResult(intent, view.getId() == R.id.rl_represent ? REQUEST_REPRESENT : REQUEST_ASSISTANT);
+                break;
+            case R.id.rl_add_doctor:
+                if (StringUtils.isEmpty(hospitalId)) {
+                    ToastUtil.showToast(getString(R.string.pleaseChooseHospital));
+                    return;
+                }
+                intent = new Intent(this, SSDD006.class);
+                intent.putExtra("hospitalName", tvHospital.getText().toString());
+                intent.putExtra("title", getString(R.string.chooseDoctor));
+                intent.putExtra("yiyuanID", hospitalId);
+                if (doctorList.size() > 0) {
+                    long[] selected = new long[doctorList.size()];
+                    for (int i = 0; i < selected.length; i++) {
+                        selected[i] = doctorList.get(i).getGUID();
+                    }
+                    intent.putExtra("selectedList", selected);
+                }
+                startActivityForResult(intent, REQUEST_DOCTOR);
+                break;
+            case R.id.rl_at_who:
+                if (StringUtils.isEmpty(hospitalId)) {
+                    ToastUtil.showToast(getString(R.string.pleaseChooseHospital));
+                    return;
+                }
+                intent = new Intent(this, GTYW002.class);
+                intent.putExtra("isOnlyBengongsi", false);
+                intent.putExtra("isOneSelect", false);
+                intent.putExtra("arrSelectData", atWhoList);
+                intent.putExtra("strGongyingShang", tvHospital.getText().toString());
+                intent.putExtra("strJigou", getString(R.string.hospital));
+                intent.putExtra("strTitleValue", getString(R.string.chooseAtSelect));
+                intent.putExtra("numJingxiaoshangID", hospitalId);
+                startActivityForResult(intent, REQUEST_AT_WHO);
+                break;
+            case R.id.bt_add_good:
+                if (StringUtils.isEmpty(brandId)) {
+                    ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
+                    return;
+                }
+                intent = new Intent(this, SSDD005.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("data", goodList);
+                intent.putExtras(bundle);
+                intent.putExtra("tradeId", tradeId);
+                intent.putExtra("brandID", brandId);
+                intent.putExtra("tradeName", tvTrade.getText().toString());
+                intent.putExtra("brandName", tvBrand.getText().toString());
+                intent.putExtra("jingxiaoshangID", distributorId);
+                intent.putExtra("authorize_organization_id", distributorId);
+                intent.putExtra("authorized_organization_id", hospitalId);
+                startActivityForResult(intent, REQUEST_GOODS);
+                break;
             case R.id.rl_receive:
                 intent = pickIntent("rl_receive");
                 intent.putExtra("JXSID", String.valueOf(PreferenceController.getPreferenceZZJGID()));
@@ -366,6 +495,94 @@ public class SSDD002 extends BaseActivity {
     }
 
     /**
+     * One of the product type's operation names, parts or routes in the slice picker, as ZYDD002
+     * picks them; the row shows the one picked.
+     */
+    private void pickSlice(final TextView target, Map<String, BigInteger> choices) {
+        if (choices.isEmpty()) {
+            ToastUtil.showToast(getString(R.string.pleaseChooseProductType));
+            return;
+        }
+        final String currentDateTime = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        CustomSlicePicker picker = new CustomSlicePicker(this, new CustomSlicePicker.ResultHandler() {
+            @Override
+            public void handle(String picked) {
+                target.setText(picked);
+            }
+        }, "2010-01-01 00:00:00", currentDateTime);
+        picker.showSpecificTime(false);
+        picker.setIsLoop(false);
+        picker.setTimeSlice(choices.keySet().iterator().next());
+        picker.setTimeSliceYear(new ArrayList<>(choices.keySet()));
+        picker.show(currentDateTime);
+    }
+
+    /**
+     * The operation names, parts and routes of the chosen product type; each row starts on the
+     * first one, as in ZYDD002.
+     */
+    private void loadOperationChoices() {
+        operationNames.clear();
+        operationParts.clear();
+        operationRoutes.clear();
+        tvOperationName.setText("");
+        tvOperationPart.setText("");
+        tvInside.setText("");
+        SSDDNet.operationName(null, productTypeId, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                SSDDoperationNameMode001 mode = (SSDDoperationNameMode001) data;
+                if (!isActivityAlive || mode == null || mode.getSSLXB().getSSMCB() == null) {
+                    return;
+                }
+                for (SSLXB.SSMCB ssmcb : mode.getSSLXB().getSSMCB()) {
+                    operationNames.put(ssmcb.getSSMC(), ssmcb.getGUID());
+                }
+                showFirst(tvOperationName, operationNames);
+            }
+        });
+        Map<String, Object> sslxb = new HashMap<>();
+        sslxb.put("GUID", productTypeId);
+        Map<String, Object> params = new HashMap<>();
+        params.put("SSLXB", sslxb);
+        SSDDNet.operationPart(params, null, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                List<SSBWB> parts = ((SSDDbuweiMode001) data).getSSBWB();
+                if (!isActivityAlive || parts == null) {
+                    return;
+                }
+                for (SSBWB part : parts) {
+                    operationParts.put(part.getBWMC(), part.getGUID());
+                }
+                showFirst(tvOperationPart, operationParts);
+            }
+        });
+        SSDDNet.operationRuLu(params, null, new ABSHttpCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                super.onSuccess(data);
+                List<SSRLB> routes = ((SSDDruluMode001) data).getSSRLZDB();
+                if (!isActivityAlive || routes == null) {
+                    return;
+                }
+                for (SSRLB route : routes) {
+                    operationRoutes.put(route.getRLMC(), route.getGUID());
+                }
+                showFirst(tvInside, operationRoutes);
+            }
+        });
+    }
+
+    private void showFirst(TextView target, Map<String, BigInteger> choices) {
+        if (!choices.isEmpty()) {
+            target.setText(choices.keySet().iterator().next());
+        }
+    }
+
+    /**
      * Date (and for the delivery time, hour and minute) from today on; the chosen time is kept in
      * milliseconds for the order.
      */
@@ -402,6 +619,50 @@ public class SSDD002 extends BaseActivity {
         }
         if (requestCode == REQUEST_PICK) {
             onPicked(data);
+        } else if (requestCode == REQUEST_TEMPLATE) {
+            List<SSDD006Model002.Templets> templets = (List<SSDD006Model002.Templets>) data.getSerializableExtra("data");
+            templateIds.clear();
+            StringBuilder names = new StringBuilder();
+            for (SSDD006Model002.Templets templet : templets) {
+                names.append(names.length() == 0 ? "" : ",").append(templet.getTemplet_name());
+                templateIds.add(String.valueOf(templet.getTemplet_id()));
+            }
+            tvOperationModel.setText(names);
+        } else if (requestCode == REQUEST_REPRESENT || requestCode == REQUEST_ASSISTANT) {
+            XSRY person = (XSRY) data.getSerializableExtra("data");
+            if (requestCode == REQUEST_REPRESENT) {
+                representId = person.getXSRYID();
+                tvRepresent.setText(person.getXSRYNAME());
+            } else {
+                assistantId = person.getXSRYID();
+                tvAssistant.setText(person.getXSRYNAME());
+            }
+        } else if (requestCode == REQUEST_DOCTOR) {
+            List<YHB> doctors = (List<YHB>) data.getSerializableExtra("data");
+            doctorList = doctors == null ? new ArrayList<YHB>() : doctors;
+            StringBuilder names = new StringBuilder();
+            for (YHB doctor : doctorList) {
+                names.append(names.length() == 0 ? "" : ",").append(doctor.getYHXM());
+            }
+            tvDoctor.setText(names);
+        } else if (requestCode == REQUEST_AT_WHO) {
+            atWhoList = (ArrayList<YHB>) data.getSerializableExtra("data");
+            StringBuilder names = new StringBuilder();
+            for (YHB user : atWhoList) {
+                names.append("@").append(user.getYHXM());
+            }
+            tvAtWho.setText(names);
+        } else if (requestCode == REQUEST_GOODS) {
+            // as BHCG002 keeps them: the goods with a quantity, counted in kinds and pieces
+            goodList.clear();
+            int pieces = 0;
+            for (GoodItem good : (ArrayList<GoodItem>) data.getSerializableExtra("data")) {
+                if (good.getNumber() != 0) {
+                    goodList.add(good);
+                    pieces += good.getNumber();
+                }
+            }
+            tvKindGood.setText(goodList.size() + getString(R.string.kindOfGood) + pieces + getString(R.string.piece));
         }
     }
 
@@ -423,14 +684,14 @@ public class SSDD002 extends BaseActivity {
             hospitalId = id;
             tvHospital.setText(name);
             clearFromTrade();
-        } else if ("rl_trade".equals(tag)) {
+        } else if ("rl_trade_line".equals(tag)) {
             tradeId = id;
             tvTrade.setText(name);
             brandId = null;
             tvBrand.setText("");
             productTypeId = null;
             tvProductType.setText("");
-        } else if ("rl_SSDDbrand".equals(tag)) {
+        } else if ("rl_Brand_line".equals(tag)) {
             brandId = id;
             tvBrand.setText(name);
             productTypeId = null;
@@ -438,6 +699,7 @@ public class SSDD002 extends BaseActivity {
         } else if ("rl_product_type".equals(tag)) {
             productTypeId = id;
             tvProductType.setText(name);
+            loadOperationChoices();
         } else if ("rl_receive".equals(tag)) {
             receiveAddress = (BHCGreceiveMode001.ZZJGWLDZB) data.getSerializableExtra("data");
             tvName.setText(name);
@@ -516,6 +778,19 @@ public class SSDD002 extends BaseActivity {
         ddb.ZYH = tvHospitalNumber.getText().toString();
         ddb.CWH = etBedNumber.getText().toString();
         ddb.GLDDH = etRelationOrder.getText().toString();
+        ddb.SSMC = tvOperationName.getText().toString();
+        ddb.SSMCID = operationNames.get(ddb.SSMC);
+        ddb.BW = operationParts.get(tvOperationPart.getText().toString());
+        ddb.RL = operationRoutes.get(tvInside.getText().toString());
+        ddb.DDMBGLB = new ArrayList<>();
+        for (String templateId : templateIds) {
+            ddb.DDMBGLB.add(new BigInteger(templateId));
+        }
+        ddb.SSMBID = ddb.DDMBGLB.isEmpty() ? null : ddb.DDMBGLB.get(0);
+        ddb.XSDB = representId;
+        ddb.XSZL = assistantId;
+        // the first doctor is the order's, as in ZYDD002
+        ddb.YSID = doctorList.isEmpty() ? null : BigInteger.valueOf(doctorList.get(0).getGUID());
         if (receiveAddress != null) {
             ddb.SHDZID = receiveAddress.getGUID();
             ddb.SHLXRID = receiveAddress.getLXRID();
@@ -526,6 +801,22 @@ public class SSDD002 extends BaseActivity {
         }
         Map<String, Object> params = new HashMap<>();
         params.put("DDB", ddb);
+        List<BHCG002.SP> spList = new ArrayList<>();
+        for (GoodItem goodItem : goodList) {
+            BHCG002.SP sp = new BHCG002.SP();
+            sp.setGUID("" + goodItem.getId());
+            sp.setSL("" + goodItem.getNumber());
+            spList.add(sp);
+        }
+        params.put("SP", spList);
+        BHCG002.TZ tz = new BHCG002.TZ();
+        ArrayList<String> btzr = new ArrayList<>();
+        for (YHB user : atWhoList) {
+            btzr.add("" + user.getGUID());
+        }
+        tz.setBTZR(btzr);
+        tz.setTZNR(tvSignMsg.getText().toString());
+        params.put("TZ", tz);
         return params;
     }
 
@@ -559,6 +850,18 @@ public class SSDD002 extends BaseActivity {
         private String CWH;
         /** 关联订单号 */
         private String GLDDH;
+        /** 手术名称、部位、入路 */
+        private String SSMC;
+        private BigInteger SSMCID;
+        private BigInteger BW;
+        private BigInteger RL;
+        /** 手术模板 */
+        private BigInteger SSMBID;
+        private List<BigInteger> DDMBGLB;
+        /** 销售代表、销售助理、医生 */
+        private BigInteger XSDB;
+        private BigInteger XSZL;
+        private BigInteger YSID;
         /** 收货地址、联系人、电话、仓库 */
         private BigInteger SHDZID;
         private BigInteger SHLXRID;
