@@ -17,12 +17,15 @@ import com.ixrirex.firstgrid.activity.bhxs.BHXS005;
 import com.ixrirex.firstgrid.activity.jscg.JSCG003;
 import com.ixrirex.firstgrid.activity.jscg.JSCG004;
 import com.ixrirex.firstgrid.activity.jydd.JYDD002;
+import com.ixrirex.firstgrid.activity.ssdd.SSDD002;
+import com.ixrirex.firstgrid.activity.ssdd.SSDD005;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD006;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD003;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD006;
 import com.ixrirex.firstgrid.activity.zydd.ZYDD002;
 import com.ixrirex.firstgrid.model.tablemodel.GoodItem;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.BaseTitleBarView;
 
 import org.junit.Before;
@@ -421,17 +424,8 @@ public class CreateOrderTest extends AppTestSupport {
         pick(form, "Hip");
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
 
-        // The doctor is chosen in SSDD006 from the hospital's staff, confirmed with its right button.
         form.findViewById(R.id.rl_add_doctor).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(SSDD006.class.getName(), started.intent.getComponent().getClassName());
-        SSDD006 doctors = Robolectric.buildActivity(SSDD006.class, started.intent).setup().get();
-        ListView staff = (ListView) doctors.findViewById(R.id.list_View_below);
-        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
-        staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
-        ((BaseNavigationView) doctors.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        shadowOf(form).receiveResult(started.intent, shadowOf(doctors).getResultCode(), shadowOf(doctors).getResultIntent());
-        idle();
+        chooseDoctor(form);
 
         form.findViewById(R.id.rl_deliver_time).performClick();
         pressDateOk(form);
@@ -524,5 +518,71 @@ public class CreateOrderTest extends AppTestSupport {
         submit(form, R.id.navigationView);
         assertEquals(form.getString(R.string.noChooseGoods), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("POST", "/toolOrder").isEmpty());
+    }
+
+    /** The doctor chosen in SSDD006 from the hospital's staff, confirmed with its right button. */
+    private void chooseDoctor(Activity form) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(SSDD006.class.getName(), started.intent.getComponent().getClassName());
+        SSDD006 doctors = Robolectric.buildActivity(SSDD006.class, started.intent).setup().get();
+        ListView staff = (ListView) doctors.findViewById(R.id.list_View_below);
+        waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
+        staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
+        ((BaseNavigationView) doctors.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(doctors).getResultCode(), shadowOf(doctors).getResultIntent());
+        idle();
+    }
+
+    /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor and goods. */
+    @Test
+    public void surgeryOrderIsCreatedWithGoodsADoctorAndAnOperation() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
+        Activity orders = openModule("10003");
+        ((BaseNavigationViewNew) orders.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        Intent next = shadowOf(orders).getNextStartedActivity();
+        assertEquals(SSDD002.class.getName(), next.getComponent().getClassName());
+        SSDD002 form = Robolectric.buildActivity(SSDD002.class, next).setup().get();
+
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        form.findViewById(R.id.rl_distribution).performClick();
+        pick(form, "North Medical");
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 100, "name", "City Hospital"))));
+        form.findViewById(R.id.rl_hospital).performClick();
+        pick(form, "City Hospital");
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        form.findViewById(R.id.rl_trade).performClick();
+        pick(form, "Spine");
+        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
+        form.findViewById(R.id.rl_brand).performClick();
+        pick(form, "Alpha");
+        server.seed("GET", "/ra/authorization/types", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
+        server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
+        server.seed("GET", "/SSBWB", map("SSBWB", Collections.singletonList(map("GUID", 96, "BWMC", "Left hip"))));
+        server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
+        form.findViewById(R.id.rl_product_type).performClick();
+        pick(form, "Hip");
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)) && "Left hip".equals(text(form, R.id.tv_operation_part))
+                && "Posterior".equals(text(form, R.id.tv_inside)));
+
+        server.seed("GET", "/ZZJGB/100/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Wang Fang", "YHJP", "WF")), "Total", 1));
+        form.findViewById(R.id.rl_add_doctor).performClick();
+        chooseDoctor(form);
+        assertEquals("Wang Fang", text(form, R.id.tv_doctor));
+        form.findViewById(R.id.bt_add_good).performClick();
+        handBackGoods(form, SSDD005.class, good(5001, "SP-1", 2));
+
+        server.seed("POST", "/SSFXDD", map("DDB", map("GUID", 907)));
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/SSFXDD") != null);
+        JsonObject sent = server.lastRequest("POST", "/SSFXDD").data.getAsJsonObject();
+        JsonObject ddb = sent.getAsJsonObject("DDB");
+        assertEquals(21, ddb.get("YWXZFL").getAsInt());
+        assertEquals(31, ddb.get("PPID").getAsInt());
+        assertEquals(95, ddb.get("SSMCID").getAsInt());
+        assertEquals(96, ddb.get("BW").getAsInt());
+        assertEquals(97, ddb.get("RL").getAsInt());
+        assertEquals(77, ddb.get("YSID").getAsInt());
+        assertEquals("5001", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("GUID").getAsString());
+        waitFor(form::isFinishing);
     }
 }

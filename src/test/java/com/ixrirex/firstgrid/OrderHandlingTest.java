@@ -18,6 +18,8 @@ import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ddfp.DDFP002;
 import com.ixrirex.firstgrid.activity.ddsh.CKCJModel;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH002;
+import com.ixrirex.firstgrid.activity.ddsh.DDSH006;
+import com.ixrirex.firstgrid.activity.ddsh.DDSH010;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
@@ -64,12 +66,25 @@ public class OrderHandlingTest extends AppTestSupport {
 
     /** The list of the first tab. */
     private ListView firstTabList(Activity activity) {
+        return tabList(activity, 0);
+    }
+
+    /** The list of the tab at index. */
+    private ListView tabList(Activity activity, int index) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null && index-- == 0) {
                 return (ListView) f.getView().findViewById(R.id.listView);
             }
         }
         throw new AssertionError("no list page");
+    }
+
+    /** The recycler laid out at phone size, with the row at position in view. */
+    private static View laidOutRow(android.support.v7.widget.RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Waits for the list's first row, taps it and returns the screen it started. */
@@ -101,7 +116,7 @@ public class OrderHandlingTest extends AppTestSupport {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** ddzx: a search by order number, the order's progress steps and goods; a failed progress answer is shown. */
+    /** ddzx: a search by order number, a filter by doctor, the order's progress steps (one part done) and goods; a failed progress answer is shown. */
     @Test
     public void orderCentreSearchesAndShowsAnOrdersProgress() throws Exception {
         server.seed("GET", "/orderCenterOrders", map("DDB", Arrays.asList(map("GUID", 801, "DDLX", "0",
@@ -117,19 +132,26 @@ public class OrderHandlingTest extends AppTestSupport {
         waitFor(() -> server.requests("GET", "/orderCenterOrders").size() > before);
         assertEquals("801", body(server.lastRequest("GET", "/orderCenterOrders")).get("GUID").getAsString());
 
+        centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter).performClick();
+        View drawer = centre.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right_menu);
+        ((TextView) laidOutRow(drawer.findViewById(R.id.recycler_view), 7).findViewById(R.id.et_content)).setText("Wang Fang");
+        drawer.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> server.requests("GET", "/orderCenterOrders").size() > before + 1);
+        assertEquals("Wang Fang", body(server.lastRequest("GET", "/orderCenterOrders")).get("YSXM").getAsString());
+
         waitFor(() -> list.getChildCount() > 0);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(DDZX002.class.getName(), next.getComponent().getClassName());
 
-        server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L));
+        server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L, "state_complete", map("sycksj", "0")));
         server.seed("GET", "/orderCenter/801/commodity", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
         DDZX002 order = Robolectric.buildActivity(DDZX002.class, next).setup().get();
         View steps = order.findViewById(R.id.ll_status);
         View goods = order.findViewById(R.id.ll_goods);
         waitFor(() -> ((ViewGroup) steps).getChildCount() == 2 && ((ViewGroup) goods).getChildCount() == 1);
         assertTrue(texts(steps).contains(str(R.string.OrderAudit) + " " + str(R.string.rechecked)));
-        assertTrue(texts(steps).contains("StockOut " + str(R.string.hadStockOutCount)));
+        assertTrue(texts(steps).contains("StockOut " + str(R.string.stockWarehouseOut_partStockout)));
         assertTrue(texts(goods).contains("Bone screw"));
 
         server.refuse("GET", "/orderCenter/801", 5, "order locked");
@@ -161,6 +183,16 @@ public class OrderHandlingTest extends AppTestSupport {
         assertEquals(str(R.string.haveNotChooseSendWarehouse), ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("POST", "/FPDB").isEmpty());
 
+        // another company's warehouse in the picker is checked against its credit for the order
+        adapter.getSectionView(0).findViewById(R.id.rl_depot).performClick();
+        server.seed("GET", "/DDB/901/CKB/0", map("XNCKB", Arrays.asList(map("GUID", 56, "CKID", 56, "CKMC", "Partner store", "JXSID", 8, "CKZT", "1"))));
+        DDSH006 picker = Robolectric.buildActivity(DDSH006.class, shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
+        android.support.v7.widget.RecyclerView stores = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1);
+        laidOutRow(stores, 0).findViewById(R.id.btn_select).performClick();
+        waitFor(() -> server.lastRequest("GET", "/warehouse/credit/check") != null);
+        assertEquals("8", body(server.lastRequest("GET", "/warehouse/credit/check")).get("SQJXSID").getAsString());
+
         pickWarehouse(order, adapter.getSectionView(0).findViewById(R.id.rl_depot));
         Thread.sleep(1100);
         adapter.getSectionView(3).findViewById(R.id.tv_through).performClick();
@@ -168,6 +200,73 @@ public class OrderHandlingTest extends AppTestSupport {
         JsonObject sent = server.lastRequest("POST", "/FPDB").data.getAsJsonObject();
         assertEquals(901, sent.get("DDID").getAsInt());
         assertEquals("Main store", sent.getAsJsonArray("DDCKCKB").get(0).getAsJsonObject().get("CKMC").getAsString());
+    }
+
+    /** ddfp: a dispatched order opened from its tab; a changed count is dispatched again, then the dispatch is cancelled. */
+    @Test
+    public void dispatchedOrderIsChangedAndCancelled() throws Exception {
+        server.seed("GET", "/DDB/FPDB/list", page("DDB", map("GUID", 901, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "FPDID", 77)));
+        Activity dispatch = openModule("10212");
+        Intent next = openFirstRow(dispatch, tabList(dispatch, 1));
+        assertEquals("77", next.getStringExtra("FPDID"));
+
+        server.seed("GET", "/DDB/901", map("DDB", map("GUID", 901, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0")));
+        server.seed("GET", "/DDB/901/DDSPGLB/FPDB", map("DDSPGLB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2, "SL", 2))));
+        server.seed("GET", "/FPDB/77/FPDMXB", map("FPDMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw",
+                "CKID", 55, "CKMC", "Main store", "FPSL", 2, "JHSL", 0))));
+        DDFP002 order = Robolectric.buildActivity(DDFP002.class, next).setup().get();
+        ListView list = sections(order, R.id.section_ListView);
+        waitFor(() -> list.getAdapter() != null && shown(list).contains("Main store"));
+        settle();
+        ((TextView) inRows(list, R.id.tv_djs)).setText("1");
+        ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionView(2).findViewById(R.id.tv_through).performClick();
+        waitFor(() -> server.lastRequest("PUT", "/FPDB/77") != null);
+        assertEquals(1, server.lastRequest("PUT", "/FPDB/77").data.getAsJsonObject().getAsJsonArray("FPDMXB").get(0).getAsJsonObject().get("DJSL").getAsInt());
+        waitFor(order::isFinishing);
+
+        DDFP002 again = Robolectric.buildActivity(DDFP002.class, next).setup().get();
+        ListView list2 = sections(again, R.id.section_ListView);
+        waitFor(() -> list2.getAdapter() != null && shown(list2).contains("Main store"));
+        settle();
+        ((com.ixrirex.firstgrid.ui.SectionAdapter) list2.getAdapter()).getSectionView(2).findViewById(R.id.tv_back).performClick();
+        waitFor(() -> server.lastRequest("DELETE", "/FPDB") != null);
+        waitFor(again::isFinishing);
+    }
+
+    /** ddsh: an order from the statistics tab (DDSH010) passed once a warehouse is picked, and returned on a second opening. */
+    @Test
+    public void statisticsTabPassesAndReturnsAnOrder() throws Exception {
+        server.seed("GET", "/YZFDD", map("DDB", Arrays.asList(map("GUID", 5, "DDID", 701, "CLJD", "T", "YYMC", "City Hospital")), "Total", 1));
+        Activity review = openModule("10008");
+        Intent next = openFirstRow(review, tabList(review, 4));
+        assertEquals(DDSH010.class.getName(), next.getComponent().getClassName());
+
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "CKZT", "0", "SFTJZD", "0")));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
+        DDSH010 order = Robolectric.buildActivity(DDSH010.class, next).setup().get();
+        ListView list = sections(order, R.id.slv_ssph002);
+        waitFor(() -> list.getAdapter() != null && shown(list).contains("Bone screw") && !server.requests("POST", "/partner/license/check/701").isEmpty());
+        settle();
+        Thread.sleep(1100);
+        pickWarehouse(order, ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionView(0).findViewById(R.id.rl_depot));
+        Thread.sleep(1100);
+        inRows(list, R.id.tv_through).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> !server.requests("POST", "/DDB/701/SH").isEmpty());
+        assertEquals("1", server.lastRequest("POST", "/DDB/701/SH").data.getAsJsonObject().getAsJsonObject("DDSH").get("SHZT").getAsString());
+
+        DDSH010 again = Robolectric.buildActivity(DDSH010.class, next).setup().get();
+        ListView list2 = sections(again, R.id.slv_ssph002);
+        waitFor(() -> list2.getAdapter() != null && shown(list2).contains("Bone screw"));
+        settle();
+        Thread.sleep(1100);
+        inRows(list2, R.id.tv_back).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.et_remark)).setText("no stock");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server.requests("POST", "/DDB/701/SH").size() > 1);
+        assertEquals("2", server.lastRequest("POST", "/DDB/701/SH").data.getAsJsonObject().getAsJsonObject("DDSH").get("SHZT").getAsString());
     }
 
     /** The warehouse the picker (DDSH006) answers with, delivered to the screen that asked for it on request 20. */

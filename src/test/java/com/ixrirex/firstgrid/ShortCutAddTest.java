@@ -18,6 +18,7 @@ import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.main.add.ScanCodeActivity;
 import com.ixrirex.firstgrid.activity.main.add.ScanCodeType;
 import com.ixrirex.firstgrid.activity.main.add.SelectMemberActivity;
+import com.ixrirex.firstgrid.activity.ssdd.SSDD002;
 import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.im.model.ConversationModel;
 import com.next.easynavigation.view.EasyNavigationBar;
@@ -64,6 +65,19 @@ public class ShortCutAddTest extends AppTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    /** With the surgery order module (10003) granted, its shortcut opens a new surgery order. */
+    @Test
+    public void surgeryShortcutOpensANewSurgeryOrder() throws Exception {
+        server.seed("GET", "/YHB/42/MKYWB", java.util.Collections.singletonMap("MKYWB", Arrays.asList(java.util.Collections.singletonMap("GUID", 10003L))));
+        MainActivity granted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> server.requests("GET", "/YHB/42/MKYWB").size() > 1);
+        settle();
+        EasyNavigationBar bar = granted.findViewById(R.id.navigationBar);
+        ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick();
+        popup().findViewById(R.id.iv_operation).performClick();
+        assertEquals(SSDD002.class.getName(), shadowOf(granted).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
