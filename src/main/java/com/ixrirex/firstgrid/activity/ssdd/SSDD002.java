@@ -21,17 +21,20 @@ import com.ixrirex.firstgrid.api.SSDDNet;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.StringUtils;
 import com.ixrirex.firstgrid.model.BHCGreceiveMode001;
+import com.ixrirex.firstgrid.model.MixtureGood;
 import com.ixrirex.firstgrid.model.SSDD006Model002;
 import com.ixrirex.firstgrid.model.SSDDbuweiMode001;
 import com.ixrirex.firstgrid.model.SSDDoperationNameMode001;
 import com.ixrirex.firstgrid.model.SSDDruluMode001;
 import com.ixrirex.firstgrid.model.tablemodel.GoodItem;
+import com.ixrirex.firstgrid.model.tablemodel.Goods;
 import com.ixrirex.firstgrid.model.tablemodel.SSBWB;
 import com.ixrirex.firstgrid.model.tablemodel.SSLXB;
 import com.ixrirex.firstgrid.model.tablemodel.SSRLB;
 import com.ixrirex.firstgrid.model.tablemodel.XSRY;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
+import com.ixrirex.firstgrid.ui.AnotherOperation;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.ToastUtil;
@@ -58,8 +61,8 @@ import butterknife.OnClick;
  * and receiving address are picked in the A-Z picker (ZBBHCK002), the remark and message in GTYW003,
  * dates in the date picker; patient details are typed in. The operation name, part and route of the
  * product type are picked as ZYDD002 picks them, the templates in SSDD007, the representative and
- * assistant in SSDD004, the doctors in SSDD006, whom to @ in GTYW002 and the goods in SSDD005. The
- * nav button submits the order (SSDDNet.chooseCreateOrder) and the caller is told with RESULT_OK and
+ * assistant in SSDD004, the doctors in SSDD006, whom to @ in GTYW002 and the goods in SSDD005; the
+ * goods are saved as a template in AnotherOperation. The nav button submits the order (SSDDNet.chooseCreateOrder) and the caller is told with RESULT_OK and
  * "tag" true.
  */
 public class SSDD002 extends BaseActivity {
@@ -433,6 +436,31 @@ public class SSDD002 extends BaseActivity {
                 intent.putExtra("authorize_organization_id", distributorId);
                 intent.putExtra("authorized_organization_id", hospitalId);
                 startActivityForResult(intent, REQUEST_GOODS);
+                break;
+            case R.id.ll_save_model:
+                if (StringUtils.isEmpty(productTypeId)) {
+                    ToastUtil.showToast(getString(R.string.pleaseChooseProductType));
+                    return;
+                }
+                // the goods saved as a template of the business line and product type
+                ArrayList<MixtureGood> mixtureGoods = new ArrayList<>();
+                for (GoodItem goodItem : goodList) {
+                    Goods good = new Goods();
+                    good.setId(goodItem.getId());
+                    good.setNo(goodItem.getNo());
+                    good.setName(goodItem.getName());
+                    good.setDesc(goodItem.getDesc());
+                    MixtureGood mixtureGood = new MixtureGood();
+                    mixtureGood.setGood(good);
+                    mixtureGood.setConut(goodItem.getNumber());
+                    mixtureGoods.add(mixtureGood);
+                }
+                intent = new Intent(this, AnotherOperation.class);
+                intent.putExtra("data", mixtureGoods);
+                intent.putExtra("SSYWXID", tradeId);
+                intent.putExtra("SSSSLXID", productTypeId);
+                intent.putExtra("SSJXSID", distributorId);
+                startActivity(intent);
                 break;
             case R.id.rl_receive:
                 intent = pickIntent("rl_receive");
