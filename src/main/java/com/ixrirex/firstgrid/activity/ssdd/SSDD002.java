@@ -62,8 +62,8 @@ import butterknife.OnClick;
  * dates in the date picker; patient details are typed in. The operation name, part and route of the
  * product type are picked as ZYDD002 picks them, the templates in SSDD007, the representative and
  * assistant in SSDD004, the doctors in SSDD006, whom to @ in GTYW002 and the goods in SSDD005; the
- * goods are saved as a template in AnotherOperation. The nav button submits the order (SSDDNet.chooseCreateOrder) and the caller is told with RESULT_OK and
- * "tag" true.
+ * goods are saved as a template in AnotherOperation. The nav button submits the order
+ * (SSDDNet.chooseCreateOrder) and the caller is told with RESULT_OK and "tag" true.
  */
 public class SSDD002 extends BaseActivity {
 
