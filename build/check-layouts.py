@@ -67,7 +67,6 @@ def imports(p):
 def resolve(name, p):
     if '.' in name and name[0].islower():
         return name
-    name = name.split('.')[-1] if '.' in name and name.split('.')[0] in ('R',) else name
     imp = imports(p)
     if name.split('.')[0] in imp:
         return imp[name.split('.')[0]] + name[len(name.split('.')[0]):]
@@ -80,8 +79,7 @@ def resolve(name, p):
 
 for p, t in files.items():
     for m in re.finditer(r'\bclass\s+(\w+)', t):
-        fq = pkg_of[p] + '.' + m.group(1)
-        cls_file.setdefault(fq, p)
+        cls_file.setdefault(pkg_of[p] + '.' + m.group(1), p)
 for p, t in files.items():
     for m in re.finditer(r'\bclass\s+(\w+)', t):
         rest, depth = t[m.end():m.end() + 600], 0
@@ -123,7 +121,7 @@ def parse(name, seen=()):
     if not os.path.exists(path) or name in seen:
         return []
     res = []
-    def walk(el, parents, override=None):
+    def walk(el, parents):
         if el.tag == 'include':
             inc = (el.get('layout') or '').replace('@layout/', '')
             iid = (el.get(NS + 'id') or '').split('/')[-1] or None
@@ -133,7 +131,7 @@ def parse(name, seen=()):
                 ps = ([iid] if i and iid and items[0][0] is None else []) + ps
                 res.append((iid or vid if i == 0 else vid, c, parents + ps, e))
             return
-        vid = override or (el.get(NS + 'id') or '').split('/')[-1] or None
+        vid = (el.get(NS + 'id') or '').split('/')[-1] or None
         if el.tag not in ('merge', 'requestFocus', 'fragment'):
             res.append((vid, tag_class(el.tag, el), parents, el))
         for ch in el:
@@ -232,12 +230,11 @@ for p, t in sorted(files.items()):
         if m.group(1) in ids:
             check('%s:%d' % (rel, t.count('\n', 0, m.start()) + 1), p, m.group(1), resolve(m.group(2), p), syn)
     # every class with ButterKnife annotations has its _ViewBinding
-    if re.search(r'@(BindView|OnClick)\b', t):
-        for m in re.finditer(r'@(BindView|OnClick)\b', t):
-            names = [c.group(1) for c in re.finditer(r'\bclass\s+(\w+)', t[:m.start()]) if body_end(t, c.end()) > m.start()]
-            vb = os.path.join(os.path.dirname(p), '$'.join(names) + '_ViewBinding.java')
-            if names and not os.path.exists(vb):
-                out.append('%s: %s has @%s but no %s' % (rel, '.'.join(names), m.group(1), os.path.basename(vb)))
+    for m in re.finditer(r'@(BindView|OnClick)\b', t):
+        names = [c.group(1) for c in re.finditer(r'\bclass\s+(\w+)', t[:m.start()]) if body_end(t, c.end()) > m.start()]
+        vb = os.path.join(os.path.dirname(p), '$'.join(names) + '_ViewBinding.java')
+        if names and not os.path.exists(vb):
+            out.append('%s: %s has @%s but no %s' % (rel, '.'.join(names), m.group(1), os.path.basename(vb)))
 
 # ---- the app's keyboard (KeyboardUtil, Keyboard4DL) looks up keyboard_view in the screen it is given
 for p, t in files.items():
@@ -252,8 +249,7 @@ for p, t in files.items():
 for n in added:
     for vid, c, ps, e in layouts[n]:
         if c and 'android.support.v7.widget.RecyclerView' in ancestors(c) and not e.get(APP + 'layoutManager'):
-            users = [q for q, u in files.items() if re.search(r'(R\.layout|synthetic\.main)\.' + n + r'\b', u)]
-            users += [q for q in files if any(n in file_layouts(q) for _ in [0]) and q not in users and files[q].find(vid or '~') >= 0]
+            users = [q for q in files if n in file_layouts(q)]
             if not any(re.search(r'[Ll]ayoutManager\s*[=(]', files[q]) for q in users):
                 out.append('%s.xml: RecyclerView %s has no layout manager, and the code sets none' % (n, vid))
 for p, t in files.items():

@@ -337,6 +337,7 @@ public class ChatTest extends AppTestSupport {
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.ixrirex.firstgrid.im.activity.SmallVideoPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://127.0.0.1:9/clip.mp4", play.getStringExtra("VideoUrl"));
+        Robolectric.buildActivity(com.ixrirex.firstgrid.im.activity.SmallVideoPlayActivity.class, play).setup();
 
         row(R.id.tv_file_name, "report.pdf").findViewById(R.id.layout_file_detail).performClick();
         Intent open = shadowOf(chat).getNextStartedActivity();

@@ -48,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24, J27, J42, J43, J67, J69: creating an order in the stock-up and order modules. Each form is
- * filled through the screens it opens (the A-Z picker and the goods screens), their results handed
- * back as they build them, and submitted; the server receives the order.
+ * filled through the screens it opens (the A-Z picker and the goods screens, where the quantity is
+ * typed into the goods' row), their results handed back as they build them, and submitted; the
+ * server receives the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest extends AppTestSupport {
@@ -108,21 +109,6 @@ public class CreateOrderTest extends AppTestSupport {
         });
     }
 
-    /**
-     * The intent as the other screen gets it: written to a parcel and read back, so its list
-     * extras are copies, not the sender's own lists.
-     */
-    private static Intent viaBinder(Intent intent) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
-
     /** Presses OK on the date picker dialog the form just opened. */
     private void pressDateOk(Activity form) {
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,6 +138,29 @@ public class CreateOrderTest extends AppTestSupport {
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", new ArrayList<>(Arrays.asList(goods)));
         shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtras(bundle));
+        idle();
+    }
+
+    /**
+     * The goods screen the form started: the goods searched for, the quantity typed into the goods'
+     * row (tapped first, as a user does), and the screen's button handing the choice back.
+     */
+    private void typeGoods(Activity form, Class<? extends Activity> goodsScreen, String quantity) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(goodsScreen.getName(), started.intent.getComponent().getClassName());
+        server.seed("GET", "/authorization/goods/s", map("goods", Collections.singletonList(
+                map("id", 5001, "no", "SP-1", "name", "Bone screw SP-1", "desc", "M3", "price", "10"))));
+        Activity goods = Robolectric.buildActivity(goodsScreen, viaBinder(started.intent)).setup().get();
+        ((TextView) goods.findViewById(R.id.et_clearSearchEditText)).setText("screw");
+        goods.findViewById(R.id.tv_search).performClick();
+        android.view.ViewGroup rows = goods.findViewById(R.id.ll_add_view);
+        waitFor(() -> rows.getChildCount() > 0);
+        TextView row = rows.getChildAt(0).findViewById(R.id.et_parent);
+        touch(row);
+        assertTrue(row.isFocused());
+        row.setText(quantity);
+        goods.findViewById(R.id.bt_add_good).performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(goods).getResultCode(), viaBinder(shadowOf(goods).getResultIntent()));
         idle();
     }
 
@@ -195,7 +204,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals("Beta", text(form, R.id.tv_brand));
 
         form.findViewById(R.id.bt_add_good).performClick();
-        handBackGoods(form, BHCG003.class, good(5001, "SP-1", 2), good(5002, "SP-2", 0));
+        typeGoods(form, BHCG003.class, "2");
         assertTrue(text(form, R.id.tv_kind_good).startsWith("1"));
 
         submit(form, R.id.uinavigationView);
@@ -260,7 +269,7 @@ public class CreateOrderTest extends AppTestSupport {
         server.seed("POST", "/BHXSDD", map("DDB", map("GUID", 902)));
         BHXS002 form = replenishmentFormForSouthClinic();
         form.findViewById(R.id.bt_add_good).performClick();
-        handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
+        typeGoods(form, BHXS004.class, "3");
         submit(form, R.id.uinavigationView);
         waitFor(() -> server.lastRequest("POST", "/BHXSDD") != null);
         JsonObject sent = server.lastRequest("POST", "/BHXSDD").data.getAsJsonObject();
@@ -295,7 +304,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertTrue(brandPicker.getBooleanExtra("isJiShou", false));
 
         form.findViewById(R.id.bt_add_good).performClick();
-        handBackGoods(form, JSCG004.class, good(5001, "SP-1", 4));
+        typeGoods(form, JSCG004.class, "4");
         waitFor(() -> server.lastRequest("GET", "/ra/contracts") != null);
         settle();
         submit(form, R.id.uinavigationView);

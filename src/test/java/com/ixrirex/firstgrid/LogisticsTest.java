@@ -3,11 +3,14 @@ package com.ixrirex.firstgrid;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +31,7 @@ import com.ixrirex.firstgrid.commontools.location.LocationModel;
 import com.ixrirex.firstgrid.commontools.location.PrivateLocationManager;
 import com.ixrirex.firstgrid.commontools.location.Utils;
 import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
+import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.stub.server.StubServer;
 
@@ -38,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -307,6 +312,37 @@ public class LogisticsTest extends AppTestSupport {
         ListView rows = (ListView) order.findViewById(R.id.sectionListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         return rows;
+    }
+
+    /** The wlfh list's filter: an order type picked from its bottom picker shows in the filter. */
+    @Test
+    public void wlfhFilterTakesAnOrderTypeFromItsPicker() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB"));
+        Activity list = openModule("10019");
+        list.findViewById(R.id.iv_filter).performClick();
+        RecyclerView filters = list.findViewById(R.id.layout_right_menu).findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
+        drawOnPhone(filters);
+        filters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        drawOnPhone(types);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> {
+            drawOnPhone(filters);
+            return texts(filters).contains(list.getString(R.string.bh));
+        });
+    }
+
+    /** WLPS001's search box opens the app's keyboard; its done key asks for the typed order. */
+    @Test
+    public void wlpsSearchAsksForTheTypedOrder() throws Exception {
+        server.seed("GET", "/WLPS", page("DDB"));
+        Activity list = openModule("10207");
+        EditText box = list.findViewById(R.id.et_search);
+        touch(box);
+        waitFor(() -> list.findViewById(R.id.keyboard_view).isShown());
+        box.setText("801");
+        ((BaseActivity) list).keyPressed(Keyboard.KEYCODE_DONE);
+        waitFor(() -> String.valueOf(server.lastRequest("GET", "/WLPS")).contains("801"));
     }
 
     @Test

@@ -156,6 +156,7 @@ public class OrderHandlingTest extends AppTestSupport {
         ListView list = sections(order, R.id.section_ListView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         com.ixrirex.firstgrid.ui.SectionAdapter adapter = (com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter();
+        assertTrue(shown(list).contains("Bone screw"));
 
         adapter.getSectionView(3).findViewById(R.id.tv_through).performClick();
         assertEquals(str(R.string.haveNotChooseSendWarehouse), ShadowToast.getTextOfLatestToast());

@@ -132,12 +132,16 @@ public class RecoveryCheckTest extends AppTestSupport {
         ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         assertEquals("701", server.lastRequest("GET", "/CRKDB/CRKMXB/HSHZ").param("DDID"));
+        drawOnPhone(rows);
+        assertTrue(texts(rows).contains("SP-31"));
 
         order.findViewById(R.id.btn_recycle).performClick();
         Intent scan = shadowOf(order).getNextStartedActivity();
         assertEquals(SHHS004.class.getName(), scan.getComponent().getClassName());
         SHHS004 recycle = Robolectric.buildActivity(SHHS004.class, scan).setup().get();
-        waitFor(() -> ((ListView) recycle.findViewById(R.id.lv_content)).getAdapter() != null);
+        ListView scanned = recycle.findViewById(R.id.lv_content);
+        waitFor(() -> scanned.getAdapter() != null);
+        assertTrue(rowTexts(scanned).contains("SP-31"));
 
         Map<String, Object> hit = new HashMap<>();
         hit.put("SPPHID", 31);

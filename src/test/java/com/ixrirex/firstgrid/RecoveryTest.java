@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -101,8 +102,14 @@ public class RecoveryTest extends AppTestSupport {
         assertEquals(SHYS002.class.getName(), next.getComponent().getClassName());
         assertEquals("902", next.getStringExtra("DDID"));
         server.seed("GET", "/toolOrder/902/detail", Collections.singletonMap("order", order(902, "South dealer")));
-        Robolectric.buildActivity(SHYS002.class, next).setup();
-        waitFor(() -> server.lastRequest("GET", "/toolOrder/902/detail") != null);
+        // The tools delivered (or, once checked, the check's result), and their rows drawn.
+        Map<String, Object> tool = map("GJID", 61, "GJBH", "GJ-61", "GJMC", "Drill", "DHSL", 1);
+        server.seed("GET", "/rentOrder/logistic/detail", map("details", Collections.singletonList(tool)));
+        server.seed("GET", "/checkOrder/detail", map("all_details", Collections.singletonList(tool), "bad_details", new ArrayList<>()));
+        SHYS002 check = Robolectric.buildActivity(SHYS002.class, next).setup().get();
+        ListView rows = check.findViewById(R.id.section_ListView);
+        waitFor(() -> rows.getAdapter() != null);
         assertNotNull(server.lastRequest("GET", "/toolOrder/902/detail"));
+        assertTrue(rowTexts(rows).contains("GJ-61"));
     }
 }

@@ -131,7 +131,11 @@ public class StockUpTest extends AppTestSupport {
         server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 501, "DDLX", "1", "DDZT", "0", "SHZT", "0")));
         BaseActivity list = (BaseActivity) openModule("10001");
         waitFor(() -> firstTabList(list).getAdapter() != null && firstTabList(list).getAdapter().getCount() > 0);
-        ((TextView) list.findViewById(R.id.et_search)).setText("777");
+        // The search box opens the app's own keyboard; its done key (-4) searches.
+        TextView box = list.findViewById(R.id.et_search);
+        touch(box);
+        waitFor(() -> list.findViewById(R.id.keyboard_view).isShown());
+        box.setText("777");
         list.keyPressed(-4);
         waitFor(() -> {
             StubServer.Recorded last = server.lastRequest("GET", "/DDB/DDSH/list");

@@ -124,13 +124,18 @@ public class SurgeryTest extends AppTestSupport {
         server.seed("POST", "/DDB/801/FSH/HK", map("orderId", 9001));
         Activity sphk = openBackToStock("");
         assertTrue(((TextView) sphk.findViewById(R.id.tv_order_msg)).getText().toString().contains("3"));
+        // The goods rows drawn on a phone screen; 2 of the 3 picked typed back to stock.
+        android.support.v7.widget.RecyclerView rows = sphk.findViewById(R.id.rv_sphk);
+        drawOnPhone(rows);
+        assertTrue(texts(rows).contains("SP-7"));
+        ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_back_library_num)).setText("2");
         sphk.findViewById(R.id.btn_right).performClick();
         waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
         StubServer.Recorded sent = server.lastRequest("POST", "/DDB/801/FSH/HK");
         assertNotNull(sent);
         JsonObject row = sent.data.getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals(7, row.get("SPID").getAsInt());
-        assertEquals(0, row.get("HKSL").getAsInt());
+        assertEquals(2, row.get("HKSL").getAsInt());
     }
 
     @Test

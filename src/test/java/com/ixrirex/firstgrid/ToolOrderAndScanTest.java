@@ -79,18 +79,6 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         return holder.itemView;
     }
 
-    /** The intent as the other screen gets it: written to a parcel and read back. */
-    private static Intent viaBinder(Intent intent) {
-        android.os.Parcel parcel = android.os.Parcel.obtain();
-        try {
-            intent.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return Intent.CREATOR.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
-
     private static java.util.Map<String, Object> person(String id, String parent, String name) {
         return map("id", id, "parent", parent, "name", name, "SJHM", "139");
     }

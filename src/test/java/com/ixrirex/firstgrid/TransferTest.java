@@ -127,6 +127,47 @@ public class TransferTest extends AppTestSupport {
         waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** J59: goods for a new request: searched in the picker (TBSQ005), a quantity typed into the row, listed on the request. */
+    @Test
+    public void newRequestTakesTheGoodsTypedInThePicker() throws Exception {
+        server.seed("GET", "/DDB", page("DDB"));
+        Activity list = openModule("10028");
+        ((BaseNavigationViewNew) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        TBSQ004 request = Robolectric.buildActivity(TBSQ004.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        request.findViewById(R.id.layout_drck).performClick();
+        com.ixrirex.firstgrid.model.tablemodel.CKB store = new com.ixrirex.firstgrid.model.tablemodel.CKB();
+        store.setGUID(java.math.BigInteger.valueOf(31));
+        store.setCKMC("North store");
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", store));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        request.findViewById(R.id.btn_AddGoods).performClick();
+        Intent pickerIntent = shadowOf(request).getNextStartedActivityForResult().intent;
+        assertEquals(com.ixrirex.firstgrid.activity.tbsq.TBSQ005.class.getName(), pickerIntent.getComponent().getClassName());
+
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 41, "brand_name", "Alpha"))));
+        server.seed("GET", "/authorization/goods/s", map("goods", Collections.singletonList(
+                map("id", 5001, "no", "SP-1", "name", "Bone screw", "desc", "M3", "brand_name", "Alpha"))));
+        server.seed("GET", "/DBSPXG", map("DBSPXG", new ArrayList<>()));
+        server.seed("GET", "/transOrder/commodity/limit", map("commoditys", new ArrayList<>()));
+        Activity picker = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.tbsq.TBSQ005.class, viaBinder(pickerIntent)).setup().get();
+        waitFor(() -> "Spine".equals(((TextView) picker.findViewById(R.id.tv_ywx)).getText().toString()));
+        picker.findViewById(R.id.rl_brand).performClick();
+        waitFor(() -> "Alpha".equals(((TextView) picker.findViewById(R.id.tv_brand)).getText().toString()));
+        ((TextView) picker.findViewById(R.id.et_clearSearchEditText)).setText("screw");
+        picker.findViewById(R.id.tv_search).performClick();
+        ViewGroup goods = picker.findViewById(R.id.ll_add_view);
+        waitFor(() -> goods.getChildCount() > 0);
+        TextView row = goods.getChildAt(0).findViewById(R.id.et_parent);
+        touch(row);
+        row.setText("2");
+        picker.findViewById(R.id.bt_add_good).performClick();
+        shadowOf(request).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), viaBinder(shadowOf(picker).getResultIntent()));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String shown = texts(request.findViewById(R.id.ll_add));
+        assertTrue(shown, shown.contains("Bone screw") && shown.contains("Alpha"));
+    }
+
     /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent. */
     @Test
     public void reviewRefusesARequest() throws Exception {
