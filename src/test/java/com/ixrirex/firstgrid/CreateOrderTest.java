@@ -156,6 +156,7 @@ public class CreateOrderTest extends AppTestSupport {
         android.view.ViewGroup rows = goods.findViewById(R.id.ll_add_view);
         waitFor(() -> rows.getChildCount() > 0);
         TextView row = rows.getChildAt(0).findViewById(R.id.et_parent);
+        assertTrue(row.isShown());
         touch(row);
         assertTrue(row.isFocused());
         row.setText(quantity);

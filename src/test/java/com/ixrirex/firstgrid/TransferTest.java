@@ -159,13 +159,14 @@ public class TransferTest extends AppTestSupport {
         ViewGroup goods = picker.findViewById(R.id.ll_add_view);
         waitFor(() -> goods.getChildCount() > 0);
         TextView row = goods.getChildAt(0).findViewById(R.id.et_parent);
+        assertTrue(row.isShown());
         touch(row);
         row.setText("2");
         picker.findViewById(R.id.bt_add_good).performClick();
         shadowOf(request).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), viaBinder(shadowOf(picker).getResultIntent()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        String shown = texts(request.findViewById(R.id.ll_add));
-        assertTrue(shown, shown.contains("Bone screw") && shown.contains("Alpha"));
+        View added = request.findViewById(R.id.ll_add);
+        assertTrue(added.isShown() && texts(added).contains("Bone screw") && texts(added).contains("Alpha"));
     }
 
     /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent. */
