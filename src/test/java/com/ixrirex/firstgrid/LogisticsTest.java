@@ -342,7 +342,7 @@ public class LogisticsTest extends AppTestSupport {
         waitFor(() -> list.findViewById(R.id.keyboard_view).isShown());
         box.setText("801");
         ((BaseActivity) list).keyPressed(Keyboard.KEYCODE_DONE);
-        waitFor(() -> String.valueOf(server.lastRequest("GET", "/WLPS")).contains("801"));
+        waitFor(() -> body(server.lastRequest("GET", "/WLPS")).toString().contains("\"ddid\":\"801\""));
     }
 
     @Test
