@@ -400,9 +400,9 @@ public class CreateOrderTest extends AppTestSupport {
         server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
         server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
                 "LXDH", "13900000000", "DZ", "Ward street 2", "CKMC", "Ward 2", "LXRID", 51, "GLCKID", 61, "XZQHID", 81))));
-        // Operation parts and routes of the product type (none).
-        server.seed("GET", "/SSBWB", map("SSBWB", new ArrayList<>()));
-        server.seed("GET", "/SSRLB", map("SSRLZDB", new ArrayList<>()));
+        // The product type's operation part and route, each taken as the first of its list.
+        server.seed("GET", "/SSBWB", map("SSBWB", Collections.singletonList(map("GUID", 96, "BWMC", "Left hip"))));
+        server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
         server.seed("GET", "/ZZJGB/100/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Wang Fang", "YHJP", "WF")), "Total", 1));
     }
 
@@ -436,6 +436,8 @@ public class CreateOrderTest extends AppTestSupport {
 
         form.findViewById(R.id.rl_add_doctor).performClick();
         chooseDoctor(form);
+        form.findViewById(R.id.rl_operation_date).performClick();
+        pressDateOk(form);
 
         form.findViewById(R.id.rl_deliver_time).performClick();
         pressDateOk(form);
@@ -457,6 +459,14 @@ public class CreateOrderTest extends AppTestSupport {
         // The hospital's only product type is taken, and with it its operation names.
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
         assertEquals("Hip", text(form, R.id.tv_product_type));
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.atLeastChooseOneDoctor), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_add_doctor).performClick();
+        chooseDoctor(form);
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.pleaseChooseOperationDate), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.rl_operation_date).performClick();
+        pressDateOk(form);
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.pleaseChooseDeliverTime), ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.rl_deliver_time).performClick();

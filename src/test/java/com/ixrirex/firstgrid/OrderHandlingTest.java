@@ -305,6 +305,7 @@ public class OrderHandlingTest extends AppTestSupport {
         ListView list = sections(order, R.id.slv_ssph002);
         com.ixrirex.firstgrid.ui.SectionAdapter adapter = (com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter();
         waitFor(() -> !server.requests("POST", "/partner/license/check/701").isEmpty());
+        settle();
         Thread.sleep(1100);
         inRows(list, R.id.tv_through).performClick();
         assertEquals(str(R.string.haveNotChooseSendWarehouse), ShadowToast.getTextOfLatestToast());
@@ -319,6 +320,7 @@ public class OrderHandlingTest extends AppTestSupport {
         DDSH002 again = openReview(next);
         ListView list2 = sections(again, R.id.slv_ssph002);
         waitFor(() -> server.requests("POST", "/partner/license/check/701").size() > 1);
+        settle();
         Thread.sleep(1100);
         pickWarehouse(again, ((com.ixrirex.firstgrid.ui.SectionAdapter) list2.getAdapter()).getSectionView(0).findViewById(R.id.rl_depot));
         Thread.sleep(1100);
