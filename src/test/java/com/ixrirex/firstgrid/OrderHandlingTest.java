@@ -130,6 +130,7 @@ public class OrderHandlingTest extends AppTestSupport {
         int before = server.requests("GET", "/orderCenterOrders").size();
         centre.keyPressed(Keyboard.KEYCODE_DONE);
         waitFor(() -> server.requests("GET", "/orderCenterOrders").size() > before);
+        settle();
         assertEquals("801", body(server.lastRequest("GET", "/orderCenterOrders")).get("GUID").getAsString());
 
         centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter).performClick();
