@@ -104,7 +104,7 @@ public class OrderModulesTest extends AppTestSupport {
                 "templates", new ArrayList<>(), "tools", new ArrayList<>()));
         Activity order = Robolectric.buildActivity(ZBDD002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.sectionListView);
-        waitFor(() -> rows.getAdapter() != null && texts(rows.getAdapter().getView(0, null, rows)).contains("13900000001"));
+        waitFor(() -> { drawOnPhone(rows.getRootView()); return rows.getChildCount() > 0 && texts(rows).contains("13900000001"); });
     }
 
     @Test
