@@ -242,6 +242,28 @@ public abstract class AppTestSupport {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /**
+     * A finger on the view where the phone-size screen draws it: its window is laid out at 1080 x 1920,
+     * scrolled to the view as a user scrolls, and touched at the view's middle through the window's
+     * root, so a hidden, empty, 0-high or off-screen view is not reached.
+     */
+    protected static void tap(View v) {
+        View root = v.getRootView();
+        drawOnPhone(root);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        drawOnPhone(root);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || x >= 1080 || y >= 1920 || x < 0 || y < 0) {
+            throw new AssertionError("not drawn where a finger can reach it: " + v + " at " + x + "," + y);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     /** The fields a GET carries in its Body parameter. */
     protected static JsonObject body(StubServer.Recorded r) {
         return JsonParser.parseString(r.param("Body")).getAsJsonObject();

@@ -38,7 +38,7 @@ public class LoginTest extends AppTestSupport {
     private void enter(String phone, String password) {
         ((EditText) login.findViewById(R.id.edit_name)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
-        login.findViewById(R.id.iv_login).performClick();
+        tap(login.findViewById(R.id.iv_login));
     }
 
     @Test
