@@ -35,6 +35,8 @@ for dp,dn,fn in os.walk(res+'/raw'):
                 for k in ('imageDown','imageTop'):
                     if e.get(k): refs['drawable'].add(e[k])
 def words(n):
+    # a name's trailing number (type2, makeDate2) tells names apart; it is no part of the text
+    n=re.sub(r'_?\d+$','',n) or n
     n=n.replace('_',' ')
     n=re.sub(r'(?<=[a-z0-9])(?=[A-Z])',' ',n)
     w=n.split()
