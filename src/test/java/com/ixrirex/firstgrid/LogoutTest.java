@@ -34,7 +34,9 @@ public class LogoutTest extends AppTestSupport {
 
     /** Taps the bottom tab that shows this title. */
     static void tapTab(MainActivity main, String title) {
-        View text = find(main.findViewById(R.id.navigationBar), title);
+        // the tab row is the bar's last child; the pages above it hold titles too (the mine page's 我的)
+        ViewGroup bar = main.findViewById(R.id.navigationBar);
+        View text = find(bar.getChildAt(bar.getChildCount() - 1), title);
         assertNotNull(title, text);
         ((View) text.getParent().getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
