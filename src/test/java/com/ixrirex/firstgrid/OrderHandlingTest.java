@@ -16,14 +16,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ddfp.DDFP002;
-import com.ixrirex.firstgrid.activity.ddsh.CKCJModel;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH002;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH006;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH010;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
-import com.ixrirex.firstgrid.model.tablemodel.XNCKB;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText;
 import com.ixrirex.stub.server.StubServer;
 
@@ -40,7 +39,6 @@ import java.io.InputStreamReader;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -191,7 +189,7 @@ public class OrderHandlingTest extends AppTestSupport {
         DDSH006 picker = Robolectric.buildActivity(DDSH006.class, shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
         android.support.v7.widget.RecyclerView stores = picker.findViewById(R.id.recycler_view);
         waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1);
-        laidOutRow(stores, 0).findViewById(R.id.btn_select).performClick();
+        tap(laidOutRow(stores, 0).findViewById(R.id.btn_select));
         waitFor(() -> server.lastRequest("GET", "/warehouse/credit/check") != null);
         assertEquals("8", body(server.lastRequest("GET", "/warehouse/credit/check")).get("SQJXSID").getAsString());
 
@@ -271,17 +269,19 @@ public class OrderHandlingTest extends AppTestSupport {
         assertEquals("2", server.lastRequest("POST", "/DDB/701/SH").data.getAsJsonObject().getAsJsonObject("DDSH").get("SHZT").getAsString());
     }
 
-    /** The warehouse the picker (DDSH006) answers with, delivered to the screen that asked for it on request 20. */
-    private static void pickWarehouse(Activity screen, View depot) {
+    /** Main store chosen in the warehouse picker (DDSH006) the depot row opens, and the picker's answer delivered to the screen on request 20. */
+    private void pickWarehouse(Activity screen, View depot) throws InterruptedException {
         depot.performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        XNCKB warehouse = new XNCKB();
-        warehouse.setGUID(new java.math.BigDecimal("55"));
-        warehouse.setCKMC("Main store");
-        CKCJModel chosen = new CKCJModel();
-        chosen.setXnckb(warehouse);
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(chosen))));
+        server.seed("GET", "/DDB/" + pick.getStringExtra("DDID") + "/CKB/0",
+                map("XNCKB", Arrays.asList(map("GUID", 55, "CKID", 55, "CKMC", "Main store", "JXSID", 7, "CKZT", "1"))));
+        DDSH006 picker = Robolectric.buildActivity(DDSH006.class, pick).setup().get();
+        android.support.v7.widget.RecyclerView stores = picker.findViewById(R.id.recycler_view);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        tap(laidOutRow(stores, 0).findViewById(R.id.btn_select));
+        tap(((BaseNavigationViewNew) picker.findViewById(R.id.navigationView)).getBtnRight());
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, viaBinder(shadowOf(picker).getResultIntent()));
     }
 
     /** The review screen opened for order 701, its goods listed. */

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ccgk.CCGK001;
 import com.ixrirex.firstgrid.activity.ccgk.CCGK002;
+import com.ixrirex.firstgrid.activity.ccgk.CCGK003;
 import com.ixrirex.firstgrid.activity.ccgk.CCGK004;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.activity.kcck.KCCK001;
@@ -22,8 +23,8 @@ import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC003;
+import com.ixrirex.firstgrid.activity.ckpc.CKPC004;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC005;
-import com.ixrirex.firstgrid.model.tablemodel.CKB;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.customview.DatePickerView;
 import android.app.Dialog;
@@ -100,7 +101,7 @@ public class WarehouseTest extends AppTestSupport {
                 && list.getChildAt(0).findViewById(R.id.rl_check_off).getVisibility() == View.VISIBLE);
         assertEquals("1", sent(server.lastRequest("PATCH", "/CKB/7"), "SFJY"));
 
-        list.getChildAt(0).findViewById(R.id.iv_backgroud).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_backgroud));
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(CCGK001.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("CangKuID"));
@@ -117,13 +118,31 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> locations.getChildCount() == 1);
         assertEquals("Shelf A", rowName(locations, 0));
 
-        locations.getChildAt(0).findViewById(R.id.iv_backgroud).performClick();
+        tap(locations.getChildAt(0).findViewById(R.id.iv_backgroud));
         CCGK002 goods = Robolectric.buildActivity(CCGK002.class, shadowOf(level).getNextStartedActivity()).setup().get();
         RecyclerView path = goods.findViewById(com.ixrirex.firstgrid_android.R.id.path_recycler_view);
-        waitFor(() -> path.getChildCount() == 2);
+        waitFor(() -> path.getChildCount() == 2 && server.lastRequest("GET", "/KWB/70/SPCCB") != null);
         assertEquals("Main store", ((TextView) path.getChildAt(0).findViewById(R.id.tv_path)).getText().toString());
         assertEquals("Shelf A", ((TextView) path.getChildAt(1).findViewById(R.id.tv_path)).getText().toString());
-        assertNotNull(server.lastRequest("GET", "/KWB/70/SPCCB"));
+        settle();
+
+        // the goods filtered to my own stock in the filter drawer
+        tap(goods.findViewById(R.id.btn_filter_condition));
+        View drawer = goods.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right);
+        slideIn(drawer);
+        tap(drawer.findViewById(R.id.btn_wq_wdkc));
+        tap(drawer.findViewById(com.ixrirex.firstgrid_android.R.id.btn_sure));
+        waitFor(() -> server.requests("GET", "/KWB/70/SPCCB").size() == 2);
+        assertTrue(server.lastRequest("GET", "/KWB/70/SPCCB").toString().contains("WDKC"));
+    }
+
+    /** The drawer slides in as the screen draws its frames. */
+    private static void slideIn(View drawer) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            drawer.getRootView().draw(canvas);
+        }
     }
 
     /** J28: a warehouse with neither sub-warehouses nor locations, and a refused list, are told to the user. */
@@ -154,9 +173,9 @@ public class WarehouseTest extends AppTestSupport {
         server.seed("GET", "/SPCCB", Collections.singletonMap("SPCCB", Collections.singletonList(goods)));
         KCCK001 stock = (KCCK001) openModule("10036");
 
-        stock.findViewById(R.id.rl_wq).performClick();
-        stock.findViewById(R.id.rl_wdkc).performClick();
-        stock.findViewById(R.id.bt_wqqd).performClick();
+        tap(stock.findViewById(R.id.rl_wq));
+        tap(stock.findViewById(R.id.rl_wdkc));
+        tap(stock.findViewById(R.id.bt_wqqd));
         ListView list = stock.findViewById(R.id.list);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(server.lastRequest("GET", "/SPCCB").toString().contains("WDKC"));
@@ -169,13 +188,40 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("3", ((TextView) stock.findViewById(R.id.tv_kcl)).getText().toString());
     }
 
-    /** J44: brands need a business line first. */
+    /** J44: brands need a business line first; the stock filtered by a class chosen under a line, a brand and the upper classes. */
     @Test
-    public void brandsNeedABusinessLine() throws Exception {
+    public void stockFilteredByClass() throws Exception {
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 41, "brand_name", "Alpha"))));
+        server.seed("GET", "/ra/authorization/classes", map("spclass", Collections.singletonList(map("class_id", "51", "class_name", "Plates"))));
+        server.seed("GET", "/SPCCB", Collections.singletonMap("SPCCB", new ArrayList<>()));
         KCCK001 stock = (KCCK001) openModule("10036");
-        stock.findViewById(R.id.rl_spfl).performClick();
-        stock.findViewById(R.id.tv_pp).performClick();
+        tap(stock.findViewById(R.id.rl_spfl));
+        tap(stock.findViewById(R.id.tv_pp));
         assertEquals(stock.getString(R.string.PleaseChooseBusinessLine), ShadowToast.getTextOfLatestToast());
+
+        ListView choices = stock.findViewById(R.id.list_spfl);
+        tap(stock.findViewById(R.id.tv_ywx));
+        pickFirst(choices, "ywx");
+        tap(stock.findViewById(R.id.tv_pp));
+        pickFirst(choices, "pp");
+        tap(stock.findViewById(R.id.tv_sfl));
+        for (int[] level : new int[][] {{R.id.rl_fl1, 1}, {R.id.rl_fl2, 2}, {R.id.rl_fl3, 3}}) {
+            tap(stock.findViewById(level[0]));
+            pickFirst(choices, "fl" + level[1]);
+        }
+        assertEquals("Plates", ((TextView) stock.findViewById(R.id.tv_fl3)).getText().toString());
+        tap(stock.findViewById(R.id.bt_spflqd));
+        waitFor(() -> server.lastRequest("GET", "/SPCCB") != null && server.lastRequest("GET", "/SPCCB").toString().contains("SPFLID"));
+        assertEquals(View.GONE, stock.findViewById(R.id.ll_tanChu).getVisibility());
+    }
+
+    /** Taps the first row of the choice list once the list with that tag is shown, a second after the last pick. */
+    private void pickFirst(ListView list, String tag) throws Exception {
+        waitFor(() -> tag.equals(list.getTag()) && list.getAdapter().getCount() > 0);
+        Thread.sleep(1100); // the list takes one pick a second
+        drawOnPhone(list.getRootView());
+        tap(list.getChildAt(0));
     }
 
     private static <T extends View> T find(View root, Class<T> type, String text) {
@@ -191,41 +237,45 @@ public class WarehouseTest extends AppTestSupport {
         return null;
     }
 
-    /** J31: a whole-warehouse stock-take: name, warehouse from the picker, range, then the order created. */
+    /** J31: a whole-warehouse stock-take: name, warehouse from the picker, range, the order created, then its count confirmed and finished. */
     @Test
-    public void stockTakeCreatedForAWarehouse() throws Exception {
+    public void stockTakeCreatedAndFinished() throws Exception {
         Map<String, Object> order = new HashMap<>();
         order.put("GUID", 900);
         server.seed("POST", "/KCPDB", Collections.singletonMap("KCPDB", order));
+        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
+                map("GUID", 7, "CKMC", "Main store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
         CKPC001 count = (CKPC001) openModule("10100");
         BaseNavigationViewNew nav = count.findViewById(R.id.navigationView);
 
-        nav.getBtnRight().performClick();
+        tap(nav.getBtnRight());
         assertEquals(count.getString(R.string.pleaseInputTakeInventoryName), ShadowToast.getTextOfLatestToast());
         ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Year end");
         Thread.sleep(1100); // the title bar's button takes one tap a second
-        nav.getBtnRight().performClick();
+        tap(nav.getBtnRight());
         assertEquals(count.getString(R.string.pleaseChoose) + count.getString(R.string.take_inventory_cangku),
                 ShadowToast.getTextOfLatestToast());
 
-        count.findViewById(R.id.item_cangku_select).performClick();
+        tap(count.findViewById(R.id.item_cangku_select));
         Intent pick = shadowOf(count).getNextStartedActivity();
         assertEquals(CKPC005.class.getName(), pick.getComponent().getClassName());
-        CKB main = new CKB();
-        main.setGUID(new java.math.BigInteger("7"));
-        main.setCKMC("Main store");
-        shadowOf(count).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", main));
+        CKPC005 picker = Robolectric.buildActivity(CKPC005.class, pick).setup().get();
+        RecyclerView stores = picker.findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        drawOnPhone(stores.getRootView());
+        tap(stores.getChildAt(0).findViewById(R.id.btn_select));
+        tap(((BaseNavigationViewNew) picker.findViewById(R.id.navigationView)).getBtnRight());
+        shadowOf(count).receiveResult(pick, Activity.RESULT_OK, viaBinder(shadowOf(picker).getResultIntent()));
         assertEquals("Main store", ((TextView) count.findViewById(R.id.tv_cangku)).getText().toString());
 
-        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes one tap per frame
-        count.findViewById(R.id.item_pancun_range).performClick();
+        tap(count.findViewById(R.id.item_pancun_range));
         Dialog range = ShadowDialog.getLatestDialog();
         View wheel = range.getWindow().getDecorView();
         find(wheel, DatePickerView.class, null).setSelected(2);
         find(wheel, TextView.class, count.getString(android.R.string.ok)).performClick();
 
         Thread.sleep(1100);
-        nav.getBtnRight().performClick();
+        tap(nav.getBtnRight());
         waitFor(() -> shadowOf(count).peekNextStartedActivity() != null);
         JsonObject sent = server.lastRequest("POST", "/KCPDB").data.getAsJsonObject().getAsJsonObject("KCPDB");
         assertEquals("0", sent.get("PDFW").getAsString());
@@ -233,6 +283,25 @@ public class WarehouseTest extends AppTestSupport {
         Intent scan = shadowOf(count).getNextStartedActivity();
         assertEquals(CKPC003.class.getName(), scan.getComponent().getClassName());
         assertEquals("900", scan.getStringExtra("PCID"));
+
+        // the counted rows confirmed, and the stock-take finished
+        server.seed("GET", "/KCPDB/900/KCPDMXB", map("KCPDB", map("GUID", 900, "PDMC", "Year end", "CKLJ", "Main store"),
+                "KCPDMXB", Collections.singletonList(map("KWID", 70, "KWLX", "1", "KWLJSZ", Arrays.asList("Main store", "Shelf A"),
+                        "SPPHID", 300, "SPMC", "Bone screw", "SL", 3, "PCSL", 3))));
+        server.seed("PATCH", "/KCPDB/900", new HashMap<>());
+        CKPC003 counting = Robolectric.buildActivity(CKPC003.class, scan).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/KCPDB/900/KCPDMXB") != null);
+        settle();
+        tap(((BaseNavigationViewNew) counting.findViewById(R.id.navigationView)).getBtnRight());
+        Intent confirm = shadowOf(counting).getNextStartedActivity();
+        assertEquals(CKPC004.class.getName(), confirm.getComponent().getClassName());
+        CKPC004 review = Robolectric.buildActivity(CKPC004.class, viaBinder(confirm)).setup().get();
+        tap(((BaseNavigationViewNew) review.findViewById(R.id.navigationView)).getBtnRight());
+        tap(ShadowDialog.getLatestDialog().findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
+        waitFor(() -> server.lastRequest("PATCH", "/KCPDB/900") != null);
+        JsonObject counted = server.lastRequest("PATCH", "/KCPDB/900").data.getAsJsonObject().getAsJsonArray("HDMX").get(0).getAsJsonObject();
+        assertEquals(300, counted.get("SPPHID").getAsInt());
+        assertEquals(3, counted.get("HDSL").getAsInt());
     }
 
     /** J30: orders awaiting outbound re-check listed, one opened to its re-check screen. */
@@ -266,41 +335,55 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/DDB/501") != null);
     }
 
-    /** J28: a new location created in a location level; its name is required. */
+    /** J28: a new location created in a warehouse's location level (its name is required), and a location's details saved. */
     @Test
-    public void locationCreatedWithItsNameRequired() throws Exception {
+    public void locationCreatedAndSaved() throws Exception {
+        server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
         server.seed("GET", "/CKB/7/CKB", Collections.singletonMap("CKB", new ArrayList<>()));
-        Map<String, Object> kwb = new HashMap<>();
-        kwb.put("GUID", 70);
-        kwb.put("KWMC", "Shelf A");
-        server.seed("GET", "/CKB/7/KWB", Collections.singletonMap("KWB", Collections.singletonList(kwb)));
+        server.seed("GET", "/CKB/7/KWB", Collections.singletonMap("KWB", Collections.singletonList(map("GUID", 70, "KWMC", "Shelf A", "KWMS", "First shelf", "ZTBS", "E"))));
         server.seed("POST", "/KWB", new HashMap<>());
-        CCGK001 level = Robolectric.buildActivity(CCGK001.class,
-                new Intent().putExtra("CangKuID", "7").putExtra("CangKuName", "Main store")).setup().get();
+        CCGK001 top = (CCGK001) openModule("10012");
+        RecyclerView list = top.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.iv_backgroud));
+        CCGK001 level = Robolectric.buildActivity(CCGK001.class, shadowOf(top).getNextStartedActivity()).setup().get();
         RecyclerView locations = level.findViewById(R.id.recyclerView);
         waitFor(() -> locations.getChildCount() == 1);
+        settle();
 
-        ((BaseNavigationView) level.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) level.findViewById(R.id.navigationView)).getBtnRight());
         Dialog create = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, create.findViewById(R.id.btn_zck).getVisibility());
-        create.findViewById(R.id.btn_kw).performClick();
+        tap(create.findViewById(R.id.btn_kw));
         Intent form = shadowOf(level).getNextStartedActivity();
         assertEquals(CCGK004.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getBooleanExtra("isKuWei", false));
 
         CCGK004 newLocation = Robolectric.buildActivity(CCGK004.class, form).setup().get();
         BaseNavigationView nav = newLocation.findViewById(R.id.navigationView);
-        nav.getBtnRight().performClick();
+        tap(nav.getBtnRight());
         assertEquals(newLocation.getString(R.string.WarehouseLocationNameEmpty), ShadowToast.getTextOfLatestToast());
 
         ((TextView) newLocation.findViewById(R.id.et_CKMC)).setText("Shelf B");
         ((TextView) newLocation.findViewById(R.id.et_CKMS)).setText("Second shelf");
         Thread.sleep(1100); // the title bar's button takes one tap a second
-        nav.getBtnRight().performClick();
+        tap(nav.getBtnRight());
         waitFor(newLocation::isFinishing);
         JsonObject sent = server.lastRequest("POST", "/KWB").data.getAsJsonObject().getAsJsonObject("KWB");
         assertEquals("Shelf B", sent.get("KWMC").getAsString());
         assertEquals("7", sent.get("CKID").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(newLocation).getResultCode());
+
+        server.seed("GET", "/KWB/70", Collections.singletonMap("KWB", map("GUID", 70, "KWMC", "Shelf A", "CJRXM", "Tester")));
+        server.seed("PUT", "/KWB/70", new HashMap<>());
+        tap(locations.getChildAt(0).findViewById(R.id.iv_pan));
+        CCGK003 details = Robolectric.buildActivity(CCGK003.class, shadowOf(level).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Tester".equals(((TextView) details.findViewById(R.id.tv_CJR)).getText().toString()));
+        ((TextView) details.findViewById(R.id.et_CKMC)).setText("Shelf A1");
+        tap(((BaseNavigationView) details.findViewById(R.id.navigationView)).getBtnRight());
+        waitFor(details::isFinishing);
+        JsonObject saved = server.lastRequest("PUT", "/KWB/70").data.getAsJsonObject().getAsJsonObject("KWB");
+        assertEquals("Shelf A1", saved.get("KWMC").getAsString());
+        assertEquals("First shelf", saved.get("KWMS").getAsString());
     }
 }
