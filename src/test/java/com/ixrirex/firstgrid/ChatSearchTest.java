@@ -5,13 +5,20 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.commontools.ExtraCode;
+import com.ixrirex.firstgrid.im.activity.ConversationActivity;
+import com.ixrirex.firstgrid.im.activity.GroupChartSettingActivity;
 import com.ixrirex.firstgrid.im.activity.LookforMsgLogActivity;
 import com.ixrirex.firstgrid.im.activity.SearchFileMessageActivity;
 import com.ixrirex.firstgrid.im.activity.SearchPhotoMessageActivity;
+import com.ixrirex.firstgrid.im.model.ConversationModel;
+import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
+import com.next.easynavigation.view.EasyNavigationBar;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -30,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J17: a conversation's texts, photos and files are searched on the server; photos are shown by month. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,32 +93,61 @@ public class ChatSearchTest extends AppTestSupport {
         return JsonParser.parseString(server.lastRequest("GET", "/mc/conversationHistoryMessage").param("payload")).getAsJsonObject();
     }
 
+    /** The screen the activity started, built from the intent it was started with. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** From the messages tab: the group chat, its settings, its history search; a found message opens the group again. */
     @Test
     public void aTextSearchShowsTheMessagesHoldingTheKeyOrItsNoResultPage() throws Exception {
+        MainTabsTest.seedLoggedIn(server);
+        Map<String, Object> team = MainTabsTest.conversation("101", "2", "Team", 0);
+        team.put("targetId", "g101");
+        server.seed("GET", "/mc/getConversationList", MainTabsTest.conversations(team));
         server.seed("GET", "/mc/conversationHistoryMessage", Collections.singletonMap("dataList", Arrays.asList(
                 map("id", "1", "type", "0", "content", "lunch at noon", "create_user", "7", "create_user_name", "Bob", "create_time", 1700000000000L),
                 map("id", "2", "type", "0", "content", "see you", "create_user", "7", "create_user_name", "Bob", "create_time", 1700000000000L))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LookforMsgLogActivity.class);
-        intent.putExtra(ExtraCode.Companion.getCONVERSATION_ID(), "101");
-        LookforMsgLogActivity screen = Robolectric.buildActivity(LookforMsgLogActivity.class, intent).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EasyNavigationBar bar = main.findViewById(R.id.navigationBar);
+        tap(((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(1));
+        waitFor(() -> rowsWith(main, R.id.frontLayout).size() == 1);
+        tap(rowsWith(main, R.id.frontLayout).get(0).findViewById(R.id.frontLayout));
+        ConversationActivity chat = next(main, ConversationActivity.class);
+        tap(((BaseNavigationViewNew) chat.findViewById(R.id.navigationView)).getBtnRight());
+        server.seed("GET", "/mc/getConversationConf", map("info", map("id", 101, "title", "Team", "type", "2", "create_user", "u1"), "memberList", new ArrayList<>()));
+        GroupChartSettingActivity settings = next(chat, GroupChartSettingActivity.class);
+        waitFor(() -> "Team".equals(((TextView) settings.findViewById(R.id.tv_group_name)).getText().toString()));
+        tap(settings.findViewById(R.id.layout_search_chart_message_record));
+        LookforMsgLogActivity screen = next(settings, LookforMsgLogActivity.class);
         ViewPager pages = screen.findViewById(R.id.view_pager);
         EditText key = screen.findViewById(R.id.et_wlh);
 
         key.setText("lunch");
         waitFor(() -> pages.getCurrentItem() == 1);
-        screen.findViewById(R.id.cl_item).performClick();
+        tap(screen.findViewById(R.id.cl_item));
         waitFor(() -> rowsWith(screen, R.id.tv_message).size() == 1);
         assertEquals(2, pages.getCurrentItem());
         assertEquals("[\"0\"]", lastSearch().get("messageType").toString());
         assertEquals("101", lastSearch().get("conversationId").getAsString());
         View row = rowsWith(screen, R.id.tv_message).get(0);
-        assertEquals("lunch at noon", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
+        assertEquals("Bob：lunch at noon", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        // the found message opens the group it was found in
+        tap(row.findViewById(R.id.frontLayout));
+        Intent found = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), found.getComponent().getClassName());
+        ConversationModel.Conversation opened = (ConversationModel.Conversation) found.getSerializableExtra("Conversation");
+        assertEquals("2", opened.getConversationType());
+        assertEquals("101", opened.getConversationId());
+        assertEquals("g101", opened.getTargetId());
 
         key.setText("dinner");
         waitFor(() -> pages.getCurrentItem() == 1);
         Thread.sleep(600); // the key's row ignores a second press within half a second
-        screen.findViewById(R.id.cl_item).performClick();
+        tap(screen.findViewById(R.id.cl_item));
         waitFor(() -> pages.getCurrentItem() == 3);
     }
 

@@ -141,11 +141,12 @@ public class OrderHandlingTest extends AppTestSupport {
         assertEquals("Wang Fang", body(server.lastRequest("GET", "/orderCenterOrders")).get("YSXM").getAsString());
 
         waitFor(() -> list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tap(list.getChildAt(0));
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(DDZX002.class.getName(), next.getComponent().getClassName());
 
-        server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L, "state_complete", map("sycksj", "0")));
+        // the server flags a part-done step "PART", in any case
+        server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L, "state_complete", map("sycksj", "Part")));
         server.seed("GET", "/orderCenter/801/commodity", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
         DDZX002 order = Robolectric.buildActivity(DDZX002.class, next).setup().get();
         View steps = order.findViewById(R.id.ll_status);

@@ -47,6 +47,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,11 +107,11 @@ public class OutboundPickingTest extends AppTestSupport {
         submit.performClick();
     }
 
-    /** Issue 25: an order of the waiting tab is picked from its detail screen, by location in its outbound warehouse or by batch. */
-    @Test
-    public void stockUpOrderIsPickedFromItsDetailScreen() throws Exception {
+    /** The order list of the module's first tab, its first row tapped; the screen it started. */
+    private Intent openFirstOrder(String module) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", module).apply();
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
-        Activity list = openModule("10013");
+        Activity list = openModule(module);
         ListView orders = null;
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseCommon001Fragment && f.getView() != null && orders == null) {
@@ -119,26 +120,76 @@ public class OutboundPickingTest extends AppTestSupport {
         }
         ListView firstTab = orders;
         waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
-        firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(list).getNextStartedActivity();
+        tap(firstTab.getChildAt(0));
+        return shadowOf(list).getNextStartedActivity();
+    }
 
+    /** Order 701 as its detail screen loads it: 2 of SP-7 to pick from warehouse 3. */
+    private <T extends BaseCommon002Activity> T openOrder(Class<T> screen, Intent detail) throws Exception {
         server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")))));
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
-        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "DGSL", 2))));
-        BHCK002 order = Robolectric.buildActivity(BHCK002.class, detail).setup().get();
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "DGSL", 2, "WPHSL", 2))));
+        T order = Robolectric.buildActivity(screen, detail).setup().get();
         ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 2);
-        order.findViewById(R.id.btn_pick).performClick();
+        return order;
+    }
+
+    /**
+     * Picking by batch from the order's detail screen: the picking recommendation (SSPH004) offers
+     * location A-01-04 with both of SP-7; it is chosen and confirmed. Returns the screen it hands
+     * the picking to.
+     */
+    private Intent pickByBatch(BaseCommon002Activity order) throws Exception {
+        server.seed("GET", "/user/customizedFeatureSet", map("customizedSet", new ArrayList<>()));
+        server.seed("GET", "/DDB/FPDB/suggest", map(
+                "JHTJDB", Collections.singletonList(map("CKID", 3, "KWID", 4, "KWLJ", "A-01-04", "SPID", 7, "SPBH", "SP-7", "SPPHID", 71, "SL", 2, "ZCSL", 2)),
+                "commodity_stock", Collections.singletonList(map("CKID", 3, "SPID", 7, "KCSL", 5)),
+                "XTFPMXB", Collections.singletonList(map("CKID", 3, "SPID", 7, "WJSL", 2))));
+        tap(order.findViewById(R.id.btn_ypt));
+        Intent byBatch = shadowOf(order).getNextStartedActivity();
+        assertEquals(SSPH004.class.getName(), byBatch.getComponent().getClassName());
+        SSPH004 recommend = Robolectric.buildActivity(SSPH004.class, byBatch).setup().get();
+        android.widget.ExpandableListView locations = recommend.findViewById(R.id.expandableListView);
+        View[] location = new View[1];
+        waitFor(() -> {
+            drawOnPhone(locations.getRootView());
+            for (int i = 0; i < locations.getChildCount(); i++) {
+                View kuwei = locations.getChildAt(i).findViewById(R.id.tv_KuWei);
+                if (kuwei != null && kuwei.isShown() && "A-01-04".equals(((TextView) kuwei).getText().toString())) location[0] = kuwei;
+            }
+            return location[0] != null;
+        });
+        tap(location[0]);
+        TextView sure = ((BaseNavigationViewNew) recommend.findViewById(R.id.navigationView)).getBtnRight();
+        waitFor(() -> recommend.getString(R.string.sure).equals(sure.getText().toString()));
+        tap(sure);
+        Intent back = shadowOf(recommend).getNextStartedActivity();
+        assertNotNull(back);
+        return back;
+    }
+
+    /**
+     * Issue 25: an order of the waiting tab is picked from its detail screen, by location in its
+     * outbound warehouse or by batch; picked by batch it comes back to its own detail screen.
+     */
+    @Test
+    public void stockUpOrderIsPickedFromItsDetailScreen() throws Exception {
+        Intent detail = openFirstOrder("10013");
+        BHCK002 order = openOrder(BHCK002.class, detail);
+        tap(order.findViewById(R.id.btn_pick));
         Intent byLocation = shadowOf(order).getNextStartedActivity();
         assertEquals(SSPH003.class.getName(), byLocation.getComponent().getClassName());
         assertEquals("3", byLocation.getStringExtra("cangKuID"));
         assertEquals("Main", byLocation.getStringExtra("cangKuName"));
         assertEquals("9", byLocation.getStringExtra("FPFPDID"));
-        order.findViewById(R.id.btn_ypt).performClick();
-        Intent byBatch = shadowOf(order).getNextStartedActivity();
-        assertEquals(SSPH004.class.getName(), byBatch.getComponent().getClassName());
-        assertEquals("9", byBatch.getExtras().getString("FPDID"));
-        assertEquals("SP-7", ((List<CRKMXB>) byBatch.getSerializableExtra("ChuKuDanHuiZongList")).get(0).getSPBH());
+
+        Intent back = pickByBatch(order);
+        assertEquals(BHCK002.class.getName(), back.getComponent().getClassName());
+        assertEquals("9", back.getStringExtra("FPFPDID"));
+        BHCK002 picked = Robolectric.buildActivity(BHCK002.class, back).setup().get();
+        ListView rows = picked.findViewById(R.id.list_View);
+        assertEquals(picked.getString(R.string.thisPickingRecord), ((TextView) row(rows, 0).findViewById(R.id.tv_jhjl)).getText().toString());
     }
 
     /** Issue 8: the picked goods come back with this picking record; a picker is chosen and the outbound sent. */
@@ -178,20 +229,26 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals(BHCK001.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 13: the transfer order's picked goods come back and are sent as its outbound document. */
+    /** Issue 13: a transfer order picked by batch comes back to its own detail screen and is sent as its outbound document. */
     @Test
     public void transferPickingComesBackAndIsSubmitted() throws Exception {
-        server.seed("POST", "/CRKDB/CKD", map());
-        TBCK002 order = Robolectric.buildActivity(TBCK002.class, pickedOrder(TBCK002.class, "7")).setup().get();
+        Intent detail = openFirstOrder("10193");
+        Intent back = pickByBatch(openOrder(TBCK002.class, detail));
+        assertEquals(TBCK002.class.getName(), back.getComponent().getClassName());
+        TBCK002 order = Robolectric.buildActivity(TBCK002.class, back).setup().get();
         ListView rows = order.findViewById(R.id.list_View);
-        assertEquals(4, rows.getAdapter().getCount());
-        assertEquals(order.getString(R.string.thisPickingRecord), ((TextView) row(rows, 1).findViewById(R.id.tv_jhjl)).getText().toString());
+        assertEquals(order.getString(R.string.thisPickingRecord), ((TextView) row(rows, 0).findViewById(R.id.tv_jhjl)).getText().toString());
 
-        submit(order);
+        server.seed("POST", "/CRKDB/CKD", map());
+        TextView submit = ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight();
+        assertEquals(order.getString(R.string.submit), submit.getText().toString());
+        tap(submit);
         waitFor(() -> server.lastRequest("POST", "/CRKDB/CKD") != null);
         JsonObject sent = server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
-        assertEquals("7", sent.getAsJsonObject("CRKDB").get("DDLX").getAsString());
-        assertEquals(2, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SL").getAsInt());
+        assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());
+        JsonObject line = sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject();
+        assertEquals(4, line.get("KWID").getAsInt());
+        assertEquals(2, line.get("SL").getAsInt());
         // No picker chosen: none is sent.
         assertFalse(sent.has("JHRID"));
         waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);

@@ -96,7 +96,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         server.seed("GET", "/DDB/" + id, Collections.singletonMap("DDB", order(id)));
     }
 
-    /** The first list of the module's tab pager, once it shows rows; its first row clicked. */
+    /** The first list of the module's tab pager, once it shows rows; its first row tapped. */
     private Intent openFirstRow(Activity top, int pagerId, int listId) throws Exception {
         ViewPager pager = top.findViewById(pagerId);
         final ListView[] list = new ListView[1];
@@ -106,7 +106,7 @@ public class RecoveryCheckTest extends AppTestSupport {
             return list[0] != null && list[0].getChildCount() > list[0].getHeaderViewsCount();
         });
         int row = list[0].getHeaderViewsCount();
-        list[0].performItemClick(list[0].getChildAt(row), row, row);
+        tap(list[0].getChildAt(row));
         return shadowOf(top).getNextStartedActivity();
     }
 
@@ -208,7 +208,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         ListView rows = recheck.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
         // the pending record ticked: its goods are asked for again
-        rows.getChildAt(0).findViewById(R.id.img_checkBox).performClick();
+        tap(rows.getChildAt(0).findViewById(R.id.img_checkBox));
         waitFor(() -> server.requests("GET", "/CRKDB/CRKMXB/HSFHHZ").size() == 2);
         return recheck;
     }
@@ -252,88 +252,77 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertNull(shadowOf(recheck).getNextStartedActivity());
     }
 
-    /** J40: a recovered record moved to another order: the order picked, the transfer sent. */
+    /** The screen the activity started, built from the intent it was started with. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static View rightButton(Activity screen) {
+        return ((BaseNavigationView) screen.findViewById(R.id.uinavigationView)).getBtnRight();
+    }
+
+    /**
+     * J40: a recovered record moved to another order from the module's tile: the order picked, its
+     * transfer detail, the picking suggestion for it (GTYW008), the pick (GTYW009), the transfer sent.
+     */
     @Test
     public void recoveredGoodsMovedToAnotherOrder() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", "10025").apply();
         server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(811))));
         Activity top = openModule("10025");
         Intent detail = openFirstRow(top, R.id.vp_hszx, R.id.list);
         assertEquals("HSZX001", detail.getStringExtra("isFromPag"));
 
         HSFH002 source = openRecheck(detail, 811);
-        source.findViewById(R.id.btn_transfer).performClick();
-        Intent pick = shadowOf(source).getNextStartedActivity();
-        assertEquals(HSZX002.class.getName(), pick.getComponent().getClassName());
-
         server.seed("GET", "/CRKDB/DDB/ZX", Collections.singletonMap("DDB", Collections.singletonList(order(812))));
-        HSZX002 orders = Robolectric.buildActivity(HSZX002.class, pick).setup().get();
+        tap(source.findViewById(R.id.btn_transfer));
+        HSZX002 orders = next(source, HSZX002.class);
         ListView list = orders.findViewById(R.id.hxzx002_listView);
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("[901]", server.lastRequest("GET", "/CRKDB/DDB/ZX").param("CRKDID"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent confirm = shadowOf(orders).getNextStartedActivity();
-        assertEquals(HSZX003.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("812", confirm.getStringExtra("ddid"));
 
-        // back from picking (GTYW009) the target order and the record go out as the transfer
-        Intent picked = new Intent(RuntimeEnvironment.getApplication(), HSZX003.class)
-                .putExtra("DDB", confirm.getSerializableExtra("ddbRK"))
-                .putExtra("arrCRKDBRK", confirm.getSerializableExtra("arrCRKDBRK"))
-                .putExtra("ddbCK", new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(order(812)), com.ixrirex.firstgrid.model.tablemodel.DDB.class))
-                .putExtra("arrKWSPB", new ArrayList<>());
-        HSZX003 transfer = Robolectric.buildActivity(HSZX003.class, picked).setup().get();
+        // order 812 takes the goods out of its warehouse 5
+        Map<String, Object> target = order(812);
+        target.put("CKCK", Collections.singletonList(map("CKID", 5, "CKMC", "Main")));
+        server.seed("GET", "/DDB/812", Collections.singletonMap("DDB", target));
+        Map<String, Object> line = goods(41, 2);
+        for (String count : new String[]{"WPHSL", "YJHSL", "DFHSL", "YCKSL", "YFHSL"}) line.put(count, 0);
+        line.put("DGSL", 2);
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", Collections.singletonMap("CRKMXB", Collections.singletonList(line)));
+        server.seed("GET", "/DDB/812/CRKDB", Collections.singletonMap("CRKDB", new ArrayList<>()));
+        tap(list.getChildAt(0));
+        HSZX003 confirm = next(orders, HSZX003.class);
+        waitFor(() -> server.lastRequest("GET", "/DDB/812/CRKDB") != null);
+        settle();
+        tap(rightButton(confirm));
+        HSZX004 transfer = next(confirm, HSZX004.class);
+
+        // the picking suggestion for order 812: batch PH41 at location A-01-02
+        Map<String, Object> batch = map("KWID", 61, "SPBH", "SP-41", "SPID", 20, "SPPHID", 41, "SPPH", "PH41", "KCSL", 2);
+        server.seed("GET", "/DDB/812/SPCCB/JHTJDB", Collections.singletonMap("JHTJDB", Collections.singletonList(
+                map("KWLJ", "A-01-02", "SXSL", 2, "PHXQ", Collections.singletonList(batch)))));
+        tap(rightButton(transfer));
+        GTYW008 suggestion = next(transfer, GTYW008.class);
+        waitFor(() -> rightButton(suggestion).isEnabled());
+        assertEquals("0", server.lastRequest("GET", "/DDB/812/SPCCB/JHTJDB").param("JXJH"));
+        tap(rightButton(suggestion));
+        GTYW009 picking = next(suggestion, GTYW009.class);
+
+        // nothing scanned: the transfer goes out as it is, once the user confirms
+        tap(rightButton(picking));
+        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                picking.getSupportFragmentManager().findFragmentByTag("warning");
+        // performClick: the dialog's buttons are 0 wide at phone size (fragent_basic_dialog.xml, issue 31)
+        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        HSZX003 done = next(picking, HSZX003.class);
         server.seed("POST", "/CRKDSHB/ZX", new HashMap<>());
-        ((BaseNavigationView) transfer.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(rightButton(done));
         waitFor(() -> server.lastRequest("POST", "/CRKDSHB/ZX") != null);
         JsonObject sent = server.lastRequest("POST", "/CRKDSHB/ZX").data.getAsJsonObject();
         assertEquals("3", sent.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("SHZT").getAsString());
+        assertEquals(901, sent.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("CRKDID").getAsLong());
         assertEquals(812, sent.getAsJsonObject("CRKDB").get("DDID").getAsLong());
-    }
-
-    private static <T> T as(Map<String, Object> json, Class<T> type) {
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        return gson.fromJson(gson.toJson(json), type);
-    }
-
-    /** J40 picking: the merged transfer detail (HSZX004) opens the pick list (GTYW008), which opens the scan screen (GTYW009). */
-    @Test
-    public void transferDetailOpensPickingAndScan() throws Exception {
-        Map<String, Object> line = goods(51, 2);
-        for (String count : new String[]{"WPHSL", "YJHSL", "DGSL", "DFHSL", "YCKSL", "YFHSL"}) line.put(count, 0);
-        ArrayList<com.ixrirex.firstgrid.model.tablemodel.CRKMXB> out = new ArrayList<>(Collections.singletonList(
-                as(line, com.ixrirex.firstgrid.model.tablemodel.CRKMXB.class)));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HSZX004.class)
-                .putExtra("ddbRK", as(order(821), com.ixrirex.firstgrid.model.tablemodel.DDB.class))
-                .putExtra("arrCRKMXBRK", out).putExtra("arrCRKMXBCK", out)
-                .putExtra("ddbCK", as(order(822), com.ixrirex.firstgrid.model.tablemodel.DDB.class));
-        HSZX004 detail = Robolectric.buildActivity(HSZX004.class, open).setup().get();
-        ListView merged = detail.findViewById(R.id.gtyw012_listView);
-        assertEquals(4, merged.getAdapter().getCount());
-        ((BaseNavigationView) detail.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        Intent pick = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GTYW008.class.getName(), pick.getComponent().getClassName());
-
-        GTYW008 picking = Robolectric.buildActivity(GTYW008.class, pick).setup().get();
-        assertFalse(picking.isFinishing());
-        // a location with the goods, as GTYW008 hands on the picking recommendation it lists
-        Map<String, Object> batch = new HashMap<>();
-        batch.put("SPPH", "PH51");
-        batch.put("SPPHID", 51);
-        batch.put("KCSL", 2);
-        Map<String, Object> item = new HashMap<>();
-        item.put("SPBH", "SP-51");
-        item.put("SPID", 20);
-        item.put("KWSPDetailProperty", Collections.singletonList(batch));
-        Map<String, Object> location = new HashMap<>();
-        location.put("KWID", 61);
-        location.put("KWLJ", "A-01-02");
-        location.put("isActivityPicking", true);
-        location.put("KWSPDetail", Collections.singletonList(item));
-        ArrayList<com.ixrirex.firstgrid.model.tablemodel.KWSPB> locations = new ArrayList<>(Collections.singletonList(
-                as(location, com.ixrirex.firstgrid.model.tablemodel.KWSPB.class)));
-        Intent scan = new Intent(picking, GTYW009.class).putExtras(pick.getExtras())
-                .putExtra("JHTJDB", locations).putExtra("arrKWID", new ArrayList<>());
-        GTYW009 scanning = Robolectric.buildActivity(GTYW009.class, scan).setup().get();
-        assertFalse(scanning.isFinishing());
     }
 }

@@ -201,7 +201,8 @@ public class WorkPlatformTest extends AppTestSupport {
     public void olderWorkPlatformAfterJoiningACompanyShowsTheFrequentModulesThenTheRest() throws Exception {
         seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
         server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
-        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        // two notices of the stock-up outbound module (10013)
+        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", Arrays.asList(map("MKYWID", 10013), map("MKYWID", 10013))));
         Intent nameStep = new Intent(RuntimeEnvironment.getApplication(), ZCDL008.class).putExtra("moShi", false);
         ZCDL008 name = Robolectric.buildActivity(ZCDL008.class, nameStep).setup().get();
         name.findViewById(R.id.btnSubmit).performClick();
@@ -218,7 +219,7 @@ public class WorkPlatformTest extends AppTestSupport {
         GridView grid = home.findViewById(R.id.userGridView);
         waitFor(() -> grid(grid).size() == 2);
         assertEquals(Arrays.asList("订单审核", home.getString(R.string.more)), grid(grid));
-        grid.performItemClick(null, 1, 0);
+        assertTrue(tap(grid, home.getString(R.string.more)));
         next = shadowOf(home).getNextStartedActivity();
         assertEquals(YWPT002.class.getName(), next.getComponent().getClassName());
 
@@ -226,6 +227,9 @@ public class WorkPlatformTest extends AppTestSupport {
         GridView rest = more.findViewById(R.id.userGridView);
         waitFor(() -> !grid(rest).isEmpty());
         assertEquals(Arrays.asList("备货采购", "备货出库"), grid(rest));
+        // each module's tile counts its notices
+        assertEquals(0, ((YWPTB) rest.getAdapter().getItem(0)).getTongZhi());
+        assertEquals(2, ((YWPTB) rest.getAdapter().getItem(1)).getTongZhi());
     }
 
     @Test

@@ -98,15 +98,15 @@ public class DDZX002 extends BaseActivity {
                     return;
                 }
                 DDZX002Model model = (DDZX002Model) data;
-                // state_complete says "0" for a step that is only part done
+                // state_complete says "PART" (any case) for a step that is only part done
                 DDZX002Model.StateCompleteBean complete = model.getState_complete() == null ? new DDZX002Model.StateCompleteBean() : model.getState_complete();
                 addStep(new NodeShenHe(null, NodeShenHe.Status.SHENHE_THROUGH, model.getShsj()));
-                addStep(new NodeJianHuo(null, "0".equals(complete.getSyjhsj()) ? NodeJianHuo.Status.JIANHUO_PART : NodeJianHuo.Status.JIANHUO_ALL, model.getSyjhsj()));
-                addStep(new NodeChuKu(null, "0".equals(complete.getSycksj()) ? NodeChuKu.Status.CHUKU_PART : NodeChuKu.Status.CHUKU_ALL, model.getSycksj()));
+                addStep(new NodeJianHuo(null, "PART".equalsIgnoreCase(complete.getSyjhsj()) ? NodeJianHuo.Status.JIANHUO_PART : NodeJianHuo.Status.JIANHUO_ALL, model.getSyjhsj()));
+                addStep(new NodeChuKu(null, "PART".equalsIgnoreCase(complete.getSycksj()) ? NodeChuKu.Status.CHUKU_PART : NodeChuKu.Status.CHUKU_ALL, model.getSycksj()));
                 addStep(new NodeFuHe(null, NodeFuHe.Status.FUHE_THROUGH, model.getFhsj()));
-                addStep(new NodeFaHuo(null, "0".equals(complete.getWlfhsj()) ? NodeFaHuo.Status.FAHUO_PART : NodeFaHuo.Status.FAHUO_ALL, model.getWlfhsj()));
-                addStep(new NodeRuKu(null, "0".equals(complete.getXyrksj()) ? NodeRuKu.Status.RUKU_PART : NodeRuKu.Status.RUKU_ALL, model.getXyrksj()));
-                addStep(new NodeHuiShou(null, "0".equals(complete.getShhssj()) ? NodeHuiShou.Status.HUISHOU_PART : NodeHuiShou.Status.HUISHOU_ALL, model.getShhssj()));
+                addStep(new NodeFaHuo(null, "PART".equalsIgnoreCase(complete.getWlfhsj()) ? NodeFaHuo.Status.FAHUO_PART : NodeFaHuo.Status.FAHUO_ALL, model.getWlfhsj()));
+                addStep(new NodeRuKu(null, "PART".equalsIgnoreCase(complete.getXyrksj()) ? NodeRuKu.Status.RUKU_PART : NodeRuKu.Status.RUKU_ALL, model.getXyrksj()));
+                addStep(new NodeHuiShou(null, "PART".equalsIgnoreCase(complete.getShhssj()) ? NodeHuiShou.Status.HUISHOU_PART : NodeHuiShou.Status.HUISHOU_ALL, model.getShhssj()));
                 addStep(new NodeReturnedRuKu(null, model.getThfhrksj()));
                 addStep(new NodeCanceled(null, model.getDdgbsj()));
             }

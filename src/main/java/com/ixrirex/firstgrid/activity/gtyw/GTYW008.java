@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.commontools.BasicDialogFragment;
 import com.ixrirex.firstgrid.commontools.Util;
+import com.ixrirex.firstgrid.model.CRKModel006;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
@@ -24,6 +26,7 @@ import com.ixrirex.firstgrid.model.tablemodel.KWSPDetailProperty;
 import com.ixrirex.firstgrid.model.tablemodel.PHXQ;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
 import com.ixrirex.firstgrid.model.tablemodel.YPT_JHTJDB;
+import com.ixrirex.firstgrid.network.ABSHttpCallback;
 import com.ixrirex.firstgrid.system.UserInfoManager;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
@@ -191,7 +194,7 @@ public class GTYW008 extends BaseActivity
             JXJH = getIntent().getExtras().getBoolean("JXJH");
         }
 
-        // Left null when absent, which skips building the list in getDataByAPI.
+        // Left null when absent, so getDataByAPI asks for the picking suggestion instead.
         if (getIntent().hasExtra("JHTJDB_LIST"))
         {
             selectJHTJDB = (List<YPT_JHTJDB>) getIntent().getExtras().getSerializable("JHTJDB_LIST");
@@ -273,7 +276,8 @@ public class GTYW008 extends BaseActivity
             map.put("YPTKW", arrKWID);
             map.put("JXJH", JXJH ? 1 : 0);
 
-            // Locations are built only from a passed JHTJDB_LIST, and only when JXJH is false.
+            // A passed JHTJDB_LIST builds the locations when JXJH is false; otherwise they come
+            // from the picking suggestion.
             if (selectJHTJDB != null && !JXJH) {
                 iniData2(selectJHTJDB);
 
@@ -290,6 +294,24 @@ public class GTYW008 extends BaseActivity
                     lvRecommendPickingOrders.setAdapter(gtyw008ListViewAdapter, container, true);
                     baseNavigationView.getBtnRight().setEnabled(true);
                 }
+            } else {
+                // Without a passed list the picking suggestion for the order is asked for.
+                Map<String, Object> urlParam = new HashMap();
+                urlParam.put("ID", ddb.getGUID());
+                CRKNet.shengChengJianHuoJianYiDanWithParams(map, urlParam, UserInfoManager.getInstance().yWMKID(), new ABSHttpCallback() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        super.onSuccess(data);
+                        iniData(((CRKModel006) data).getJHTJDB());
+                        sectionPositionMap = new HashMap<>();
+                        initSectionPositionMap(arrKWSPB);
+                        if (arrKWSPB.isEmpty() == false) {
+                            gtyw008ListViewAdapter = new GTYW008ListViewAdapter(sectionPositionMap, arrKWSPB, context);
+                            lvRecommendPickingOrders.setAdapter(gtyw008ListViewAdapter, container, true);
+                            baseNavigationView.getBtnRight().setEnabled(true);
+                        }
+                    }
+                });
             }
         }
     }

@@ -21,10 +21,12 @@ import com.obtano.mark.common.utils.DensityUtil;
 import com.obtano.mark.common.utils.StatusBarUtils;
 import com.obtano.mark.common.utils.ThreadPoolManager;
 import com.ixrirex.firstgrid.R;
+import com.ixrirex.firstgrid.activity.bhck.BHCK002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemIndex;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
+import com.ixrirex.firstgrid.activity.tbck.TBCK002;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.api.ZZJGNet;
 import com.ixrirex.firstgrid.commontools.StringUtils;
@@ -41,6 +43,7 @@ import com.ixrirex.firstgrid.model.tablemodel.JHTJDB;
 import com.ixrirex.firstgrid.model.tablemodel.SterilizationNumber;
 import com.ixrirex.firstgrid.model.tablemodel.XTFPMXB;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
+import com.ixrirex.firstgrid.system.UserInfoManager;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseDialog;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
@@ -373,7 +376,8 @@ public class SSPH004 extends BaseActivity {
 
 
     /**
-     * Passes every row of every selected kuwei to SSPH002. It also passes the merged summary and
+     * Passes every row of every selected kuwei to the module's outbound screen (BHCK002 for 10013,
+     * TBCK002 for 10193, else SSPH002). It also passes the merged summary and
      * the full itemDetailList, and FPDID under the key "FPFPDID".
      */
     private void jumpToSubmitActivity() {
@@ -394,6 +398,11 @@ public class SSPH004 extends BaseActivity {
         bundle.putSerializable("arrPickedJHTJDB", results);
         bundle.putSerializable("arrAllJHTJDB", itemDetailList);
         Intent intent = new Intent(SSPH004.this, SSPH002.class);
+        if ("10013".equals(UserInfoManager.getInstance().yWMKID())) {
+            intent = new Intent(SSPH004.this, BHCK002.class);
+        } else if ("10193".equals(UserInfoManager.getInstance().yWMKID())) {
+            intent = new Intent(SSPH004.this, TBCK002.class);
+        }
         intent.putExtras(bundle);
         intent.putExtra("FPFPDID", FPDID.toString());
         startActivity(intent);

@@ -184,8 +184,9 @@ public class YWPT002 extends BaseActivity{
                     TZMXB tzmxb1=tzmxb.get(i);
                     for (int j = 0; j <ywptModelMore.size() ; j++) {
                         YWPTB ywptb=ywptModelMore.get(j);
-                        Util.objectTostring(tzmxb1.getMKYWID()).equals(ywptb.getCode());
-
+                        if (Util.objectTostring(tzmxb1.getMKYWID()).equals(ywptb.getCode())) {
+                            ywptb.setTongZhi(ywptb.getTongZhi() + 1);
+                        }
                     }
 
                 }

@@ -700,6 +700,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         val intent = Intent(this, settings)
         intent.putExtra("ConversationId", conversation.conversationId)
         intent.putExtra("TargetId", conversation.targetId)
+        intent.putExtra("Conversation", conversation)
         startActivity(intent)
     }
 

@@ -384,6 +384,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
             else if (id == R.id.layout_search_chart_message_record) {
                 val intent = Intent(this@GroupChartSettingActivity, LookforMsgLogActivity::class.java)
                 intent.putExtra(ExtraCode.CONVERSATION_ID, conversationId)
+                intent.putExtra("Conversation", getIntent().getSerializableExtra("Conversation"))
                 startActivity(intent)
             }
             else if (id == R.id.checkbox_set_top) {

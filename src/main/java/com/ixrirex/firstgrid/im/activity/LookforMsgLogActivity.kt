@@ -36,7 +36,7 @@ class LookforMsgLogActivity : WhiteStatusBaseActivity() {
         // order.
         fragments.add(LookforGuideFragment.newInstance(conversationId))
         fragments.add(LookforSearchKeyFragment.newInstance())
-        fragments.add(LookforResultFragment.newInstance(conversationId))
+        fragments.add(LookforResultFragment.newInstance(conversationId, intent.getSerializableExtra("Conversation")))
         fragments.add(LookforNoResultFragment.newInstance())
         // A limit of 4 keeps every page alive, so switching pages never recreates them.
         view_pager.offscreenPageLimit = 4

@@ -47,6 +47,11 @@ class LookforResultFragment : LocalBaseFragment() {
         arguments?.getString(ExtraCode.CONVERSATION_ID)
     }
 
+    /** The conversation searched, whose type and target a found message opens. */
+    val conversation by lazy {
+        arguments?.getSerializable("Conversation") as ConversationModel.Conversation?
+    }
+
     override fun lazyLoad() {
         super.lazyLoad()
         if (TextUtils.isEmpty(conversationId)) {
@@ -93,18 +98,20 @@ class LookforResultFragment : LocalBaseFragment() {
                             return
                         }
 
-                        // Each message found becomes one row with conversationType "1": its sender,
-                        // time and text.
+                        // Each message found becomes one row of the searched conversation (its type,
+                        // id and target): its sender, time and text.
                         val newList = found.map {
                             ConversationModel.Conversation().apply {
-                                this.conversationType = "1"
+                                this.conversationType = conversation?.conversationType
                                 this.conversationId = this@LookforResultFragment.conversationId
-                                this.targetId = it.create_user
+                                this.targetId = conversation?.targetId
                                 this.conversationTitle = it.create_user_name
                                 this.sentTime = it.create_time?.toLong()
                                 this.latestMessage = ConversationModel.LatestMessage().apply {
                                     this.messageType = it.type
                                     this.content = it.content
+                                    this.senderUserId = it.create_user
+                                    this.senderUserName = it.create_user_name
                                 }
                             }
                         }.toMutableList()
@@ -138,13 +145,14 @@ class LookforResultFragment : LocalBaseFragment() {
 
     companion object {
         /**
-         * The id goes into the arguments, which are restored when the fragment is recreated; a
-         * field would be lost.
+         * The id and the conversation go into the arguments, which are restored when the fragment
+         * is recreated; a field would be lost.
          */
-        fun newInstance(conversationId: String): Fragment {
+        fun newInstance(conversationId: String, conversation: java.io.Serializable?): Fragment {
             return LookforResultFragment().apply {
                 arguments = Bundle().apply {
                     putString(ExtraCode.CONVERSATION_ID, conversationId)
+                    putSerializable("Conversation", conversation)
                 }
             }
         }

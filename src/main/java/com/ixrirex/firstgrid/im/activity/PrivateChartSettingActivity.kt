@@ -220,6 +220,7 @@ class PrivateChartSettingActivity : BaseActivity(), BaseNavigationViewNew.ClickC
                     com.ixrirex.firstgrid_android.R.id.layout_search_chart_message_record -> {
                         val intent = Intent(this@PrivateChartSettingActivity, LookforMsgLogActivity::class.java)
                         intent.putExtra(ExtraCode.CONVERSATION_ID, conversationId)
+                        intent.putExtra("Conversation", getIntent().getSerializableExtra("Conversation"))
                         startActivity(intent)
                     }
                 //置顶处理
