@@ -20,6 +20,7 @@ import com.ixrirex.firstgrid.activity.jydd.JYDD002;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD002;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD005;
 import com.ixrirex.firstgrid.activity.ssdd.SSDD006;
+import com.ixrirex.firstgrid.activity.ssdd.SSDD007;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD003;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD006;
 import com.ixrirex.firstgrid.activity.zydd.ZYDD002;
@@ -46,14 +47,17 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24, J27, J42, J43, J67, J69: creating an order in the stock-up and order modules. Each form is
- * filled through the screens it opens (the A-Z picker and the goods screens, where the quantity is
- * typed into the goods' row), their results handed back as they build them, and submitted; the
- * server receives the order.
+ * J24, J27, J42, J43, J52, J67, J69: creating an order in the stock-up and order modules. Each form
+ * is opened from its module's tile with the list's "new" button, its rows, the pickers' rows and its
+ * submit button touched where the phone-size screen draws them, and filled through the screens it
+ * opens (the A-Z picker, the doctor and template lists, and the goods screens, where the quantity is
+ * typed into the goods' row), their results handed back as they build them; the server receives the
+ * order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderTest extends AppTestSupport {
@@ -89,27 +93,44 @@ public class CreateOrderTest extends AppTestSupport {
             if (texts(list.getAdapter().getView(i, null, list)).contains(name)) row = i;
         }
         assertTrue(name + " not listed", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        drawOnPhone(picker.getWindow().getDecorView());
+        tap(list.getChildAt(row - list.getFirstVisiblePosition()));
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         return started.intent;
     }
 
-    /** Presses the form's submit button (the navigation bar's right button, which ignores a second tap within a second). */
+    /** Taps the form's submit button (the navigation bar's right button, which ignores a second tap within a second). */
     private void submit(Activity form, int navId) throws InterruptedException {
         Thread.sleep(1100);
         View nav = form.findViewById(navId);
-        (nav instanceof BaseTitleBarView ? ((BaseTitleBarView) nav).getBtnRight() : ((BaseNavigationView) nav).getBtnRight()).performClick();
+        tap(nav instanceof BaseTitleBarView ? ((BaseTitleBarView) nav).getBtnRight() : ((BaseNavigationView) nav).getBtnRight());
         idle();
+    }
+
+    /** Taps the form's row or button where it is drawn. */
+    private static void tap(Activity form, int id) {
+        tap(form.findViewById(id));
     }
 
     /** Taps the view until the form, done filling itself in, starts a screen for it. */
     private void tapUntilStarted(Activity form, int id) throws InterruptedException {
         waitFor(() -> {
-            form.findViewById(id).performClick();
+            tap(form, id);
             return shadowOf(form).peekNextStartedActivityForResult() != null;
         });
+    }
+
+    /** The module opened from its tile, and the order form its navigation bar's "new" button opens. */
+    private <T extends Activity> T openForm(String code, int navId, Class<T> formClass) throws Exception {
+        Activity list = openModule(code);
+        View nav = list.findViewById(navId);
+        tap(nav instanceof BaseNavigationViewNew ? ((BaseNavigationViewNew) nav).getBtnRight() : ((BaseNavigationView) nav).getBtnRight());
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(formClass.getName(), next.getComponent().getClassName());
+        shadowOf(list).getNextStartedActivityForResult(); // the same start, when the list waits for its result
+        return Robolectric.buildActivity(formClass, next).setup().get();
     }
 
     /** Presses OK on the date picker dialog the form just opened. */
@@ -118,7 +139,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertNotNull(dialog);
         View ok = findText(dialog.getWindow().getDecorView(), form.getString(android.R.string.ok));
         assertNotNull(ok);
-        ok.performClick();
+        tap(ok);
         idle();
     }
 
@@ -179,6 +200,8 @@ public class CreateOrderTest extends AppTestSupport {
 
     /** One supplier, one business line, two brands, one receive address: the stock-up purchase choices. */
     private void seedPurchaseChoices() {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
+        server.seed("GET", "/DDB", page("DDB"));
         server.seed("GET", "/SYYWPZ", map("SYYWPZ", new ArrayList<>()));
         server.seed("GET", "/ra/contract/authorizeOrganizations/effective",
                 map("authorize_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
@@ -194,20 +217,20 @@ public class CreateOrderTest extends AppTestSupport {
     public void purchaseOrderIsCreatedWithThePickedBrandAndGoods() throws Exception {
         seedPurchaseChoices();
         server.seed("POST", "/ZXBHDD", map("DDB", map("GUID", 901)));
-        BHCG002 form = Robolectric.buildActivity(BHCG002.class).setup().get();
+        BHCG002 form = openForm("10001", R.id.navigationView, BHCG002.class);
         // The only supplier and business line are filled in; of two brands none is.
         waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
         settle();
         assertEquals("North Medical", text(form, R.id.tv_supplier));
         assertEquals("", text(form, R.id.tv_brand));
 
-        form.findViewById(R.id.rl_brand).performClick();
+        tap(form, R.id.rl_brand);
         Intent brandPicker = pick(form, "Beta");
         assertEquals("11", brandPicker.getStringExtra("supplierId"));
         assertEquals("21", brandPicker.getStringExtra("tradeId"));
         assertEquals("Beta", text(form, R.id.tv_brand));
 
-        form.findViewById(R.id.bt_add_good).performClick();
+        tap(form, R.id.bt_add_good);
         typeGoods(form, BHCG003.class, "2");
         assertTrue(text(form, R.id.tv_kind_good).startsWith("1"));
 
@@ -227,12 +250,12 @@ public class CreateOrderTest extends AppTestSupport {
     @Test
     public void purchaseOrderWantsABrandAndGoodsBeforeItIsSent() throws Exception {
         seedPurchaseChoices();
-        BHCG002 form = Robolectric.buildActivity(BHCG002.class).setup().get();
+        BHCG002 form = openForm("10001", R.id.navigationView, BHCG002.class);
         waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
         settle();
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.haveNotChooseBrand), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_brand).performClick();
+        tap(form, R.id.rl_brand);
         pick(form, "Alpha");
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.haveNotChooseProduction), ShadowToast.getTextOfLatestToast());
@@ -244,6 +267,7 @@ public class CreateOrderTest extends AppTestSupport {
      * business line, brand and address filled in after it.
      */
     private BHXS002 replenishmentFormForSouthClinic() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
         server.seed("GET", "/SYYWPZ", map("SYYWPZ", new ArrayList<>()));
         server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Arrays.asList(
                 map("id", 11, "name", "North Medical"), map("id", 12, "name", "South Clinic"))));
@@ -256,7 +280,7 @@ public class CreateOrderTest extends AppTestSupport {
         server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
         server.seed("GET", "/ZZJGWLDZB", map("ZZJGWLDZB", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
                 "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61, "XZQHID", 81))));
-        BHXS002 form = Robolectric.buildActivity(BHXS002.class).setup().get();
+        BHXS002 form = openForm("10178", R.id.navigationView, BHXS002.class);
         waitFor(() -> server.lastRequest("GET", "/SYYWPZ") != null && server.lastRequest("POST", "/JGYWTGB") != null);
         settle();
         assertEquals("", text(form, R.id.tv_supplier));
@@ -272,7 +296,7 @@ public class CreateOrderTest extends AppTestSupport {
     public void replenishmentOrderIsCreatedForThePickedPurchaser() throws Exception {
         server.seed("POST", "/BHXSDD", map("DDB", map("GUID", 902)));
         BHXS002 form = replenishmentFormForSouthClinic();
-        form.findViewById(R.id.bt_add_good).performClick();
+        tap(form, R.id.bt_add_good);
         typeGoods(form, BHXS004.class, "3");
         submit(form, R.id.uinavigationView);
         waitFor(() -> server.lastRequest("POST", "/BHXSDD") != null);
@@ -289,7 +313,7 @@ public class CreateOrderTest extends AppTestSupport {
         BHXS002 form = replenishmentFormForSouthClinic();
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.haveNotChooseProduction), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.bt_add_good).performClick();
+        tap(form, R.id.bt_add_good);
         handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
         submit(form, R.id.uinavigationView);
         waitFor(() -> "stock locked".equals(ShadowToast.getTextOfLatestToast()));
@@ -300,14 +324,14 @@ public class CreateOrderTest extends AppTestSupport {
         seedPurchaseChoices();
         server.seed("GET", "/ra/contracts", map("contracts", Collections.singletonList(map("_id", "HT-9"))));
         server.seed("POST", "/JSDD", map("DDB", map("GUID", 903)));
-        JSCG003 form = Robolectric.buildActivity(JSCG003.class).setup().get();
+        JSCG003 form = openForm("10124", R.id.navigationView, JSCG003.class);
         waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
         settle();
-        form.findViewById(R.id.rl_brand).performClick();
+        tap(form, R.id.rl_brand);
         Intent brandPicker = pick(form, "Beta");
         assertTrue(brandPicker.getBooleanExtra("isJiShou", false));
 
-        form.findViewById(R.id.bt_add_good).performClick();
+        tap(form, R.id.bt_add_good);
         typeGoods(form, JSCG004.class, "4");
         waitFor(() -> server.lastRequest("GET", "/ra/contracts") != null);
         settle();
@@ -323,11 +347,12 @@ public class CreateOrderTest extends AppTestSupport {
         seedPurchaseChoices();
         server.seed("GET", "/ZZJGWLDZB", map("ZZJGWLDZB", new ArrayList<>()));
         server.seed("GET", "/ra/contracts", map("contracts", Collections.singletonList(map("_id", "HT-9"))));
-        JSCG003 form = Robolectric.buildActivity(JSCG003.class).setup().get();
+        JSCG003 form = openForm("10124", R.id.navigationView, JSCG003.class);
         waitFor(() -> "Spine".equals(text(form, R.id.tv_trade_line)) && server.lastRequest("GET", "/ra/authorization/brands") != null);
         settle();
-        form.findViewById(R.id.bt_add_good).performClick();
-        assertEquals(form.getString(R.string.haveNotChooseBrand), ShadowToast.getTextOfLatestToast());
+        // The add-goods button stays grey and takes no touch until a brand is chosen.
+        tap(form, R.id.bt_add_good);
+        assertNull(shadowOf(form).peekNextStartedActivityForResult());
         tapUntilStarted(form, R.id.rl_brand);
         pick(form, "Alpha");
         tapUntilStarted(form, R.id.bt_add_good);
@@ -339,6 +364,7 @@ public class CreateOrderTest extends AppTestSupport {
 
     /** The one tool supplier, business line, brand and contract, the address, and two product types. */
     private void seedBorrowChoices() {
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
         server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
                 "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
                 "brands", Collections.singletonList(map("id", 31, "name", "Alpha")),
@@ -353,11 +379,11 @@ public class CreateOrderTest extends AppTestSupport {
     public void borrowOrderIsCreatedWithThePickedProductType() throws Exception {
         seedBorrowChoices();
         server.seed("POST", "/toolOrder", map("orderId", 904));
-        JYDD002 form = Robolectric.buildActivity(JYDD002.class).setup().get();
+        JYDD002 form = openForm("10234", R.id.uinavigationView, JYDD002.class);
         waitFor(() -> server.lastRequest("GET", "/CPLXB/") != null);
         settle();
         assertEquals("Alpha", text(form, R.id.tv_brand));
-        form.findViewById(R.id.rl_product_type).performClick();
+        tap(form, R.id.rl_product_type);
         pick(form, "Hip");
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
         ((TextView) form.findViewById(R.id.et_suit_number)).setText("2");
@@ -372,14 +398,14 @@ public class CreateOrderTest extends AppTestSupport {
     public void borrowOrderWantsASuitCountAndShowsARefusal() throws Exception {
         seedBorrowChoices();
         server.refuse("POST", "/toolOrder", 5, "no stock");
-        JYDD002 form = Robolectric.buildActivity(JYDD002.class).setup().get();
+        JYDD002 form = openForm("10234", R.id.uinavigationView, JYDD002.class);
         waitFor(() -> server.lastRequest("GET", "/CPLXB/") != null);
         settle();
-        form.findViewById(R.id.rl_product_type).performClick();
+        tap(form, R.id.rl_product_type);
         pick(form, "Knee");
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.haveNotChooseOperationName), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_product_type).performClick();
+        tap(form, R.id.rl_product_type);
         pick(form, "Hip");
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
         submit(form, R.id.uinavigationView);
@@ -391,6 +417,7 @@ public class CreateOrderTest extends AppTestSupport {
 
     /** The one rental supplier, business line, brand and contract, two hospitals, two product types, the ward address and a doctor. */
     private void seedRentalChoices() {
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
         server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
                 "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
                 "brands", Collections.singletonList(map("id", 31, "name", "Alpha")),
@@ -412,7 +439,7 @@ public class CreateOrderTest extends AppTestSupport {
         if (oneProductType) {
             server.seed("GET", "/CPLXB/", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
         }
-        ZYDD002 form = Robolectric.buildActivity(ZYDD002.class).setup().get();
+        ZYDD002 form = openForm("10233", R.id.uinavigationView, ZYDD002.class);
         waitFor(() -> "Alpha".equals(text(form, R.id.tv_brand)) && server.lastRequest("GET", "/hospital/all") != null);
         settle();
         if (tryFirst) {
@@ -430,20 +457,20 @@ public class CreateOrderTest extends AppTestSupport {
     public void rentalOrderIsCreatedForThePickedHospitalAndDoctor() throws Exception {
         server.seed("POST", "/toolOrder", map("orderId", 905));
         ZYDD002 form = rentalFormForCityHospital(false, false);
-        form.findViewById(R.id.rl_product_type).performClick();
+        tap(form, R.id.rl_product_type);
         pick(form, "Hip");
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
 
-        form.findViewById(R.id.rl_add_doctor).performClick();
+        tap(form, R.id.rl_add_doctor);
         chooseDoctor(form);
-        form.findViewById(R.id.rl_operation_date).performClick();
+        tap(form, R.id.rl_operation_date);
         pressDateOk(form);
 
-        form.findViewById(R.id.rl_deliver_time).performClick();
+        tap(form, R.id.rl_deliver_time);
         pressDateOk(form);
-        form.findViewById(R.id.rl_sanitize_begin).performClick();
+        tap(form, R.id.rl_sanitize_begin);
         pressDateOk(form);
-        form.findViewById(R.id.rl_sanitize_end).performClick();
+        tap(form, R.id.rl_sanitize_end);
         pressDateOk(form);
 
         submit(form, R.id.uinavigationView);
@@ -461,15 +488,15 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals("Hip", text(form, R.id.tv_product_type));
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.atLeastChooseOneDoctor), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_add_doctor).performClick();
+        tap(form, R.id.rl_add_doctor);
         chooseDoctor(form);
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.pleaseChooseOperationDate), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_operation_date).performClick();
+        tap(form, R.id.rl_operation_date);
         pressDateOk(form);
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.pleaseChooseDeliverTime), ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.rl_deliver_time).performClick();
+        tap(form, R.id.rl_deliver_time);
         pressDateOk(form);
         submit(form, R.id.uinavigationView);
         assertEquals(form.getString(R.string.pleaseSanitizeTime), ShadowToast.getTextOfLatestToast());
@@ -478,6 +505,7 @@ public class CreateOrderTest extends AppTestSupport {
 
     /** The one tool address, supplier and business line; two brands, each with its contract. */
     private void seedToolChoices() {
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
         server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
                 "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
         server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
@@ -491,7 +519,7 @@ public class CreateOrderTest extends AppTestSupport {
         seedToolChoices();
         server.seed("GET", "/toolOrder/template", map("templates", Collections.singletonList(map("GUID", 601, "MBBH", "MB-1", "MBMC", "Knee set"))));
         server.seed("POST", "/toolOrder", map("orderId", 906));
-        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        ZBDD003 form = openForm("10232", R.id.navigationView, ZBDD003.class);
         waitFor(() -> "Spine".equals(text(form, R.id.tv_ywx_value)) && server.requests("GET", "/toolOrder/condition").size() == 3);
         settle();
         assertEquals("", text(form, R.id.tv_pp_value));
@@ -501,7 +529,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals("Beta", text(form, R.id.tv_pp_value));
 
         // One "Knee set" template added in ZBDD006 and handed back with its own button.
-        form.findViewById(R.id.btn_add_standard_list).performClick();
+        tap(form, R.id.btn_add_standard_list);
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ZBDD006.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("72", started.intent.getStringExtra("HTID"));
@@ -528,7 +556,7 @@ public class CreateOrderTest extends AppTestSupport {
     public void toolOrderWantsGoodsAndShowsARefusal() throws Exception {
         seedToolChoices();
         server.refuse("POST", "/toolOrder", 5, "contract expired");
-        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        ZBDD003 form = openForm("10232", R.id.navigationView, ZBDD003.class);
         waitFor(() -> "Spine".equals(text(form, R.id.tv_ywx_value)) && server.requests("GET", "/toolOrder/condition").size() == 3);
         settle();
         submit(form, R.id.navigationView);
@@ -547,48 +575,67 @@ public class CreateOrderTest extends AppTestSupport {
         SSDD006 doctors = Robolectric.buildActivity(SSDD006.class, started.intent).setup().get();
         ListView staff = (ListView) doctors.findViewById(R.id.list_View_below);
         waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
-        staff.performItemClick(staff.getAdapter().getView(0, null, staff), 0, 0);
-        ((BaseNavigationView) doctors.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        drawOnPhone(doctors.getWindow().getDecorView());
+        tap(staff.getChildAt(0));
+        tap(((BaseNavigationView) doctors.findViewById(R.id.uinavigationView)).getBtnRight());
         shadowOf(form).receiveResult(started.intent, shadowOf(doctors).getResultCode(), shadowOf(doctors).getResultIntent());
         idle();
     }
 
-    /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor and goods. */
+    /** The template chosen in SSDD007 by its row, confirmed, and the question whether it replaces the goods answered yes. */
+    private void chooseTemplate(Activity form) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(SSDD007.class.getName(), started.intent.getComponent().getClassName());
+        SSDD007 templates = Robolectric.buildActivity(SSDD007.class, started.intent).setup().get();
+        ListView rows = (ListView) templates.findViewById(R.id.list_View_below);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        drawOnPhone(templates.getWindow().getDecorView());
+        tap(rows.getChildAt(0));
+        tap(templates.findViewById(R.id.tv_confirm));
+        android.support.v4.app.DialogFragment ask = (android.support.v4.app.DialogFragment) templates.getSupportFragmentManager().findFragmentByTag("exit");
+        tap(ask.getDialog().findViewById(R.id.btnRight));
+        assertTrue(templates.isFinishing());
+        shadowOf(form).receiveResult(started.intent, shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        idle();
+    }
+
+    /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor, a template and goods. */
     @Test
     public void surgeryOrderIsCreatedWithGoodsADoctorAndAnOperation() throws Exception {
         server.seed("GET", "/DDB/DDSH/list", page("DDB"));
-        Activity orders = openModule("10003");
-        ((BaseNavigationViewNew) orders.findViewById(R.id.navigationView)).getBtnRight().performClick();
-        Intent next = shadowOf(orders).getNextStartedActivity();
-        assertEquals(SSDD002.class.getName(), next.getComponent().getClassName());
-        SSDD002 form = Robolectric.buildActivity(SSDD002.class, next).setup().get();
+        SSDD002 form = openForm("10003", R.id.navigationView, SSDD002.class);
 
         server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
-        form.findViewById(R.id.rl_distribution).performClick();
+        tap(form, R.id.rl_distribution);
         pick(form, "North Medical");
         server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 100, "name", "City Hospital"))));
-        form.findViewById(R.id.rl_hospital).performClick();
+        tap(form, R.id.rl_hospital);
         pick(form, "City Hospital");
         server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
-        form.findViewById(R.id.rl_trade).performClick();
+        tap(form, R.id.rl_trade);
         pick(form, "Spine");
         server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
-        form.findViewById(R.id.rl_brand).performClick();
+        tap(form, R.id.rl_brand);
         pick(form, "Alpha");
         server.seed("GET", "/ra/authorization/types", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
         server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
         server.seed("GET", "/SSBWB", map("SSBWB", Collections.singletonList(map("GUID", 96, "BWMC", "Left hip"))));
         server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
-        form.findViewById(R.id.rl_product_type).performClick();
+        tap(form, R.id.rl_product_type);
         pick(form, "Hip");
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)) && "Left hip".equals(text(form, R.id.tv_operation_part))
                 && "Posterior".equals(text(form, R.id.tv_inside)));
 
         server.seed("GET", "/ZZJGB/100/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Wang Fang", "YHJP", "WF")), "Total", 1));
-        form.findViewById(R.id.rl_add_doctor).performClick();
+        tap(form, R.id.rl_add_doctor);
         chooseDoctor(form);
         assertEquals("Wang Fang", text(form, R.id.tv_doctor));
-        form.findViewById(R.id.bt_add_good).performClick();
+        server.seed("GET", "/ra/authorization/templets", map("templets", Collections.singletonList(
+                map("templet_id", 601, "templet_name", "Hip set", "templet_spell", "HS", "GKCD", "1"))));
+        tap(form, R.id.rl_operation_model);
+        chooseTemplate(form);
+        assertTrue(text(form, R.id.tv_operation_model).endsWith("Hip set"));
+        tap(form, R.id.bt_add_good);
         handBackGoods(form, SSDD005.class, good(5001, "SP-1", 2));
 
         server.seed("POST", "/SSFXDD", map("DDB", map("GUID", 907)));
@@ -602,6 +649,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals(96, ddb.get("BW").getAsInt());
         assertEquals(97, ddb.get("RL").getAsInt());
         assertEquals(77, ddb.get("YSID").getAsInt());
+        assertEquals(601, ddb.get("SSMBID").getAsInt());
         assertEquals("5001", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("GUID").getAsString());
         waitFor(form::isFinishing);
     }

@@ -155,12 +155,12 @@ public class OrderModulesTest extends AppTestSupport {
     public void newToolOrderWantsASupplierFirst() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
         Activity list = openModule("10232");
-        ((com.ixrirex.firstgrid.ui.BaseNavigationView) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) list.findViewById(R.id.navigationView)).getBtnRight());
         Intent form = shadowOf(list).getNextStartedActivity();
         assertEquals(com.ixrirex.firstgrid.activity.zbdd.ZBDD003.class.getName(), form.getComponent().getClassName());
         Activity order = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.zbdd.ZBDD003.class, form).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((com.ixrirex.firstgrid.ui.BaseNavigationView) order.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) order.findViewById(R.id.navigationView)).getBtnRight());
         assertEquals(order.getString(R.string.haveNotChooseSalerOrg), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests("POST", "/toolOrder").isEmpty());
     }

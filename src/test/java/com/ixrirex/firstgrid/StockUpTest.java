@@ -159,13 +159,13 @@ public class StockUpTest extends AppTestSupport {
     public void newPurchaseOrderWantsASupplierBeforeGoods() throws Exception {
         server.seed("GET", "/DDB/DDSH/list", page("DDB"));
         Activity list = openModule("10001");
-        ((BaseNavigationViewNew) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) list.findViewById(R.id.navigationView)).getBtnRight());
         Intent form = shadowOf(list).getNextStartedActivity();
         assertEquals(BHCG002.class.getName(), form.getComponent().getClassName());
         BHCG002 order = Robolectric.buildActivity(BHCG002.class, form).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ShadowToast.reset();
-        order.findViewById(R.id.bt_add_good).performClick();
+        tap(order.findViewById(R.id.bt_add_good));
         assertEquals(order.getString(R.string.haveNotChooseSalerOrg), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(order).getNextStartedActivity() == null);
     }

@@ -111,31 +111,32 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         settle();
 
         // Contacts: the supplier's person picked beside the user's own, handed back with "done".
-        form.findViewById(R.id.layout_atwho).performClick();
+        tap(form.findViewById(R.id.layout_atwho));
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ZBDD004.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("11", started.intent.getStringExtra("strJigou"));
         ZBDD004 contacts = Robolectric.buildActivity(ZBDD004.class, viaBinder(started.intent)).setup().get();
         RecyclerView people = contacts.findViewById(R.id.recyclerView);
         waitFor(() -> people.getAdapter().getItemCount() == 2);
-        View zhao = row(people, 1);
+        drawOnPhone(contacts.getWindow().getDecorView());
+        View zhao = people.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(texts(zhao).contains("Zhao Lei"));
-        zhao.findViewById(R.id.lianxiren).performClick();
-        ((BaseNavigationView) contacts.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(zhao.findViewById(R.id.lianxiren));
+        tap(((BaseNavigationView) contacts.findViewById(R.id.uinavigationView)).getBtnRight());
         assertTrue(contacts.isFinishing());
         shadowOf(form).receiveResult(started.intent, shadowOf(contacts).getResultCode(), viaBinder(shadowOf(contacts).getResultIntent()));
         idle();
         assertEquals("@Zhao Lei", text(form, R.id.tv_atwho_value));
         assertNotNull(server.lastRequest("GET", "/ZZJGB/7/BMYHB"));
         // The note for them, typed in GTYW003.
-        form.findViewById(R.id.layout_liuyan).performClick();
+        tap(form.findViewById(R.id.layout_liuyan));
         Intent note = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(GTYW003.class.getName(), note.getComponent().getClassName());
         shadowOf(form).receiveResult(note, 2, new Intent().putExtra("data", "Bring the drills"));
         idle();
 
         // Loose tools: two drills, handed back with the screen's own button.
-        form.findViewById(R.id.btn_add_scattered_parts).performClick();
+        tap(form.findViewById(R.id.btn_add_scattered_parts));
         started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(ZBDD005.class.getName(), started.intent.getComponent().getClassName());
         ZBDD005 tools = Robolectric.buildActivity(ZBDD005.class, viaBinder(started.intent)).setup().get();
@@ -151,7 +152,7 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         idle();
 
         Thread.sleep(1100);
-        ((BaseNavigationView) form.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) form.findViewById(R.id.navigationView)).getBtnRight());
         waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
         JsonObject sent = server.lastRequest("POST", "/toolOrder").data.getAsJsonObject();
         assertEquals(71, sent.getAsJsonObject("order").get("GJHTID").getAsInt());
