@@ -182,7 +182,8 @@ public class GtywTest extends AppTestSupport {
                 .putExtra("SPID", "2").putExtra("SPPHID", "21").putExtra("unique_code_record", records);
         UniqueCodeActivity codes = Robolectric.buildActivity(UniqueCodeActivity.class, open).setup().get();
         ExpandableListView list = codes.findViewById(R.id.expandableListView);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2);
+        // the groups fill on a worker thread; back works once the screen has expanded them
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2 && list.isGroupExpanded(1));
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         // the batch in hand comes first
         View group = adapter.getGroupView(0, true, null, list);
@@ -448,11 +449,10 @@ public class GtywTest extends AppTestSupport {
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, open).setup().get();
         assertEquals("Acme Supply", text(confirm, R.id.tv_gys));
 
-        ((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
-        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btnRight));
 
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(TBRK001.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());

@@ -68,6 +68,16 @@ public class OutboundPickingTest extends AppTestSupport {
         return list.getAdapter().getView(i, null, list);
     }
 
+    /** The list of a module's first tab. */
+    private static ListView firstTab(Activity list) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
     /**
      * The screen as GTYW017's gotoOrderDetail opens it: order 701 with one earlier record, 2 of SP-7
      * (batch 71) picked from location 4, allocation 9.
@@ -111,13 +121,7 @@ public class OutboundPickingTest extends AppTestSupport {
     public void stockUpOrderIsPickedFromItsDetailScreen() throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
         Activity list = openModule("10013");
-        ListView orders = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null && orders == null) {
-                orders = f.getView().findViewById(R.id.listView);
-            }
-        }
-        ListView firstTab = orders;
+        ListView firstTab = firstTab(list);
         waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
         firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -212,24 +216,34 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals("", ((BaseNavigationView) listed.findViewById(R.id.uinavigationView)).getBtnRight().getText().toString());
     }
 
-    /** Issue 8: a shipment waiting to be received goes to a location of the inbound warehouse and what remains of it is put into stock. */
+    /**
+     * Issue 8: a shipment waiting to be received, opened from the stock-in tile, goes to a location
+     * of the inbound warehouse and what remains of it is put into stock, each control touched where
+     * the phone-size screen draws it.
+     */
     @Test
     @SuppressWarnings("unchecked")
     public void stockUpReceivingGoesIntoALocationAndIsSent() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
                 .putString("YWMKID", "10020").apply();
+        server.seed("GET", "/WLDB/DDB/RK", page("WLDB", map("GUID", 31, "DDID", 801, "WLDH", "WL-31")));
+        Activity list = openModule("10020");
+        ListView shipments = firstTab(list);
+        waitFor(() -> shipments.getAdapter() != null && shipments.getAdapter().getCount() > 0 && shipments.getChildCount() > 0);
+        tap(shipments.getChildAt(0));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(BHRK002.class.getName(), detail.getComponent().getClassName());
+
         server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "1", "RKCKID", 9, "RKCKMC", "North store")));
         server.seed("GET", "/DDB/801/CRKDB", map("CRKDB", new ArrayList<>()));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6, "YRKSL", 2))));
-        Intent detail = new Intent().putExtra("numDDID", "801").putExtra("wldh", "WL-31")
-                .putExtra("selectState", RuntimeEnvironment.getApplication().getString(R.string.stockIn_waitingStockIn));
         BHRK002 order = Robolectric.buildActivity(BHRK002.class, detail).setup().get();
         ListView goods = order.findViewById(R.id.list_View);
         waitFor(() -> goods.getAdapter().getCount() == 1);
 
         TextView stockInButton = ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight();
         assertEquals(order.getString(R.string.stockIn), stockInButton.getText().toString());
-        stockInButton.performClick();
+        tap(stockInButton);
         Intent locations = shadowOf(order).getNextStartedActivity();
         assertEquals(GTYW001.class.getName(), locations.getComponent().getClassName());
         assertEquals("9", locations.getStringExtra("cangKuID"));
@@ -241,22 +255,21 @@ public class OutboundPickingTest extends AppTestSupport {
         android.support.v7.widget.RecyclerView entries = picker.findViewById(R.id.recycler_view);
         waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getItemCount() == 1
                 && entries.findViewHolderForAdapterPosition(0) != null);
-        entries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(entries.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
         Intent entry = shadowOf(picker).getNextStartedActivity();
         assertEquals(BHRK003.class.getName(), entry.getComponent().getClassName());
 
         BHRK003 stockIn = Robolectric.buildActivity(BHRK003.class, entry).setup().get();
         server.seed("POST", "/CRKDB/RKD", map());
-        ((BaseNavigationViewNew) stockIn.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) stockIn.findViewById(R.id.uinavigationView)).getBtnRight());
         Intent next = shadowOf(stockIn).getNextStartedActivity();
         assertEquals(GTYW004.class.getName(), next.getComponent().getClassName());
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, next).setup().get();
-        ((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
-        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btnRight));
         waitFor(() -> server.lastRequest("POST", "/CRKDB/RKD") != null);
         JsonObject sent = server.lastRequest("POST", "/CRKDB/RKD").data.getAsJsonObject();
         assertEquals(801, sent.getAsJsonObject("CRKDB").get("DDID").getAsInt());

@@ -106,7 +106,8 @@ public class StockInScanTest extends AppTestSupport {
         ListView rows = entry.findViewById(R.id.lv_content);
 
         // the location image opens GTYW001 in scan mode; the location it picks comes back to this screen
-        row(rows, 0).findViewById(R.id.img_kw).performClick();
+        drawOnPhone(rows.getRootView());
+        tap(rows.getChildAt(0).findViewById(R.id.img_kw));
         Intent locations = shadowOf(entry).getNextStartedActivity();
         assertEquals(GTYW001.class.getName(), locations.getComponent().getClassName());
         assertTrue(locations.getBooleanExtra("isShaoMaoYeGuoLai", false));
@@ -128,15 +129,14 @@ public class StockInScanTest extends AppTestSupport {
         assertEquals("x1", ((TextView) scanned.findViewById(R.id.edt_sl)).getText().toString());
 
         server.seed("POST", "/CRKDB/RKD", map());
-        ((BaseNavigationViewNew) entry.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) entry.findViewById(R.id.uinavigationView)).getBtnRight());
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(GTYW004.class.getName(), next.getComponent().getClassName());
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, next).setup().get();
-        ((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
-        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btnRight));
         waitFor(() -> server.lastRequest("POST", "/CRKDB/RKD") != null);
         // Scans count from 0: only the scanned piece goes in, at the location it was scanned into.
         JsonArray lines = server.lastRequest("POST", "/CRKDB/RKD").data.getAsJsonObject().getAsJsonArray("CRKMXB");

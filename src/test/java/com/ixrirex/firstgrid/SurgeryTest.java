@@ -67,7 +67,7 @@ public class SurgeryTest extends AppTestSupport {
     private Intent openFirstRow(Activity activity) throws InterruptedException {
         ListView list = firstTabList(activity);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tap(list.getChildAt(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         return next;
@@ -96,7 +96,10 @@ public class SurgeryTest extends AppTestSupport {
         assertTrue(texts(rows.getAdapter().getView(2, null, rows)).contains("Hip stem"));
     }
 
-    /** The picking list opens the order; picking by location takes a location added from its outbound warehouse. */
+    /**
+     * The picking list opens the order; picking by location takes a location tapped in its outbound
+     * warehouse, and the picking is finished there, handing the picked goods back to the order.
+     */
     @Test
     public void pickingListOpensTheOrderToPick() throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "2", "SHJXSMC", "East Clinic", "FPDID", 71)));
@@ -114,9 +117,11 @@ public class SurgeryTest extends AppTestSupport {
         SSPH002 order = Robolectric.buildActivity(SSPH002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 3);
-        order.findViewById(R.id.btn_pick).performClick();
+        tap(order.findViewById(R.id.btn_pick));
         SSPH003 locations = Robolectric.buildActivity(SSPH003.class, shadowOf(order).getNextStartedActivity()).setup().get();
-        locations.findViewById(R.id.tv_add).performClick();
+        // no location yet: nothing to submit
+        assertFalse(locations.getBtnTiJiao().isShown());
+        tap(locations.findViewById(R.id.tv_add));
         ShadowActivity.IntentForResult add = shadowOf(locations).getNextStartedActivityForResult();
         assertEquals("3", add.intent.getStringExtra("cangKuID"));
         server.seed("GET", "/CKB/3/CKB", map("CKB", new ArrayList<>()));
@@ -125,13 +130,34 @@ public class SurgeryTest extends AppTestSupport {
         SSPH00301 picker = Robolectric.buildActivity(SSPH00301.class, add.intent).setup().get();
         ListView entries = picker.findViewById(R.id.list_View);
         waitFor(() -> entries.getAdapter().getCount() == 1);
-        entries.performItemClick(entries.getAdapter().getView(0, null, entries), 0, 0);
+        drawOnPhone(entries.getRootView());
+        tap(entries.getChildAt(0));
         waitFor(picker::isFinishing);
         shadowOf(locations).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        locations.getBtnTiJiao().performClick();
+        tap(locations.getBtnTiJiao());
         Intent picking = shadowOf(locations).getNextStartedActivity();
         assertEquals(GTYW017.class.getName(), picking.getComponent().getClassName());
         assertEquals(Collections.singletonList(java.math.BigInteger.valueOf(44)), picking.getSerializableExtra("choose_kw"));
+
+        // Picking there: 2 of batch 71 recommended at A-01, both typed as picked; finishing hands them back to the order.
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", "10016").apply();
+        server.seed("GET", "/user/customizedFeatureSet", map("customizedSet", new ArrayList<>()));
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map("CKID", 3, "CKMC", "Main", "KWID", 44,
+                "KWMC", "A-01", "KWLJ", "Main-A-01", "SPID", 7, "SPBH", "SP-7", "SPPHID", 71, "SPPH", "PH-71", "SL", 5, "ZCSL", 0)),
+                "XTFPMXB", Collections.singletonList(map("CKID", 3, "SPID", 7, "SPPHID", 71, "WJSL", 2)),
+                "commodity_stock", Collections.singletonList(map("CKID", 3, "SPID", 7, "KCSL", 5)),
+                "batNumber_stock", Collections.singletonList(map("CKID", 3, "SPPHID", 71, "KCSL", 5))));
+        GTYW017 pick = Robolectric.buildActivity(GTYW017.class, picking).setup().get();
+        android.support.v7.widget.RecyclerView goods = pick.findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        drawOnPhone(goods.getRootView());
+        ((TextView) goods.getChildAt(0).findViewById(R.id.et_YJSL)).setText("2");
+        com.ixrirex.firstgrid.activity.gtyw.GTYW017ShouShuAdapter picks = (com.ixrirex.firstgrid.activity.gtyw.GTYW017ShouShuAdapter) goods.getAdapter();
+        waitFor(() -> picks.getPickedList().size() == 1 && !picks.isNotify());
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationViewNew) pick.findViewById(R.id.navigationView)).getBtnRight());
+        Intent back = shadowOf(pick).getNextStartedActivity();
+        assertEquals(SSPH002.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, ((List<?>) back.getSerializableExtra("arrPickedJHTJDB")).size());
 
         // The picked-out tab's orders offer no picking.
         SSPH002 pickedOut = Robolectric.buildActivity(SSPH002.class, new Intent(detail).putExtra("canPick", false)).setup().get();

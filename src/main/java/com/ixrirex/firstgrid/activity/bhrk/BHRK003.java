@@ -51,7 +51,6 @@ import com.ixrirex.firstgrid.zxing.camera.CameraManager;
 import com.ixrirex.firstgrid.zxing.view.ViewfinderView;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -227,17 +226,30 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
     }
 
     /**
-     * The goods with a quantity go to GTYW004; with none there is nothing to put into stock.
+     * The goods with a quantity, in the locations holding any, go to GTYW004 (which counts a row
+     * for every line it is handed but draws only those with a quantity); with none there is
+     * nothing to put into stock.
      */
     private void confirm() {
         edtSLCheck(edtSL, edtSection, edtRow);
-        int total = 0;
+        ArrayList<RKModel> counted = new ArrayList<>();
         for (RKModel rkModel : rkModels) {
+            List<SPDetail> lines = new ArrayList<>();
             for (SPDetail spDetail : rkModel.getSPDetail()) {
-                total += spDetail.getSPCount();
+                if (spDetail.getSPCount() > 0) {
+                    lines.add(spDetail);
+                }
+            }
+            if (!lines.isEmpty()) {
+                RKModel location = new RKModel();
+                location.setKWID(rkModel.getKWID());
+                location.setKWLX(rkModel.getKWLX());
+                location.setKWMC(rkModel.getKWMC());
+                location.setSPDetail(lines);
+                counted.add(location);
             }
         }
-        if (total == 0) {
+        if (counted.isEmpty()) {
             ToastUtil.showToast("请先将该商品入库");
             return;
         }
@@ -245,7 +257,7 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
         Bundle bundle = new Bundle();
         bundle.putSerializable("DDB", ddb);
         bundle.putSerializable("listCRKMXB", crkmxbList);
-        bundle.putSerializable("listRKDetail", (Serializable) new ArrayList<>(rkModels));
+        bundle.putSerializable("listRKDetail", counted);
         intent.putExtras(bundle);
         intent.putExtra("WLDH", getIntent().getStringExtra("WLDH"));
         intent.putExtra("srcPageID", getIntent().getStringExtra("srcPageID"));
