@@ -83,7 +83,7 @@ public class RecheckNoticeTest extends AppTestSupport {
         server.seed("POST", "/mc/sendMessage", map());
         server.seed("POST", "/mc/createChat", map("id", 66));
         recheck.findViewById(R.id.btn_refuse).performClick();
-        waitFor(() -> server.lastRequest("POST", "/mc/createChat") != null);
+        waitFor(() -> server.lastRequest("POST", "/mc/createChat") != null && server.lastRequest("POST", "/mc/sendMessage") != null);
         JsonObject check = server.lastRequest("POST", "/CRKDSHB").data.getAsJsonObject();
         assertEquals(901, check.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("CRKDID").getAsLong());
         assertEquals("2", check.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("SHZT").getAsString());
