@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,11 +136,13 @@ public class FinanceTest extends AppTestSupport {
         server.seed("PUT", "/YHB/55", map());
         Activity list = openModule("10198");
         ListView lv = list.findViewById(R.id.lv_auditing);
-        Intent detail = tap(list, lv, 1);
-        assertTrue(row(lv, 1).contains("Han Mei"));
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+        drawOnPhone(lv.getRootView());
+        assertTrue(texts(lv.getChildAt(1)).contains("Han Mei"));
+        tap(lv.getChildAt(1));
+        Intent detail = shadowOf(list).getNextStartedActivity();
         SideBar letters = list.findViewById(R.id.side_bar);
-        long now = SystemClock.uptimeMillis();
-        letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, letters.getHeight() * 0.75f, 0)); // "Z" of H, Z
+        tap(letters); // the lower half of H, Z: "Z"
         assertEquals(2, lv.getSelectedItemPosition());
         assertEquals(YGGL002.class.getName(), detail.getComponent().getClassName());
 
@@ -200,6 +200,21 @@ public class FinanceTest extends AppTestSupport {
         assertTrue(row(lv, 0).contains("North Medical"));
         assertEquals(XYGL004.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("BSQJXSID"));
+
+        // no credit yet: each credit type is chosen from the type list
+        server.seed("GET", "/JXSXYB", map("JXSXYB", map("GUID", 5)));
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        server.seed("GET", "/JXSLSXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        XYGL004 credit = Robolectric.buildActivity(XYGL004.class, detail).setup().get();
+        waitFor(() -> credit.getString(R.string.Credit).equals(((TextView) credit.findViewById(R.id.tv_sure)).getText().toString()));
+        TextView type = credit.findViewById(R.id.tv_tag_left);
+        int[][] choices = {{R.id.ll_roll, R.string.rollCreditAccount}, {R.id.ll_must_clear, R.string.mustClearCreditAccount},
+                {R.id.ll_long, R.string.longCreditAccount}};
+        for (int[] choice : choices) {
+            tap(credit.findViewById(R.id.ll_content_left));
+            tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice[0]));
+            assertEquals(credit.getString(choice[1]), type.getText().toString());
+        }
     }
 
     /** A tap, after which ButterKnife lets the next one through. */

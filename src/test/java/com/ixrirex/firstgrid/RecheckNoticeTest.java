@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -9,6 +10,7 @@ import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW003;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ public class RecheckNoticeTest extends AppTestSupport {
 
     /** A waiting order with one pending picking record, opened on CKFH002 with the record ticked. */
     private CKFH002 openWaiting(long ddid) throws Exception {
+        seedSignedIn();
         server.seed("GET", "/DDB/" + ddid, map("DDB", map("GUID", ddid, "DDLX", "1", "DDBH", "DD" + ddid)));
         server.seed("GET", "/DDB/" + ddid + "/CRKDB", map("CRKDB", Collections.singletonList(
                 map("GUID", 901, "SHZT", "0", "YHXM", "Picker"))));
@@ -64,12 +67,21 @@ public class RecheckNoticeTest extends AppTestSupport {
         Intent who = shadowOf(recheck).getNextStartedActivity();
         assertEquals(GTYW002.class.getName(), who.getComponent().getClassName());
         assertTrue(who.getBooleanExtra("ChartGroup", false));
-        YHB li = new YHB();
-        li.setGUID(77L);
-        li.setYHXM("Li");
-        ArrayList<YHB> chosen = new ArrayList<>(Collections.singletonList(li));
-        shadowOf(recheck).receiveResult(who, Activity.RESULT_OK,
-                new Intent().putExtra("data", chosen).putExtra("ChartGroup", true).putExtra("AddMembers", false));
+        // Li picked from the company's people and the order's group chat ticked
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("isNeverShowAtWhoGuide", true).apply();
+        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
+        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
+        ListView contacts = people.findViewById(R.id.gtyw002_listview);
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        drawOnPhone(contacts.getRootView());
+        tap(contacts.getChildAt(0));
+        ImageView groupChat = people.findViewById(R.id.checkbox_create_group);
+        tap(groupChat);
+        assertTrue(groupChat.isSelected());
+        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        assertTrue(shadowOf(people).getResultIntent().getBooleanExtra("ChartGroup", false));
+        shadowOf(recheck).receiveResult(who, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
 
         Thread.sleep(1100); // the rows take one tap a second
         rows.performItemClick(null, 3, 0);

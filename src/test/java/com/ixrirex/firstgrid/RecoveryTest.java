@@ -56,21 +56,52 @@ public class RecoveryTest extends AppTestSupport {
         return o;
     }
 
-    /** The first order list of the module's current page, once it shows rows. */
-    private ListView shownList(Activity top) throws Exception {
+    /** The order list of the module's tab with the title, that tab touched, once it shows rows. */
+    private ListView shownList(Activity top, int title) throws Exception {
         ViewPager pager = top.findViewById(R.id.viewPage);
+        waitFor(() -> findText(top.findViewById(R.id.slidingTabLayout), top.getString(title)) != null);
+        tap(findText(top.findViewById(R.id.slidingTabLayout), top.getString(title)));
+        // the page slides in as the phone draws its frames
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
         final ListView[] list = new ListView[1];
         waitFor(() -> {
-            View page = pager.getChildAt(0);
-            list[0] = page == null ? null : (ListView) page.findViewById(R.id.listView);
+            android.support.v4.app.Fragment page = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            list[0] = page.getView() == null ? null : (ListView) page.getView().findViewById(R.id.listView);
             return list[0] != null && list[0].getChildCount() > 0;
         });
         return list[0];
     }
 
     private Intent openFirstRow(Activity top, ListView list) {
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tap(list.getChildAt(0));
         return shadowOf(top).getNextStartedActivity();
+    }
+
+    /** The row at position as the list draws it once scrolled to. */
+    private static View drawnRow(ListView list, int position) {
+        list.setSelection(position);
+        drawOnPhone(list.getRootView());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The view of the dialog on top that shows the text. */
+    private static View shownText(String text) {
+        View found = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " shown", found);
+        return found;
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** J39: tool orders waiting for the recycle application listed; one opened asks for its detail. */
@@ -78,7 +109,7 @@ public class RecoveryTest extends AppTestSupport {
     public void recycleApplicationOrdersListedAndOneOpened() throws Exception {
         server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(901, "North dealer"))));
         Activity top = openModule("10258");
-        ListView list = shownList(top);
+        ListView list = shownList(top, R.string.waitApply);
         assertEquals("901", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_value)).getText().toString());
         assertEquals("10258", server.lastRequest("GET", "/toolOrder").param("businessId"));
 
@@ -90,12 +121,44 @@ public class RecoveryTest extends AppTestSupport {
         waitFor(() -> ShadowToast.showedToast("order detail unavailable"));
     }
 
+    /** J39: the recycle time and place are chosen on the order's application and sent with it. */
+    @Test
+    public void aRecycleApplicationWithTimeAndPlaceIsSent() throws Exception {
+        server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(903, "East dealer"))));
+        Activity top = openModule("10258");
+        Intent next = openFirstRow(top, shownList(top, R.string.waitApply));
+        server.seed("GET", "/toolOrder/903/detail", Collections.singletonMap("order", order(903, "East dealer")));
+        server.seed("GET", "/rentOrder/detail", map("details", Collections.singletonList(
+                map("GJID", 61, "GJBH", "GJ-61", "GJMC", "Drill", "DHSL", 2))));
+        server.seed("GET", "/ALL/XZQHB", map("XZQHB", java.util.Arrays.asList(map("GUID", 42, "S", "Hubei"),
+                map("GUID", 4201, "S", "Hubei", "SS", "Wuhan"), map("GUID", 420111, "S", "Hubei", "SS", "Wuhan", "QX", "Hongshan"))));
+        server.seed("POST", "/rentOrder/check", map());
+        server.seed("POST", "/TZMXB", map());
+        HSSQ002 apply = Robolectric.buildActivity(HSSQ002.class, next).setup().get();
+        ListView rows = apply.findViewById(R.id.section_ListView);
+        waitFor(() -> rows.getAdapter() != null && server.lastRequest("GET", "/ALL/XZQHB") != null);
+        settle();
+
+        tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_time));
+        tap(shownText(apply.getString(android.R.string.ok)));
+        tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_place));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
+        assertEquals("Hubei-Wuhan-Hongshan", ((TextView) drawnRow(rows, 1).findViewById(R.id.tv_address)).getText().toString());
+        tap(drawnRow(rows, rows.getAdapter().getCount() - 1).findViewById(R.id.tv_through));
+
+        waitFor(() -> server.lastRequest("POST", "/TZMXB") != null);
+        JsonObject sent = server.lastRequest("POST", "/rentOrder/check").data.getAsJsonObject().getAsJsonObject("checkOrder");
+        assertEquals("Hubei-Wuhan-Hongshan", sent.get("HSDZ").getAsString());
+        assertTrue(sent.get("HSSJ").getAsLong() > 0);
+        assertEquals(903, sent.get("DDID").getAsLong());
+    }
+
     /** J48: tool orders waiting for check and accept listed; one opened asks for its detail. */
     @Test
     public void checkAndAcceptOrdersListedAndOneOpened() throws Exception {
         server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(902, "South dealer"))));
         Activity top = openModule("10257");
-        ListView list = shownList(top);
+        ListView list = shownList(top, R.string.WaitingCheckAndAccept);
         assertEquals("902", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_value)).getText().toString());
 
         Intent next = openFirstRow(top, list);
@@ -111,5 +174,12 @@ public class RecoveryTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter() != null);
         assertNotNull(server.lastRequest("GET", "/toolOrder/902/detail"));
         assertTrue(rowTexts(rows).contains("GJ-61"));
+
+        // "damaged or missing" chosen: the tool rows offer to mark the damage
+        tap(drawnRow(rows, 1).findViewById(R.id.rl_DamagedOrMissingSend));
+        assertTrue(drawnRow(rows, 1).findViewById(R.id.checkbox_DamagedOrMissingSend).isSelected());
+        tap(drawnRow(rows, 2).findViewById(R.id.btn_sign_damaged_piece));
+        assertEquals(com.ixrirex.firstgrid.activity.shys.SHYS003.class.getName(),
+                shadowOf(check).getNextStartedActivity().getComponent().getClassName());
     }
 }
