@@ -163,7 +163,7 @@ public abstract class AppTestSupport {
     protected interface Condition {
         boolean holds();
     }
-    /** The module's entry screen, found as the work platform finds it: by its code in R.raw.ywptb. */
+    /** The module's entry screen, opened as its work-platform tile opens it: by its code in R.raw.ywptb. */
     @SuppressWarnings("unchecked")
     protected Activity openModule(String code) throws Exception {
         JsonElement root = JsonParser.parseReader(new InputStreamReader(
@@ -172,6 +172,8 @@ public abstract class AppTestSupport {
         for (JsonElement e : modules) {
             JsonObject m = e.getAsJsonObject();
             if (code.equals(m.get("code").getAsString())) {
+                // the tile stores its module's code before it opens the module
+                RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", code).apply();
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName("com.ixrirex.firstgrid.activity."
                         + m.get("storyboardWithName").getAsString() + "." + m.get("Identifier").getAsString());
                 return Robolectric.buildActivity(cls).setup().get();

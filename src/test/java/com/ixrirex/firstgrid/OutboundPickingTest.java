@@ -119,7 +119,6 @@ public class OutboundPickingTest extends AppTestSupport {
 
     /** The order list of the module's first tab, its first row tapped; the screen it started. */
     private Intent openFirstOrder(String module) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", module).apply();
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
         Activity list = openModule(module);
         ListView firstTab = firstTab(list);
@@ -281,8 +280,6 @@ public class OutboundPickingTest extends AppTestSupport {
     @Test
     @SuppressWarnings("unchecked")
     public void stockUpReceivingGoesIntoALocationAndIsSent() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10020").apply();
         server.seed("GET", "/WLDB/DDB/RK", page("WLDB", map("GUID", 31, "DDID", 801, "WLDH", "WL-31")));
         Activity list = openModule("10020");
         ListView shipments = firstTab(list);

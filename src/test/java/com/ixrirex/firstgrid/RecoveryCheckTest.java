@@ -269,7 +269,6 @@ public class RecoveryCheckTest extends AppTestSupport {
      */
     @Test
     public void recoveredGoodsMovedToAnotherOrder() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", "10025").apply();
         server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(811))));
         Activity top = openModule("10025");
         Intent detail = openFirstRow(top, R.id.vp_hszx, R.id.list);
@@ -314,8 +313,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         tap(rightButton(picking));
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 picking.getSupportFragmentManager().findFragmentByTag("warning");
-        // performClick: the dialog's buttons are 0 wide at phone size (fragent_basic_dialog.xml, issue 31)
-        dialog.getDialog().findViewById(R.id.btnRight).performClick();
+        tap(dialog.getDialog().findViewById(R.id.btnRight));
         HSZX003 done = next(picking, HSZX003.class);
         server.seed("POST", "/CRKDSHB/ZX", new HashMap<>());
         tap(rightButton(done));
