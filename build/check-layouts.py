@@ -4,7 +4,17 @@ that binds them: every id a class looks up (its _ViewBinding, findViewById with 
 to, ((Activity) context).findViewById, Kotlin synthetic `id as Type`) stands in a layout the class uses,
 of a class the code can cast it to, inside the view the code searches; every layout tag is a View; every
 class with @BindView/@OnClick has its _ViewBinding; a RecyclerView has a layout manager (XML or code) and
-its onCreateViewHolder rows are not match_parent tall. Needs target/cp.txt (any build).
+its onCreateViewHolder rows are not match_parent tall. And what a user touches at a phone's 1080x1920:
+(a) a navigation bar (BaseNavigationView, BaseNavigationViewNew, BaseTitleBarView) whose right button acts
+while neither the layout (app:btnRight, app:btnRightText, app:tbRightText) nor the code gives it a text
+(the bars hide it, GONE or INVISIBLE, or draw it 0 wide); (b) a view the code makes touchable (click
+listener, @OnClick, a _ViewBinding's click) that shows nothing at wrap_content size: an empty container,
+a plain View, a text view with no text, an image with no art, in every layout of the class holding it;
+(c) a list the code fills, or a touchable view, after a sibling that takes all the room (match_parent, or
+a wrap_content View or ViewPager that measures nothing) or after views at least a screen tall; (d) a row
+(inflated by an adapter) holding a navigation bar or a whole screen, and a focusable Button, CheckBox or
+ImageButton in a ListView row whose tap the code reads with setOnItemClickListener.
+Needs target/cp.txt (any build).
 Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
 """
@@ -61,6 +71,7 @@ for base in SRC:
                 m = re.search(r'^\s*package\s+([\w.]+)', t, re.M)
                 pkg_of[p] = m.group(1) if m else ''
 
+@functools.lru_cache(None)
 def imports(p):
     return {i.split('.')[-1]: i.replace('`', '') for i in re.findall(r'^\s*import\s+([\w.`]+)\s*;?\s*$', files[p], re.M)}
 
@@ -115,7 +126,8 @@ def tag_class(tag, el):
     return ('android.view.' if tag in ('View', 'ViewStub', 'SurfaceView', 'TextureView') else
             'android.webkit.' if tag == 'WebView' else 'android.widget.') + tag
 
-# ---- layouts: id -> [(class, ancestor ids, element)]
+# ---- layouts: id -> [(class, ancestor ids, element)]; up: element -> its parent view
+up = {}
 def parse(name, seen=()):
     path = '%s/%s.xml' % (RES, name)
     if not os.path.exists(path) or name in seen:
@@ -127,6 +139,8 @@ def parse(name, seen=()):
             iid = (el.get(NS + 'id') or '').split('/')[-1] or None
             items = parse(inc, seen + (name,))
             for i, (vid, c, ps, e) in enumerate(items):          # the include's id replaces its root's
+                if up.get(e) is None:
+                    up[e] = up.get(el)
                 ps = [iid if x == items[0][0] and iid else x for x in ps]
                 ps = ([iid] if i and iid and items[0][0] is None else []) + ps
                 res.append((iid or vid if i == 0 else vid, c, parents + ps, e))
@@ -135,6 +149,7 @@ def parse(name, seen=()):
         if el.tag not in ('merge', 'requestFocus', 'fragment'):
             res.append((vid, tag_class(el.tag, el), parents, el))
         for ch in el:
+            up[ch] = el if el.tag != 'merge' else up.get(el)
             walk(ch, parents + ([vid] if vid and el.tag != 'merge' else []))
     walk(ET.parse(path).getroot(), [])
     return res
@@ -179,10 +194,10 @@ def check(where, p, lid, cast, ls, parent=None):
 
 def body_end(t, i):
     i, depth = t.index('{', i), 0
-    for j in range(i, len(t)):
-        depth += {'{': 1, '}': -1}.get(t[j], 0)
+    for m in re.finditer(r'[{}]', t[i:]):
+        depth += 1 if m.group() == '{' else -1
         if not depth:
-            return j
+            return i + m.start()
     return len(t)
 
 for p, t in sorted(files.items()):
@@ -258,6 +273,332 @@ for p, t in files.items():
             r = ET.parse('%s/%s.xml' % (RES, n)).getroot() if n in added else None
             if r is not None and r.get(NS + 'layout_height') == 'match_parent':
                 out.append('%s.xml: a RecyclerView row (%s) is match_parent tall' % (n, os.path.basename(p)))
+
+# ---- what a user touches: a navigation bar's right button, a touchable view with nothing to show, a list
+#      or control after a sibling that takes the screen, rows holding a screen or a button the list's tap loses to
+cls_of, id_of, kids = {}, {}, {}
+for n in layouts:
+    for vid, c, ps, e in layouts[n]:
+        cls_of[e], id_of[e] = c, vid
+for e, u in up.items():
+    if u is not None and e in cls_of:
+        kids.setdefault(u, []).append(e)
+is_a = lambda e, c: c in ancestors(cls_of.get(e) or '')
+vb_of = {}
+for q in files:
+    if q.endswith('_ViewBinding.java'):
+        tq = os.path.join(os.path.dirname(q), os.path.basename(q)[:-len('_ViewBinding.java')].split('$')[0] + '.java')
+        vb_of.setdefault(tq if tq in files else tq[:-5] + '.kt', []).append(q)
+
+@functools.lru_cache(None)
+def names_of(p):
+    """the names a file gives the views it binds: name -> ids"""
+    t, m = files[p], {}
+    add = lambda name, vid: m.setdefault(name, set()).add(vid)
+    for x in re.finditer(r'@BindView\(\s*[\w.]*R\.id\.(\w+)\s*\)\s*(?:(?:public|private|protected|static|final|lateinit|internal|var|val)\s+)*(?:[\w.]+(?:<[^>]*>)?\s+)?(\w+)', t):
+        if p not in vb_of:                                             # the _ViewBinding, where there is one, says what is bound
+            add(x.group(2), x.group(1))
+    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)[^;=\n]*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
+        add(x.group(1), x.group(2))
+    for q in vb_of.get(p, ()):
+        for x in re.finditer(r'target\.(\w+)\s*=\s*Utils\.\w+\(\w+,\s*[\w.]*R\.id\.(\w+)', files[q]):
+            add(x.group(1), x.group(2))
+    for n in re.findall(r'kotlinx\.android\.synthetic\.main\.(\w+)(?:\.view)?\.\*', t):
+        for vid, c, ps, e in layouts.get(n, []):
+            if vid:
+                add(vid, vid)
+    return m
+
+RECV = r'(?:\b(\w+)|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*'
+SHOW = r'(?:setText|setHint|append|text|hint|setImage\w*|setBackground\w*|background\w*|setCompoundDrawables\w*|setButtonDrawable|setController|addView|setAdapter|adapter)\b'
+FILL = r'(?:addView|setAdapter|adapter)\b'
+recv_ids = lambda p, x: {x.group(2)} if x.group(2) else names_of(p).get(x.group(1), set())
+
+def calls(what, t):
+    """re.finditer(RECV + what, t), found from each `what` back to its receiver (much faster)"""
+    rx = re.compile(RECV + what)
+    for m in re.finditer(what, t):
+        w = t[max(0, m.start() - 300):m.start()]
+        r = re.search(RECV + '$', w)
+        x = r and rx.match(t, m.start() - len(w) + r.start())
+        if x and x.end() == m.end():
+            yield x
+
+@functools.lru_cache(None)
+def touched(p):
+    """the views the file makes touchable: id -> the layouts of the file holding it, the one named last before the touch first"""
+    t, res = files[p], {}
+    def add(vid, i):
+        ls = [n for n in file_layouts(p) if n in added and any(v == vid for v, c, ps, e in layouts.get(n, []))]
+        pre = sorted(ls, key=lambda n: -max([m.start() for m in re.finditer(r'\bR\.layout\.%s\b' % n, t[:i])] or [-1]))
+        res.setdefault(vid, tuple(pre))
+    for x in calls(r'setOnClickListener\b', t):
+        body = re.match(r'\s*\(\s*new\s+[\w.]*OnClickListener\s*\(\s*\)\s*\{[^{]*\{', t[x.end():])
+        if body and not re.sub(r'\(\s*\([\w.]+\)\s*\w+\s*\)|[\w.]*hideSoft\w*\s*\(\s*\)|\w+\.setVisibility\s*\(\s*View\.GONE\s*\)|[;\s]', '',
+                                   t[x.end() + body.end():body_end(t, x.end() + body.end() - 1)]):
+            continue                                                   # it only hides the keyboard or itself
+        for vid in recv_ids(p, x):
+            add(vid, x.start())
+    for q in vb_of.get(p, ()):                                          # the _ViewBinding's click bindings
+        for vid in re.findall(r'Utils\.findRequiredView\(\w+,\s*[\w.]*R\.id\.(\w+),\s*"[^"]*\bmethod\b', files[q]):
+            if not re.search(r'\bcase\s+[\w.]*R\.id\.%s\s*:\s*break\s*;' % vid, t):
+                add(vid, len(t))
+    for x in re.finditer(r'@OnClick\s*\(([^)]*)\)', t):
+        for vid in re.findall(r'R\.id\.(\w+)', x.group(1)):
+            if not re.search(r'\bcase\s+[\w.]*R\.id\.%s\s*:\s*break\s*;' % vid, t):     # a case that does nothing
+                add(vid, x.start())
+    return res
+
+@functools.lru_cache(None)
+def shown(p, how=SHOW):
+    """ids the file gives a text, art or content (how), or hands to a method that may"""
+    t = files[p]
+    ids = set(re.findall(r'R\.id\.(\w+)\s*\)\s*\)?\s*\.\s*' + how, t)) | set(re.findall(how + r'\s*\(\s*[\w.]*R\.id\.(\w+)\s*,', t))
+    names = set(re.findall(r'\b(\w+)\s*(?:\?|!!)?\s*\.\s*' + how, t)) | set(re.findall(
+        ('[(,]' if how == SHOW else r'\binflate\s*\([^;]*,') + r'\s*(?:\w+\s*\.\s*)?(\w+)(?=\s*[,)])', t))
+    for name, vs in names_of(p).items():
+        if name in names:
+            ids |= vs
+    return ids
+
+users = {}
+for q in files:
+    if not q.startswith(ROOT + '/stubs') and not q.endswith('_ViewBinding.java'):
+        for n in file_layouts(q):
+            users.setdefault(n, []).append(q)
+TEXTS = ('text', 'hint', 'background', 'drawableLeft', 'drawableRight', 'drawableTop', 'drawableBottom', 'drawableStart', 'drawableEnd')
+NAV = {'com.ixrirex.firstgrid.ui.BaseNavigationView': 'btnRight', 'com.ixrirex.firstgrid.ui.BaseNavigationViewNew': 'btnRightText',
+       'com.ixrirex.firstgrid.ui.BaseTitleBarView': 'tbRightText'}
+FRAMES = {'android.widget.' + c for c in ('LinearLayout', 'RelativeLayout', 'FrameLayout', 'TableRow', 'RadioGroup')} | {'android.support.constraint.ConstraintLayout'}
+
+def blank(e, given, filled):
+    """shows nothing: no text or art from the layout or the code (given), no content (filled), no child that shows anything"""
+    c, has = cls_of.get(e) or '', lambda *k: any(e.get(NS + x) for x in k)
+    if e.tag == 'include' or id_of.get(e) in (filled if c in FRAMES else given) or e.get(NS + 'visibility') == 'gone':
+        return False
+    if is_a(e, 'android.widget.CompoundButton'):
+        return e.get(NS + 'button') == '@null' and not has(*TEXTS)
+    if is_a(e, 'android.widget.EditText'):
+        return False
+    if is_a(e, 'android.widget.TextView'):
+        return not has(*TEXTS)
+    if is_a(e, 'android.widget.ImageView'):
+        return not has('src', 'background') and not e.get(APP + 'srcCompat') and not e.get(APP + 'placeholderImage')
+    if c in FRAMES:
+        return all(blank(k, given, filled) for k in kids.get(e, []))
+    return c == 'android.view.View' and not has('background')
+
+def measures(c):
+    """the class measures its content (else, at wrap_content, it takes all the room it is offered)"""
+    for a in ancestors(c):
+        if a not in cls_file:
+            return a != 'android.view.View'
+        if re.search(r'\bonMeasure\s*\(', files[cls_file[a]]):
+            return True
+    return True
+
+def fixed(e, dim):
+    return re.match(r'[\d.]+(dp|dip|px|sp)$', e.get(NS + 'layout_' + dim) or '') is not None
+
+def exact(e, dim):
+    """the view's size in dim is set by its parent or itself, not by its content"""
+    if fixed(e, dim) or up.get(e) is None:
+        return True
+    p = up[e]
+    if is_a(p, 'android.widget.ScrollView') or is_a(p, 'android.widget.HorizontalScrollView') or is_a(p, 'android.support.v4.widget.NestedScrollView'):
+        return False
+    return e.get(NS + 'layout_' + dim) in ('match_parent', 'fill_parent') and exact(p, dim)
+
+def fills(e, dim):
+    """offered at most some room, the view takes all of it"""
+    if e.get(NS + 'visibility') == 'gone' or fixed(e, dim):
+        return False
+    if not is_a(e, 'android.view.ViewGroup'):
+        return not measures(cls_of.get(e))
+    if is_a(e, 'android.support.v4.view.ViewPager'):                   # measures as a plain View does
+        return True
+    return cls_of.get(e) in FRAMES and any(fills(k, dim) for k in kids.get(e, []))
+
+def dp(v):
+    m = re.match(r'(-?[\d.]+)(dp|dip|sp|px)$', v or '')
+    return float(m.group(1)) / (3 if m.group(2) == 'px' else 1) if m else 0
+
+def edge(e, side, what='padding'):
+    return dp(e.get(NS + what + side.capitalize())) or dp(e.get(NS + what))
+
+def below(e):
+    """the sibling a RelativeLayout places e under"""
+    b = (e.get(NS + 'layout_below') or '').split('/')[-1]
+    return [k for k in kids.get(up.get(e), []) if b and id_of.get(k) == b][:1]
+
+@functools.lru_cache(None)
+def least(e):
+    """the least height, in dp, the view takes at a phone's 1080x1920 (xxhdpi): an empty text line is
+    13dp, an edit box 30, a button 48, a navigation bar 60; images and lists count 0"""
+    if e.get(NS + 'visibility') == 'gone':
+        return 0
+    if fixed(e, 'height'):
+        return dp(e.get(NS + 'layout_height'))
+    pad, c = edge(e, 'top') + edge(e, 'bottom'), cls_of.get(e) or ''
+    if c in NAV:
+        return 60
+    if c in FRAMES:
+        ks = [least(k) + edge(k, 'top', 'layout_margin') + edge(k, 'bottom', 'layout_margin') + sum(least(b) for b in below(k)) for k in kids.get(e, [])]
+        return pad + (sum(ks) if c.endswith('LinearLayout') and e.get(NS + 'orientation') == 'vertical' else max(ks + [0]))
+    if is_a(e, 'android.widget.EditText'):
+        return 30
+    if is_a(e, 'android.widget.Button') and not is_a(e, 'android.widget.CompoundButton'):
+        return 48
+    return pad + (13 if is_a(e, 'android.widget.TextView') else 0)
+
+def taker(x, row):
+    """the sibling before x (or before one of the views holding x) that leaves x no room, or the views
+    before it that together reach below the screen (a list's row is offered any height, so there only
+    width counts)"""
+    off = 0
+    while up.get(x) is not None:
+        p = up[x]
+        if x.get(NS + 'visibility') == 'gone':
+            return None
+        if is_a(p, 'android.widget.ScrollView') or is_a(p, 'android.support.v4.widget.NestedScrollView'):
+            return None
+        if cls_of.get(p) in ('android.widget.LinearLayout', 'android.widget.RadioGroup'):
+            dim = 'height' if (p.get(NS + 'orientation') or ('vertical' if cls_of.get(p) == 'android.widget.RadioGroup' else '')) == 'vertical' else 'width'
+            sibs = kids[p][:kids[p].index(x)]
+        elif cls_of.get(p) == 'android.widget.RelativeLayout':
+            dim, sibs = 'height', below(x)
+        else:
+            dim, sibs = 'height', []
+        for s in sibs if not (row and dim == 'height') else ():
+            if s.get(NS + 'visibility') != 'gone' and not s.get(NS + 'layout_weight') and (
+                    s.get(NS + 'layout_' + dim) in ('match_parent', 'fill_parent') and exact(p, dim) or fills(s, dim)):
+                return s, dim
+        if dim == 'height':
+            off += edge(p, 'top') + sum(least(s) + edge(s, 'top', 'layout_margin') + edge(s, 'bottom', 'layout_margin') for s in sibs)
+        x = p
+    return (None, off) if off >= 630 and not row else None
+
+def acts(t, i):
+    """the block opening at i does more than show a toast and return"""
+    b = re.sub(r'\bToastUtil\.showToast\s*\((?:[^;()]|\([^;()]*\))*\)\s*;?|\breturn\b\s*;?', '', t[i + 1:body_end(t, i)])
+    while re.search(r'\bif\s*\(', b):                                  # drop the conditions
+        m, depth = re.search(r'\bif\s*\(', b), 0
+        for k in range(m.end() - 1, len(b)):
+            depth += {'(': 1, ')': -1}.get(b[k], 0)
+            if not depth:
+                break
+        b = b[:m.start()] + b[k + 1:]
+    return re.search(r'[^\s{}]', re.sub(r'\belse\b', '', b)) is not None
+
+def opened_by_if(t, i):
+    """the statement at i is inside an if or else block"""
+    depth = 0
+    for j in range(i - 1, -1, -1):
+        depth += {'}': 1, '{': -1}.get(t[j], 0)
+        if depth < 0:
+            return re.search(r'(\bif\s*\([^;{}]*\)|\belse)\s*$', t[max(0, j - 300):j].replace('\n', ' ')) is not None
+    return False
+
+rows, rows_of = {}, {}                                                   # row layout -> the adapter class inflating it, and back
+for q, t in files.items():
+    for m in re.finditer(r'\bclass\s+(\w+)', t):
+        if any(a in ancestors(pkg_of[q] + '.' + m.group(1)) for a in ('android.widget.Adapter', 'android.widget.BaseAdapter', 'android.support.v7.widget.RecyclerView$Adapter',
+                                                                      'android.support.v7.widget.RecyclerView.Adapter', 'android.widget.BaseExpandableListAdapter',
+                                                                      'com.chad.library.adapter.base.BaseQuickAdapter')):
+            for n in set(re.findall(r'R\.layout\.(\w+)', t[m.end():body_end(t, m.end())])) & set(added):
+                rows.setdefault(n, m.group(1))
+                rows_of.setdefault((q, m.group(1)), set()).add(n)
+for p, t in files.items():
+    if p.startswith(ROOT + '/stubs') or p.endswith('_ViewBinding.java'):
+        continue
+    ls = [n for n in file_layouts(p) if n in added]
+    # (a) a bar whose right button acts, with no text from the layout or the code: hidden (GONE / INVISIBLE) or 0 wide
+    for x in calls(r'(setClickCallback|setOnTitleBarCallback|getBtnRight\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*setOnClickListener|btnRight\s*(?:\?|!!)?\s*\.\s*setOnClickListener)\s*\(', t):
+        if x.group(3) in ('setClickCallback', 'setOnTitleBarCallback'):
+            arg = t[x.end():x.end() + 40].lstrip()
+            part = t[x.end():body_end(t, x.end())] if re.match(r'(new|object)\b', arg) else t
+            if not any(acts(part, m.end() - 1) for m in re.finditer(r'\bonRightClick\s*\(\s*\)\s*(?::\s*Unit\s*)?\{', part)):
+                continue
+        vs = recv_ids(p, x)
+        bar = r'(?:\b(?:%s)|R\.id\.(?:%s)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*' % (
+            '|'.join(sorted({nm for nm, ids in names_of(p).items() if ids & vs} | {x.group(1) or '-'})), '|'.join(sorted(vs)) or '-')
+        alias = re.findall(r'(\w+)\s*(?::\s*[\w.?]+\s*)?=\s*' + bar + r'(?:getBtnRight\s*\(\s*\)|btnRight)\s*[;\n]', t)
+        btn = r'(?:%s(?:getBtnRight\s*\(\s*\)|btnRight)|\b(?:%s))\s*(?:\?|!!)?\s*\.\s*' % (bar, '|'.join(alias) or '-')
+        text = re.search(btn + r'(?:setText\s*\(|text\s*=)\s*(?!"")\S', t)
+        shows = re.search(btn + r'(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\.)?VISIBLE', t)
+        hides = [h for h in re.finditer(btn + r'(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\.)?(?:GONE|INVISIBLE)', t) if not opened_by_if(t, h.start())]
+        store = re.search(bar + r'(?:setStrBtnRight\s*\(|strBtnRight\s*=|setRightText\s*\(|rightText\s*=|setRightBackground\s*\()\s*(?!"")\S', t)
+        for n in ls:
+            for vid, c, ps, e in layouts[n] if n not in rows else ():
+                if vid in vs and c in NAV and not (hides and not shows) and not e.get(APP + NAV[c]) and not (c.endswith('TitleBarView') and (e.get(APP + 'tbRightDrawable') or text or store)) and not (
+                        text and shows or store and c.endswith('New')):
+                    out.append('%s.xml: navigation bar %s acts on its right button (%s:%d), which neither the layout (app:%s) nor the code gives a text'
+                               % (n, vid, os.path.relpath(p, ROOT), t.count('\n', 0, x.start()) + 1, NAV[c]))
+    # (b) a touchable view with nothing to show, at wrap_content size, in every layout of the class that holds it
+    for vid, ns in touched(p).items():
+        found = []
+        for n in ns:
+            given = set().union(*(shown(q) for q in users.get(n, [p])))
+            filled = set().union(*(shown(q, FILL) for q in users.get(n, [p])))
+            here = [(n, c, e) for v, c, ps, e in layouts[n] if v == vid and e.get(NS + 'visibility') != 'gone']     # a gone copy tells nothing
+            found += here
+            if any(not ('wrap_content' in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')) and blank(e, given, filled)) for n, c, e in here):
+                break
+        else:
+            if found:
+                out.append('%s.xml: %s (%s) is touchable (%s) but shows nothing: no text, art or content from the layout or the code%s'
+                           % (found[0][0], vid, found[0][1].split('.')[-1], os.path.basename(p), ' (nor in %s)' % ', '.join(sorted(set(ns) - {found[0][0]})) if len(ns) > 1 else ''))
+# (c) a list the code fills, or a control it makes touchable, after a sibling that takes the screen
+for n in added:
+    refs = set().union(*(set(re.findall(r'R\.id\.(\w+)', files[q])).union(*names_of(q).values()) for q in users.get(n, [])))
+    tch = {vid: ns for q in users.get(n, []) for vid, ns in touched(q).items() if n in ns}
+    for vid, c, ps, e in layouts[n]:
+        lst = is_a(e, 'android.widget.AbsListView') or is_a(e, 'android.support.v7.widget.RecyclerView')
+        if vid and (lst and vid in refs or vid in tch):
+            s = taker(e, n in rows)
+            if s and not lst and not all(taker(e2, m in rows) for m in tch[vid] for v2, c2, ps2, e2 in layouts[m] if v2 == vid):
+                continue                                                 # it is drawn in another layout the class may touch it in
+            if s and s[0] is None:
+                out.append('%s.xml: %s %s is placed after views at least %ddp tall, below the 640dp of a phone\'s screen'
+                           % (n, 'the list' if lst else 'the touchable', vid, s[1]))
+            elif s:
+                out.append('%s.xml: %s %s is placed after %s %s, which takes all the %s there is, leaving it none'
+                           % (n, 'the list' if lst else 'the touchable', vid, s[0].tag.split('.')[-1], id_of.get(s[0]) or '', s[1]))
+# (d) rows: no navigation bar or whole screen; no focusable button in a row whose tap the list reads
+screens = set()
+for q, t in files.items():
+    screens |= set(re.findall(r'setContentView\s*\(\s*R\.layout\.(\w+)', t))
+for n, a in rows.items():
+    bar = [vid for vid, c, ps, e in layouts[n] if c in NAV]
+    if bar or n in screens:
+        out.append('%s.xml: a row of %s holds %s' % (n, a, 'a navigation bar (%s)' % bar[0] if bar else 'a whole screen (it is also a setContentView layout)'))
+seen_lists = set()
+for q, t in files.items():
+    if q.startswith(ROOT + '/stubs'):
+        continue
+    for x in calls(r'(?:setOnItemClickListener\b|onItemClickListener\s*=)', t):
+        lists = [vid for vid in recv_ids(q, x) for n in file_layouts(q) for v, c, ps, e in layouts.get(n, []) if v == vid and is_a(e, 'android.widget.AbsListView')]
+        if not lists:
+            continue
+        if (q, x.group(1), x.group(2)) in seen_lists:
+            continue
+        seen_lists.add((q, x.group(1), x.group(2)))
+        recv = r'(?:\b%s|R\.id\.%s\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*' % (x.group(1) or '-', x.group(2) or '-')
+        ads = set()
+        for a in set(re.findall(recv + r'(?:setAdapter\s*\(|adapter\s*=)\s*(?:new\s+)?([\w.]+)', t)):
+            d = re.search(r'\b%s\s*(?::\s*[\w.]+\s*)?=\s*(?:new\s+)?([A-Z]\w*)\s*[<(]' % a, t) or re.search(r'\b([A-Z]\w*)(?:<[^<>;]*>)?\s+%s\s*[;=]|\b%s\s*:\s*([A-Z]\w*)' % (a, a), t)
+            a = a if a[:1].isupper() else d and (d.group(1) or d.group(2)) or '-'
+            ads.add((q if re.search(r'\bclass\s+%s\b' % a.split('.')[-1], t) else cls_file.get(resolve(a, q)), a.split('.')[-1]))
+        for f, a in ads:
+            for n in rows_of.get((f, a), ()):
+                root = ET.parse('%s/%s.xml' % (RES, n)).getroot()
+                if root.get(NS + 'descendantFocusability') == 'blocksDescendants':
+                    continue
+                for vid, c, ps, e in layouts[n]:
+                    if e.get(NS + 'focusable') != 'false' and (e.get(NS + 'focusable') == 'true' or any(is_a(e, 'android.widget.' + b) for b in ('Button', 'CompoundButton', 'ImageButton'))) and not (
+                            vid and re.search(r'\b(?:%s)\s*(?:\?|!!)?\.\s*(?:setFocusable\s*\(\s*false|isFocusable\s*=\s*false)' % '|'.join([k for k, v in names_of(f).items() if vid in v] or ['-']), files[f])):
+                        out.append('%s.xml: %s (%s), focusable in a row of %s, takes the touch from %s\'s item click (%s)'
+                                   % (n, vid, c.split('.')[-1], a, lists[0], os.path.basename(q)))
 
 for line in sorted(set(out)):
     print(line)

@@ -95,7 +95,7 @@ public class DeeperScreensTest extends AppTestSupport {
 
         server.seed("POST", "/CRKDSHB", new HashMap<>());
         server.seed("PUT", "/KWSPGLB/SPCCB", new HashMap<>());
-        screen.findViewById(R.id.btn_sure).performClick();
+        tap(screen.findViewById(R.id.btn_sure));
         waitFor(() -> server.lastRequest("PUT", "/KWSPGLB/SPCCB") != null);
         JsonObject check = server.lastRequest("POST", "/CRKDSHB").data.getAsJsonObject();
         assertEquals(901, check.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("CRKDID").getAsLong());

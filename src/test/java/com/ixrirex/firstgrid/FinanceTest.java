@@ -190,7 +190,7 @@ public class FinanceTest extends AppTestSupport {
     public void creditManagementListsDealersAndOpensOnesCredit() throws Exception {
         server.seed("GET", "/JXSXYB/7/BSQ", map("JXSXYB", Collections.singletonList(map("JGMC", "North Medical", "BSQJXSID", 9))));
         Activity menu = openModule("10222");
-        menu.findViewById(R.id.rl_give_credit).performClick();
+        tap(menu.findViewById(R.id.rl_give_credit));
         Intent credits = shadowOf(menu).getNextStartedActivity();
         assertEquals(XYGL003.class.getName(), credits.getComponent().getClassName());
 
@@ -309,7 +309,7 @@ public class FinanceTest extends AppTestSupport {
     public void paymentSearchByTypeAndDatesAsksForTheFullyPaidOrders() throws Exception {
         server.seed("GET", "/DDB", page("DDB"));
         Activity query = openModule("10105");
-        press(query, com.ixrirex.firstgrid_android.R.id.btn_right);
+        tap(query.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
         Intent search = shadowOf(query).getNextStartedActivity();
         Activity conditions = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.skcx.SKCX003.class, search).setup().get();
         press(conditions, R.id.tv_sure);

@@ -48,7 +48,7 @@ public class GroupChatTest extends AppTestSupport {
     }
 
     private static void save(Activity screen) {
-        ((BaseNavigationViewNew) screen.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) screen.findViewById(R.id.navigationView)).getBtnRight());
     }
 
     @Test
@@ -56,7 +56,7 @@ public class GroupChatTest extends AppTestSupport {
         ModifyGroupNameActivity screen = rename("Team");
         EditText name = screen.findViewById(R.id.et_group_name);
         assertEquals("Team", name.getText().toString());
-        screen.findViewById(R.id.btn_clear).performClick();
+        tap(screen.findViewById(R.id.btn_clear));
         assertEquals(View.GONE, screen.findViewById(R.id.btn_clear).getVisibility());
         save(screen);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -101,7 +101,7 @@ public class GtywTest extends AppTestSupport {
         template.performClick();
         assertEquals("Urgent. Call first", text(remark, R.id.tianxieLy));
 
-        ((BaseNavigationView) remark.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) remark.findViewById(R.id.uinavigationView)).getBtnRight());
         assertEquals(2, shadowOf(remark).getResultCode());
         assertEquals("Urgent. Call first", shadowOf(remark).getResultIntent().getStringExtra("data"));
         assertTrue(remark.isFinishing());
@@ -448,8 +448,7 @@ public class GtywTest extends AppTestSupport {
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, open).setup().get();
         assertEquals("Acme Supply", text(confirm, R.id.tv_gys));
 
-        ((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
         dialog.getDialog().findViewById(R.id.btnRight).performClick();
@@ -584,7 +583,7 @@ public class GtywTest extends AppTestSupport {
                 new ArrayList<>(Collections.singletonList(batch("MJ-2", 1))))).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getFragments().get(0).getAdapter().getItemCount());
-        ((BaseNavigationViewNew) tabs.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) tabs.findViewById(R.id.navigationView)).getBtnRight());
         assertEquals(Activity.RESULT_OK, shadowOf(tabs).getResultCode());
         Intent result = shadowOf(tabs).getResultIntent();
         @SuppressWarnings("unchecked")

@@ -118,7 +118,7 @@ public class ZbbhckTest extends AppTestSupport {
         assertEquals("Acme", ((TextView) bid.findViewById(R.id.tv_brand)).getText().toString());
 
         ((EditText) bid.findViewById(R.id.et_numble)).setText("SP-001");
-        ((BaseNavigationView) bid.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) bid.findViewById(R.id.uinavigationView)).getBtnRight());
         ListView prices = bid.findViewById(R.id.lv_zbbhck);
         waitFor(() -> prices.getAdapter() != null && prices.getAdapter().getCount() == 1);
         JsonObject query = new JsonParser().parse(server.lastRequest("GET", "/SPJGB/ZBJG").param("payload")).getAsJsonObject();
