@@ -101,7 +101,7 @@ public class GtywTest extends AppTestSupport {
         template.performClick();
         assertEquals("Urgent. Call first", text(remark, R.id.tianxieLy));
 
-        ((BaseNavigationView) remark.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) remark.findViewById(R.id.uinavigationView)).getBtnRight());
         assertEquals(2, shadowOf(remark).getResultCode());
         assertEquals("Urgent. Call first", shadowOf(remark).getResultIntent().getStringExtra("data"));
         assertTrue(remark.isFinishing());
@@ -584,7 +584,7 @@ public class GtywTest extends AppTestSupport {
                 new ArrayList<>(Collections.singletonList(batch("MJ-2", 1))))).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, tabs.getFragments().get(0).getAdapter().getItemCount());
-        ((BaseNavigationViewNew) tabs.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationViewNew) tabs.findViewById(R.id.navigationView)).getBtnRight());
         assertEquals(Activity.RESULT_OK, shadowOf(tabs).getResultCode());
         Intent result = shadowOf(tabs).getResultIntent();
         @SuppressWarnings("unchecked")
