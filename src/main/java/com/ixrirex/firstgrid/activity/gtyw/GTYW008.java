@@ -280,20 +280,7 @@ public class GTYW008 extends BaseActivity
             // from the picking suggestion.
             if (selectJHTJDB != null && !JXJH) {
                 iniData2(selectJHTJDB);
-
-                // The map must exist before initSectionPositionMap writes to it, or that call
-                // throws.
-                sectionPositionMap = new HashMap<>();
-
-                initSectionPositionMap(arrKWSPB);
-
-                // The right button stays disabled unless at least one location was built.
-                if (arrKWSPB.isEmpty() == false) {
-
-                    gtyw008ListViewAdapter = new GTYW008ListViewAdapter(sectionPositionMap, arrKWSPB, context);
-                    lvRecommendPickingOrders.setAdapter(gtyw008ListViewAdapter, container, true);
-                    baseNavigationView.getBtnRight().setEnabled(true);
-                }
+                showLocations();
             } else {
                 // Without a passed list the picking suggestion for the order is asked for.
                 Map<String, Object> urlParam = new HashMap();
@@ -303,16 +290,28 @@ public class GTYW008 extends BaseActivity
                     public void onSuccess(Object data) {
                         super.onSuccess(data);
                         iniData(((CRKModel006) data).getJHTJDB());
-                        sectionPositionMap = new HashMap<>();
-                        initSectionPositionMap(arrKWSPB);
-                        if (arrKWSPB.isEmpty() == false) {
-                            gtyw008ListViewAdapter = new GTYW008ListViewAdapter(sectionPositionMap, arrKWSPB, context);
-                            lvRecommendPickingOrders.setAdapter(gtyw008ListViewAdapter, container, true);
-                            baseNavigationView.getBtnRight().setEnabled(true);
-                        }
+                        showLocations();
                     }
                 });
             }
+        }
+    }
+
+    /** Lists the built locations, by section, and lets the user go on when there is at least one. */
+    private void showLocations()
+    {
+        // The map must exist before initSectionPositionMap writes to it, or that call
+        // throws.
+        sectionPositionMap = new HashMap<>();
+
+        initSectionPositionMap(arrKWSPB);
+
+        // The right button stays disabled unless at least one location was built.
+        if (arrKWSPB.isEmpty() == false) {
+
+            gtyw008ListViewAdapter = new GTYW008ListViewAdapter(sectionPositionMap, arrKWSPB, context);
+            lvRecommendPickingOrders.setAdapter(gtyw008ListViewAdapter, container, true);
+            baseNavigationView.getBtnRight().setEnabled(true);
         }
     }
 
