@@ -1,10 +1,12 @@
 package com.ixrirex.firstgrid;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrirex.firstgrid.im.RongClientManager;
@@ -37,6 +39,7 @@ import io.rong.imlib.model.Conversation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +105,11 @@ public class ChatSettingsTest extends AppTestSupport {
         return next;
     }
 
+    /** The picture a switch shows for its state. */
+    private static Drawable.ConstantState art(View box) {
+        return ((ImageView) box).getDrawable().getCurrent().getConstantState();
+    }
+
     private static String sent(StubServer.Recorded request, String name) {
         return request.data.getAsJsonObject().has(name) ? request.data.getAsJsonObject().get(name).getAsString() : null;
     }
@@ -119,8 +127,10 @@ public class ChatSettingsTest extends AppTestSupport {
         assertEquals(3, grid.getChildCount()); // "add" and the two members; only the owner also gets "delete"
         assertEquals("Owner", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
 
-        screen.findViewById(R.id.checkbox_set_top).performClick();
+        Drawable.ConstantState unpinned = art(screen.findViewById(R.id.checkbox_set_top));
+        tap(screen.findViewById(R.id.checkbox_set_top));
         waitFor(() -> screen.findViewById(R.id.checkbox_set_top).isSelected());
+        assertNotEquals(unpinned, art(screen.findViewById(R.id.checkbox_set_top)));
         StubServer.Recorded update = server.lastRequest("POST", "/mc/updateChatConf");
         assertEquals("101", sent(update, "conversationId"));
         assertEquals("1", sent(update, "top"));
@@ -142,8 +152,10 @@ public class ChatSettingsTest extends AppTestSupport {
         waitFor(() -> "Bob".equals(((TextView) screen.findViewById(R.id.tv_name)).getText().toString()));
         assertFalse(screen.findViewById(R.id.checkbox_mask_message).isSelected());
 
-        screen.findViewById(R.id.checkbox_mask_message).performClick();
+        Drawable.ConstantState unmuted = art(screen.findViewById(R.id.checkbox_mask_message));
+        tap(screen.findViewById(R.id.checkbox_mask_message));
         waitFor(() -> screen.findViewById(R.id.checkbox_mask_message).isSelected());
+        assertNotEquals(unmuted, art(screen.findViewById(R.id.checkbox_mask_message)));
         assertEquals("0", sent(server.lastRequest("POST", "/mc/updateChatConf"), "remind"));
     }
 

@@ -211,7 +211,7 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
-    public void aFailedUploadSendsNothingAndOffersARetry() throws Exception {
+    public void aFailedUploadSendsNothingAndIsSentAgainFromItsRetryIcon() throws Exception {
         server.refuse("POST", "/imDocument", -1, "disk full");
         openChat();
         pickImage(png());
@@ -222,6 +222,13 @@ public class ChatTest extends AppTestSupport {
         waitFor(() -> row.findViewById(R.id.iv_failed).getVisibility() == View.VISIBLE);
         assertEquals(null, saved());
         assertTrue(imMessages().isEmpty());
+
+        server.clearSeed("POST", "/imDocument");
+        tap(row.findViewById(R.id.iv_failed));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        waitFor(() -> saved() != null);
+        assertEquals("1", savedMessage(saved()).get("type").getAsString());
+        assertEquals(1, imMessages().size());
     }
 
     @Test
@@ -301,9 +308,9 @@ public class ChatTest extends AppTestSupport {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_multiple_selection).getVisibility());
         assertEquals(View.VISIBLE, row(R.id.tv_message, "two").findViewById(R.id.btn_select).getVisibility());
 
-        row(R.id.tv_message, "two").findViewById(R.id.btn_select).performClick();
-        row(R.id.tv_message, "one").findViewById(R.id.btn_select).performClick();
-        chat.findViewById(R.id.btn_forward).performClick();
+        tap(row(R.id.tv_message, "two").findViewById(R.id.btn_select));
+        tap(row(R.id.tv_message, "one").findViewById(R.id.btn_select));
+        tap(chat.findViewById(R.id.btn_forward));
 
         Intent forward = shadowOf(chat).getNextStartedActivity();
         assertEquals(com.ixrirex.firstgrid.im.activity.ReplayMessageActivity.class.getName(), forward.getComponent().getClassName());
