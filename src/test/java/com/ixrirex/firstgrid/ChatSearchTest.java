@@ -134,8 +134,8 @@ public class ChatSearchTest extends AppTestSupport {
         assertEquals("101", lastSearch().get("conversationId").getAsString());
         View row = rowsWith(screen, R.id.tv_message).get(0);
         assertEquals("Bob：lunch at noon", ((TextView) row.findViewById(R.id.tv_message)).getText().toString());
-        assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        // the found message opens the group it was found in
+        assertEquals("Team", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        // the found message opens the group it was found in, under the group's title
         tap(row.findViewById(R.id.frontLayout));
         Intent found = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), found.getComponent().getClassName());
@@ -143,6 +143,8 @@ public class ChatSearchTest extends AppTestSupport {
         assertEquals("2", opened.getConversationType());
         assertEquals("101", opened.getConversationId());
         assertEquals("g101", opened.getTargetId());
+        ConversationActivity reopened = Robolectric.buildActivity(ConversationActivity.class, found).setup().get();
+        assertEquals("Team", ((BaseNavigationViewNew) reopened.findViewById(R.id.navigationView)).getTvTitle().getText().toString());
 
         key.setText("dinner");
         waitFor(() -> pages.getCurrentItem() == 1);

@@ -99,13 +99,13 @@ class LookforResultFragment : LocalBaseFragment() {
                         }
 
                         // Each message found becomes one row of the searched conversation (its type,
-                        // id and target): its sender, time and text.
+                        // id, target and title): its sender, time and text.
                         val newList = found.map {
                             ConversationModel.Conversation().apply {
                                 this.conversationType = conversation?.conversationType
                                 this.conversationId = this@LookforResultFragment.conversationId
                                 this.targetId = conversation?.targetId
-                                this.conversationTitle = it.create_user_name
+                                this.conversationTitle = conversation?.conversationTitle
                                 this.sentTime = it.create_time?.toLong()
                                 this.latestMessage = ConversationModel.LatestMessage().apply {
                                     this.messageType = it.type
