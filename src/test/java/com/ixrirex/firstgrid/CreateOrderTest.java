@@ -245,6 +245,9 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals(1, sent.getAsJsonArray("SP").size());
         assertEquals("5001", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("GUID").getAsString());
         assertEquals("2", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("SL").getAsString());
+        // The success dialog reads the new order's number apart from its label.
+        waitFor(() -> form.getFragmentManager().findFragmentByTag("exit") != null);
+        assertEquals("Order number 901", ((TextView) form.getFragmentManager().findFragmentByTag("exit").getView().findViewById(R.id.message)).getText().toString());
     }
 
     @Test
