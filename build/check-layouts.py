@@ -13,7 +13,12 @@ a plain View, a text view with no text, an image with no art, in every layout of
 (c) a list the code fills, or a touchable view, after a sibling that takes all the room (match_parent, or
 a wrap_content View or ViewPager that measures nothing) or after views at least a screen tall; (d) a row
 (inflated by an adapter) holding a navigation bar or a whole screen, and a focusable Button, CheckBox or
-ImageButton in a ListView row whose tap the code reads with setOnItemClickListener.
+ImageButton in a ListView row whose tap the code reads with setOnItemClickListener; (e) what the code does to a
+view that its layout does not allow for: a clickable child (a button, clickable="true") covering the view the
+code's click listener is on; a ConstraintLayout view tied to a sibling that a Group or the code can make GONE
+(no goneMargin for that side); an ImageView the code makes touchable and shows, with no art from the layout and
+none from the code but under an if; a LinearLayout with no orientation that the code fills with several views
+(addView in a loop, or twice); LayoutParams of a class the view's parent is not (new X.LayoutParams set on it).
 Needs target/cp.txt (any build).
 Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
@@ -490,13 +495,13 @@ def acts(t, i):
         b = b[:m.start()] + b[k + 1:]
     return re.search(r'[^\s{}]', re.sub(r'\belse\b', '', b)) is not None
 
-def opened_by_if(t, i):
+def opened_by_if(t, i, also=r'|\belse'):
     """the statement at i is inside an if or else block"""
     depth = 0
     for j in range(i - 1, -1, -1):
         depth += {'}': 1, '{': -1}.get(t[j], 0)
         if depth < 0:
-            return re.search(r'(\bif\s*\([^;{}]*\)|\belse)\s*$', t[max(0, j - 300):j].replace('\n', ' ')) is not None
+            return re.search(r'(\bif\s*\([^;{}]*\)%s)\s*$' % also, t[max(0, j - 300):j].replace('\n', ' ')) is not None
     return False
 
 rows, rows_of = {}, {}                                                   # row layout -> the adapter class inflating it, and back
@@ -599,6 +604,155 @@ for q, t in files.items():
                             vid and re.search(r'\b(?:%s)\s*(?:\?|!!)?\.\s*(?:setFocusable\s*\(\s*false|isFocusable\s*=\s*false)' % '|'.join([k for k, v in names_of(f).items() if vid in v] or ['-']), files[f])):
                         out.append('%s.xml: %s (%s), focusable in a row of %s, takes the touch from %s\'s item click (%s)'
                                    % (n, vid, c.split('.')[-1], a, lists[0], os.path.basename(q)))
+
+# (e) what the code does to a view the layout does not allow for: a clickable child covering the view the
+#     listener is on; a ConstraintLayout view tied to a sibling that a Group or the code can make GONE; an
+#     ImageView the code makes touchable, shown, with no art; a LinearLayout the code fills with several
+#     children, with no orientation; LayoutParams of another class than the view's parent
+def recv_of(p, t, i):
+    """the ids the receiver of the call at i may be: a name the file or a file of its layouts binds
+    (getName() counts as name), or findViewById(R.id.x)"""
+    r = re.search(r'(?:\b(\w+)\s*(?:\(\s*\))?|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*$', t[max(0, i - 300):i])
+    if not r:
+        return set()
+    if r.group(2):
+        return {r.group(2)}
+    name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1))
+    for q in [p] + [q for n in file_layouts(p) for q in users.get(n, []) if q != p]:
+        if name in names_of(q):
+            return names_of(q)[name]
+    return set()
+
+@functools.lru_cache(None)
+def own(q):
+    """the layouts a file looks in: its own, and those of ((SomeActivity) context).findViewById"""
+    t = files[q]
+    return set(file_layouts(q)) | {n for c in re.findall(r'\(\s*\(\s*([A-Z][\w.]*)\s*\)\s*\w+\s*\)\s*\.\s*findViewById', t)
+                                   if resolve(c, q) in cls_file for n in file_layouts(cls_file[resolve(c, q)])}
+
+@functools.lru_cache(None)
+def acted_in(q, what):
+    res, ids = {}, {vid for n in own(q) for vid, c, ps, e in layouts.get(n, [])}
+    for m in re.finditer(what, files[q]):
+        for vid in recv_of(q, files[q], m.start()) & ids:
+            res.setdefault(vid, []).append((q, m.start()))
+    return res
+
+@functools.lru_cache(None)
+def acted(p, what):
+    """ids of p's layouts that p, or a file using one of them, calls `what` on: id -> [(file, position)]"""
+    res = {}
+    for q in sorted({p} | {q for n in file_layouts(p) for q in users.get(n, [])}):
+        shared = {vid for n in own(p) & own(q) for vid, c, ps, e in layouts.get(n, [])}
+        for vid, at in acted_in(q, what).items():
+            if q == p or vid in shared:
+                res.setdefault(vid, []).extend(at)
+    return res
+
+def in_loop(t, i):
+    """the statement at i is inside a for, while or forEach block"""
+    depth = 0
+    for j in range(i - 1, -1, -1):
+        depth += {'}': 1, '{': -1}.get(t[j], 0)
+        if depth < 0:
+            if re.search(r'(\b(?:for|while)\s*\(.*\)|\.forEach(?:Indexed)?\s*|\brepeat\s*\([^()]*\))\s*$', t[max(0, j - 300):j].replace('\n', ' ')):
+                return True
+            depth = 0
+    return False
+
+SHOWN = r'(?:setVisibility\s*\(|visibility\s*=)\s*(?!(?:View\.)?(?:GONE|INVISIBLE)\b)|isVisible\s*=\s*(?!false\b)|isGone\s*=\s*(?!true\b)'
+GONE = r'(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\.)?GONE\b|isVisible\s*=\s*false|isGone\s*=\s*true'
+HIDE = r'(?:setVisibility\s*\(|visibility\s*=)\s*(?!(?:View\.)?(?:VISIBLE)\b)|isVisible\s*=\s*(?!true\b)|isGone\s*=\s*(?!false\b)'
+ART = r'(?:setImage\w*|setBackground\w*|background\w*|setController|setActualImageResource)\s*[(=]'
+for p, t in sorted(files.items()):
+    if p.startswith(ROOT + '/stubs') or p.endswith('_ViewBinding.java'):
+        continue
+    rel, ls = os.path.relpath(p, ROOT), sorted(n for n in own(p) if n in added)
+    if not ls:
+        continue
+    tch = touched(p)
+    for vid, ns in tch.items():
+        for n in ns:
+            for v, c, ps, e in layouts[n]:
+                vis = [k for k in kids.get(e, []) if k.get(NS + 'visibility') != 'gone'] if v == vid else []
+                for k in vis:                                                # the child fills the view: the touch is its
+                    covers = all(k.get(NS + 'layout_' + d) in ('match_parent', 'fill_parent') or e.get(NS + 'layout_' + d) == 'wrap_content' and len(vis) == 1
+                                 for d in ('width', 'height'))
+                    clickable = k.get(NS + 'clickable') == 'true' or k.get(NS + 'clickable') != 'false' and (
+                        is_a(k, 'android.widget.Button') or is_a(k, 'android.widget.ImageButton'))
+                    if covers and clickable and id_of.get(k) not in tch and id_of.get(k) not in acted(p, r'(?:setClickable\s*\(|isClickable\s*=)\s*false'):
+                        out.append('%s.xml: %s (%s) takes the touch from %s, whose click listener (%s) it covers'
+                                   % (n, id_of.get(k), cls_of[k].split('.')[-1], vid, os.path.basename(p)))
+    # an ImageView the code makes touchable and shows, with no art from the layout or, always, from the code
+    shows, art, gone = acted(p, SHOWN), acted(p, ART + r'|\binto\s*\('), acted(p, GONE)
+    for m in re.finditer(r'[(,]\s*(\w+)\s*\)', t):                        # handed to an image loader: into(iv), display(url, iv)
+        if re.search(r'\b(?:into|display\w*|load\w*)\s*\([^;()]*$', t[max(0, m.start() - 200):m.start() + 1]):
+            for vid in names_of(p).get(m.group(1), ()):
+                art.setdefault(vid, []).append((p, m.start()))
+    for vid, ns in tch.items():
+        if any(not opened_by_if(files[q], i, '') for q, i in art.get(vid, [])):      # art in an else has its if's
+            continue
+        if vid not in shows and any(not opened_by_if(files[q], i) for q, i in gone.get(vid, [])):
+            continue                                                     # hidden for good
+        here = [(n, c, e) for n in ns for v, c, ps, e in layouts[n] if v == vid and (e.get(NS + 'visibility') is None or vid in shows)]
+        bare = [(n, c) for n, c, e in here if is_a(e, 'android.widget.ImageView') and not is_a(e, 'android.widget.ImageButton') and not any(
+                e.get(NS + a) for a in ('src', 'background')) and not any(e.get(APP + a) for a in ('srcCompat', 'placeholderImage'))]
+        if bare and len(bare) == len(here):                               # in every layout of the class holding it
+            out.append('%s.xml: %s (%s) is touchable (%s) and shown, with no art from the layout, %s%s'
+                       % (bare[0][0], vid, bare[0][1].split('.')[-1], os.path.basename(p), 'the code\'s only under a condition' if art.get(vid) else 'nor from the code',
+                          ' (nor in %s)' % ', '.join(n for n, c in bare[1:]) if bare[1:] else ''))
+    # a LinearLayout the code fills with several children (in a loop, or twice) and that has no orientation
+    adds = acted_in(p, r'\baddView\s*\(')
+    for vid, at in adds.items():
+        if not (len(at) > 1 or any(in_loop(files[q], i) for q, i in at)) or vid in acted(p, r'(?:setOrientation\s*\(|orientation\s*=)'):
+            continue
+        for n in ls:
+            for v, c, ps, e in layouts[n]:
+                if v == vid and c == 'android.widget.LinearLayout' and not e.get(NS + 'orientation'):
+                    out.append('%s.xml: LinearLayout %s has no orientation, and the code (%s) fills it with several views side by side'
+                               % (n, vid, os.path.basename(at[0][0])))
+    # LayoutParams of another class than the view's parent: a ClassCastException at the next layout
+    for m in re.finditer(r'(?:setLayoutParams\s*\(|layoutParams\s*=)\s*(?:new\s+)?([\w.]+)', t):
+        a = m.group(1)
+        d = re.findall(r'\b%s\s*(?::\s*[\w.]+\s*)?=\s*(?:new\s+)?([\w.]*LayoutParams)\s*\(' % a, t[:m.start()])
+        lp = a if a.endswith('LayoutParams') else d and d[-1]
+        if not lp:
+            continue
+        lp = resolve(lp, p)
+        owner = lp[:-len('.LayoutParams')] if lp.endswith('.LayoutParams') else None
+        if not owner or owner.endswith('ViewGroup') or not ancestors(owner)[1:]:
+            continue
+        for vid in recv_of(p, t, m.start()):
+            for n in ls:
+                for v, c, ps, e in layouts[n]:
+                    if v == vid and up.get(e) is not None and cls_of.get(up[e]) and owner not in ancestors(cls_of[up[e]]):
+                        out.append('%s.xml: %s\'s parent is a %s, but %s:%d gives it %s'
+                                   % (n, vid, cls_of[up[e]].split('.')[-1], rel, t.count('\n', 0, m.start()) + 1, lp.split('.', lp.count('.') - 1)[-1]))
+# a ConstraintLayout view tied to a sibling that a Group or the code can make GONE (no goneMargin for the side)
+for n in added:
+    code = set().union(*(acted_in(q, HIDE) for q in users.get(n, []))) if users.get(n) else set()
+    for vid, c, ps, e in layouts[n]:
+        if not is_a(up.get(e), 'android.support.constraint.ConstraintLayout'):
+            continue
+        sibs = kids.get(up[e], [])
+        groups = [g for g in sibs if is_a(g, 'android.support.constraint.Group')]
+        for a, val in e.attrib.items():
+            tie = re.match(re.escape(APP) + r'layout_constraint(\w+?)_to\w+Of$', a)
+            sid = (val or '').split('/')[-1]
+            if not tie or sid == 'parent' or e.get(NS + 'visibility') == 'gone' or e.get(APP + 'layout_goneMargin' + tie.group(1)):
+                continue
+            s = [k for k in sibs if id_of.get(k) == sid][:1]
+            gs = [g for g in groups if sid in re.split(r'\s*,\s*', g.get(APP + 'constraint_referenced_ids') or '')]
+            if not s or any((v or '').split('/')[-1] == vid for k, v in s[0].attrib.items() if k.startswith(APP + 'layout_constraint')):
+                continue                                                 # a chain: the two share the room
+            if any(vid in re.split(r'\s*,\s*', g.get(APP + 'constraint_referenced_ids') or '') for g in gs):
+                continue                                                 # hidden with it
+            why = ('it is GONE in the layout' if s[0].get(NS + 'visibility') == 'gone' else
+                   'Group %s can hide it' % id_of.get(gs[0]) if [g for g in gs if g.get(NS + 'visibility') == 'gone' or id_of.get(g) in code] else
+                   'the code can hide it' if sid in code else None)
+            if why:
+                out.append('%s.xml: %s is tied (%s) to %s, and %s: it then moves over the views %s held it clear of'
+                           % (n, vid, a[len(APP):], sid, why, sid))
 
 for line in sorted(set(out)):
     print(line)
