@@ -22,6 +22,7 @@ import com.ixrirex.firstgrid.activity.ddsh.DDSH010;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
+import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText;
 import com.ixrirex.stub.server.StubServer;
@@ -291,6 +292,24 @@ public class OrderHandlingTest extends AppTestSupport {
         ListView list = sections(order, R.id.slv_ssph002);
         waitFor(() -> list.getAdapter() != null && shown(list).contains("Bone screw"));
         return order;
+    }
+
+    /** ddsh: an order with a group chat the user is in shows its chat button, which opens the group. */
+    @Test
+    public void reviewOpensTheOrdersGroupChat() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
+        Activity review = openModule("10008");
+        Intent next = openFirstRow(review, firstTabList(review));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        server.seed("GET", "/mc/order/701/conversationInfo", map("id", "66", "inGroup", "1"));
+        server.seed("GET", "/mc/getConvesationDetailByOrderId", map("list", Arrays.asList(map("conversationId", "66", "targetId", "g66", "conversationType", "3"))));
+        DDSH002 order = openReview(next);
+        View chat = order.findViewById(R.id.btn_message);
+        waitFor(chat::isShown);
+        assertNotNull(((android.widget.ImageView) chat).getDrawable());
+        tap(chat);
+        assertEquals(ConversationActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** ddsh: a pending order opened; pass needs a warehouse, then goes through; return sends its reason; a refused partner licence holds the pass. */

@@ -96,7 +96,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("Main store", rowName(list, 0));
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.rl_check_off).getVisibility());
 
-        list.getChildAt(0).findViewById(R.id.iv_check_on).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.iv_check_on));
         waitFor(() -> server.lastRequest("PATCH", "/CKB/7") != null
                 && list.getChildAt(0).findViewById(R.id.rl_check_off).getVisibility() == View.VISIBLE);
         assertEquals("1", sent(server.lastRequest("PATCH", "/CKB/7"), "SFJY"));
