@@ -159,7 +159,7 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> "warehouses unavailable".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J44: stock filtered to my own stock, listed, and one goods row opened to where it lies. */
+    /** J44: stock filtered to my own stock, listed, and one goods row's second location opened to where it lies. */
     @Test
     public void stockFilteredListedAndLocationShown() throws Exception {
         Map<String, Object> place = new HashMap<>();
@@ -169,7 +169,7 @@ public class WarehouseTest extends AppTestSupport {
         goods.put("SPBH", "G-100");
         goods.put("SPMC", "Bone screw");
         goods.put("SL", 3);
-        goods.put("KCXX", Collections.singletonList(place));
+        goods.put("KCXX", Arrays.asList(map("SL", 1, "KWLJ", "Main store / Shelf B"), place));
         server.seed("GET", "/SPCCB", Collections.singletonMap("SPCCB", Collections.singletonList(goods)));
         KCCK001 stock = (KCCK001) openModule("10036");
 
@@ -183,7 +183,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("Bone screw", ((TextView) row.findViewById(R.id.tv_spmc)).getText().toString());
 
         android.view.ViewGroup places = row.findViewById(R.id.ll_kwxx);
-        places.getChildAt(0).performClick();
+        tap(places.getChildAt(1));
         assertEquals(View.VISIBLE, stock.findViewById(R.id.kcck001_wzkwxx).getVisibility());
         assertEquals("3", ((TextView) stock.findViewById(R.id.tv_kcl)).getText().toString());
     }
