@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.inputmethodservice.Keyboard;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -265,7 +267,8 @@ public class RecoveryCheckTest extends AppTestSupport {
 
     /**
      * J40: a recovered record moved to another order from the module's tile: the order picked, its
-     * transfer detail, the picking suggestion for it (GTYW008), the pick (GTYW009), the transfer sent.
+     * transfer detail, the picking suggestion for it (GTYW008), the pick counted by a batch's quantity
+     * box (GTYW009), the picked goods listed (HSZX003), the transfer sent.
      */
     @Test
     public void recoveredGoodsMovedToAnotherOrder() throws Exception {
@@ -309,12 +312,24 @@ public class RecoveryCheckTest extends AppTestSupport {
         tap(rightButton(suggestion));
         GTYW009 picking = next(suggestion, GTYW009.class);
 
-        // nothing scanned: the transfer goes out as it is, once the user confirms
+        // one of the two pieces typed into the batch's quantity box (the app's keyboard); the
+        // short pick is confirmed
+        tap(picking.findViewById(R.id.edt_sl));
+        drawOnPhone(picking.getWindow().getDecorView());
+        ((EditText) picking.findViewById(R.id.edt_sl)).setText("1");
+        picking.keyPressed(Keyboard.KEYCODE_DONE);
         tap(rightButton(picking));
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 picking.getSupportFragmentManager().findFragmentByTag("warning");
         tap(dialog.getDialog().findViewById(R.id.btnRight));
         HSZX003 done = next(picking, HSZX003.class);
+        // the goods list, scrolled down to, shows the piece picked before Finish
+        ListView picked = done.findViewById(R.id.slv_ssph002);
+        picked.setSelection(picked.getAdapter().getCount() - 1);
+        drawOnPhone(picked.getRootView());
+        View pickedCount = picked.getChildAt(0).findViewById(R.id.tv_yjh);
+        tap(pickedCount);
+        assertEquals("1", ((TextView) pickedCount).getText().toString());
         server.seed("POST", "/CRKDSHB/ZX", new HashMap<>());
         tap(rightButton(done));
         waitFor(() -> server.lastRequest("POST", "/CRKDSHB/ZX") != null);
