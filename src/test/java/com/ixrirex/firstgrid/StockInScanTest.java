@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixrirex.firstgrid.activity.bhrk.BHRK003;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW004;
 import com.ixrirex.firstgrid.activity.gtyw.UniqueCodeActivity;
 import com.ixrirex.firstgrid.activity.gtyw.UniqueCodeRecord;
@@ -47,8 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Issue 8, job J26: the stock-in screen (BHRK003) taking goods by the Newland hand scanner: a
  * scanned code of the order goes into the location being worked on (one chosen through GTYW001 in
- * scan mode), a code of no goods of the order is refused with its message, and the unique codes
- * left by UniqueCodeActivity (request 1216) are kept.
+ * scan mode) and the stock-in sent with the people told and the order's group chat created, a
+ * code of no goods of the order is refused with its message, and the unique codes left by
+ * UniqueCodeActivity (request 1216) are kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockInScanTest extends AppTestSupport {
@@ -76,6 +78,7 @@ public class StockInScanTest extends AppTestSupport {
         order.setDDLX("1");
         order.setRKCKID(BigInteger.valueOf(9));
         order.setRKCKMC("North store");
+        order.setSHJXSID(BigInteger.valueOf(3));
         CRKMXB goods = new CRKMXB();
         goods.setSPID(BigInteger.valueOf(5));
         goods.setSPBH("SP-5");
@@ -132,7 +135,25 @@ public class StockInScanTest extends AppTestSupport {
         tap(((BaseNavigationViewNew) entry.findViewById(R.id.uinavigationView)).getBtnRight());
         Intent next = shadowOf(entry).getNextStartedActivity();
         assertEquals(GTYW004.class.getName(), next.getComponent().getClassName());
+        server.refuse("GET", "/mc/order/801/conversationInfo", 1, "none");
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, next).setup().get();
+
+        // Li to be told, and the order's group chat (it has none yet) ticked to be created
+        tap(confirm.findViewById(R.id.ll_who));
+        Intent who = shadowOf(confirm).getNextStartedActivity();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("isNeverShowAtWhoGuide", true).apply();
+        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
+        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
+        ListView contacts = people.findViewById(R.id.gtyw002_listview);
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        drawOnPhone(contacts.getRootView());
+        tap(contacts.getChildAt(0));
+        tap(people.findViewById(R.id.checkbox_create_group));
+        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        shadowOf(confirm).receiveResult(who, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+
+        server.seed("POST", "/mc/createChat", map("id", 66));
         tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
                 confirm.getSupportFragmentManager().findFragmentByTag("100");
@@ -144,6 +165,8 @@ public class StockInScanTest extends AppTestSupport {
         JsonObject added = lines.get(0).getAsJsonObject();
         assertEquals(45, added.get("KWID").getAsInt());
         assertEquals(1, added.get("SL").getAsInt());
+        waitFor(() -> server.lastRequest("POST", "/mc/createChat") != null);
+        assertEquals("801", server.lastRequest("POST", "/mc/createChat").data.getAsJsonObject().get("orderId").getAsString());
     }
 
     /** A code of goods not on the order, and a code the server finds nothing for, are refused with their messages. */

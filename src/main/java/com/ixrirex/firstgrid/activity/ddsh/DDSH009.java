@@ -844,11 +844,11 @@ public class DDSH009 extends BaseActivity {
                         }
                     }
                     sendAtWhoMessage(ddb.getGUID() , leaveWord == null ? "" : leaveWord ,users);
-                    // Group work only happens when checkOrderHaveGroup found a conversation for
-                    // this order. If that lookup has not returned yet, or found none, the plain
-                    // success dialog is shown instead. The group calls get the new order's id from
-                    // the response, while the notice above uses the id this page was opened with.
-                    if(conversationInfoModel != null && isCreateChartGroup){
+                    // A group is created when checkOrderHaveGroup found no conversation for this
+                    // order, and members are added when it found one. Otherwise the plain success
+                    // dialog is shown. The group calls get the new order's id from the response,
+                    // while the notice above uses the id this page was opened with.
+                    if(conversationInfoModel == null && isCreateChartGroup){
                         //创建群聊
                         createOrderGroup(model.getDDB().getGUID().toString() , users);
                     }else if(conversationInfoModel != null && isAddMembersToGroup){

@@ -473,9 +473,9 @@ public class GTYW004 extends BaseActivity {
                     }
                     // The @message is not awaited. Navigation below does not depend on its result.
                     sendAtWhoMessage(ddb.getGUID(), Util.objectTostring(myAdapter.getLiuYan()), toUserIds);
-                    // Group work happens only when conversation was found by checkOrderHaveGroup.
-                    // Otherwise the screen navigates away at once, even if a group flag is set.
-                    if (conversation != null && isCreateChartGroup) {
+                    // A group is created when checkOrderHaveGroup found none, and members are
+                    // added when it found one. Otherwise the screen navigates away at once.
+                    if (conversation == null && isCreateChartGroup) {
                         createOrderGroup(ddb.getGUID().toString(), toUserIds);
                     } else if (conversation != null && isAddMembersToGroup) {
                         addMembersToGroup(ddb.getGUID().toString(), conversation.getConversationId(), toUserIds);
