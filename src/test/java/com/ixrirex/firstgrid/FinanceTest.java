@@ -215,6 +215,19 @@ public class FinanceTest extends AppTestSupport {
             tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(choice[0]));
             assertEquals(credit.getString(choice[1]), type.getText().toString());
         }
+
+        // a long-term credit given where the form draws its amount, dates and "Credit"
+        tap(credit.findViewById(R.id.et_credit_account));
+        ((TextView) credit.findViewById(R.id.et_credit_account)).setText("50000");
+        tap(credit.findViewById(R.id.tv_start_time));
+        pickShownDate();
+        tap(credit.findViewById(R.id.tv_end_time));
+        pickShownDate();
+        tap(credit.findViewById(R.id.tv_sure));
+        waitFor(() -> server.lastRequest("POST", "/JXSXYMXB") != null);
+        JsonObject given = body(server.lastRequest("POST", "/JXSXYMXB")).getAsJsonObject("JXSXYMXB");
+        assertEquals(50000, given.get("XYED").getAsInt());
+        assertEquals("1", given.get("EDLX").getAsString());
     }
 
     /** A tap, after which ButterKnife lets the next one through. */

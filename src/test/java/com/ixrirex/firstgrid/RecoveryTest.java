@@ -179,7 +179,23 @@ public class RecoveryTest extends AppTestSupport {
         tap(drawnRow(rows, 1).findViewById(R.id.rl_DamagedOrMissingSend));
         assertTrue(drawnRow(rows, 1).findViewById(R.id.checkbox_DamagedOrMissingSend).isSelected());
         tap(drawnRow(rows, 2).findViewById(R.id.btn_sign_damaged_piece));
-        assertEquals(com.ixrirex.firstgrid.activity.shys.SHYS003.class.getName(),
-                shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        Intent mark = shadowOf(check).getNextStartedActivity();
+        assertEquals(com.ixrirex.firstgrid.activity.shys.SHYS003.class.getName(), mark.getComponent().getClassName());
+
+        // one damaged, its reason ticked and confirmed in the reasons dialog by its worded button
+        server.seed("GET", "/reasons", map("reasons", Collections.singletonList(map("GUID", 3, "BHGYY", "Cracked"))));
+        Activity damage = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.shys.SHYS003.class, mark).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/reasons") != null);
+        settle();
+        drawOnPhone(damage.getWindow().getDecorView());
+        View damaged = ((android.view.ViewGroup) damage.findViewById(R.id.recyclerView)).getChildAt(0);
+        tap(damaged.findViewById(R.id.et_SHSL));
+        ((TextView) damaged.findViewById(R.id.et_SHSL)).setText("1");
+        tap(damaged.findViewById(R.id.rl_SHYY_Select));
+        tap(shownText("Cracked"));
+        tap(shownText(damage.getString(R.string.sure)));
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) damage.findViewById(R.id.navigationView)).getBtnRight());
+        assertTrue(damage.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(damage).getResultCode());
     }
 }

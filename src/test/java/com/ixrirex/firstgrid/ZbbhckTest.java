@@ -27,7 +27,9 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,7 +109,13 @@ public class ZbbhckTest extends AppTestSupport {
         price.put("ZBBH", "ZB-2026-7");
         server.seed("GET", "/SPJGB/ZBJG", Collections.singletonMap("SPJGB", Collections.singletonList(price)));
 
-        ZBBHCK001 bid = Robolectric.buildActivity(ZBBHCK001.class).setup().get();
+        ZBBHCK001 bid = (ZBBHCK001) openModule("10225");
+        // the form says what it queries and what each strip takes
+        assertTrue(texts(bid.findViewById(R.id.uinavigationView)).contains(bid.getString(R.string.zbbhckTitle)));
+        for (int id : new int[]{R.id.tv_hospital, R.id.tv_brand, R.id.et_numble}) {
+            assertFalse(android.text.TextUtils.isEmpty(((TextView) bid.findViewById(id)).getHint()));
+        }
+        assertFalse(android.text.TextUtils.isEmpty(((TextView) bid.findViewById(R.id.tv_numble)).getText()));
         ZBBHCK002 picker = pickerFrom(bid);
         ListView pickList = picker.findViewById(R.id.listView);
         pickList.performItemClick(pickList.getChildAt(0), 0, 0);
@@ -117,6 +125,7 @@ public class ZbbhckTest extends AppTestSupport {
         assertEquals("安贞医院", ((TextView) bid.findViewById(R.id.tv_hospital)).getText().toString());
         assertEquals("Acme", ((TextView) bid.findViewById(R.id.tv_brand)).getText().toString());
 
+        tap(bid.findViewById(R.id.et_numble));
         ((EditText) bid.findViewById(R.id.et_numble)).setText("SP-001");
         tap(((BaseNavigationView) bid.findViewById(R.id.uinavigationView)).getBtnRight());
         ListView prices = bid.findViewById(R.id.lv_zbbhck);
