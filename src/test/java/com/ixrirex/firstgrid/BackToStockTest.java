@@ -181,11 +181,21 @@ public class BackToStockTest extends AppTestSupport {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((TextView) form.findViewById(R.id.et_logistics_number)).setText("WL300");
         ((TextView) form.findViewById(R.id.et_logistics_container_number)).setText("2");
+        // Han Mei @-ed, as the people picker hands her back
+        tap(form.findViewById(R.id.ll_who));
+        com.ixrirex.firstgrid.model.tablemodel.YHB han = new com.ixrirex.firstgrid.model.tablemodel.YHB();
+        han.setGUID(55L);
+        han.setYHXM("Han Mei");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(han))));
         ((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
 
         server.seed("POST", "/WLDB", map("WLDH", "WL300"));
         returnsThenSends(form, SPHK001.Companion.getWLFH003(), "/WLDB", WLFH001.class);
         assertEquals("WL300", server.lastRequest("POST", "/WLDB").data.getAsJsonObject().getAsJsonObject("WLDB").get("WLDH").getAsString());
+        waitFor(() -> server.lastRequest("POST", "/mc/sendMessage") != null);
+        JsonObject notice = server.lastRequest("POST", "/mc/sendMessage").data.getAsJsonObject();
+        assertEquals(55, notice.getAsJsonArray("toUsers").get(0).getAsInt());
     }
 
     /** A refused fsh is shown and nothing goes on; a refused outbound after the return closes SPHK001. */

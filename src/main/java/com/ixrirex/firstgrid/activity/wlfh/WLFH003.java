@@ -619,7 +619,7 @@ public class WLFH003 extends BaseActivity  {
         } else {
             tzExample.setTZNR(tvLiuYan.getText().toString());
         }
-        mapFSH.put("TZ", Util.modelToDictionaryWithModelName(params.get("TZ"), false));
+        mapFSH.put("TZ", Util.modelToDictionaryWithModelName(tzExample, false));
 
         CRKNet.fsh(json, ddb.getGUID().toString(), new ABSHttpCallback(){
             @Override
