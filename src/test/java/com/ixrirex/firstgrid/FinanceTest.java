@@ -335,7 +335,7 @@ public class FinanceTest extends AppTestSupport {
 
     @Test
     public void paymentSearchByTypeAndDatesAsksForTheFullyPaidOrders() throws Exception {
-        server.seed("GET", "/DDB", page("DDB"));
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 906, "DDLX", "1", "CJSJ", System.currentTimeMillis())));
         Activity query = openModule("10105");
         tap(query.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
         Intent search = shadowOf(query).getNextStartedActivity();
@@ -358,6 +358,20 @@ public class FinanceTest extends AppTestSupport {
         JsonObject order = body(server.lastRequest("GET", "/DDB")).getAsJsonArray("DDB").get(0).getAsJsonObject();
         assertEquals(0, order.get("WSZJE").getAsInt());
         assertEquals("[\">\",0]", order.get("YSZJE").toString());
+
+        // the same search run again lists the order once
+        ListView found = query.findViewById(R.id.listView_type);
+        waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        tap(query.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
+        Intent again = shadowOf(query).getNextStartedActivity();
+        Activity same = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.skcx.SKCX003.class, again).setup().get();
+        tap(same.findViewById(R.id.tv_sure));
+        int before = server.requests("GET", "/DDB").size();
+        shadowOf(query).receiveResult(again, Activity.RESULT_OK, shadowOf(same).getResultIntent());
+        waitFor(() -> server.requests("GET", "/DDB").size() > before);
+        settle();
+        assertEquals(1, found.getAdapter().getCount());
+        assertTrue(rowTexts(found).contains("906"));
     }
 
     @Test

@@ -271,6 +271,7 @@ public class SKCX001 extends BaseActivity {
             public void onSuccess(Object data) {
                 super.onSuccess(data);
                 CRKModel004 model = (CRKModel004) data;
+                if (page == 1) ddbAPIList.clear();
                 for (DDB ddb : model.getDDB()) {
                     // Filters by time on the client side, with both bounds inclusive. With
                     // startTime 100 and endTime 200, rows at 100 and 200 are kept and 201 is
