@@ -181,6 +181,14 @@ public class ChatTest extends AppTestSupport {
         assertEquals(null, row(R.id.tv_message, "elsewhere"));
     }
 
+    /** The "<" of the chat's bar, touched where it is drawn, leaves the chat. */
+    @Test
+    public void backArrowLeavesTheChat() throws Exception {
+        openChat();
+        tap(chat.findViewById(R.id.rl_base_left));
+        assertTrue(chat.isFinishing());
+    }
+
     private File png() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888);

@@ -162,7 +162,7 @@ public class PersonalCentreTest extends AppTestSupport {
         assertEquals(720, server.lastRequest("PUT", "/YHB/42").data.getAsJsonObject().getAsJsonObject("YHB").get("TIMEZONE").getAsInt());
         assertTrue(((TextView) settings.findViewById(R.id.tv_time_zone)).getText().toString().startsWith("(GMT -12:00)"));
 
-        settings.findViewById(com.ixrirex.firstgrid_android.R.id.navigationView).findViewById(R.id.rl_base_left).performClick();
+        tap(settings.findViewById(com.ixrirex.firstgrid_android.R.id.navigationView).findViewById(R.id.rl_base_left));
         assertEquals(720, shadowOf(settings).getResultIntent().getIntExtra("TIMEZONE", 0));
         shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
         Thread.sleep(1100);
