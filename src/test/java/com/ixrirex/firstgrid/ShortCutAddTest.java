@@ -76,7 +76,8 @@ public class ShortCutAddTest extends AppTestSupport {
         settle();
         EasyNavigationBar bar = granted.findViewById(R.id.navigationBar);
         ((ViewGroup) bar.getChildAt(bar.getChildCount() - 1)).getChildAt(2).performClick();
-        popup().findViewById(R.id.iv_operation).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(popup().findViewById(R.id.iv_operation));
         assertEquals(SSDD002.class.getName(), shadowOf(granted).getNextStartedActivity().getComponent().getClassName());
     }
 
