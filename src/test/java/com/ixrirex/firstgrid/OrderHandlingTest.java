@@ -21,6 +21,7 @@ import com.ixrirex.firstgrid.activity.ddsh.DDSH006;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH010;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
+import com.ixrirex.firstgrid.activity.main.order.OrderConversationDetailActivity;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
@@ -310,6 +311,25 @@ public class OrderHandlingTest extends AppTestSupport {
         assertNotNull(((android.widget.ImageView) chat).getDrawable());
         tap(chat);
         assertEquals(ConversationActivity.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** ddsh: an order with a group chat shows the bar's expand button, whose photo entry opens the chat's media. */
+    @Test
+    public void reviewExpandButtonOpensTheOrderChatsMedia() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
+        Activity review = openModule("10008");
+        Intent next = openFirstRow(review, firstTabList(review));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        server.seed("GET", "/mc/order/701/conversationInfo", map("id", "556", "inGroup", "0"));
+        DDSH002 order = openReview(next);
+        View expand = order.findViewById(R.id.btn_expand);
+        waitFor(() -> expand.getVisibility() == View.VISIBLE);
+        tap(expand);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_photo));
+        Intent media = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderConversationDetailActivity.class.getName(), media.getComponent().getClassName());
+        assertEquals("701", media.getStringExtra("OrderId"));
     }
 
     /** ddsh: a pending order opened; pass needs a warehouse, then goes through; return sends its reason; a refused partner licence holds the pass. */
