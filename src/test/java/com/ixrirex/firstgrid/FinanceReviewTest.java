@@ -176,6 +176,22 @@ public class FinanceReviewTest extends AppTestSupport {
         });
     }
 
+    /** The search bar's filter icon, touched where it is drawn, opens the filter drawer. */
+    @Test
+    public void financeFilterOpensFromTheSearchBar() throws Exception {
+        server.seed("GET", FINANCE_LIST, map("DDB", new ArrayList<>(), "total", 0));
+        Activity list = openModule("10288");
+        waitFor(() -> server.requests("GET", FINANCE_LIST).size() == 2);
+        tap(list.findViewById(R.id.iv_filter));
+        // the drawer slides in as the screen draws its frames
+        android.support.v4.widget.DrawerLayout drawer = list.findViewById(R.id.drawer_layout);
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            drawer.getRootView().draw(frame);
+            return drawer.isDrawerOpen(list.findViewById(R.id.layout_right_menu));
+        });
+    }
+
     @Test
     public void financeApprovalRefusedShowsTheServersMessageAndStays() throws Exception {
         seedFinanceOrder();
