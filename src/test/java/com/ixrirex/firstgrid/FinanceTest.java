@@ -230,6 +230,33 @@ public class FinanceTest extends AppTestSupport {
         assertEquals("1", given.get("EDLX").getAsString());
     }
 
+    @Test
+    public void aSecondTemporaryCreditIsRevokedFromItsOwnRow() throws Exception {
+        server.seed("GET", "/JXSXYB/7/BSQ", map("JXSXYB", Collections.singletonList(map("JGMC", "North Medical", "BSQJXSID", 9))));
+        server.seed("GET", "/JXSXYB", map("JXSXYB", map("GUID", 5)));
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        server.seed("GET", "/JXSLSXYMXB", map("JXSXYMXB", java.util.Arrays.asList(map("GUID", 81, "ZTBS", "E", "XYED", 5000, "YXED", 1200),
+                map("GUID", 82, "ZTBS", "E", "XYED", 3000, "YXED", 800))));
+        Activity menu = openModule("10222");
+        tap(menu.findViewById(R.id.rl_give_credit));
+        XYGL003 list = Robolectric.buildActivity(XYGL003.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        XYGL004 credit = Robolectric.buildActivity(XYGL004.class, tap(list, list.findViewById(R.id.lv_credit), 0)).setup().get();
+        waitFor(() -> credit.getString(R.string.Credit).equals(((TextView) credit.findViewById(R.id.tv_sure)).getText().toString()));
+
+        // the temporary tab lists both credits, one row each; the second row's revoke is confirmed
+        tap(credit.findViewById(R.id.ll_content_right));
+        ViewGroup rows = credit.findViewById(R.id.ll_temp_sucess);
+        assertEquals(2, rows.getChildCount());
+        tap(rows.getChildAt(1).findViewById(R.id.btn_anotherSelect_ZDPH));
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+        Intent confirm = shadowOf(credit).getNextStartedActivity();
+        Activity dialog = Robolectric.buildActivity(com.ixrirex.firstgrid.ui.AnotherDialog.class, confirm).setup().get();
+        tap(dialog.findViewById(R.id.tv_sure));
+        shadowOf(credit).receiveResult(confirm, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        waitFor(() -> server.lastRequest("DELETE", "/JXSXYMXB/82") != null);
+        assertNull(server.lastRequest("DELETE", "/JXSXYMXB/81"));
+    }
+
     /** A tap, after which ButterKnife lets the next one through. */
     private static void press(Activity screen, int id) {
         screen.findViewById(id).performClick();
