@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,7 +18,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.commontools.OkHttp3Helper;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.After;
@@ -28,6 +32,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -208,6 +213,35 @@ public abstract class AppTestSupport {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
         return sb.toString();
+    }
+
+    /** GTYW002 opened by who: Li picked from the company's people, the order's group chat ticked, confirmed. */
+    protected GTYW002 pickLiWithTheGroupChat(Intent who) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("isNeverShowAtWhoGuide", true).apply();
+        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
+        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
+        ListView contacts = people.findViewById(R.id.gtyw002_listview);
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        drawOnPhone(contacts.getRootView());
+        tap(contacts.getChildAt(0));
+        ImageView groupChat = people.findViewById(R.id.checkbox_create_group);
+        tap(groupChat);
+        if (!groupChat.isSelected()) throw new AssertionError("the group chat is not ticked");
+        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        return people;
+    }
+
+    /** The first view within v that shows exactly this text, or null. */
+    protected static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /**

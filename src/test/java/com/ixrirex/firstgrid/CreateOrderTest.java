@@ -143,16 +143,6 @@ public class CreateOrderTest extends AppTestSupport {
         idle();
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     /** What a goods screen hands back (finishChoose): the chosen goods under "data". */
     private void handBackGoods(Activity form, Class<?> goodsScreen, GoodItem... goods) {

@@ -275,16 +275,6 @@ public class FinanceTest extends AppTestSupport {
         throw new AssertionError("no date wheels shown");
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void aNewCreditLineNeedsTheTextedCodeBeforeItIsSent() throws Exception {

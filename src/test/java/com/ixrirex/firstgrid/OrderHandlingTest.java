@@ -295,17 +295,22 @@ public class OrderHandlingTest extends AppTestSupport {
         return order;
     }
 
-    /** ddsh: an order with a group chat the user is in shows its chat button, which opens the group. */
-    @Test
-    public void reviewOpensTheOrdersGroupChat() throws Exception {
+    /** Order 701 opened from the review tile, its goods listed, with the given group chat. */
+    private DDSH002 openReviewWithChat(Map<String, Object> conversationInfo) throws Exception {
         server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
         Activity review = openModule("10008");
         Intent next = openFirstRow(review, firstTabList(review));
         server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
-        server.seed("GET", "/mc/order/701/conversationInfo", map("id", "66", "inGroup", "1"));
+        server.seed("GET", "/mc/order/701/conversationInfo", conversationInfo);
+        return openReview(next);
+    }
+
+    /** ddsh: an order with a group chat the user is in shows its chat button, which opens the group. */
+    @Test
+    public void reviewOpensTheOrdersGroupChat() throws Exception {
         server.seed("GET", "/mc/getConvesationDetailByOrderId", map("list", Arrays.asList(map("conversationId", "66", "targetId", "g66", "conversationType", "3"))));
-        DDSH002 order = openReview(next);
+        DDSH002 order = openReviewWithChat(map("id", "66", "inGroup", "1"));
         View chat = order.findViewById(R.id.btn_message);
         waitFor(chat::isShown);
         assertNotNull(((android.widget.ImageView) chat).getDrawable());
@@ -316,13 +321,7 @@ public class OrderHandlingTest extends AppTestSupport {
     /** ddsh: an order with a group chat shows the bar's expand button, whose photo entry opens the chat's media. */
     @Test
     public void reviewExpandButtonOpensTheOrderChatsMedia() throws Exception {
-        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
-        Activity review = openModule("10008");
-        Intent next = openFirstRow(review, firstTabList(review));
-        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
-        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
-        server.seed("GET", "/mc/order/701/conversationInfo", map("id", "556", "inGroup", "0"));
-        DDSH002 order = openReview(next);
+        DDSH002 order = openReviewWithChat(map("id", "556", "inGroup", "0"));
         View expand = order.findViewById(R.id.btn_expand);
         waitFor(() -> expand.getVisibility() == View.VISIBLE);
         tap(expand);

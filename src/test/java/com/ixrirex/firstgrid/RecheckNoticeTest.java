@@ -2,7 +2,6 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -10,7 +9,6 @@ import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW003;
 import com.ixrirex.firstgrid.model.tablemodel.YHB;
-import com.ixrirex.firstgrid.ui.BaseNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,18 +66,7 @@ public class RecheckNoticeTest extends AppTestSupport {
         assertEquals(GTYW002.class.getName(), who.getComponent().getClassName());
         assertTrue(who.getBooleanExtra("ChartGroup", false));
         // Li picked from the company's people and the order's group chat ticked
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putBoolean("isNeverShowAtWhoGuide", true).apply();
-        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
-        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
-        ListView contacts = people.findViewById(R.id.gtyw002_listview);
-        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
-        drawOnPhone(contacts.getRootView());
-        tap(contacts.getChildAt(0));
-        ImageView groupChat = people.findViewById(R.id.checkbox_create_group);
-        tap(groupChat);
-        assertTrue(groupChat.isSelected());
-        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        GTYW002 people = pickLiWithTheGroupChat(who);
         assertTrue(shadowOf(people).getResultIntent().getBooleanExtra("ChartGroup", false));
         shadowOf(recheck).receiveResult(who, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
 

@@ -141,16 +141,7 @@ public class StockInScanTest extends AppTestSupport {
         // Li to be told, and the order's group chat (it has none yet) ticked to be created
         tap(confirm.findViewById(R.id.ll_who));
         Intent who = shadowOf(confirm).getNextStartedActivity();
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putBoolean("isNeverShowAtWhoGuide", true).apply();
-        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
-        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
-        ListView contacts = people.findViewById(R.id.gtyw002_listview);
-        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
-        drawOnPhone(contacts.getRootView());
-        tap(contacts.getChildAt(0));
-        tap(people.findViewById(R.id.checkbox_create_group));
-        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        GTYW002 people = pickLiWithTheGroupChat(who);
         shadowOf(confirm).receiveResult(who, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
 
         server.seed("POST", "/mc/createChat", map("id", 66));
