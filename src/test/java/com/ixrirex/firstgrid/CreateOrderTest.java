@@ -237,7 +237,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals("2", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("SL").getAsString());
         // The success dialog reads the new order's number apart from its label.
         waitFor(() -> form.getFragmentManager().findFragmentByTag("exit") != null);
-        assertEquals("Order number 901", ((TextView) form.getFragmentManager().findFragmentByTag("exit").getView().findViewById(R.id.message)).getText().toString());
+        assertEquals("订单号：901", ((TextView) form.getFragmentManager().findFragmentByTag("exit").getView().findViewById(R.id.message)).getText().toString());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.ixrirex.firstgrid.activity.grzx.GRZX007;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT001;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
-import com.ixrirex.firstgrid.system.LocaleUtils;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.customview.DatePickerView;
@@ -37,12 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,22 +168,36 @@ public class PersonalCentreTest extends AppTestSupport {
     }
 
     @Test
-    public void languageChosenInTheSettingsIsApplied() throws Exception {
-        GRZX006 settings = Robolectric.buildActivity(GRZX006.class).setup().get();
-        settings.findViewById(R.id.item_language_setting).performClick();
-        Intent open = shadowOf(settings).getNextStartedActivity();
-        assertEquals(GRZX004.class.getName(), open.getComponent().getClassName());
-        GRZX004 language = Robolectric.buildActivity(GRZX004.class, open).setup().get();
-        language.findViewById(R.id.tv_english).performClick();
-        ((BaseNavigationView) language.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView)).getBtnRight().performClick();
-        assertTrue(language.isFinishing());
-        assertEquals(Locale.ENGLISH, LocaleUtils.getUserLocale(settings));
-        assertEquals(Locale.ENGLISH, settings.getResources().getConfiguration().locale);
+    public void languageChosenInTheSettingsChangesTheAppsTexts() throws Exception {
+        // the main screen is recreated on the change; Glide's singleton would still hold an earlier test's context
+        com.bumptech.glide.Glide.tearDown();
+        tap(mine(-540).findViewById(R.id.bt_setting));
+        GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
+        View page = settings.getWindow().getDecorView();
+        assertTrue(texts(page), texts(page).contains("语言设置") && texts(page).contains("修改密码"));
 
+        chooseLanguage(settings, R.id.tv_english);
+        page = settings.getWindow().getDecorView();
+        assertTrue(texts(page), texts(page).contains("Language") && texts(page).contains("Change password"));
+        assertFalse(texts(page), texts(page).contains("语言"));
+        assertEquals("Me", main.getString(R.string.mine));
+
+        chooseLanguage(settings, R.id.tv_chinses);
+        page = settings.getWindow().getDecorView();
+        assertTrue(texts(page), texts(page).contains("语言设置") && texts(page).contains("修改密码"));
+        assertEquals("我的", main.getString(R.string.mine));
+    }
+
+    /** Opens the language screen from the settings, touches a language and the bar's confirm, and hands the result back. */
+    private void chooseLanguage(GRZX006 settings, int language) throws Exception {
+        tap(settings.findViewById(R.id.item_language_setting));
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        GRZX004 screen = Robolectric.buildActivity(GRZX004.class, open).setup().get();
+        tap(screen.findViewById(language));
+        tap(((BaseNavigationView) screen.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView)).getBtnRight());
+        assertTrue(screen.isFinishing());
         shadowOf(settings).receiveResult(open, Activity.RESULT_OK, null);
-        settings.findViewById(com.ixrirex.firstgrid_android.R.id.navigationView).findViewById(R.id.rl_base_left).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
-        assertNull(shadowOf(settings).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -563,7 +563,7 @@ public abstract class BaseCommon002Activity extends BaseActivity {
 
     protected void showOrder(DDB order) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getString(R.string.orderNumber)).append(": ").append(Util.objectTostring(order.getGUID()));
+        sb.append(getString(R.string.orderNumber)).append(Util.objectTostring(order.getGUID()));
         sb.append("\n").append(getString(R.string.orderType)).append(": ").append(DDZX001.DDLXText(order.getDDLX()));
         String state = getStateText(getIntent());
         if (!TextUtils.isEmpty(state)) {
@@ -583,7 +583,7 @@ public abstract class BaseCommon002Activity extends BaseActivity {
             sb.append("\n").append(Util.dateStringWithFormat(Util.objectTostring(cjsj), "yyyy/MM/dd HH:mm"));
         }
         if (!TextUtils.isEmpty(order.getDDMS())) {
-            sb.append("\n").append(getString(R.string.remark2)).append(order.getDDMS());
+            sb.append("\n").append(getString(R.string.remark2)).append(": ").append(order.getDDMS());
         }
         tvOrderInfo.setText(sb.toString());
     }

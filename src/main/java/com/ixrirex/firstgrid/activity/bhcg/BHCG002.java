@@ -1435,7 +1435,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
         RelativeLayout rlMinus = linearLayout.findViewById(R.id.rl_minus);
         TextView tvPlus = linearLayout.findViewById(R.id.tv_plus);
 
-        tvUp.setText(mContext.getResources().getString(R.string.goodsNum) + ":" + goodItem.getNo());
+        tvUp.setText(mContext.getResources().getString(R.string.goodsNum) + goodItem.getNo());
         tvMiddle.setText(goodItem.getName());
         tvBottom.setText(goodItem.getDesc());
         etNumble.setText(goodItem.getNumber() + "");

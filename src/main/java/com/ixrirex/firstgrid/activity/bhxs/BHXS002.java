@@ -2148,7 +2148,7 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
         rl_minus = (RelativeLayout) linearLayoutContent.findViewById(R.id.rl_minus);
         tv_plus = (TextView) linearLayoutContent.findViewById(R.id.tv_plus);
 
-        tv_up.setText(mContext.getResources().getString(R.string.goodsNum) + ":" + goodItem.getNo());
+        tv_up.setText(mContext.getResources().getString(R.string.goodsNum) + goodItem.getNo());
         tv_middle.setText(goodItem.getName());
         tv_bottom.setText(goodItem.getDesc());
         // This setText runs before the watcher is attached, so filling the row does not write back

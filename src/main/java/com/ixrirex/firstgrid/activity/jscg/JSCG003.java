@@ -1483,7 +1483,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
         RelativeLayout tvMinus = (RelativeLayout) view.findViewById(R.id.rl_minus);
         TextView tvPlus = (TextView) view.findViewById(R.id.tv_plus);
         tvUp.setText("" + mContext.getResources().getString(R.string.goodsNum)
-                + ":" + goodItem.getNo());
+                + goodItem.getNo());
         tvMiddle.setText(goodItem.getName());
         tvBottom.setText(goodItem.getDesc());
 
