@@ -217,6 +217,8 @@ public class FinanceTest extends AppTestSupport {
         }
 
         // a long-term credit given where the form draws its amount, dates and "Credit"
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", Collections.singletonList(map("GUID", 61, "ZTBS", "E", "EDLX", "1",
+                "XYED", 50000, "YXED", 0, "YXQS", 1500000000000L, "YXQZ", 1600000000000L))));
         tap(credit.findViewById(R.id.et_credit_account));
         ((TextView) credit.findViewById(R.id.et_credit_account)).setText("50000");
         tap(credit.findViewById(R.id.tv_start_time));
@@ -228,6 +230,15 @@ public class FinanceTest extends AppTestSupport {
         JsonObject given = body(server.lastRequest("POST", "/JXSXYMXB")).getAsJsonObject("JXSXYMXB");
         assertEquals(50000, given.get("XYED").getAsInt());
         assertEquals("1", given.get("EDLX").getAsString());
+
+        // the form is gone; the given credit shows with its revoke, and not on the temporary tab
+        TextView sure = credit.findViewById(R.id.tv_sure), amount = credit.findViewById(R.id.tv_one_item_right);
+        waitFor(() -> credit.getString(R.string.unMake).equals(sure.getText().toString()));
+        drawOnPhone(sure.getRootView());
+        assertTrue(!credit.findViewById(R.id.et_credit_account).isShown() && !credit.findViewById(R.id.tv_start_time).isShown());
+        assertTrue(amount.isShown() && amount.getHeight() > 0 && amount.getText().toString().contains("50,000"));
+        tap(credit.findViewById(R.id.ll_content_right));
+        assertTrue(!amount.isShown() && !credit.findViewById(R.id.tv_three_item_right).isShown());
     }
 
     @Test
@@ -255,6 +266,7 @@ public class FinanceTest extends AppTestSupport {
         shadowOf(credit).receiveResult(confirm, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         waitFor(() -> server.lastRequest("DELETE", "/JXSXYMXB/82") != null);
         assertNull(server.lastRequest("DELETE", "/JXSXYMXB/81"));
+
     }
 
     /** A tap, after which ButterKnife lets the next one through. */
