@@ -22,6 +22,7 @@ import com.ixrirex.firstgrid.activity.yfkck.YFKCK002;
 import com.ixrirex.firstgrid.activity.yjgl.YJGL002;
 import com.ixrirex.firstgrid.activity.xygl.XYGL003;
 import com.ixrirex.firstgrid.activity.xygl.XYGL004;
+import com.ixrirex.firstgrid.activity.xygl.XYGL005;
 import com.ixrirex.firstgrid.activity.yggl.YGGL002;
 import com.ixrirex.firstgrid.activity.zbbhck.SideBar;
 import com.ixrirex.stub.server.StubServer;
@@ -267,6 +268,15 @@ public class FinanceTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("DELETE", "/JXSXYMXB/82") != null);
         assertNull(server.lastRequest("DELETE", "/JXSXYMXB/81"));
 
+        // another is added from the tab's button: XYGL005 names the amount box and the date rows beside them
+        tap(credit.findViewById(R.id.tv_sure));
+        XYGL005 add = Robolectric.buildActivity(XYGL005.class, shadowOf(credit).getNextStartedActivity()).setup().get();
+        drawOnPhone(add.getWindow().getDecorView());
+        TextView amountLabel = add.findViewById(R.id.tv_credit_tag_word), amount = add.findViewById(R.id.et_credit_account);
+        TextView datesLabel = add.findViewById(R.id.tv_calendar_tag_word), start = add.findViewById(R.id.tv_start_time);
+        assertTrue(amountLabel.length() > 0 && amountLabel.getBottom() == amount.getTop() && amount.getHint().length() > 0);
+        assertTrue(datesLabel.length() > 0 && datesLabel.getBottom() == start.getTop() && start.getHint().length() > 0);
+        assertTrue(((TextView) add.findViewById(R.id.tv_end_time)).getHint().length() > 0);
     }
 
     /** A tap, after which ButterKnife lets the next one through. */
