@@ -22,6 +22,7 @@ import com.ixrirex.firstgrid.activity.yfkck.YFKCK002;
 import com.ixrirex.firstgrid.activity.yjgl.YJGL002;
 import com.ixrirex.firstgrid.activity.xygl.XYGL003;
 import com.ixrirex.firstgrid.activity.xygl.XYGL004;
+import com.ixrirex.firstgrid.activity.xygl.XYGL005;
 import com.ixrirex.firstgrid.activity.yggl.YGGL002;
 import com.ixrirex.firstgrid.activity.zbbhck.SideBar;
 import com.ixrirex.stub.server.StubServer;
@@ -217,6 +218,8 @@ public class FinanceTest extends AppTestSupport {
         }
 
         // a long-term credit given where the form draws its amount, dates and "Credit"
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", Collections.singletonList(map("GUID", 61, "ZTBS", "E", "EDLX", "1",
+                "XYED", 50000, "YXED", 0, "YXQS", 1500000000000L, "YXQZ", 1600000000000L))));
         tap(credit.findViewById(R.id.et_credit_account));
         ((TextView) credit.findViewById(R.id.et_credit_account)).setText("50000");
         tap(credit.findViewById(R.id.tv_start_time));
@@ -228,6 +231,15 @@ public class FinanceTest extends AppTestSupport {
         JsonObject given = body(server.lastRequest("POST", "/JXSXYMXB")).getAsJsonObject("JXSXYMXB");
         assertEquals(50000, given.get("XYED").getAsInt());
         assertEquals("1", given.get("EDLX").getAsString());
+
+        // the form is gone; the given credit shows with its revoke, and not on the temporary tab
+        TextView sure = credit.findViewById(R.id.tv_sure), amount = credit.findViewById(R.id.tv_one_item_right);
+        waitFor(() -> credit.getString(R.string.unMake).equals(sure.getText().toString()));
+        drawOnPhone(sure.getRootView());
+        assertTrue(!credit.findViewById(R.id.et_credit_account).isShown() && !credit.findViewById(R.id.tv_start_time).isShown());
+        assertTrue(amount.isShown() && amount.getHeight() > 0 && amount.getText().toString().contains("50,000"));
+        tap(credit.findViewById(R.id.ll_content_right));
+        assertTrue(!amount.isShown() && !credit.findViewById(R.id.tv_three_item_right).isShown());
     }
 
     @Test
@@ -255,6 +267,16 @@ public class FinanceTest extends AppTestSupport {
         shadowOf(credit).receiveResult(confirm, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         waitFor(() -> server.lastRequest("DELETE", "/JXSXYMXB/82") != null);
         assertNull(server.lastRequest("DELETE", "/JXSXYMXB/81"));
+
+        // another is added from the tab's button: XYGL005 names the amount box and the date rows beside them
+        tap(credit.findViewById(R.id.tv_sure));
+        XYGL005 add = Robolectric.buildActivity(XYGL005.class, shadowOf(credit).getNextStartedActivity()).setup().get();
+        drawOnPhone(add.getWindow().getDecorView());
+        TextView amountLabel = add.findViewById(R.id.tv_credit_tag_word), amount = add.findViewById(R.id.et_credit_account);
+        TextView datesLabel = add.findViewById(R.id.tv_calendar_tag_word), start = add.findViewById(R.id.tv_start_time);
+        assertTrue(amountLabel.length() > 0 && amountLabel.getBottom() == amount.getTop() && amount.getHint().length() > 0);
+        assertTrue(datesLabel.length() > 0 && datesLabel.getBottom() == start.getTop() && start.getHint().length() > 0);
+        assertTrue(((TextView) add.findViewById(R.id.tv_end_time)).getHint().length() > 0);
     }
 
     /** A tap, after which ButterKnife lets the next one through. */
