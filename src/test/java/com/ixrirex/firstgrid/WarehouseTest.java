@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,7 +183,14 @@ public class WarehouseTest extends AppTestSupport {
         View row = list.getChildAt(0);
         assertEquals("Bone screw", ((TextView) row.findViewById(R.id.tv_spmc)).getText().toString());
 
+        // the row's locations folded and opened from its header
         android.view.ViewGroup places = row.findViewById(R.id.ll_kwxx);
+        assertFalse(places.isShown());
+        tap(row.findViewById(R.id.rl_kwdj));
+        assertTrue(places.isShown());
+        tap(row.findViewById(R.id.rl_kwdj));
+        assertFalse(places.isShown());
+        tap(row.findViewById(R.id.rl_kwdj));
         tap(places.getChildAt(1));
         assertEquals(View.VISIBLE, stock.findViewById(R.id.kcck001_wzkwxx).getVisibility());
         assertEquals("3", ((TextView) stock.findViewById(R.id.tv_kcl)).getText().toString());
