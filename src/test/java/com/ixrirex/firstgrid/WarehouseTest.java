@@ -292,14 +292,20 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals(CKPC003.class.getName(), scan.getComponent().getClassName());
         assertEquals("900", scan.getStringExtra("PCID"));
 
-        // the counted rows confirmed, and the stock-take finished
-        server.seed("GET", "/KCPDB/900/KCPDMXB", map("KCPDB", map("GUID", 900, "PDMC", "Year end", "CKLJ", "Main store"),
-                "KCPDMXB", Collections.singletonList(map("KWID", 70, "KWLX", "1", "KWLJSZ", Arrays.asList("Main store", "Shelf A"),
-                        "SPPHID", 300, "SPMC", "Bone screw", "SL", 3, "PCSL", 3))));
+        // the counted rows (enough to reach the camera area) confirmed, and the stock-take finished
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            rows.add(map("KWID", 70, "KWLX", "1", "KWLJSZ", Arrays.asList("Main store", "Shelf A"),
+                    "SPPHID", 300 + i, "SPMC", "Bone screw", "SL", 3, "PCSL", 3));
+        }
+        server.seed("GET", "/KCPDB/900/KCPDMXB", map("KCPDB", map("GUID", 900, "PDMC", "Year end", "CKLJ", "Main store"), "KCPDMXB", rows));
         server.seed("PATCH", "/KCPDB/900", new HashMap<>());
         CKPC003 counting = Robolectric.buildActivity(CKPC003.class, scan).setup().get();
         waitFor(() -> server.lastRequest("GET", "/KCPDB/900/KCPDMXB") != null);
         settle();
+        // on the camera path the count switched to typing a code
+        tap(counting.findViewById(R.id.btn_changeToHandMovement));
+        tap(counting.findViewById(R.id.edit_code));
         tap(((BaseNavigationViewNew) counting.findViewById(R.id.navigationView)).getBtnRight());
         Intent confirm = shadowOf(counting).getNextStartedActivity();
         assertEquals(CKPC004.class.getName(), confirm.getComponent().getClassName());
