@@ -18,9 +18,11 @@ import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ddfp.DDFP002;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH002;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH006;
+import com.ixrirex.firstgrid.activity.ddsh.DDSH009;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH010;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
+import com.ixrirex.firstgrid.activity.zbbhck.ZBBHCK002;
 import com.ixrirex.firstgrid.activity.main.order.OrderConversationDetailActivity;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.im.activity.ConversationActivity;
@@ -329,6 +331,35 @@ public class OrderHandlingTest extends AppTestSupport {
         Intent media = shadowOf(order).getNextStartedActivity();
         assertEquals(OrderConversationDetailActivity.class.getName(), media.getComponent().getClassName());
         assertEquals("701", media.getStringExtra("OrderId"));
+    }
+
+    /** ddsh: the review's bar button opens the transfer (DDSH009); the dealer picked in ZBBHCK002 shows on the dealer row, beside its label. */
+    @Test
+    public void transferShowsThePickedDealerOnTheDealerRow() throws Exception {
+        DDSH002 order = openReviewWithChat(map());
+        waitFor(() -> !server.requests("POST", "/partner/license/check/701").isEmpty());
+        settle();
+        Thread.sleep(1100);
+        tap(((com.ixrirex.firstgrid.ui.BaseTitleBarView) order.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView)).getBtnRight());
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertEquals(DDSH009.class.getName(), next.getComponent().getClassName());
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
+        DDSH009 transfer = Robolectric.buildActivity(DDSH009.class, next).setup().get();
+        ListView list = sections(transfer, R.id.slv_ssph002);
+        waitFor(() -> list.getAdapter() != null);
+        drawOnPhone(list.getRootView());
+        View dealerRow = ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionViewMap().get(0).findViewById(R.id.rl_depot);
+        tap(dealerRow);
+        Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
+        assertEquals(ZBBHCK002.class.getName(), pick.getComponent().getClassName());
+        server.seed("GET", "/DDB/DDZD/SY", map("ZZJGB", Arrays.asList(map("GUID", 8, "JGMC", "South Dealer"))));
+        ZBBHCK002 dealers = Robolectric.buildActivity(ZBBHCK002.class, pick).setup().get();
+        ListView rows = dealers.findViewById(R.id.listView);
+        waitFor(() -> rows.getCount() == 1);
+        drawOnPhone(rows.getRootView());
+        tap(rows.getChildAt(0));
+        shadowOf(transfer).receiveResult(pick, shadowOf(dealers).getResultCode(), viaBinder(shadowOf(dealers).getResultIntent()));
+        assertEquals(str(R.string.chooseDealers) + " South Dealer ", texts(dealerRow));
     }
 
     /** ddsh: a pending order opened; pass needs a warehouse, then goes through; return sends its reason; a refused partner licence holds the pass. */
