@@ -18,6 +18,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW007;
 import com.ixrirex.firstgrid.activity.wlfh.EditLogisticeNumberActivity;
 import com.ixrirex.firstgrid.activity.wlfh.WLFH002;
@@ -32,6 +33,7 @@ import com.ixrirex.firstgrid.commontools.location.PrivateLocationManager;
 import com.ixrirex.firstgrid.commontools.location.Utils;
 import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
 import com.ixrirex.firstgrid.ui.BaseActivity;
+import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.stub.server.StubServer;
 
@@ -223,6 +225,43 @@ public class LogisticsTest extends AppTestSupport {
         JsonObject resent = server.lastRequest("POST", "/WLDB").data.getAsJsonObject();
         assertEquals(1, resent.get("HLYZ").getAsInt());
         assertEquals("SF100", resent.getAsJsonObject("WLDB").get("WLDH").getAsString());
+    }
+
+    /** tbfahuo: Li picked with a new group chat and "add group members"; the shipment needs no goods back, so the order's new group invites Li by his id. */
+    @Test
+    public void tbfahuoShippingInvitesThePickedPeopleIntoTheOrdersGroup() throws Exception {
+        com.ixrirex.firstgrid.model.tablemodel.DDB ddb = new com.ixrirex.firstgrid.model.tablemodel.DDB();
+        ddb.setGUID(new java.math.BigInteger("601"));
+        ddb.setDDLX("7");
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, new Intent().putExtra("DDB", ddb)
+                .putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)))).setup().get();
+        tap(form.findViewById(R.id.ll_who));
+        Intent who = shadowOf(form).getNextStartedActivityForResult().intent;
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putBoolean("isNeverShowAtWhoGuide", true).apply();
+        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
+        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
+        ListView contacts = people.findViewById(R.id.gtyw002_listview);
+        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
+        drawOnPhone(contacts.getRootView());
+        tap(contacts.getChildAt(0));
+        tap(people.findViewById(R.id.checkbox_create_group));
+        tap(people.findViewById(R.id.checkbox_add_members));
+        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        shadowOf(form).receiveResult(who, shadowOf(people).getResultCode(), viaBinder(shadowOf(people).getResultIntent()));
+
+        tap(form.findViewById(R.id.ll_logistics_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((TextView) form.findViewById(R.id.et_logistics_number)).setText("WL300");
+        ((TextView) form.findViewById(R.id.et_logistics_container_number)).setText("2");
+        server.seed("POST", "/DDB/601/FSH", map("goods", new ArrayList<>()));
+        server.seed("POST", "/WLDB", map("WLDH", "WL300"));
+        server.seed("POST", "/mc/createChat", map("id", 66));
+        tap(((BaseNavigationViewNew) form.findViewById(R.id.uinavigationView)).getBtnRight());
+        waitFor(() -> server.lastRequest("POST", "/mc/inviteIntoGroup") != null);
+        JsonObject invite = server.lastRequest("POST", "/mc/inviteIntoGroup").data.getAsJsonObject();
+        assertEquals("66", invite.get("conversationId").getAsString());
+        assertEquals("[\"77\"]", invite.getAsJsonArray("members").toString());
     }
 
     @Test

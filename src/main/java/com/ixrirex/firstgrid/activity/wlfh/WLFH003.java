@@ -808,8 +808,8 @@ public class WLFH003 extends BaseActivity  {
 
         for (int i = 0; i < selectedlists.size(); i++) {
             Object obj = selectedlists.get(i);
-            // Member ids are sent as strings built by Util.objectTostring.
-            String userId = Util.objectTostring(obj);
+            // Each member is sent as the picked user's GUID.
+            String userId = Util.objectTostring(((YHB) obj).getGUID());
             arrayList.add(userId);
 
         }
