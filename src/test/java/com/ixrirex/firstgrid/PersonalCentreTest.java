@@ -169,8 +169,10 @@ public class PersonalCentreTest extends AppTestSupport {
 
     @Test
     public void languageChosenInTheSettingsChangesTheAppsTexts() throws Exception {
-        // the main screen is recreated on the change; Glide's singleton would still hold an earlier test's context
-        com.bumptech.glide.Glide.tearDown();
+        // the main screen recreates itself on the change through the process-wide RxBus, where earlier tests' main screens still listen
+        java.lang.reflect.Field bus = com.obtano.mark.common.rxBus.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         tap(mine(-540).findViewById(R.id.bt_setting));
         GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
         View page = settings.getWindow().getDecorView();
