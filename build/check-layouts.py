@@ -18,7 +18,10 @@ view that its layout does not allow for: a clickable child (a button, clickable=
 code's click listener is on; a ConstraintLayout view tied to a sibling that a Group or the code can make GONE
 (no goneMargin for that side); an ImageView the code makes touchable and shows, with no art from the layout and
 none from the code but under an if; a LinearLayout with no orientation that the code fills with several views
-(addView in a loop, or twice); LayoutParams of a class the view's parent is not (new X.LayoutParams set on it).
+(addView in a loop, or twice); LayoutParams of a class the view's parent is not (new X.LayoutParams set on it);
+(f) a navigation bar with no title from its layout (app:navTitle, app:titleText, app:tbTitleText) nor from the
+code of a screen showing it, and an empty container (no child, art or content) the code shows or hides while the
+views of its state stand beside it.
 Needs target/cp.txt (any build).
 Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
@@ -753,6 +756,47 @@ for n in added:
             if why:
                 out.append('%s.xml: %s is tied (%s) to %s, and %s: it then moves over the views %s held it clear of'
                            % (n, vid, a[len(APP):], sid, why, sid))
+
+# (f) a navigation bar with no title from the layout (app:navTitle, app:titleText, app:tbTitleText) nor from
+#     the code of a screen showing it (its class or a base class's; a base class counts when the app starts
+#     it); an empty container the code shows or hides while its siblings hold the views of its state
+TITLE = {'com.ixrirex.firstgrid.ui.BaseNavigationView': 'navTitle', 'com.ixrirex.firstgrid.ui.BaseNavigationViewNew': 'titleText',
+         'com.ixrirex.firstgrid.ui.BaseTitleBarView': 'tbTitleText'}
+TITLED = r'(?:setStrTitle\s*\(|strTitle\s*=|setTitleText\s*\(|titleText\s*=|getTvTitle\s*\(\s*\)\s*(?:\?|!!)?\s*\.\s*setText\s*\(|tvTitle\s*(?:\?|!!)?\s*\.\s*text\s*=)'
+VIS = r'(?:setVisibility\s*\(|visibility\s*=|isVisible\s*=|isGone\s*=)'
+started = {m for t in files.values() for m in re.findall(r'\b([A-Z]\w*)\s*(?:::class|\.class)\b', t)}
+extended = {a for d in cls_file for a in ancestors(d)[1:]}
+named = {}                                                               # layout -> the classes whose files name it
+for q, t in files.items():
+    for n in set(re.findall(r'\bR\.layout\.(\w+)|kotlinx\.android\.synthetic\.main\.(\w+)', t)):
+        named.setdefault(n[0] or n[1], set()).add(pkg_of[q] + '.' + os.path.basename(q).split('.')[0])
+
+@functools.lru_cache(None)
+def titled(f):
+    """ids the file sets a title on"""
+    t, ids = files[f], set()
+    for m in re.finditer(TITLED, t):
+        r = re.search(r'R\.id\.(\w+)\s*\)(?:\s*as\??\s*[\w.]+)?\s*\)?\s*(?:\?|!!)?\s*\.\s*$', t[max(0, m.start() - 200):m.start()])
+        ids |= {r.group(1)} if r else recv_of(f, t, m.start())
+    return ids
+
+for n in added:
+    shows = [c for c in cls_file if set(ancestors(c)) & named.get(n, set()) and (c.split('.')[-1] in started or c not in extended)]
+    for vid, c, ps, e in layouts[n] if n not in rows else ():
+        if c in TITLE and not e.get(APP + TITLE[c]):
+            bare = [s.split('.')[-1] for s in shows if not any(vid in titled(cls_file[a]) for a in ancestors(s) if a in cls_file)]
+            if bare:
+                out.append('%s.xml: navigation bar %s has no title: neither the layout (app:%s) nor %s gives one' % (n, vid, TITLE[c], ', '.join(sorted(bare))))
+    hidden, filled = {}, set()
+    for q in sorted(users.get(n, [])):
+        filled |= shown(q, FILL) | set(re.findall(r'\.(?:replace|add)\s*\(\s*[\w.]*R\.id\.(\w+)', files[q]))
+        for vid in acted_in(q, VIS):
+            hidden.setdefault(vid, os.path.basename(q))
+    for vid, c, ps, e in layouts[n]:
+        if vid in hidden and vid not in filled and c in FRAMES and not kids.get(e) and not e.get(NS + 'background') and 'wrap_content' in (
+                e.get(NS + 'layout_width'), e.get(NS + 'layout_height')) and len(kids.get(up.get(e), [])) > 1:
+            out.append('%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
+                       % (n, vid, c.split('.')[-1], hidden[vid]))
 
 for line in sorted(set(out)):
     print(line)
