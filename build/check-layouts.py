@@ -789,7 +789,7 @@ for n in added:
                 out.append('%s.xml: navigation bar %s has no title: neither the layout (app:%s) nor %s gives one' % (n, vid, TITLE[c], ', '.join(sorted(bare))))
     hidden, filled = {}, set()
     for q in sorted(users.get(n, [])):
-        filled |= shown(q, FILL) | set(re.findall(r'\.(?:replace|add)\s*\(\s*[\w.]*R\.id\.(\w+)', files[q]))
+        filled |= shown(q, FILL) | set(acted_in(q, r'\b(?:addView|setAdapter)\s*\(')) | set(re.findall(r'\.(?:replace|add)\s*\(\s*[\w.]*R\.id\.(\w+)', files[q]))
         for vid in acted_in(q, VIS):
             hidden.setdefault(vid, os.path.basename(q))
     for vid, c, ps, e in layouts[n]:
