@@ -14,6 +14,7 @@ import com.ixrirex.firstgrid.activity.jscg.JSCG003;
 import com.ixrirex.firstgrid.activity.tbrk.TBRK002;
 import com.ixrirex.firstgrid.activity.tbsh.TBSH002;
 import com.ixrirex.firstgrid.activity.tbsq.TBSQ002;
+import com.ixrirex.firstgrid.activity.wlps.WLPS001;
 import com.ixrirex.firstgrid.activity.wlps.WLPS002;
 import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
@@ -56,7 +57,7 @@ public class TitleBarTest extends AppTestSupport {
         }
         ListView first = rows;
         waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() > 0 && first.getChildCount() > 0);
-        if (list instanceof com.ixrirex.firstgrid.activity.wlps.WLPS001) first.getChildAt(0).performClick();
+        if (list instanceof WLPS001) first.getChildAt(0).performClick();   // its rows take the tap themselves
         else first.performItemClick(first.getChildAt(0), 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
