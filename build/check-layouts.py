@@ -498,14 +498,19 @@ def acts(t, i):
         b = b[:m.start()] + b[k + 1:]
     return re.search(r'[^\s{}]', re.sub(r'\belse\b', '', b)) is not None
 
-def opened_by_if(t, i, also=r'|\belse'):
-    """the statement at i is inside an if or else block"""
+def heads(t, i):
+    """the text before each block around the statement at i, the innermost first"""
     depth = 0
     for j in range(i - 1, -1, -1):
         depth += {'}': 1, '{': -1}.get(t[j], 0)
         if depth < 0:
-            return re.search(r'(\bif\s*\([^;{}]*\)%s)\s*$' % also, t[max(0, j - 300):j].replace('\n', ' ')) is not None
-    return False
+            yield t[max(0, j - 300):j].replace('\n', ' ')
+            depth = 0
+
+def opened_by_if(t, i, also=r'|\belse'):
+    """the statement at i is inside an if or else block"""
+    innermost = next(heads(t, i), None)
+    return innermost is not None and re.search(r'(\bif\s*\([^;{}]*\)%s)\s*$' % also, innermost) is not None
 
 rows, rows_of = {}, {}                                                   # row layout -> the adapter class inflating it, and back
 for q, t in files.items():
@@ -654,14 +659,7 @@ def acted(p, what):
 
 def in_loop(t, i):
     """the statement at i is inside a for, while or forEach block"""
-    depth = 0
-    for j in range(i - 1, -1, -1):
-        depth += {'}': 1, '{': -1}.get(t[j], 0)
-        if depth < 0:
-            if re.search(r'(\b(?:for|while)\s*\(.*\)|\.forEach(?:Indexed)?\s*|\brepeat\s*\([^()]*\))\s*$', t[max(0, j - 300):j].replace('\n', ' ')):
-                return True
-            depth = 0
-    return False
+    return any(re.search(r'(\b(?:for|while)\s*\(.*\)|\.forEach(?:Indexed)?\s*|\brepeat\s*\([^()]*\))\s*$', h) for h in heads(t, i))
 
 SHOWN = r'(?:setVisibility\s*\(|visibility\s*=)\s*(?!(?:View\.)?(?:GONE|INVISIBLE)\b)|isVisible\s*=\s*(?!false\b)|isGone\s*=\s*(?!true\b)'
 GONE = r'(?:setVisibility\s*\(|visibility\s*=)\s*(?:View\.)?GONE\b|isVisible\s*=\s*false|isGone\s*=\s*true'
