@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
+import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.commontools.OkHttp3Helper;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.stub.server.StubServer;
@@ -215,8 +218,45 @@ public abstract class AppTestSupport {
         return sb.toString();
     }
 
-    /** GTYW002 opened by who: Li picked from the company's people, the order's group chat ticked, confirmed. */
-    protected GTYW002 pickLiWithTheGroupChat(Intent who) throws Exception {
+    /** The list of the module screen's list page at index (its BaseCommon001Fragment pages, in order). */
+    protected static ListView tabList(Activity activity, int index) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof BaseCommon001Fragment && f.getView() != null && index-- == 0) {
+                return (ListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
+    protected static ListView firstTabList(Activity activity) {
+        return tabList(activity, 0);
+    }
+
+    /** The list of the first tab: the first fragment's list view with the given id. */
+    protected static ListView firstTabList(Activity activity, int listId) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().findViewById(listId) != null) {
+                return (ListView) f.getView().findViewById(listId);
+            }
+        }
+        throw new AssertionError("no list page");
+    }
+
+    /** Waits for the list's first row, touches it where drawn and returns the screen it started. */
+    protected Intent openFirstRow(Activity activity, ListView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) throw new AssertionError("the first row started no screen");
+        return next;
+    }
+
+    protected Intent openFirstRow(Activity activity) throws InterruptedException {
+        return openFirstRow(activity, firstTabList(activity));
+    }
+
+    /** GTYW002 opened by who: Li picked from the company's people, the order's group chat (and the other boxes given) ticked, confirmed. */
+    protected GTYW002 pickLiWithTheGroupChat(Intent who, int... alsoTicked) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
                 .putBoolean("isNeverShowAtWhoGuide", true).apply();
         server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
@@ -228,6 +268,7 @@ public abstract class AppTestSupport {
         ImageView groupChat = people.findViewById(R.id.checkbox_create_group);
         tap(groupChat);
         if (!groupChat.isSelected()) throw new AssertionError("the group chat is not ticked");
+        for (int box : alsoTicked) tap(people.findViewById(box));
         tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
         return people;
     }

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -22,7 +19,6 @@ import com.ixrirex.firstgrid.activity.cgfh.CGFH002;
 import com.ixrirex.firstgrid.activity.cwddsh.CWDDSH001;
 import com.ixrirex.firstgrid.activity.cwddsh.CWDDSH001Fragment;
 import com.ixrirex.firstgrid.activity.cwddsh.OrderDetailActivity;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.commontools.ExtraCode;
 import com.ixrirex.firstgrid.ui.AnotherDialog;
 import com.ixrirex.stub.server.StubServer;
@@ -219,24 +215,6 @@ public class FinanceReviewTest extends AppTestSupport {
     // ---- cgfh: purchase re-check ----
 
     private static final String PURCHASE_LIST = "/purchaseReview";
-
-    private ListView firstTabList(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
-                return (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no list page");
-    }
-
-    private Intent openFirstRow(Activity activity) throws InterruptedException {
-        ListView list = firstTabList(activity);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
 
     private static Map<String, Object> purchaseRow(int guid, String ddlx) {
         return map("GUID", guid, "DDLX", ddlx, "SHJXSMC", "North Medical", "DDZT", "0", "SHZT", "0");

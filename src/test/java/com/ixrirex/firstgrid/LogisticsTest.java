@@ -26,14 +26,12 @@ import com.ixrirex.firstgrid.activity.wlfh.WLFH003;
 import com.ixrirex.firstgrid.activity.wlfh.WLFH004;
 import com.ixrirex.firstgrid.activity.wlps.WLPS002;
 import com.ixrirex.firstgrid.activity.wlps.WLPS003;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.commontools.MatisseHelper;
 import com.ixrirex.firstgrid.commontools.location.LocationModel;
 import com.ixrirex.firstgrid.commontools.location.PrivateLocationManager;
 import com.ixrirex.firstgrid.commontools.location.Utils;
 import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
 import com.ixrirex.firstgrid.ui.BaseActivity;
-import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.stub.server.StubServer;
 
@@ -107,17 +105,9 @@ public class LogisticsTest extends AppTestSupport {
     public void wlfhTicksADocumentAndShipsItByAThirdParty() throws Exception {
         server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB", map("GUID", 601, "DDLX", "1", "CJJXSMC", "North Medical")));
         Activity list = openModule("10019");
-        ListView orders = null;
-        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null && orders == null) {
-                orders = (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        ListView firstTab = orders;
-        waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
+        ListView firstTab = firstTabList(list);
+        Intent detail = openFirstRow(list, firstTab);
         assertTrue(texts(firstTab.getChildAt(0)).contains("601"));
-        firstTab.performItemClick(firstTab.getChildAt(0), 0, 0);
-        Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(WLFH002.class.getName(), detail.getComponent().getClassName());
         assertEquals("601", detail.getStringExtra("ddid"));
 
@@ -237,17 +227,7 @@ public class LogisticsTest extends AppTestSupport {
                 .putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)))).setup().get();
         tap(form.findViewById(R.id.ll_who));
         Intent who = shadowOf(form).getNextStartedActivityForResult().intent;
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putBoolean("isNeverShowAtWhoGuide", true).apply();
-        server.seed("GET", "/ZZJGB/7/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Li"))));
-        GTYW002 people = Robolectric.buildActivity(GTYW002.class, who).setup().get();
-        ListView contacts = people.findViewById(R.id.gtyw002_listview);
-        waitFor(() -> contacts.getAdapter() != null && contacts.getAdapter().getCount() > 0);
-        drawOnPhone(contacts.getRootView());
-        tap(contacts.getChildAt(0));
-        tap(people.findViewById(R.id.checkbox_create_group));
-        tap(people.findViewById(R.id.checkbox_add_members));
-        tap(((BaseNavigationView) people.findViewById(R.id.navigationView)).getBtnRight());
+        GTYW002 people = pickLiWithTheGroupChat(who, R.id.checkbox_add_members);
         shadowOf(form).receiveResult(who, shadowOf(people).getResultCode(), viaBinder(shadowOf(people).getResultIntent()));
 
         tap(form.findViewById(R.id.ll_logistics_type));

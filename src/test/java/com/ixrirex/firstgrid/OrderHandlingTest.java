@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +22,6 @@ import com.ixrirex.firstgrid.activity.ddzx.DDZX001;
 import com.ixrirex.firstgrid.activity.ddzx.DDZX002;
 import com.ixrirex.firstgrid.activity.zbbhck.ZBBHCK002;
 import com.ixrirex.firstgrid.activity.main.order.OrderConversationDetailActivity;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText;
@@ -66,19 +63,13 @@ public class OrderHandlingTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The list of the first tab. */
-    private ListView firstTabList(Activity activity) {
-        return tabList(activity, 0);
-    }
-
-    /** The list of the tab at index. */
-    private ListView tabList(Activity activity, int index) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null && index-- == 0) {
-                return (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no list page");
+    /** The first row of a later tab's list, clicked through the list as the tab is not brought on screen, and the screen it started. */
+    private Intent clickFirstRow(Activity activity, ListView list) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
     }
 
     /** The recycler laid out at phone size, with the row at position in view. */
@@ -87,15 +78,6 @@ public class OrderHandlingTest extends AppTestSupport {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 1920);
         return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Waits for the list's first row, taps it and returns the screen it started. */
-    private Intent openFirstRow(Activity activity, ListView list) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 
     /** Every row the list's adapter draws, as one text. */
@@ -212,7 +194,7 @@ public class OrderHandlingTest extends AppTestSupport {
     public void dispatchedOrderIsChangedAndCancelled() throws Exception {
         server.seed("GET", "/DDB/FPDB/list", page("DDB", map("GUID", 901, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "FPDID", 77)));
         Activity dispatch = openModule("10212");
-        Intent next = openFirstRow(dispatch, tabList(dispatch, 1));
+        Intent next = clickFirstRow(dispatch, tabList(dispatch, 1));
         assertEquals("77", next.getStringExtra("FPDID"));
 
         server.seed("GET", "/DDB/901", map("DDB", map("GUID", 901, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0")));
@@ -243,7 +225,7 @@ public class OrderHandlingTest extends AppTestSupport {
     public void statisticsTabPassesAndReturnsAnOrder() throws Exception {
         server.seed("GET", "/YZFDD", map("DDB", Arrays.asList(map("GUID", 5, "DDID", 701, "CLJD", "T", "YYMC", "City Hospital")), "Total", 1));
         Activity review = openModule("10008");
-        Intent next = openFirstRow(review, tabList(review, 4));
+        Intent next = clickFirstRow(review, tabList(review, 4));
         assertEquals(DDSH010.class.getName(), next.getComponent().getClassName());
 
         server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "CKZT", "0", "SFTJZD", "0")));

@@ -2,8 +2,6 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import com.ixrirex.firstgrid.activity.jscg.JSCG002;
 import com.ixrirex.firstgrid.activity.jydd.JYDD003;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD002;
 import com.ixrirex.firstgrid.activity.zydd.ZYDD003;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.Before;
@@ -50,16 +47,6 @@ public class OrderModulesTest extends AppTestSupport {
     public void signIn() throws Exception {
         grantManifestPermissions();
         seedSignedIn();
-    }
-
-    /** The list of the first tab: the first fragment's list view with the given id. */
-    private ListView firstTabList(Activity activity, int listId) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getView().findViewById(listId) != null) {
-                return (ListView) f.getView().findViewById(listId);
-            }
-        }
-        throw new AssertionError("no list page");
     }
 
     /** Waits for a row with the given text, taps it and returns the screen it started. */
@@ -126,12 +113,7 @@ public class OrderModulesTest extends AppTestSupport {
     public void consignmentOrdersListOpensAnOrder() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 803, "DDLX", "5", "SHJXSMC", "North Medical", "DDZT", "0", "SHZT", "0")));
         Activity list = openModule("10124");
-        ListView rows = null;
-        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) { rows = (ListView) f.getView().findViewById(R.id.listView); break; }
-        }
-        assertNotNull(rows);
-        Intent detail = openRow(list, rows, "803");
+        Intent detail = openRow(list, firstTabList(list), "803");
         assertEquals(JSCG002.class.getName(), detail.getComponent().getClassName());
         assertEquals("803", detail.getStringExtra("DDID"));
     }

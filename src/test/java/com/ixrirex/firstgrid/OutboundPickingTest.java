@@ -20,7 +20,6 @@ import com.ixrirex.firstgrid.activity.ssph.SSPH003;
 import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.activity.tbck.TBCK001;
 import com.ixrirex.firstgrid.activity.tbck.TBCK002;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.base.BaseCommon002Activity;
 import com.ixrirex.firstgrid.model.tablemodel.CRKDB;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
@@ -69,16 +68,6 @@ public class OutboundPickingTest extends AppTestSupport {
         return list.getAdapter().getView(i, null, list);
     }
 
-    /** The list of a module's first tab. */
-    private static ListView firstTab(Activity list) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
-                return f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no list page");
-    }
-
     /**
      * The screen as GTYW017's gotoOrderDetail opens it: order 701 with one earlier record, 2 of SP-7
      * (batch 71) picked from location 4, allocation 9.
@@ -121,10 +110,7 @@ public class OutboundPickingTest extends AppTestSupport {
     private Intent openFirstOrder(String module) throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 701, "DDLX", "1", "FPDID", 9)));
         Activity list = openModule(module);
-        ListView firstTab = firstTab(list);
-        waitFor(() -> firstTab.getAdapter() != null && firstTab.getAdapter().getCount() > 0 && firstTab.getChildCount() > 0);
-        tap(firstTab.getChildAt(0));
-        return shadowOf(list).getNextStartedActivity();
+        return openFirstRow(list);
     }
 
     /** Order 701 as its detail screen loads it: 2 of SP-7 to pick from warehouse 3. */
@@ -282,7 +268,7 @@ public class OutboundPickingTest extends AppTestSupport {
     public void stockUpReceivingGoesIntoALocationAndIsSent() throws Exception {
         server.seed("GET", "/WLDB/DDB/RK", page("WLDB", map("GUID", 31, "DDID", 801, "WLDH", "WL-31")));
         Activity list = openModule("10020");
-        ListView shipments = firstTab(list);
+        ListView shipments = firstTabList(list);
         waitFor(() -> shipments.getAdapter() != null && shipments.getAdapter().getCount() > 0 && shipments.getChildCount() > 0);
         tap(shipments.getChildAt(0));
         Intent detail = shadowOf(list).getNextStartedActivity();

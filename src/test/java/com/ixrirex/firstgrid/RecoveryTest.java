@@ -74,11 +74,6 @@ public class RecoveryTest extends AppTestSupport {
         return list[0];
     }
 
-    private Intent openFirstRow(Activity top, ListView list) {
-        tap(list.getChildAt(0));
-        return shadowOf(top).getNextStartedActivity();
-    }
-
     /** The row at position as the list draws it once scrolled to. */
     private static View drawnRow(ListView list, int position) {
         list.setSelection(position);

@@ -2,8 +2,6 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.ixrirex.firstgrid.activity.bhrk.BHRK002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW011;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW012;
 import com.ixrirex.firstgrid.activity.bhxs.BHXS003;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.ui.BaseActivity;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.stub.server.StubServer;
@@ -56,26 +53,6 @@ public class StockUpTest extends AppTestSupport {
     public void signIn() throws Exception {
         grantManifestPermissions();
         seedSignedIn();
-    }
-
-    /** The list of the first tab. */
-    private ListView firstTabList(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
-                return (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no list page");
-    }
-
-    /** Taps the first row of the first tab and returns the screen it started. */
-    private Intent openFirstRow(Activity activity) throws InterruptedException {
-        ListView list = firstTabList(activity);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 
     /** Row i as the list's adapter draws it. */

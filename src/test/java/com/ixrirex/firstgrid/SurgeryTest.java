@@ -2,8 +2,6 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.ixrirex.firstgrid.activity.gtyw.GTYW017;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002;
 import com.ixrirex.firstgrid.activity.ssph.SSPH003;
 import com.ixrirex.firstgrid.activity.ssph.SSPH00301;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.Before;
@@ -53,24 +50,6 @@ public class SurgeryTest extends AppTestSupport {
     public void signIn() throws Exception {
         grantManifestPermissions();
         seedSignedIn();
-    }
-
-    private ListView firstTabList(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null) {
-                return (ListView) f.getView().findViewById(R.id.listView);
-            }
-        }
-        throw new AssertionError("no list page");
-    }
-
-    private Intent openFirstRow(Activity activity) throws InterruptedException {
-        ListView list = firstTabList(activity);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0 && list.getChildCount() > 0);
-        tap(list.getChildAt(0));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 
     /** Surgery order 601 waiting for its recheck. */

@@ -2,10 +2,7 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.ListView;
 
 import com.ixrirex.firstgrid.activity.bhcg.BHCG004;
 import com.ixrirex.firstgrid.activity.bhxs.BHXS003;
@@ -16,8 +13,6 @@ import com.ixrirex.firstgrid.activity.tbsh.TBSH002;
 import com.ixrirex.firstgrid.activity.tbsq.TBSQ002;
 import com.ixrirex.firstgrid.activity.wlps.WLPS001;
 import com.ixrirex.firstgrid.activity.wlps.WLPS002;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
-import com.ixrirex.firstgrid.fragment.WLPS001Fragment02;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.BaseTitleBarView;
 
@@ -46,20 +41,10 @@ public class TitleBarTest extends AppTestSupport {
         seedSignedIn();
     }
 
-    /** The module opened from its tile, the first row of its first list tapped, and the screen that row starts. */
+    /** The module opened from its tile, the first row of its list touched, and the screen that row starts. */
     private Activity openFirstRow(String code, Class<? extends Activity> screen) throws Exception {
         Activity list = openModule(code);
-        ListView rows = null;
-        for (Fragment f : ((FragmentActivity) list).getSupportFragmentManager().getFragments()) {
-            if ((f instanceof BaseCommon001Fragment || f instanceof WLPS001Fragment02) && f.getView() != null && rows == null) {
-                rows = f.getView().findViewById(f instanceof WLPS001Fragment02 ? R.id.lv_bhck001 : R.id.listView);
-            }
-        }
-        ListView first = rows;
-        waitFor(() -> first.getAdapter() != null && first.getAdapter().getCount() > 0 && first.getChildCount() > 0);
-        if (list instanceof WLPS001) first.getChildAt(0).performClick();   // its rows take the tap themselves
-        else first.performItemClick(first.getChildAt(0), 0, 0);
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = list instanceof WLPS001 ? openFirstRow(list, firstTabList(list, R.id.lv_bhck001)) : openFirstRow(list);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }

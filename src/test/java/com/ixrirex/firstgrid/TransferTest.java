@@ -3,8 +3,6 @@ package com.ixrirex.firstgrid;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +20,6 @@ import com.ixrirex.firstgrid.activity.tbsh.TBSH002;
 import com.ixrirex.firstgrid.activity.tbsq.TBSQ002;
 import com.ixrirex.firstgrid.activity.tbsq.TBSQ004;
 import com.ixrirex.firstgrid.activity.wlfh.WLFH002;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.stub.server.StubServer;
@@ -60,23 +57,6 @@ public class TransferTest extends AppTestSupport {
     public void signIn() throws Exception {
         grantManifestPermissions();
         seedSignedIn();
-    }
-
-    /** Taps the first row of the first tab's list and returns the screen it started. */
-    private Intent openFirstRow(Activity activity) throws InterruptedException {
-        ListView list = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null && list == null) {
-                list = f.getView().findViewById(R.id.listView);
-            }
-        }
-        assertNotNull(list);
-        ListView rows = list;
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getChildCount() > 0);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
     }
 
     /** Transfer order 601 with two goods lines. */

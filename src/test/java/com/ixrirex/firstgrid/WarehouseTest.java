@@ -19,9 +19,6 @@ import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.activity.kcck.KCCK001;
 import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC001;
-import com.ixrirex.firstgrid.base.BaseCommon001Fragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC003;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC004;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC005;
@@ -330,17 +327,7 @@ public class WarehouseTest extends AppTestSupport {
         page.put("Total", 1);
         server.seed("GET", "/CRKDB/DDB/FH", page);
         Activity orders = openModule("10018");
-        ListView list = null;
-        for (Fragment f : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
-            if (f instanceof BaseCommon001Fragment && f.getView() != null && list == null) {
-                list = f.getView().findViewById(R.id.listView);
-            }
-        }
-        assertNotNull(list);
-        ListView rows = list;
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0 && rows.getChildCount() > 0);
-        rows.performItemClick(rows.getChildAt(0), 0, 0);
-        Intent next = shadowOf(orders).getNextStartedActivity();
+        Intent next = openFirstRow(orders);
         assertEquals(CKFH002.class.getName(), next.getComponent().getClassName());
         assertEquals("501", next.getStringExtra("DDID"));
 
