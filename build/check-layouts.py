@@ -21,7 +21,9 @@ none from the code but under an if; a LinearLayout with no orientation that the 
 (addView in a loop, or twice); LayoutParams of a class the view's parent is not (new X.LayoutParams set on it);
 (f) a navigation bar with no title from its layout (app:navTitle, app:titleText, app:tbTitleText) nor from the
 code of a screen showing it, and an empty container (no child, art or content) the code shows or hides while the
-views of its state stand beside it.
+views of its state stand beside it; (g) a view the user must read or touch that shows no words or art from its
+layout nor the code; (h) a screen whose base class wires uinavigationView while its layout has none; (i) a word
+written literally in a layout or a res/xml keyboard (it stays in one language).
 Needs target/cp.txt (any build).
 Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
@@ -795,6 +797,69 @@ for n in added:
                 e.get(NS + 'layout_width'), e.get(NS + 'layout_height')) and len(kids.get(up.get(e), [])) > 1:
             out.append('%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
                        % (n, vid, c.split('.')[-1], hidden[vid]))
+
+# (g) a view the user must read or touch with no words or art from its layout and none from the code (a view
+#     the code writes, or inside a container the code fills, is left): a text view beside a value the code writes
+#     (its label), shown by the code (a no-data line), touchable, or bound by the code; a touchable view of any size (b takes the
+#     wrap_content ones); an input (EditText, SearchBarView) with no hint (or only 请输入) and no label before it in its row;
+#     a value the code writes named only by a hint its text replaces; a row that holds nothing. It judges a layout by
+#     all the classes using it, so a view one of them writes counts as written for all (SSPH002's shoushustction)
+WRITE, HINT = r'(?:setText|setHint|append|text|hint|setDefaultHint)\s*[(=]', r'(?:setHint|hint|setDefaultHint)\s*[(=]'
+has_words = lambda e: any(e.get(NS + a) for a in TEXTS + ('src', 'button')) or any(e.get(APP + a) for a in ('srcCompat', 'placeholderImage', 'defaultHint2'))
+is_text = lambda e: is_a(e, 'android.widget.TextView') and not is_a(e, 'android.widget.EditText') and not is_a(e, 'android.widget.CompoundButton')
+is_input = lambda e: is_a(e, 'android.widget.EditText') or is_a(e, 'com.ixrirex.firstgrid.ui.SearchBarView')
+zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
+for n in added:
+    us, u = users.get(n, []), lambda f: set().union(*(f(q) for q in users.get(n, []))) if users.get(n) else set()
+    given, hinted = u(lambda q: shown(q) | set(acted_in(q, WRITE))), u(lambda q: set(acted_in(q, HINT)))
+    filled, showed = u(lambda q: shown(q, FILL) | set(acted_in(q, r'\b(?:addView|setAdapter)\s*\('))), u(lambda q: set(acted_in(q, SHOWN)))
+    bound = u(lambda q: set(re.findall(r'R\.id\.(\w+)', files[q])).union(*names_of(q).values()))
+    tch = u(lambda q: set(touched(q)) | set(re.findall(r'\baddOnClickListener\s*\(\s*[\w.]*R\.id\.(\w+)', files[q])))
+    if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]):
+        out.append('%s.xml: a row of %s that holds nothing: no words or views' % (n, rows[n]))
+    for vid, c, ps, e in layouts[n]:
+        sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
+        before = sibs[sibs.index(e) - 1:sibs.index(e)] if e in sibs else []
+        labelled = any(is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint')) for k in before)
+        if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not labelled and e.get(NS + 'visibility') != 'gone':
+            out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
+        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or e.get(NS + 'visibility') == 'gone' and vid not in showed:
+            continue
+        vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
+        why = None
+        if is_input(e):
+            hint = e.get(NS + 'hint') or e.get(APP + 'defaultHint2')
+            if vid not in hinted and zh.get((hint or '').replace('@string/', ''), hint) in ('请输入', None) and not (labelled and is_a(e, 'android.widget.EditText') and up[e].get(NS + 'orientation') != 'vertical' and cls_of.get(up[e]) == 'android.widget.LinearLayout'):
+                why = 'an input with neither label nor hint%s' % (' (its hint 请输入 names nothing)' if hint else '')
+        elif is_text(e) and not min(dp(e.get(NS + 'layout_' + d)) or 99 for d in ('width', 'height')) < 5:
+            why = ('touchable' if vid in tch else 'shown by the code (a no-data or state line)' if vid in showed else
+                   'a label beside %s, which the code writes' % vals[0] if vals else 'bound by the code and never written' if vid in bound else None)
+            why = why and why + ', with no words from the layout or the code'
+        elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
+            why = 'touchable, with no words or art from the layout or the code'
+        if why:
+            out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
+
+# (h) a screen whose base class wires uinavigationView (its back button) while the screen's layout has none (nor
+#     another bar, nor a view its own code closes the screen from)
+for b, f in cls_file.items():
+    if re.search(r'R\.id\.uinavigationView\b[^;]*\)?\s*(?:\?|!!)?\s*\.\s*(?:btnLeft|getBtnLeft|setClickCallback|setOnTitleBarCallback|let)\b|navigationView\.setClickCallback', files[f]):
+        for s in cls_file:
+            m = s != b and b in ancestors(s) and s not in extended and re.search(r'(?:getLayoutId|getContentLayout)\s*\(\s*\)[^{=]*(?:=|\{\s*return)\s*R\.layout\.(\w+)|setContentView\s*\(\s*R\.layout\.(\w+)', files[cls_file[s]])
+            ln = m and (m.group(1) or m.group(2))
+            if ln in added and not any(v == 'uinavigationView' or c in NAV for v, c, ps, e in layouts[ln]) and not re.search(   # a bar or a close of its own
+                    r'(?:rxClick|setOnClickListener)\s*\{\s*finish\(\)', files[cls_file[s]]):
+                out.append('%s.xml: %s extends %s, which closes the screen from uinavigationView, but the layout has none (only the back key leaves)'
+                           % (ln, s.split('.')[-1], b.split('.')[-1]))
+
+# (i) a word written literally in a layout (a text, hint, title or label attribute not starting with @ or ?) or
+#     in a res/xml keyboard's keyLabel: it stays in one language; signs and digits alone may stay
+SIGN = r'[\s<>×xX+\-@：:.,/%*#()（）0-9]*'
+for f in sorted(os.listdir(RES)) + ['../xml/' + x for x in sorted(os.listdir(RES + '/../xml'))]:
+    for i, line in enumerate(open('%s/%s' % (RES, f), encoding='utf-8'), 1):
+        for a, v in re.findall(r'(?:android|app):(\w*(?:[tT]ext|[hH]int|[tT]itle|[lL]abel)\w*)="([^"@?][^"]*)"', line):
+            if not re.fullmatch(SIGN, v) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
+                out.append('%s:%d: %s="%s" is written literally: it takes @string' % (f.replace('../', ''), i, a, v))
 
 for line in sorted(set(out)):
     print(line)
