@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,12 +91,31 @@ public class SurgeryTest extends AppTestSupport {
         assertEquals("71", detail.getStringExtra("FPFPDID"));
 
         // Picking by location: a location of the order's outbound warehouse added, handed to picking.
-        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")))));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "CKCK", Collections.singletonList(map("CKID", 3, "CKMC", "Main")),
+                "BWMC", "Knee", "RLMC", "Front", "SHLXR", "Wang Fang", "SHLXRDH", "139", "DDMS", "Fragile", "ZYH", "Z-9", "CWH", "B-12")));
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 7, "SPBH", "SP-7", "DGSL", 2))));
         SSPH002 order = Robolectric.buildActivity(SSPH002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 3);
+        // The operation and patient rows, drawn on the phone: a title, each value beside its label,
+        // no label without its value, and no blank strip pushing the goods down.
+        drawOnPhone(order.getWindow().getDecorView());
+        String shown = shownTexts(rows);
+        for (String labelled : new String[]{order.getString(R.string.operationInfo), order.getString(R.string.ssbwwz) + " Knee",
+                order.getString(R.string.operation_approach_colon) + " Front", order.getString(R.string.shrwz) + " Wang Fang",
+                order.getString(R.string.mobile_number_colon) + " 139", order.getString(R.string.remark_colon) + " Fragile",
+                order.getString(R.string.zyhwz) + " Z-9", order.getString(R.string.patient_bed_number_colon) + " B-12"}) {
+            assertTrue(labelled + " in " + shown, shown.contains(labelled + " "));
+        }
+        assertEquals(1, shown.split(order.getString(R.string.zyhwz), -1).length - 1);
+        android.view.ViewGroup operation = (android.view.ViewGroup) rows.getChildAt(0);
+        assertTrue(operation.getHeight() + " px", operation.getHeight() <= 1920 / 3);
+        for (int i = 0; i < operation.getChildCount(); i++) {
+            View strip = operation.getChildAt(i);
+            assertTrue("blank strip " + i, !strip.isShown() || strip.getHeight() == 0 || !shownTexts(strip).trim().isEmpty());
+        }
+        tap(operation.findViewById(R.id.tv_remark));
         tap(order.findViewById(R.id.btn_pick));
         SSPH003 locations = Robolectric.buildActivity(SSPH003.class, shadowOf(order).getNextStartedActivity()).setup().get();
         // no location yet: nothing to submit
@@ -141,6 +161,15 @@ public class SurgeryTest extends AppTestSupport {
         // The picked-out tab's orders offer no picking.
         SSPH002 pickedOut = Robolectric.buildActivity(SSPH002.class, new Intent(detail).putExtra("canPick", false)).setup().get();
         assertEquals(android.view.View.GONE, pickedOut.findViewById(R.id.btn_pick).getVisibility());
+    }
+
+    /** The texts of the views within v that are not hidden, each followed by a space. */
+    private static String shownTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (!(v instanceof android.view.ViewGroup)) return texts(v);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 
     /** Goods back to stock for order 801, as the picking screen starts it: one batch of 3 picked. */
