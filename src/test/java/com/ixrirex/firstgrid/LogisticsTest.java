@@ -101,6 +101,14 @@ public class LogisticsTest extends AppTestSupport {
         return rows;
     }
 
+    /** The words of the label drawn just before the value in its row. */
+    private static String shownLabelOf(View value) {
+        android.view.ViewGroup row = (android.view.ViewGroup) value.getParent();
+        TextView label = (TextView) row.getChildAt(row.indexOfChild(value) - 1);
+        assertTrue(label.isShown() && label.getHeight() > 0);
+        return label.getText().toString();
+    }
+
     @Test
     public void wlfhTicksADocumentAndShipsItByAThirdParty() throws Exception {
         server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB", map("GUID", 601, "DDLX", "1", "CJJXSMC", "North Medical")));
@@ -128,6 +136,15 @@ public class LogisticsTest extends AppTestSupport {
         // Third-party logistics: the company picked from GTYW007, then the tracking number.
         WLFH003 form = Robolectric.buildActivity(WLFH003.class, ship).setup().get();
         assertEquals("9101", text(form, R.id.tvCKDH_value));
+        // Each value drawn under its label; the message row is named and opens the message screen.
+        drawOnPhone(form.getWindow().getDecorView());
+        int[][] labelled = {{R.id.tvCKDH_value, R.string.stockOutNumber}, {R.id.tvShouHuoRen_value, R.string.consignee_label},
+                {R.id.edShouHuoRenPhone_value, R.string.phone1}, {R.id.tvShouHuoCangKuDiZhi_value, R.string.consignee_address_label},
+                {R.id.tv_logistics_type_value, R.string.logistics_type}, {R.id.tvLiuYan_value, R.string.liuyan}};
+        for (int[] pair : labelled) assertEquals(form.getString(pair[1]), shownLabelOf(form.findViewById(pair[0])));
+        tap(form.findViewById(R.id.tvLiuYan_value));
+        assertEquals(com.ixrirex.firstgrid.activity.gtyw.GTYW003.class.getName(),
+                shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
         form.findViewById(R.id.ll_logistics_type).performClick();
         AlertDialog kinds = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(kinds).clickOnItem(2);
@@ -232,6 +249,14 @@ public class LogisticsTest extends AppTestSupport {
 
         tap(form.findViewById(R.id.ll_logistics_type));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // The other-logistics boxes: each named by its label and hinted.
+        drawOnPhone(form.getWindow().getDecorView());
+        TextView carriers = form.findViewById(R.id.et_carriers), boxes = form.findViewById(R.id.et_logistics_container_number);
+        assertEquals(form.getString(R.string.carriers), shownLabelOf(carriers));
+        assertEquals(form.getString(R.string.input_carriers), carriers.getHint().toString());
+        assertEquals(form.getString(R.string.container_count), shownLabelOf(boxes));
+        assertEquals(form.getString(R.string.input_container_count), boxes.getHint().toString());
+        tap(boxes);
         ((TextView) form.findViewById(R.id.et_logistics_number)).setText("WL300");
         ((TextView) form.findViewById(R.id.et_logistics_container_number)).setText("2");
         server.seed("POST", "/DDB/601/FSH", map("goods", new ArrayList<>()));
