@@ -126,6 +126,19 @@ public class ForwardTest extends AppTestSupport {
     }
 
     @Test
+    public void anEmptyRecentListSaysSoUnderAHintedSearch() throws Exception {
+        server.seed("GET", "/mc/getConversationList", conversations());
+        ReplayMessageActivity forward = forwardScreen("nobody");
+        TextView none = forward.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_no_data);
+        waitFor(() -> none.getVisibility() == View.VISIBLE);
+        android.widget.EditText key = forward.findViewById(R.id.et_wlh);
+        assertEquals(forward.getString(R.string.search), key.getHint().toString());
+        tap(key);
+        assertEquals(forward.getString(R.string.NoData), none.getText().toString());
+        assertTrue(none.isShown() && none.getHeight() > 0);
+    }
+
+    @Test
     public void forwardsATextToAPickedConversation() throws Exception {
         String target = "u" + System.nanoTime();
         java.util.Map<String, Object> alice = conversation("102", "1", "Alice", 0);
