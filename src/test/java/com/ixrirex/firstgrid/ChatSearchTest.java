@@ -124,6 +124,8 @@ public class ChatSearchTest extends AppTestSupport {
         LookforMsgLogActivity screen = next(settings, LookforMsgLogActivity.class);
         ViewPager pages = screen.findViewById(R.id.view_pager);
         EditText key = screen.findViewById(R.id.et_wlh);
+        assertEquals(screen.getString(R.string.search), key.getHint().toString());
+        tap(key);
 
         key.setText("lunch");
         waitFor(() -> pages.getCurrentItem() == 1);

@@ -200,6 +200,9 @@ public class ChatSettingsTest extends AppTestSupport {
         user.put("YHXM", "Tester");
         server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", user));
         ComplaintAndReportActivity screen = Robolectric.buildActivity(ComplaintAndReportActivity.class).setup().get();
+        EditText complaint = screen.findViewById(R.id.et_complaint);
+        assertEquals(screen.getString(R.string.input_complaint_content), complaint.getHint().toString());
+        tap(complaint);
 
         screen.findViewById(R.id.btn_commit).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -401,6 +401,9 @@ public class GtywTest extends AppTestSupport {
         GTYW002 contacts = Robolectric.buildActivity(GTYW002.class, open).setup().get();
         ListView list = contacts.findViewById(R.id.gtyw002_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
+        android.widget.EditText key = contacts.findViewById(R.id.et_wlh);
+        assertEquals(contacts.getString(R.string.search), key.getHint().toString());
+        tap(key);
 
         list.performItemClick(null, 2, 2);
         BaseNavigationView nav = contacts.findViewById(R.id.navigationView);
@@ -497,6 +500,12 @@ public class GtywTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/KWSPGLB/KCJY") != null
                 && "该商品不在本次拣货单内".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4", server.lastRequest("GET", "/KWSPGLB/KCJY").param("KWID"));
+
+        // typing the code by hand: the box says what goes in it
+        tap(picking.findViewById(R.id.btn_changeToHandMovement));
+        android.widget.EditText code = picking.findViewById(R.id.edit_code);
+        assertEquals(picking.getString(R.string.input_barcode), code.getHint().toString());
+        tap(code);
     }
 
     /**

@@ -171,7 +171,10 @@ public class TransferTest extends AppTestSupport {
         Thread.sleep(1100); // the buttons take one tap a second
         decide.findViewById(R.id.tv_back).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        ((TextView) ask.findViewById(R.id.et_remark)).setText("wrong warehouse");
+        TextView reason = ask.findViewById(R.id.et_remark);
+        assertEquals(review.getString(R.string.input_return_reason), reason.getHint().toString());
+        tap(reason);
+        reason.setText("wrong warehouse");
         ask.findViewById(R.id.tv_sure).performClick();
         waitFor(review::isFinishing);
         JsonObject sent = server.lastRequest("POST", "/DDB/601/SH").data.getAsJsonObject();
