@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
@@ -15,6 +16,7 @@ import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.im.activity.GroupChartSettingActivity;
 import com.ixrirex.firstgrid.im.activity.LookforMsgLogActivity;
 import com.ixrirex.firstgrid.im.activity.PrivateChartSettingActivity;
+import com.ixrirex.firstgrid.im.activity.SearchFileMessageActivity;
 import com.ixrirex.firstgrid.im.activity.SearchPhotoMessageActivity;
 import com.ixrirex.firstgrid.im.message.OrderOperateMessage;
 import com.ixrirex.firstgrid.im.model.ConversationModel;
@@ -192,6 +194,18 @@ public class ChatSettingsTest extends AppTestSupport {
         Intent photos = shadowOf(screen).getNextStartedActivity();
         assertEquals(SearchPhotoMessageActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("101", photos.getStringExtra("CONVERSATION_ID"));
+        leavesByItsBar(Robolectric.buildActivity(SearchPhotoMessageActivity.class, photos).setup().get(), "图片及视频");
+        tap(screen.findViewById(R.id.view_find_file));
+        Intent files = shadowOf(screen).getNextStartedActivity();
+        leavesByItsBar(Robolectric.buildActivity(SearchFileMessageActivity.class, files).setup().get(), "文件");
+    }
+
+    /** The search screen's bar names it; its "<", touched where drawn, closes it. */
+    private void leavesByItsBar(Activity screen, String title) throws Exception {
+        BaseNavigationViewNew bar = screen.findViewById(R.id.uinavigationView);
+        assertEquals(title, bar.getTvTitle().getText().toString());
+        tap(bar.getBtnLeft());
+        waitFor(screen::isFinishing);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.ixrirex.firstgrid.activity.gtyw.GTYW008;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW009;
 import com.ixrirex.firstgrid.activity.shhs.SHHS002;
 import com.ixrirex.firstgrid.activity.shhs.SHHS004;
+import com.ixrirex.firstgrid.activity.shhs.SHHS005;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 
 import org.junit.Before;
@@ -166,6 +167,31 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertEquals(1, used.get("SL").getAsInt());
         assertEquals("2", back.get("ZT").getAsString());
         assertEquals(2, back.get("SL").getAsInt());
+    }
+
+    /** The order's recovery record opens SHHS005, whose "<" is drawn on screen and leaves it. */
+    @Test
+    public void recoveryRecordIsLeftByItsBackButton() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/SHHS", Collections.singletonMap("DDB", Collections.singletonList(order(701))));
+        Activity top = openModule("10023");
+        Intent detail = openFirstRow(top, R.id.viewPager, R.id.listView);
+        seedOrder(701);
+        server.seed("GET", "/DDB/701/CRKDB", Collections.singletonMap("CRKDB", Collections.singletonList(record(9101, "1"))));
+        server.seed("GET", "/CRKDB/CRKMXB/HSHZ", Collections.singletonMap("CRKMXB", Collections.singletonList(goods(31, 3))));
+        SHHS002 order = Robolectric.buildActivity(SHHS002.class, detail).setup().get();
+        ListView rows = order.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+        drawOnPhone(order.getWindow().getDecorView());
+        tap(rows.getChildAt(0).findViewById(R.id.tv_jhjl));
+        server.seed("GET", "/CRKDB/9101", Collections.singletonMap("CRKDB", record(9101, "1")));
+        server.seed("GET", "/CRKDB/9101/WLDB", Collections.singletonMap("WLDB", new HashMap<>()));
+        List<Object> lines = new ArrayList<>();   // more than a screen of goods
+        for (long batch = 31; batch < 46; batch++) lines.add(goods(batch, 1));
+        server.seed("GET", "/DDB/701/CRKDB/9101/CRKMXB", Collections.singletonMap("CRKMXB", lines));
+        SHHS005 records = Robolectric.buildActivity(SHHS005.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ListView) records.findViewById(R.id.shhs005_listView)).getCount() > 15);
+        tap(((BaseNavigationView) records.findViewById(R.id.uinavigationView)).getBtnLeft());
+        waitFor(records::isFinishing);
     }
 
     private SHHS004 openScan(long ddid, Map<String, Object> line) {

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.kshbb.XSBB001;
 import com.ixrirex.firstgrid.activity.kshbb.XSBBXQ001;
 import com.ixrirex.firstgrid.activity.ssbtbb.BTBB001;
+import com.ixrirex.firstgrid.activity.ssbtbb.BTBB002;
 import com.ixrirex.firstgrid.activity.ssbtbb.BTBBXQ001;
 import com.ixrirex.firstgrid.ui.SideMenu;
 import com.ixrirex.firstgrid.ui.customview.DatePickerView;
@@ -274,6 +275,11 @@ public class ReportsTest extends AppTestSupport {
         server.seed("POST", "/report/ssbt_detail", map("data", Arrays.asList(
                 map("DDID", 901, "SHJXSMC", "City Hospital", "CJJXSMC", "North Medical", "SPJE", 250000, "SSLXMC", "Spine surgery"))));
         BTBB001 list = Robolectric.buildActivity(BTBB001.class, rows).setup().get();
+        // the bar's filter button opens BTBB002, which its "<" leaves
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) list.findViewById(R.id.uinavigationView)).getBtnRight());
+        BTBB002 filter = Robolectric.buildActivity(BTBB002.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        tap(filter.findViewById(R.id.btn_left));
+        waitFor(filter::isFinishing);
         ListView lv = list.findViewById(R.id.list);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
         JsonObject asked = server.lastRequest("POST", "/report/ssbt_detail").data.getAsJsonObject();

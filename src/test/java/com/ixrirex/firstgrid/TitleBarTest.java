@@ -93,6 +93,19 @@ public class TitleBarTest extends AppTestSupport {
         leaves(openFirstRow("10207", WLPS002.class), R.id.navigationView);
     }
 
+    /** CWDDSH001 names itself in its bar, whose "<" leaves it; SKCX001's title strip names it. */
+    @Test
+    public void financeReviewIsLeftByItsBarAndCollectionQueryNamesItself() throws Exception {
+        server.seed("GET", "/CWDDB", map("DDB", new java.util.ArrayList<>(), "total", 0));
+        Activity finance = openModule("10288");
+        BaseNavigationViewNew bar = finance.findViewById(R.id.uinavigationView);
+        assertEquals("财务订单审核", bar.getTvTitle().getText().toString());
+        tap(bar.getBtnLeft());
+        waitFor(finance::isFinishing);
+        server.seed("GET", "/DDB", page("DDB"));
+        assertEquals("收款查询", ((android.widget.TextView) openModule("10105").findViewById(R.id.tv_title)).getText().toString());
+    }
+
     @Test
     public void consignmentFormBarReadsLeftToRight() throws Exception {
         Activity list = openModule("10124");
