@@ -165,6 +165,7 @@ public class CreateOrderTest extends AppTestSupport {
         server.seed("GET", "/authorization/goods/s", map("goods", Collections.singletonList(
                 map("id", 5001, "no", "SP-1", "name", "Bone screw SP-1", "desc", "M3", "price", "10"))));
         Activity goods = Robolectric.buildActivity(goodsScreen, viaBinder(started.intent)).setup().get();
+        assertEquals("选择分类 选择分类", text(goods, R.id.tv_wq) + " " + text(goods, R.id.tv_bz));
         ((TextView) goods.findViewById(R.id.et_clearSearchEditText)).setText("screw");
         goods.findViewById(R.id.tv_search).performClick();
         android.view.ViewGroup rows = goods.findViewById(R.id.ll_add_view);

@@ -212,13 +212,16 @@ public class DeeperScreensTest extends AppTestSupport {
         assertEquals(DDZX003.class.getName(), next.getComponent().getClassName());
         assertEquals("811", next.getStringExtra("DDID"));
 
-        server.seed("GET", "/DDB/811", map("DDB", map("GUID", 811, "DDLX", "2", "YYMC", "City Hospital", "ZXFX", "1")));
+        server.seed("GET", "/DDB/811", map("DDB", map("GUID", 811, "DDLX", "2", "YYMC", "City Hospital", "ZXFX", "1", "SSMC", "Spine fixation")));
         DDZX003 detail = Robolectric.buildActivity(DDZX003.class, next).setup().get();
         ListView list = detail.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         StringBuilder rows = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) rows.append(texts(list.getAdapter().getView(i, null, list)));
         assertTrue(rows.toString().contains("Bone screw"));
+        String header = texts(detail.findViewById(R.id.toubu));   // each field named once
+        for (String label : new String[]{"手术名称：", "销售助理：", "销售代表："}) assertEquals(header, 2, header.split(label, -1).length);
+        assertTrue(header, header.contains("手术名称：Spine fixation"));
 
         server.refuse("GET", "/DDB/811", 5, "order locked");
         Robolectric.buildActivity(DDZX003.class, next).setup();

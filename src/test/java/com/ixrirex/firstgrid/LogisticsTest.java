@@ -120,6 +120,7 @@ public class LogisticsTest extends AppTestSupport {
         row(rows, 1).findViewById(R.id.ly_fgx).performClick();
         waitFor(() -> texts(row(rows, 2)).contains("Bone screw"));
         assertTrue(server.lastRequest("GET", "/WLDB/CRKDB/CRKMXB").toString().contains("9101"));
+        assertEquals("发货", text(order, R.id.btn_send));
         order.findViewById(R.id.btn_send).performClick();
         Intent ship = shadowOf(order).getNextStartedActivity();
         assertEquals(WLFH003.class.getName(), ship.getComponent().getClassName());

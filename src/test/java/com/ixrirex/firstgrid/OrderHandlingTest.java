@@ -322,6 +322,7 @@ public class OrderHandlingTest extends AppTestSupport {
         waitFor(() -> !server.requests("POST", "/partner/license/check/701").isEmpty());
         settle();
         Thread.sleep(1100);
+        assertEquals("转单", ((com.ixrirex.firstgrid.ui.BaseTitleBarView) order.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView)).getBtnRight().getText().toString());
         tap(((com.ixrirex.firstgrid.ui.BaseTitleBarView) order.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView)).getBtnRight());
         Intent next = shadowOf(order).getNextStartedActivity();
         assertEquals(DDSH009.class.getName(), next.getComponent().getClassName());

@@ -564,7 +564,7 @@ public abstract class BaseCommon002Activity extends BaseActivity {
     protected void showOrder(DDB order) {
         StringBuilder sb = new StringBuilder();
         sb.append(getString(R.string.orderNumber)).append(Util.objectTostring(order.getGUID()));
-        sb.append("\n").append(getString(R.string.orderType)).append(": ").append(DDZX001.DDLXText(order.getDDLX()));
+        sb.append("\n").append(getString(R.string.order_type_with_colon)).append(DDZX001.DDLXText(order.getDDLX()));
         String state = getStateText(getIntent());
         if (!TextUtils.isEmpty(state)) {
             sb.append("  ").append(state);
@@ -583,7 +583,7 @@ public abstract class BaseCommon002Activity extends BaseActivity {
             sb.append("\n").append(Util.dateStringWithFormat(Util.objectTostring(cjsj), "yyyy/MM/dd HH:mm"));
         }
         if (!TextUtils.isEmpty(order.getDDMS())) {
-            sb.append("\n").append(getString(R.string.remark2)).append(": ").append(order.getDDMS());
+            sb.append("\n").append(getString(R.string.remark_with_colon)).append(order.getDDMS());
         }
         tvOrderInfo.setText(sb.toString());
     }
@@ -601,7 +601,7 @@ public abstract class BaseCommon002Activity extends BaseActivity {
                 sb.append(" ").append(crkmxb.getSPMS());
             }
             if (!TextUtils.isEmpty(crkmxb.getSPPH())) {
-                sb.append("\n").append(getString(R.string.pihao)).append(": ").append(crkmxb.getSPPH());
+                sb.append("\n").append(getString(R.string.phwz)).append(crkmxb.getSPPH());
             }
             sb.append("  x").append(crkmxb.getSL() == null ? 0 : crkmxb.getSL());
             goodsRows.add(sb.toString());

@@ -142,7 +142,7 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
         }
         baseNavigationView = (BaseNavigationViewNew) findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
         lvContent = (SectionListView) findViewById(R.id.lv_content);
-        baseNavigationView.setStrTitle(getString(R.string.shoudongrulujianhuo));
+        baseNavigationView.setStrTitle(getString(R.string.manual_entry_stock_in));
         baseNavigationView.setClickCallback(new BaseNavigationViewNew.ClickCallback() {
             @Override
             public void onBackClick() {

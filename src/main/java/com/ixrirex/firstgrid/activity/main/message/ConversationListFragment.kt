@@ -45,12 +45,12 @@ class ConversationListFragment : LocalBaseFragment() {
         var view: View? = null
     }
 
-    private val entries = listOf(
-        Entry(ConversationType.BUSINESS_CHAT, "业务消息", R.mipmap.icon_session, BusinessMessageActivity::class.java),
-        Entry(ConversationType.PLATFORM_CHAT, "平台消息", R.mipmap.icon_session, PlatformMessageActivity::class.java),
-        Entry(ConversationType.SERVICE_MESSAGE_CHAT, "服务消息", R.mipmap.icon_service_msg, ServiceMessageActivity::class.java),
-        Entry(ConversationType.ORDER_CHAT, "订单群聊", R.mipmap.icon_order_group_chat, OrderGroupChatListActivity::class.java)
-    )
+    private val entries by lazy { listOf(
+        Entry(ConversationType.BUSINESS_CHAT, getString(R.string.business_message), R.mipmap.icon_session, BusinessMessageActivity::class.java),
+        Entry(ConversationType.PLATFORM_CHAT, getString(R.string.platform_message), R.mipmap.icon_session, PlatformMessageActivity::class.java),
+        Entry(ConversationType.SERVICE_MESSAGE_CHAT, getString(R.string.service_message), R.mipmap.icon_service_msg, ServiceMessageActivity::class.java),
+        Entry(ConversationType.ORDER_CHAT, getString(R.string.order_group_chat), R.mipmap.icon_order_group_chat, OrderGroupChatListActivity::class.java)
+    ) }
 
     /**
      * The rows of the list. The adapter holds this same instance, so it is refilled in place.
