@@ -181,6 +181,7 @@ public class PersonalCentreTest extends AppTestSupport {
         chooseLanguage(settings, R.id.tv_english);
         page = settings.getWindow().getDecorView();
         assertTrue(texts(page), texts(page).contains("Language") && texts(page).contains("Change password"));
+        assertTrue(texts(page), texts(page).contains("(GMT +09:00)"));
         assertFalse(texts(page), texts(page).contains("语言"));
         assertEquals("Me", main.getString(R.string.mine));
 

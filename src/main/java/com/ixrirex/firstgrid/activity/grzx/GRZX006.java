@@ -214,6 +214,8 @@ public class GRZX006 extends BaseActivity implements View.OnClickListener {
      */
     private void refreshContentView(){
         setContentView(R.layout.grzx006);
+        ((FGTextView) findViewById(R.id.tv_time_zone)).setText(tvTimeZone.getText());
+        tvTimeZone = (FGTextView) findViewById(R.id.tv_time_zone);
         initUI();
     }
 
