@@ -339,7 +339,7 @@ def touched(p):
     """the views the file makes touchable: id -> the layouts of the file holding it, the one named last before the touch first"""
     t, res = files[p], {}
     def add(vid, i):
-        ls = [n for n in file_layouts(p) if n in added and any(v == vid for v, c, ps, e in layouts.get(n, []))]
+        ls = [n for n in sorted(file_layouts(p)) if n in added and any(v == vid for v, c, ps, e in layouts.get(n, []))]
         pre = sorted(ls, key=lambda n: -max([m.start() for m in re.finditer(r'\bR\.layout\.%s\b' % n, t[:i])] or [-1]))
         res.setdefault(vid, tuple(pre))
     for x in calls(r'setOnClickListener\b', t):
@@ -628,7 +628,7 @@ def recv_of(p, t, i):
     if r.group(2):
         return {r.group(2)}
     name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1))
-    for q in [p] + [q for n in file_layouts(p) for q in users.get(n, []) if q != p]:
+    for q in [p] + sorted({q for n in file_layouts(p) for q in users.get(n, []) if q != p}):
         if name in names_of(q):
             return names_of(q)[name]
     return set()
