@@ -628,10 +628,9 @@ def recv_of(p, t, i):
     if r.group(2):
         return {r.group(2)}
     name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1))
-    for q in [p] + sorted({q for n in file_layouts(p) for q in users.get(n, []) if q != p}):
-        if name in names_of(q):
-            return names_of(q)[name]
-    return set()
+    if name in names_of(p):
+        return names_of(p)[name]
+    return set().union(*(names_of(q).get(name, ()) for n in file_layouts(p) for q in users.get(n, [])))   # any of them
 
 @functools.lru_cache(None)
 def own(q):
