@@ -308,8 +308,10 @@ def names_of(p):
     for x in re.finditer(r'@BindView\(\s*[\w.]*R\.id\.(\w+)\s*\)\s*(?:(?:public|private|protected|static|final|lateinit|internal|var|val)\s+)*(?:[\w.]+(?:<[^>]*>)?\s+)?(\w+)', t):
         if p not in vb_of:                                             # the _ViewBinding, where there is one, says what is bound
             add(x.group(2), x.group(1))
-    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)[^;=\n]*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
-        add(x.group(1), x.group(2))
+    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:[^;=\n]|\n\s*(?=\.))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
+        add(x.group(1), x.group(2))                                    # (findViewById may stand on the next line)
+    for x in re.finditer(r'\bset([A-Z]\w*)\s*\(\s*(?:\([\w.]+\)\s*)?\w+\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
+        add(x.group(1)[0].lower() + x.group(1)[1:], x.group(2))        # holder.setTvX(view.findViewById(R.id.x))
     for q in vb_of.get(p, ()):
         for x in re.finditer(r'target\.(\w+)\s*=\s*Utils\.\w+\(\w+,\s*[\w.]*R\.id\.(\w+)', files[q]):
             add(x.group(1), x.group(2))
@@ -317,6 +319,12 @@ def names_of(p):
         for vid, c, ps, e in layouts.get(n, []):
             if vid:
                 add(vid, vid)
+    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\w+\s*(?:\?|!!)?\.\s*)?(\w+)\s*[;\n]', t):
+        if x.group(2) in m and x.group(1) != x.group(2):             # an alias: a = holder.b, val a = view.b (synthetic)
+            m.setdefault(x.group(1), set()).update(m[x.group(2)])
+    for x in re.finditer(r'\bget(\w+)\s*\(\s*\)\s*(?::\s*[\w.?]+\s*)?(?:\{\s*return\s+|=\s*)(?:this\.)?(\w+)', t):
+        if x.group(2) in m:                                            # a getter: getX() { return y; }
+            m.setdefault(x.group(1)[0].lower() + x.group(1)[1:], set()).update(m[x.group(2)])
     return m
 
 RECV = r'(?:\b(\w+)|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*'
@@ -622,15 +630,26 @@ for q, t in files.items():
 def recv_of(p, t, i):
     """the ids the receiver of the call at i may be: a name the file or a file of its layouts binds
     (getName() counts as name), or findViewById(R.id.x)"""
-    r = re.search(r'(?:\b(\w+)\s*(?:\(\s*\))?|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*$', t[max(0, i - 300):i])
+    w = t[max(0, i - 300):i]
+    r = re.search(r'(?:\b(\w+)\s*(?:\(\s*\))?|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*$', w)
+    tern = re.search(r'\?\s*(\w+)\s*:\s*(\w+)\s*\)\s*\.\s*$', w)                  # (cond ? a : b).setText
+    if tern:
+        return recv_of(p, t + tern.group(1) + '.', len(t) + len(tern.group(1)) + 1) | recv_of(p, t + tern.group(2) + '.', len(t) + len(tern.group(2)) + 1)
     if not r:
         return set()
     if r.group(2):
         return {r.group(2)}
-    name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1))
-    if name in names_of(p):
-        return names_of(p)[name]
-    return set().union(*(names_of(q).get(name, ()) for n in file_layouts(p) for q in users.get(n, [])))   # any of them
+    name, seen = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1)), set()
+    while name not in seen:
+        seen.add(name)
+        if name in names_of(p):
+            return names_of(p)[name]
+        ids = set().union(*(names_of(q).get(name, ()) for n in file_layouts(p) for q in users.get(n, [])))   # any of them
+        a = re.findall(r'\b%s\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\w+\s*(?:\?|!!)?\.\s*)?(\w+)\s*(?:\(\s*\))?\s*[;\n]' % name, t)
+        if ids or not a:                                               # else an alias of a name bound elsewhere
+            return ids
+        name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), a[-1])
+    return set()
 
 @functools.lru_cache(None)
 def own(q):
