@@ -826,33 +826,74 @@ WRITE, HINT = r'(?:setText|setHint|append|text|hint|setDefaultHint)\s*[(=]', r'(
 has_words = lambda e: any(e.get(NS + a) for a in TEXTS + ('src', 'button')) or any(e.get(APP + a) for a in ('srcCompat', 'placeholderImage', 'defaultHint2'))
 is_text = lambda e: is_a(e, 'android.widget.TextView') and not is_a(e, 'android.widget.EditText') and not is_a(e, 'android.widget.CompoundButton')
 is_input = lambda e: is_a(e, 'android.widget.EditText') or is_a(e, 'com.ixrirex.firstgrid.ui.SearchBarView')
+own_text = lambda c: any(re.search(r'(?<![\w.])(?<!val )(?<!var )(?:setText\s*\(|text\s*=[^=])', files[cls_file[a]]) for a in ancestors(c or '') if a in cls_file)
+clear = lambda e: re.search(r'transparent$|^#00', e.get(NS + 'textColor') or '') and re.search(r'transparent$|^#00', e.get(NS + 'background') or '')
+across = lambda e: is_a(e, 'android.widget.LinearLayout') and e.get(NS + 'orientation') != 'vertical'
+mentioned = {}                                                           # class name -> the files naming it (the manifest and layouts count)
+for q, t in list(files.items()) + [(f, open(f, encoding='utf-8').read()) for f in [ROOT + '/src/main/AndroidManifest.xml'] + ['%s/%s' % (RES, x) for x in sorted(os.listdir(RES))]]:
+    for w in set(re.findall(r'\b[A-Z]\w*', t)):
+        mentioned.setdefault(w, set()).add(q)
+tops = lambda q: re.findall(r'^(?:(?:public|internal|open|abstract|final|data|private)\s+)*class\s+(\w+)', files[q], re.M)   # its top-level classes
+dead = set()
+while True:                                                             # files whose classes only dead files (or none) name: never created
+    more = {q for q in files if q not in dead and not q.startswith(ROOT + '/stubs') and not q.endswith('_ViewBinding.java') and tops(q) and not any(
+            r != q and r not in dead and not r.endswith('_ViewBinding.java') for c in tops(q) for r in mentioned.get(c, ()))}
+    if not more:
+        break
+    dead |= more
 zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
 for n in added:
+    if users.get(n) and all(q in dead for q in users[n]):
+        continue                                                         # only classes nothing creates use it
     us, u = users.get(n, []), lambda f: set().union(*(f(q) for q in users.get(n, []))) if users.get(n) else set()
     given, hinted = u(lambda q: shown(q) | set(acted_in(q, WRITE))), u(lambda q: set(acted_in(q, HINT)))
     filled, showed = u(lambda q: shown(q, FILL) | set(acted_in(q, r'\b(?:addView|setAdapter)\s*\('))), u(lambda q: set(acted_in(q, SHOWN)))
     bound = u(lambda q: set(re.findall(r'R\.id\.(\w+)', files[q])).union(*names_of(q).values()))
     tch = u(lambda q: set(touched(q)) | set(re.findall(r'\baddOnClickListener\s*\(\s*[\w.]*R\.id\.(\w+)', files[q])))
+    hid = u(lambda q: {v for v, at in acted_in(q, HIDE).items() if any(not opened_by_if(files[f], i) for f, i in at)})   # hidden for good
+    label = lambda k: is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint'))
+    def hidden(e):
+        """the view, or a container of it, is gone in the layout or hidden by the code, and the code never shows it"""
+        return e is not None and ((e.get(NS + 'visibility') in ('gone', 'invisible') or id_of.get(e) in hid) and id_of.get(e) not in showed or hidden(up.get(e)))
+    def labelled(e, depth=1):
+        """a label stands before it: beside it in a row (anywhere before it in a RelativeLayout row, the value not
+        placed below it), before the container holding it in the enclosing row (one level down), or a column header
+        above its row names its column (an input's label is beside it: a line above it in a column is a title)"""
+        p = up.get(e)
+        sibs = [k for k in kids.get(p, []) if k.get(NS + 'visibility') != 'gone']
+        i = sibs.index(e) if e in sibs else 0
+        rel = cls_of.get(p) == 'android.widget.RelativeLayout'
+        if any(label(k) for k in (sibs[:i] if rel and not e.get(NS + 'layout_below') else [] if is_input(e) and not across(p) else sibs[i - 1:i])):
+            return True
+        if depth and p is not None and across(up.get(p)) and labelled(p, 0):
+            return True
+        x, row = p, kids.get(p, [])
+        while depth and across(p) and x is not None:
+            for h in kids.get(up.get(x), [])[:kids.get(up.get(x), []).index(x) if x in kids.get(up.get(x), []) else 0]:
+                if across(h) and len(kids.get(h, [])) == len(row) and label(kids[h][row.index(e)]):
+                    return True
+            x = up.get(x)
+        return False
     if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]):
         out.append('%s.xml: a row of %s that holds nothing: no words or views' % (n, rows[n]))
     for vid, c, ps, e in layouts[n]:
         sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
-        before = sibs[sibs.index(e) - 1:sibs.index(e)] if e in sibs else []
-        labelled = any(is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint')) for k in before)
-        if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not labelled and e.get(NS + 'visibility') != 'gone':
+        if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not hidden(e) and not labelled(e):
             out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
-        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or e.get(NS + 'visibility') == 'gone' and vid not in showed:
-            continue
+        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e):
+            continue                                                     # hidden for good; its class gives the words; a clear input over a row
         vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
         why = None
         if is_input(e):
             hint = e.get(NS + 'hint') or e.get(APP + 'defaultHint2')
-            if vid not in hinted and zh.get((hint or '').replace('@string/', ''), hint) in ('请输入', None) and not (labelled and is_a(e, 'android.widget.EditText') and up[e].get(NS + 'orientation') != 'vertical' and cls_of.get(up[e]) == 'android.widget.LinearLayout'):
+            if vid not in hinted and zh.get((hint or '').replace('@string/', ''), hint) in ('请输入', None) and not (is_a(e, 'android.widget.EditText') and labelled(e)):
                 why = 'an input with neither label nor hint%s' % (' (its hint 请输入 names nothing)' if hint else '')
         elif is_text(e) and not min(dp(e.get(NS + 'layout_' + d)) or 99 for d in ('width', 'height')) < 5:
             why = ('touchable' if vid in tch else 'shown by the code (a no-data or state line)' if vid in showed else
                    'a label beside %s, which the code writes' % vals[0] if vals else 'bound by the code and never written' if vid in bound else None)
             why = why and why + ', with no words from the layout or the code'
+            if vid in showed and n in rows and len(e.attrib) < 4 and vid not in tch:
+                why = None                                               # a row's bare strip the code shows or hides: a divider, no text role
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
         if why:
