@@ -627,6 +627,16 @@ for q, t in files.items():
 #     listener is on; a ConstraintLayout view tied to a sibling that a Group or the code can make GONE; an
 #     ImageView the code makes touchable, shown, with no art; a LinearLayout the code fills with several
 #     children, with no orientation; LayoutParams of another class than the view's parent
+@functools.lru_cache(None)
+def kin(q):
+    """the file and the files of its classes' base classes"""
+    return tuple([q] + [cls_file[a] for c in re.findall(r'\bclass\s+(\w+)', files[q]) for a in ancestors(pkg_of[q] + '.' + c)[1:] if a in cls_file])
+
+@functools.lru_cache(None)
+def near(p):
+    """the files using a layout of p"""
+    return tuple(sorted({q for n in file_layouts(p) for q in users.get(n, [])}))
+
 def recv_of(p, t, i):
     """the ids the receiver of the call at i may be: a name the file or a file of its layouts binds
     (getName() counts as name), or findViewById(R.id.x)"""
@@ -640,13 +650,18 @@ def recv_of(p, t, i):
     if r.group(2):
         return {r.group(2)}
     name, seen = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1)), set()
+    last = re.findall(r'\b%s\s*(?::\s*[\w.?<>]+\s*)?=\s*(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*[;\n]' % re.escape(name), t[:i])
+    mine = not (last and last[-1][1] == name)                         # FGTextView x = holder.x: the holder's x
     while name not in seen:
         seen.add(name)
-        if name in names_of(p):
+        if mine and name in names_of(p):
             return names_of(p)[name]
-        ids = set().union(*(names_of(q).get(name, ()) for n in file_layouts(p) for q in users.get(n, [])))   # any of them
+        mine = True
+        ids = set().union(*(names_of(k).get(name, ()) for q in near(p) for k in kin(q)))   # any of them, or their base classes'
+        if ids:
+            return ids
         a = re.findall(r'\b%s\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\w+\s*(?:\?|!!)?\.\s*)?(\w+)\s*(?:\(\s*\))?\s*[;\n]' % name, t)
-        if ids or not a:                                               # else an alias of a name bound elsewhere
+        if not a:                                                      # else an alias of a name bound elsewhere
             return ids
         name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), a[-1])
     return set()
@@ -850,7 +865,7 @@ for n in added:
     filled, showed = u(lambda q: shown(q, FILL) | set(acted_in(q, r'\b(?:addView|setAdapter)\s*\('))), u(lambda q: set(acted_in(q, SHOWN)))
     bound = u(lambda q: set(re.findall(r'R\.id\.(\w+)', files[q])).union(*names_of(q).values()))
     tch = u(lambda q: set(touched(q)) | set(re.findall(r'\baddOnClickListener\s*\(\s*[\w.]*R\.id\.(\w+)', files[q])))
-    hid = u(lambda q: {v for v, at in acted_in(q, HIDE).items() if any(not opened_by_if(files[f], i) for f, i in at)})   # hidden for good
+    hid = u(lambda q: {v for v, at in acted_in(q, HIDE).items() if any(not opened_by_if(files[f], i) or re.search(r'!=\s*null\s*\)\s*$', next(heads(files[f], i))) for f, i in at)})   # for good (a null check is no condition)
     label = lambda k: is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint'))
     def hidden(e):
         """the view, or a container of it, is gone in the layout or hidden by the code, and the code never shows it"""
@@ -874,14 +889,14 @@ for n in added:
                     return True
             x = up.get(x)
         return False
-    if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]):
+    if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]) and layouts[n][0][0] not in given:
         out.append('%s.xml: a row of %s that holds nothing: no words or views' % (n, rows[n]))
     for vid, c, ps, e in layouts[n]:
         sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
         if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not hidden(e) and not labelled(e):
             out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
-        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e):
-            continue                                                     # hidden for good; its class gives the words; a clear input over a row
+        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e) or e.get(NS + 'text') == '':
+            continue                                                     # hidden for good; its class gives the words; a clear input over a row; text="" on purpose
         vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
         why = None
         if is_input(e):
