@@ -856,6 +856,22 @@ while True:                                                             # files 
     if not more:
         break
     dead |= more
+explained, told = {}, []                                                 # what (g) finds and is fine, by layout:view
+for views, why in [
+        ('activity_zydd002:tv_distribution ssdd002:tv_sale ssdd002:tv_tool_dealer ssdd002:tv_operation_recycle_end_date tbsq004:tv_dcck_value '
+         'item_cwddsh001:tv_order_type zbbhck001:tv_back', 'a value or mark the first commit\'s code never writes (its row has a label, no click)'),
+        ('item_group_chart_member:tv_desc item_group_chart_member_add_member:tv_desc item_group_chart_member_delete:tv_desc '
+         'item_group_chart_member_selected_dialog:tv_desc', 'a second line the code never writes'),
+        ('ddzx003:tv_unread_count', 'an unread badge the code never fills'),
+        ('dialog_bottom_choose:tv_left dialog_replay_message_send:btn_message_more', 'never written nor touched: an empty cell of its row'),
+        ('item_view_business_message_enterprise:tv_date item_view_business_message_secondary_authenticationo:tv_date '
+         'item_view_business_message_unread:tv_date item_view_services_message:tv_date', 'written (holder.mTvDate?.text) by adapters that get the layout from a factory'),
+        ('view_top_hide_enable:tv_order_status', 'written by OrderDetailHandlerAbs through orderDetailActivity.mTvOrderStatus'),
+        ('activity_gtyw014:et_operation_assistant', 'its label stands above it'),
+        ('btbb_main_item:tv_total_money_operation skcx002:tv_ddzt_FGTextView shys002_who_word_remark:tv_plbj', 'hidden wherever its row or section is shown'),
+        ('ssdd008:et_numble ssdd008:tv_plus zydd004:btn_anotherSelect ssdd_daibiao_zhuli_item:btn_close ssph_bhck_ckfh_ddxq_list_item:layout_item '
+         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason', 'the code means the view of that id in another layout (a row it inflates, another holder\'s)')]:
+    explained.update(dict.fromkeys(views.split(), why))
 zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
 for n in added:
     if users.get(n) and all(q in dead for q in users[n]):
@@ -911,7 +927,9 @@ for n in added:
                 why = None                                               # a row's bare strip the code shows or hides: a divider, no text role
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
-        if why:
+        if why and '%s:%s' % (n, vid) in explained:
+            told.append('explained: %s.xml: %s: %s' % (n, vid, explained['%s:%s' % (n, vid)]))
+        elif why:
             out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
 
 # (h) a screen whose base class wires uinavigationView (its back button) while the screen's layout has none (nor
@@ -935,7 +953,7 @@ for f in sorted(os.listdir(RES)) + ['../xml/' + x for x in sorted(os.listdir(RES
             if not re.fullmatch(SIGN, v) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
                 out.append('%s:%d: %s="%s" is written literally: it takes @string' % (f.replace('../', ''), i, a, v))
 
-for line in sorted(set(out)):
+for line in sorted(set(out)) + sorted(set(told)):
     print(line)
-print('%d findings in %d added layouts' % (len(set(out)), len(added)), file=sys.stderr)
+print('%d findings in %d added layouts (%d explained)' % (len(set(out)), len(added), len(set(told))), file=sys.stderr)
 sys.exit(1 if out else 0)
