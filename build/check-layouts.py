@@ -870,7 +870,9 @@ for views, why in [
         ('activity_gtyw014:et_operation_assistant', 'its label stands above it'),
         ('btbb_main_item:tv_total_money_operation skcx002:tv_ddzt_FGTextView shys002_who_word_remark:tv_plbj', 'hidden wherever its row or section is shown'),
         ('ssdd008:et_numble ssdd008:tv_plus zydd004:btn_anotherSelect ssdd_daibiao_zhuli_item:btn_close ssph_bhck_ckfh_ddxq_list_item:layout_item '
-         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason', 'the code means the view of that id in another layout (a row it inflates, another holder\'s)')]:
+         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason', 'the code means the view of that id in another layout (a row it inflates, another holder\'s)'),
+        (' '.join('%s:%s' % (n, v) for n in ('shhs_txfhxx_list_item', 'shhs_txfhxx_list_section', 'wlfh_shhs_shrxx_list_item') for v in ('ed_wldh', 'imgBtn_SYS', 'tvSYS_value')),
+         'gone in the layout: SHHS003ListViewAdapter shows that id only in its type-0 row (shhs003_list_item)')]:
     explained.update(dict.fromkeys(views.split(), why))
 zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
 for n in added:
@@ -927,8 +929,9 @@ for n in added:
                 why = None                                               # a row's bare strip the code shows or hides: a divider, no text role
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
-        if why and '%s:%s' % (n, vid) in explained:
-            told.append('explained: %s.xml: %s: %s' % (n, vid, explained['%s:%s' % (n, vid)]))
+        x = explained.get('%s:%s' % (n, vid))
+        if why and x and (not x.startswith('gone') or e.get(NS + 'visibility') == 'gone'):      # 'gone ...' holds once the layout hides it
+            told.append('explained: %s.xml: %s: %s' % (n, vid, x))
         elif why:
             out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
 
