@@ -25,7 +25,7 @@ views of its state stand beside it; (g) a view the user must read or touch that 
 layout nor the code; (h) a screen whose base class wires uinavigationView while its layout has none; (i) a word
 written literally in a layout or a res/xml keyboard (it stays in one language).
 Needs target/cp.txt (any build).
-Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
+Prints one line per finding, then explained: lines (not findings) for what (g) finds and is fine (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
 """
 import functools, os, re, struct, subprocess, sys, zipfile
@@ -836,7 +836,10 @@ for n in added:
 #     (its label), shown by the code (a no-data line), touchable, or bound by the code; a touchable view of any size (b takes the
 #     wrap_content ones); an input (EditText, SearchBarView) with no hint (or only 请输入) and no label before it in its row;
 #     a value the code writes named only by a hint its text replaces; a row that holds nothing. It judges a layout by
-#     all the classes using it, so a view one of them writes counts as written for all (SSPH002's shoushustction)
+#     all the classes using it, so a view one of them writes counts as written for all (SSPH002's shoushustction). Left: a view
+#     hidden for good (gone or hidden by the code, or in such a container, and never shown), one its own class writes,
+#     a clear input over a row, a row's bare strip the code only shows or hides (a divider), text="" on purpose, and
+#     the layouts of classes nothing creates; `explained` lists what is left and fine, printed as explained: lines
 WRITE, HINT = r'(?:setText|setHint|append|text|hint|setDefaultHint)\s*[(=]', r'(?:setHint|hint|setDefaultHint)\s*[(=]'
 has_words = lambda e: any(e.get(NS + a) for a in TEXTS + ('src', 'button')) or any(e.get(APP + a) for a in ('srcCompat', 'placeholderImage', 'defaultHint2'))
 is_text = lambda e: is_a(e, 'android.widget.TextView') and not is_a(e, 'android.widget.EditText') and not is_a(e, 'android.widget.CompoundButton')
