@@ -25,7 +25,7 @@ views of its state stand beside it; (g) a view the user must read or touch that 
 layout nor the code; (h) a screen whose base class wires uinavigationView while its layout has none; (i) a word
 written literally in a layout or a res/xml keyboard (it stays in one language).
 Needs target/cp.txt (any build).
-Prints one line per finding (judge each: a holder may look up views that its other layouts hold and
+Prints one line per finding, then explained: lines (not findings) for what (g) finds and is fine (judge each: a holder may look up views that its other layouts hold and
 nothing reads, or search a row another adapter inflates); exit status 1 when there are findings.  Usage: python3 build/check-layouts.py
 """
 import functools, os, re, struct, subprocess, sys, zipfile
@@ -308,8 +308,10 @@ def names_of(p):
     for x in re.finditer(r'@BindView\(\s*[\w.]*R\.id\.(\w+)\s*\)\s*(?:(?:public|private|protected|static|final|lateinit|internal|var|val)\s+)*(?:[\w.]+(?:<[^>]*>)?\s+)?(\w+)', t):
         if p not in vb_of:                                             # the _ViewBinding, where there is one, says what is bound
             add(x.group(2), x.group(1))
-    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)[^;=\n]*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
-        add(x.group(1), x.group(2))
+    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?(?:=|by\s+lazy\s*\{)\s*(?:[^;=\n]|\n\s*(?=\.))*?(?:findViewById|getView)(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
+        add(x.group(1), x.group(2))                                    # (findViewById may stand on the next line)
+    for x in re.finditer(r'\bset([A-Z]\w*)\s*\(\s*(?:\([\w.]+\)\s*)?\w+\s*\.\s*findViewById(?:<[\w.]+>)?\(\s*[\w.]*R\.id\.(\w+)', t):
+        add(x.group(1)[0].lower() + x.group(1)[1:], x.group(2))        # holder.setTvX(view.findViewById(R.id.x))
     for q in vb_of.get(p, ()):
         for x in re.finditer(r'target\.(\w+)\s*=\s*Utils\.\w+\(\w+,\s*[\w.]*R\.id\.(\w+)', files[q]):
             add(x.group(1), x.group(2))
@@ -317,6 +319,12 @@ def names_of(p):
         for vid, c, ps, e in layouts.get(n, []):
             if vid:
                 add(vid, vid)
+    for x in re.finditer(r'(\w+)\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\w+\s*(?:\?|!!)?\.\s*)?(\w+)\s*[;\n]', t):
+        if x.group(2) in m and x.group(1) != x.group(2):             # an alias: a = holder.b, val a = view.b (synthetic)
+            m.setdefault(x.group(1), set()).update(m[x.group(2)])
+    for x in re.finditer(r'\bget(\w+)\s*\(\s*\)\s*(?::\s*[\w.?]+\s*)?(?:\{\s*return\s+|=\s*)(?:this\.)?(\w+)', t):
+        if x.group(2) in m:                                            # a getter: getX() { return y; }
+            m.setdefault(x.group(1)[0].lower() + x.group(1)[1:], set()).update(m[x.group(2)])
     return m
 
 RECV = r'(?:\b(\w+)|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*'
@@ -339,7 +347,7 @@ def touched(p):
     """the views the file makes touchable: id -> the layouts of the file holding it, the one named last before the touch first"""
     t, res = files[p], {}
     def add(vid, i):
-        ls = [n for n in file_layouts(p) if n in added and any(v == vid for v, c, ps, e in layouts.get(n, []))]
+        ls = [n for n in sorted(file_layouts(p)) if n in added and any(v == vid for v, c, ps, e in layouts.get(n, []))]
         pre = sorted(ls, key=lambda n: -max([m.start() for m in re.finditer(r'\bR\.layout\.%s\b' % n, t[:i])] or [-1]))
         res.setdefault(vid, tuple(pre))
     for x in calls(r'setOnClickListener\b', t):
@@ -619,18 +627,43 @@ for q, t in files.items():
 #     listener is on; a ConstraintLayout view tied to a sibling that a Group or the code can make GONE; an
 #     ImageView the code makes touchable, shown, with no art; a LinearLayout the code fills with several
 #     children, with no orientation; LayoutParams of another class than the view's parent
+@functools.lru_cache(None)
+def kin(q):
+    """the file and the files of its classes' base classes"""
+    return tuple([q] + [cls_file[a] for c in re.findall(r'\bclass\s+(\w+)', files[q]) for a in ancestors(pkg_of[q] + '.' + c)[1:] if a in cls_file])
+
+@functools.lru_cache(None)
+def near(p):
+    """the files using a layout of p"""
+    return tuple(sorted({q for n in file_layouts(p) for q in users.get(n, [])}))
+
 def recv_of(p, t, i):
     """the ids the receiver of the call at i may be: a name the file or a file of its layouts binds
     (getName() counts as name), or findViewById(R.id.x)"""
-    r = re.search(r'(?:\b(\w+)\s*(?:\(\s*\))?|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*$', t[max(0, i - 300):i])
+    w = t[max(0, i - 300):i]
+    r = re.search(r'(?:\b(\w+)\s*(?:\(\s*\))?|R\.id\.(\w+)\s*\)\s*\)?)\s*(?:\?|!!)?\s*\.\s*$', w)
+    tern = re.search(r'\?\s*(\w+)\s*:\s*(\w+)\s*\)\s*\.\s*$', w)                  # (cond ? a : b).setText
+    if tern:
+        return recv_of(p, t + tern.group(1) + '.', len(t) + len(tern.group(1)) + 1) | recv_of(p, t + tern.group(2) + '.', len(t) + len(tern.group(2)) + 1)
     if not r:
         return set()
     if r.group(2):
         return {r.group(2)}
-    name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1))
-    for q in [p] + [q for n in file_layouts(p) for q in users.get(n, []) if q != p]:
-        if name in names_of(q):
-            return names_of(q)[name]
+    name, seen = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), r.group(1)), set()
+    last = re.findall(r'\b%s\s*(?::\s*[\w.?<>]+\s*)?=\s*(\w+)\s*(?:\?|!!)?\.\s*(\w+)\s*[;\n]' % re.escape(name), t[:i])
+    mine = not (last and last[-1][1] == name)                         # FGTextView x = holder.x: the holder's x
+    while name not in seen:
+        seen.add(name)
+        if mine and name in names_of(p):
+            return names_of(p)[name]
+        mine = True
+        ids = set().union(*(names_of(k).get(name, ()) for q in near(p) for k in kin(q)))   # any of them, or their base classes'
+        if ids:
+            return ids
+        a = re.findall(r'\b%s\s*(?::\s*[\w.?<>]+\s*)?=\s*(?:\w+\s*(?:\?|!!)?\.\s*)?(\w+)\s*(?:\(\s*\))?\s*[;\n]' % name, t)
+        if not a:                                                      # else an alias of a name bound elsewhere
+            return ids
+        name = re.sub(r'^get([A-Z])', lambda m: m.group(1).lower(), a[-1])
     return set()
 
 @functools.lru_cache(None)
@@ -803,41 +836,106 @@ for n in added:
 #     (its label), shown by the code (a no-data line), touchable, or bound by the code; a touchable view of any size (b takes the
 #     wrap_content ones); an input (EditText, SearchBarView) with no hint (or only 请输入) and no label before it in its row;
 #     a value the code writes named only by a hint its text replaces; a row that holds nothing. It judges a layout by
-#     all the classes using it, so a view one of them writes counts as written for all (SSPH002's shoushustction)
+#     all the classes using it, so a view one of them writes counts as written for all (SSPH002's shoushustction). Left: a view
+#     hidden for good (gone or hidden by the code, or in such a container, and never shown), one its own class writes,
+#     a clear input over a row, a row's bare strip the code only shows or hides (a divider), text="" on purpose, and
+#     the layouts of classes nothing creates; `explained` lists what is left and fine, printed as explained: lines
 WRITE, HINT = r'(?:setText|setHint|append|text|hint|setDefaultHint)\s*[(=]', r'(?:setHint|hint|setDefaultHint)\s*[(=]'
 has_words = lambda e: any(e.get(NS + a) for a in TEXTS + ('src', 'button')) or any(e.get(APP + a) for a in ('srcCompat', 'placeholderImage', 'defaultHint2'))
 is_text = lambda e: is_a(e, 'android.widget.TextView') and not is_a(e, 'android.widget.EditText') and not is_a(e, 'android.widget.CompoundButton')
 is_input = lambda e: is_a(e, 'android.widget.EditText') or is_a(e, 'com.ixrirex.firstgrid.ui.SearchBarView')
+own_text = lambda c: any(re.search(r'(?<![\w.])(?<!val )(?<!var )(?:setText\s*\(|text\s*=[^=])', files[cls_file[a]]) for a in ancestors(c or '') if a in cls_file)
+clear = lambda e: re.search(r'transparent$|^#00', e.get(NS + 'textColor') or '') and re.search(r'transparent$|^#00', e.get(NS + 'background') or '')
+across = lambda e: is_a(e, 'android.widget.LinearLayout') and e.get(NS + 'orientation') != 'vertical'
+mentioned = {}                                                           # class name -> the files naming it (the manifest and layouts count)
+for q, t in list(files.items()) + [(f, open(f, encoding='utf-8').read()) for f in [ROOT + '/src/main/AndroidManifest.xml'] + ['%s/%s' % (RES, x) for x in sorted(os.listdir(RES))]]:
+    for w in set(re.findall(r'\b[A-Z]\w*', t)):
+        mentioned.setdefault(w, set()).add(q)
+tops = lambda q: re.findall(r'^(?:(?:public|internal|open|abstract|final|data|private)\s+)*class\s+(\w+)', files[q], re.M)   # its top-level classes
+dead = set()
+while True:                                                             # files whose classes only dead files (or none) name: never created
+    more = {q for q in files if q not in dead and not q.startswith(ROOT + '/stubs') and not q.endswith('_ViewBinding.java') and tops(q) and not any(
+            r != q and r not in dead and not r.endswith('_ViewBinding.java') for c in tops(q) for r in mentioned.get(c, ()))}
+    if not more:
+        break
+    dead |= more
+explained, told = {}, []                                                 # what (g) finds and is fine, by layout:view
+for views, why in [
+        ('activity_zydd002:tv_distribution ssdd002:tv_sale ssdd002:tv_tool_dealer ssdd002:tv_operation_recycle_end_date tbsq004:tv_dcck_value '
+         'item_cwddsh001:tv_order_type zbbhck001:tv_back', 'a value or mark the first commit\'s code never writes (its row has a label, no click)'),
+        ('item_group_chart_member:tv_desc item_group_chart_member_add_member:tv_desc item_group_chart_member_delete:tv_desc '
+         'item_group_chart_member_selected_dialog:tv_desc', 'a second line the code never writes'),
+        ('ddzx003:tv_unread_count', 'an unread badge the code never fills'),
+        ('dialog_bottom_choose:tv_left dialog_replay_message_send:btn_message_more', 'never written nor touched: an empty cell of its row'),
+        ('item_view_business_message_enterprise:tv_date item_view_business_message_secondary_authenticationo:tv_date '
+         'item_view_business_message_unread:tv_date item_view_services_message:tv_date', 'written (holder.mTvDate?.text) by adapters that get the layout from a factory'),
+        ('view_top_hide_enable:tv_order_status', 'written by OrderDetailHandlerAbs through orderDetailActivity.mTvOrderStatus'),
+        ('activity_gtyw014:et_operation_assistant', 'its label stands above it'),
+        ('btbb_main_item:tv_total_money_operation skcx002:tv_ddzt_FGTextView shys002_who_word_remark:tv_plbj', 'hidden wherever its row or section is shown'),
+        ('ssdd008:et_numble ssdd008:tv_plus zydd004:btn_anotherSelect ssdd_daibiao_zhuli_item:btn_close ssph_bhck_ckfh_ddxq_list_item:layout_item '
+         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason', 'the code means the view of that id in another layout (a row it inflates, another holder\'s)'),
+        (' '.join('%s:%s' % (n, v) for n in ('shhs_txfhxx_list_item', 'shhs_txfhxx_list_section', 'wlfh_shhs_shrxx_list_item') for v in ('ed_wldh', 'imgBtn_SYS', 'tvSYS_value')),
+         'gone in the layout: SHHS003ListViewAdapter shows that id only in its type-0 row (shhs003_list_item)')]:
+    explained.update(dict.fromkeys(views.split(), why))
 zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
 for n in added:
+    if users.get(n) and all(q in dead for q in users[n]):
+        continue                                                         # only classes nothing creates use it
     us, u = users.get(n, []), lambda f: set().union(*(f(q) for q in users.get(n, []))) if users.get(n) else set()
     given, hinted = u(lambda q: shown(q) | set(acted_in(q, WRITE))), u(lambda q: set(acted_in(q, HINT)))
     filled, showed = u(lambda q: shown(q, FILL) | set(acted_in(q, r'\b(?:addView|setAdapter)\s*\('))), u(lambda q: set(acted_in(q, SHOWN)))
     bound = u(lambda q: set(re.findall(r'R\.id\.(\w+)', files[q])).union(*names_of(q).values()))
     tch = u(lambda q: set(touched(q)) | set(re.findall(r'\baddOnClickListener\s*\(\s*[\w.]*R\.id\.(\w+)', files[q])))
-    if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]):
+    hid = u(lambda q: {v for v, at in acted_in(q, HIDE).items() if any(not opened_by_if(files[f], i) or re.search(r'!=\s*null\s*\)\s*$', next(heads(files[f], i))) for f, i in at)})   # for good (a null check is no condition)
+    label = lambda k: is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint'))
+    def hidden(e):
+        """the view, or a container of it, is gone in the layout or hidden by the code, and the code never shows it"""
+        return e is not None and ((e.get(NS + 'visibility') in ('gone', 'invisible') or id_of.get(e) in hid) and id_of.get(e) not in showed or hidden(up.get(e)))
+    def labelled(e, depth=1):
+        """a label stands before it: beside it in a row (anywhere before it in a RelativeLayout row, the value not
+        placed below it), before the container holding it in the enclosing row (one level down), or a column header
+        above its row names its column (an input's label is beside it: a line above it in a column is a title)"""
+        p = up.get(e)
+        sibs = [k for k in kids.get(p, []) if k.get(NS + 'visibility') != 'gone']
+        i = sibs.index(e) if e in sibs else 0
+        rel = cls_of.get(p) == 'android.widget.RelativeLayout'
+        if any(label(k) for k in (sibs[:i] if rel and not e.get(NS + 'layout_below') else [] if is_input(e) and not across(p) else sibs[i - 1:i])):
+            return True
+        if depth and p is not None and across(up.get(p)) and labelled(p, 0):
+            return True
+        x, row = p, kids.get(p, [])
+        while depth and across(p) and x is not None:
+            for h in kids.get(up.get(x), [])[:kids.get(up.get(x), []).index(x) if x in kids.get(up.get(x), []) else 0]:
+                if across(h) and len(kids.get(h, [])) == len(row) and label(kids[h][row.index(e)]):
+                    return True
+            x = up.get(x)
+        return False
+    if n in rows and len(layouts[n]) == 1 and not has_words(layouts[n][0][3]) and layouts[n][0][0] not in given:
         out.append('%s.xml: a row of %s that holds nothing: no words or views' % (n, rows[n]))
     for vid, c, ps, e in layouts[n]:
         sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
-        before = sibs[sibs.index(e) - 1:sibs.index(e)] if e in sibs else []
-        labelled = any(is_text(k) and (k.get(NS + 'text') or id_of.get(k) in given and not k.get(NS + 'hint')) for k in before)
-        if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not labelled and e.get(NS + 'visibility') != 'gone':
+        if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not hidden(e) and not labelled(e):
             out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
-        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or e.get(NS + 'visibility') == 'gone' and vid not in showed:
-            continue
+        if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e) or e.get(NS + 'text') == '':
+            continue                                                     # hidden for good; its class gives the words; a clear input over a row; text="" on purpose
         vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
         why = None
         if is_input(e):
             hint = e.get(NS + 'hint') or e.get(APP + 'defaultHint2')
-            if vid not in hinted and zh.get((hint or '').replace('@string/', ''), hint) in ('请输入', None) and not (labelled and is_a(e, 'android.widget.EditText') and up[e].get(NS + 'orientation') != 'vertical' and cls_of.get(up[e]) == 'android.widget.LinearLayout'):
+            if vid not in hinted and zh.get((hint or '').replace('@string/', ''), hint) in ('请输入', None) and not (is_a(e, 'android.widget.EditText') and labelled(e)):
                 why = 'an input with neither label nor hint%s' % (' (its hint 请输入 names nothing)' if hint else '')
         elif is_text(e) and not min(dp(e.get(NS + 'layout_' + d)) or 99 for d in ('width', 'height')) < 5:
             why = ('touchable' if vid in tch else 'shown by the code (a no-data or state line)' if vid in showed else
                    'a label beside %s, which the code writes' % vals[0] if vals else 'bound by the code and never written' if vid in bound else None)
             why = why and why + ', with no words from the layout or the code'
+            if vid in showed and n in rows and len(e.attrib) < 4 and vid not in tch:
+                why = None                                               # a row's bare strip the code shows or hides: a divider, no text role
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
-        if why:
+        x = explained.get('%s:%s' % (n, vid))
+        if why and x and (not x.startswith('gone') or e.get(NS + 'visibility') == 'gone'):      # 'gone ...' holds once the layout hides it
+            told.append('explained: %s.xml: %s: %s' % (n, vid, x))
+        elif why:
             out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
 
 # (h) a screen whose base class wires uinavigationView (its back button) while the screen's layout has none (nor
@@ -861,7 +959,7 @@ for f in sorted(os.listdir(RES)) + ['../xml/' + x for x in sorted(os.listdir(RES
             if not re.fullmatch(SIGN, v) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
                 out.append('%s:%d: %s="%s" is written literally: it takes @string' % (f.replace('../', ''), i, a, v))
 
-for line in sorted(set(out)):
+for line in sorted(set(out)) + sorted(set(told)):
     print(line)
-print('%d findings in %d added layouts' % (len(set(out)), len(added)), file=sys.stderr)
+print('%d findings in %d added layouts (%d explained)' % (len(set(out)), len(added), len(set(told))), file=sys.stderr)
 sys.exit(1 if out else 0)
