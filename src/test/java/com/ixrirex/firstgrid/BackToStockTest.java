@@ -198,6 +198,31 @@ public class BackToStockTest extends AppTestSupport {
         assertEquals(55, notice.getAsJsonArray("toUsers").get(0).getAsInt());
     }
 
+    /** A batch row of the return names its batch, picked and returned counts, and its - and + change the returned count. */
+    @Test
+    public void aBatchRowsMinusAndPlusChangeTheReturnedCount() throws Exception {
+        seedGoodsToReturn();
+        BHCK002 order = Robolectric.buildActivity(BHCK002.class, pickedOrder(BHCK002.class)).setup().get();
+        ((BaseNavigationView) order.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Activity sphk = Robolectric.buildActivity(SPHK001.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        settle();
+        android.support.v7.widget.RecyclerView rows = sphk.findViewById(R.id.rv_sphk);
+        drawOnPhone(rows.getRootView());
+        String row = texts(batchRow(rows));
+        assertTrue(row, row.contains("批号： B-1 ") && row.contains("已拣数量： 2 回库数量： - 0 + "));
+        tap(batchRow(rows).findViewById(R.id.iv_back_library_num_add));
+        assertEquals("1", ((TextView) batchRow(rows).findViewById(R.id.et_back_library_num)).getText().toString());
+        tap(batchRow(rows).findViewById(R.id.iv_back_library_num_sub));
+        assertEquals("0", ((TextView) batchRow(rows).findViewById(R.id.et_back_library_num)).getText().toString());
+    }
+
+    /** The batch row under SP-7's head row, as drawn now. */
+    private static android.view.View batchRow(android.support.v7.widget.RecyclerView rows) {
+        drawOnPhone(rows.getRootView());
+        return rows.findViewHolderForAdapterPosition(1).itemView;
+    }
+
     /** A refused fsh is shown and nothing goes on; a refused outbound after the return closes SPHK001. */
     @Test
     public void refusalsAreShownOrCloseTheReturn() throws Exception {

@@ -8,6 +8,7 @@ import android.view.View
 import butterknife.ButterKnife
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.ResourceUtil
@@ -324,6 +325,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
 
                         if (goods.hksl <= 0 && totalBackLibrary >= djslALL) return
                     }
+                    else -> ChildClickListener(this@SPHK001).onItemChildClick(adapter as BaseQuickAdapter<Any, BaseViewHolder>, view, position)
                 }
             }
         })
