@@ -63,6 +63,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -375,6 +376,11 @@ public class GtywTest extends AppTestSupport {
         ((EditText) level.findViewById(R.id.et_search)).setText("north");
         assertEquals(1, entries.getAdapter().getItemCount());
         waitFor(() -> entries.findViewHolderForAdapterPosition(0) != null);
+        // each entry shows its mark, and the strip under the list says what is being chosen
+        drawOnPhone(level.getWindow().getDecorView());
+        assertNotNull(((android.widget.ImageView) entries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_select)).getDrawable());
+        View hint = findText(level.getWindow().getDecorView(), "请选择商品存放的库位");
+        assertTrue(hint != null && hint.isShown() && hint.getHeight() > 0);
         entries.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         waitFor(() -> shadowOf(level).peekNextStartedActivity() != null);
@@ -448,6 +454,11 @@ public class GtywTest extends AppTestSupport {
                 .putExtra("listRKDetail", new ArrayList<>(Collections.singletonList(location)));
         GTYW004 confirm = Robolectric.buildActivity(GTYW004.class, open).setup().get();
         assertEquals("Acme Supply", text(confirm, R.id.tv_gys));
+        // the first row's box asks for the other system's order number
+        drawOnPhone(confirm.getWindow().getDecorView());
+        EditText other = confirm.findViewById(R.id.tv_out_input_order_value);
+        assertEquals("请输入其他系统的单号", other.getHint().toString());
+        tap(other);
 
         tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
