@@ -64,6 +64,19 @@ public class OrderModulesTest extends AppTestSupport {
         return next;
     }
 
+    /** A finger drawn up the list, as a user scrolls it. */
+    private static void dragUp(View list) {
+        View root = list.getRootView();
+        drawOnPhone(root);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1800, 0));
+        for (int y = 1750; y >= 300; y -= 50) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, 300, 0));
+        drawOnPhone(root);
+    }
+
     private static String shown(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) sb.append(texts(list.getChildAt(i))).append('|');
@@ -87,11 +100,21 @@ public class OrderModulesTest extends AppTestSupport {
         assertEquals(ZBDD002.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei", "SHLXRDH", "13900000001"),
-                "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        List<Object> templates = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) templates.add(map("MBBH", "T-" + i, "MBMC", "Knee kit", "SL", 1));
+        server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei", "SHLXRDH", "13900000001",
+                "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "DDMS", "Rush"), "templates", templates, "tools", new ArrayList<>()));
         Activity order = Robolectric.buildActivity(ZBDD002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.sectionListView);
         waitFor(() -> { drawOnPhone(rows.getRootView()); return rows.getChildCount() > 0 && texts(rows).contains("13900000001"); });
+        // each value under its label, and the standard list's title over its rows once scrolled to them
+        String head = texts(order.getWindow().getDecorView());
+        assertTrue(head, head.contains("订单编号： 801 ") && head.contains("下单日期： ") && head.contains("供货商： North Medical "));
+        String contact = texts(rows.getChildAt(0));
+        assertTrue(contact, contact.contains("收货人： Li Lei 联系电话： 13900000001 收货地址： 1 Main St ") && contact.contains("到货日期： ") && contact.contains("备注： Rush "));
+        dragUp(rows);
+        View title = findText(order.findViewById(R.id.section_container), "标准清单");
+        assertTrue(title != null && title.isShown() && title.getHeight() > 0);
     }
 
     @Test
@@ -104,9 +127,18 @@ public class OrderModulesTest extends AppTestSupport {
         assertEquals(JYDD003.class.getName(), detail.getComponent().getClassName());
         assertEquals("802", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802, "SHLXRDH", "13900000002"), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802, "SHLXRDH", "13900000002", "YWXMC", "Ortho", "SSLXMC", "Joint",
+                "PPMC", "Acme", "SSMC", "Knee", "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "SHLXR", "Li Lei", "DDMS", "Rush"),
+                "templates", new ArrayList<>(), "tools", new ArrayList<>()));
         Activity order = Robolectric.buildActivity(JYDD003.class, detail).setup().get();
         waitFor(() -> "13900000002".contentEquals(((TextView) order.findViewById(R.id.tv_phone)).getText()));
+        // each value under its label
+        drawOnPhone(order.getWindow().getDecorView());
+        String shown = texts(order.getWindow().getDecorView());
+        for (String pair : new String[]{"订单号： 802 ", "下单日期： ", "订单状态： ", "业务线： Ortho ", "产品类型： Joint ", "品牌： Acme ",
+                "手术名称： Knee ", "采购商： North Medical ", "收货地址： 1 Main St ", "收货人： Li Lei ", "到货日期： ", "备注： Rush "}) {
+            assertTrue(pair + " in " + shown, shown.contains(pair));
+        }
     }
 
     @Test
