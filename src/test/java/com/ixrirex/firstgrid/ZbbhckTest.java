@@ -137,6 +137,10 @@ public class ZbbhckTest extends AppTestSupport {
         android.view.View shown = prices.getAdapter().getView(0, null, prices);
         assertEquals("Bone screw", ((TextView) shown.findViewById(R.id.tv_tag_name)).getText().toString());
         assertEquals("ZB-2026-7", ((TextView) shown.findViewById(R.id.tv_ZBBH)).getText().toString());
+        // each value beside its label
+        String row = texts(shown);
+        assertTrue(row, row.contains("中标价： 12.5万元 ") && row.contains("商品编号： SP-001 中标编号： ZB-2026-7 ")
+                && row.contains("品牌： Acme ") && row.contains("生产企业： "));
     }
 
     /** The navigation buttons take one click a second (NoDoubleClickListener), hence the pauses. */
