@@ -389,6 +389,12 @@ public class FinanceTest extends AppTestSupport {
         pickShownDate();
         press(conditions, R.id.tv_end_time);
         pickShownDate();
+        // the order number and each date under its label
+        drawOnPhone(conditions.getWindow().getDecorView());
+        String form = texts(conditions.getWindow().getDecorView());
+        String start = ((TextView) conditions.findViewById(R.id.tv_start_time)).getText().toString();
+        String end = ((TextView) conditions.findViewById(R.id.tv_end_time)).getText().toString();
+        assertTrue(form, start.length() > 0 && form.contains("订单号  保存") && form.contains("开始日期 " + start + " 结束日期 " + end + " "));
         press(conditions, R.id.tv_sure);
         assertTrue(conditions.isFinishing());
         int asked = server.requests("GET", "/DDB").size();
