@@ -952,11 +952,11 @@ for b, f in cls_file.items():
 
 # (i) a word written literally in a layout (a text, hint, title or label attribute not starting with @ or ?) or
 #     in a res/xml keyboard's keyLabel: it stays in one language; signs and digits alone may stay
-SIGN = r'[\s<>×xX+\-@：:.,/%*#()（）0-9]*'
+SIGN = r'[\s<>×xX+=√\-@：:.,/%*#()（）0-9]*'
 for f in sorted(os.listdir(RES)) + ['../xml/' + x for x in sorted(os.listdir(RES + '/../xml'))]:
     for i, line in enumerate(open('%s/%s' % (RES, f), encoding='utf-8'), 1):
         for a, v in re.findall(r'(?:android|app):(\w*(?:[tT]ext|[hH]int|[tT]itle|[lL]abel)\w*)="([^"@?][^"]*)"', line):
-            if not re.fullmatch(SIGN, v) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
+            if not re.fullmatch(SIGN, re.sub(r"&\w+;|\\", "", v)) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
                 out.append('%s:%d: %s="%s" is written literally: it takes @string' % (f.replace('../', ''), i, a, v))
 
 for line in sorted(set(out)) + sorted(set(told)):
