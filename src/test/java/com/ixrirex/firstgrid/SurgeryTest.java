@@ -115,6 +115,12 @@ public class SurgeryTest extends AppTestSupport {
             View strip = operation.getChildAt(i);
             assertTrue("blank strip " + i, !strip.isShown() || strip.getHeight() == 0 || !shownTexts(strip).trim().isEmpty());
         }
+        // The goods row follows on the first screen: its 商品编号 drawn within 1920 px.
+        View goodsCode = rows.getChildCount() > 2 ? rows.getChildAt(2).findViewById(R.id.tv_wlbh) : null;
+        int[] at = new int[2];
+        if (goodsCode != null) goodsCode.getLocationInWindow(at);
+        assertTrue("商品编号 at " + at[1], goodsCode != null && goodsCode.isShown() && at[1] + goodsCode.getHeight() <= 1920
+                && shownTexts(rows.getChildAt(2)).contains(order.getString(R.string.GoodsCodeNum) + "SP-7"));
         tap(operation.findViewById(R.id.tv_remark));
         tap(order.findViewById(R.id.btn_pick));
         SSPH003 locations = Robolectric.buildActivity(SSPH003.class, shadowOf(order).getNextStartedActivity()).setup().get();
