@@ -813,6 +813,7 @@ def titled(f):
         ids |= {r.group(1)} if r else recv_of(f, t, m.start())
     return ids
 
+frames = []                                                              # (f)'s empty containers, judged with (g)'s explained table
 for n in added:
     shows = [c for c in cls_file if set(ancestors(c)) & named.get(n, set()) and (c.split('.')[-1] in started or c not in extended)]
     for vid, c, ps, e in layouts[n] if n not in rows else ():
@@ -828,8 +829,8 @@ for n in added:
     for vid, c, ps, e in layouts[n]:
         if vid in hidden and vid not in filled and c in FRAMES and not kids.get(e) and not e.get(NS + 'background') and 'wrap_content' in (
                 e.get(NS + 'layout_width'), e.get(NS + 'layout_height')) and len(kids.get(up.get(e), [])) > 1:
-            out.append('%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
-                       % (n, vid, c.split('.')[-1], hidden[vid]))
+            frames.append(('%s:%s' % (n, vid), '%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
+                           % (n, vid, c.split('.')[-1], hidden[vid])))
 
 # (g) a view the user must read or touch with no words or art from its layout and none from the code (a view
 #     the code writes, or inside a container the code fills, is left): a text view beside a value the code writes
@@ -859,10 +860,11 @@ while True:                                                             # files 
     if not more:
         break
     dead |= more
+gone_in = lambda e: e is not None and (e.get(NS + 'visibility') == 'gone' or gone_in(up.get(e)))
 explained, told = {}, []                                                 # what (g) finds and is fine, by layout:view
 for views, why in [
         ('activity_zydd002:tv_distribution ssdd002:tv_sale ssdd002:tv_tool_dealer ssdd002:tv_operation_recycle_end_date tbsq004:tv_dcck_value '
-         'item_cwddsh001:tv_order_type zbbhck001:tv_back', 'a value or mark the first commit\'s code never writes (its row has a label, no click)'),
+         'item_cwddsh001:tv_order_type zbbhck001:tv_back zbbhck_001_item:tv_mode_size_name', 'a value or mark the first commit\'s code never writes (its row has a label, no click)'),
         ('item_group_chart_member:tv_desc item_group_chart_member_add_member:tv_desc item_group_chart_member_delete:tv_desc '
          'item_group_chart_member_selected_dialog:tv_desc', 'a second line the code never writes'),
         ('ddzx003:tv_unread_count', 'an unread badge the code never fills'),
@@ -871,9 +873,18 @@ for views, why in [
          'item_view_business_message_unread:tv_date item_view_services_message:tv_date', 'written (holder.mTvDate?.text) by adapters that get the layout from a factory'),
         ('view_top_hide_enable:tv_order_status', 'written by OrderDetailHandlerAbs through orderDetailActivity.mTvOrderStatus'),
         ('activity_gtyw014:et_operation_assistant', 'its label stands above it'),
+        ('ssbtbb002:tv_start_time', 'the first date of a range: 至 stands between it and the second'),
+        ('gtyw017:font_unique_code_scan', 'an icon beside its words (tv_unique_code_scan) in the same button'),
+        ('shhs004item001:item_container', 'empty and wrap_content: it takes no room, the code only shows or hides it'),
         ('btbb_main_item:tv_total_money_operation skcx002:tv_ddzt_FGTextView shys002_who_word_remark:tv_plbj', 'hidden wherever its row or section is shown'),
         ('ssdd008:et_numble ssdd008:tv_plus zydd004:btn_anotherSelect ssdd_daibiao_zhuli_item:btn_close ssph_bhck_ckfh_ddxq_list_item:layout_item '
-         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason', 'the code means the view of that id in another layout (a row it inflates, another holder\'s)'),
+         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason hssq001_item:noData shys001_item:noData shhs004itemsectionheader001:item_container '
+         + ' '.join('%s:%s' % (n, v) for n in ('hssq002_section', 'item_recycle_apply', 'shys002_remark') for v in ('tv_title', 'tv_plbj', 'layout_not_swipe'))
+         + ' ' + ' '.join('%s:layout_not_swipe' % n for n in ('shys002_hjqd', 'shys002_hjqd_section', 'shys002_who_word_remark'))
+         + ' ' + ' '.join('shhs004itemsectionheader001:btn_' + v for v in ('MJ', 'whssub', 'whsplus', 'bchssub', 'bchsplus', 'bcsysub', 'bcsyplus'))
+         + ' ' + ' '.join('%s:%s' % (n, v) for n in ('shhs005_gt_item', 'shhs005_sp_section') for v in ('btn_BCHS_MJ', 'btn_BCSY_MJ', 'et_bhgsl', 'et_bhgyy'))
+         + ' ' + ' '.join('%s:%s' % (n, v) for n in ('shhs_txfhxx_list_item', 'shhs_txfhxx_list_section', 'wlfh_shhs_shrxx_list_item')
+                          for v in ('edSongHuoRenPhone_value', 'ed_bjje', 'ed_bxje', 'ed_jjje', 'ed_wlfy')), 'the code means the view of that id in another layout (a row it inflates, another holder\'s)'),
         (' '.join('%s:%s' % (n, v) for n in ('shhs_txfhxx_list_item', 'shhs_txfhxx_list_section', 'wlfh_shhs_shrxx_list_item') for v in ('ed_wldh', 'imgBtn_SYS', 'tvSYS_value')),
          'gone in the layout: SHHS003ListViewAdapter shows that id only in its type-0 row (shhs003_list_item)')]:
     explained.update(dict.fromkeys(views.split(), why))
@@ -915,7 +926,10 @@ for n in added:
     for vid, c, ps, e in layouts[n]:
         sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
         if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not hidden(e) and not labelled(e):
-            out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
+            if '%s:%s' % (n, vid) in explained:
+                told.append('explained: %s.xml: %s: %s' % (n, vid, explained['%s:%s' % (n, vid)]))
+            else:
+                out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
         if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e) or e.get(NS + 'text') == '':
             continue                                                     # hidden for good; its class gives the words; a clear input over a row; text="" on purpose
         vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
@@ -933,17 +947,20 @@ for n in added:
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
         x = explained.get('%s:%s' % (n, vid))
-        if why and x and (not x.startswith('gone') or e.get(NS + 'visibility') == 'gone'):      # 'gone ...' holds once the layout hides it
+        if why and x and (not x.startswith('gone') or gone_in(e)):      # 'gone ...' holds once the layout hides it (or a container of it)
             told.append('explained: %s.xml: %s: %s' % (n, vid, x))
         elif why:
             out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
+for k, line in frames:
+    (told.append('explained: %s: %s' % (line.split(' is shown')[0], explained[k])) if k in explained else out.append(line))
 
 # (h) a screen whose base class wires uinavigationView (its back button) while the screen's layout has none (nor
 #     another bar, nor a view its own code closes the screen from)
 for b, f in cls_file.items():
     if re.search(r'R\.id\.uinavigationView\b[^;]*\)?\s*(?:\?|!!)?\s*\.\s*(?:btnLeft|getBtnLeft|setClickCallback|setOnTitleBarCallback|let)\b|navigationView\.setClickCallback', files[f]):
         for s in cls_file:
-            m = s != b and b in ancestors(s) and s not in extended and re.search(r'(?:getLayoutId|getContentLayout)\s*\(\s*\)[^{=]*(?:=|\{\s*return)\s*R\.layout\.(\w+)|setContentView\s*\(\s*R\.layout\.(\w+)', files[cls_file[s]])
+            m = s != b and b in ancestors(s) and s not in extended and s.split('.')[-1] in started and re.search(   # a screen something starts
+                r'(?:getLayoutId|getContentLayout)\s*\(\s*\)[^{=]*(?:=|\{\s*return)\s*R\.layout\.(\w+)|setContentView\s*\(\s*R\.layout\.(\w+)', files[cls_file[s]])
             ln = m and (m.group(1) or m.group(2))
             if ln in added and not any(v == 'uinavigationView' or c in NAV for v, c, ps, e in layouts[ln]) and not re.search(   # a bar or a close of its own
                     r'(?:rxClick|setOnClickListener)\s*\{\s*finish\(\)', files[cls_file[s]]):
