@@ -878,7 +878,8 @@ for views, why in [
         ('shhs004item001:item_container', 'empty and wrap_content: it takes no room, the code only shows or hides it'),
         ('btbb_main_item:tv_total_money_operation skcx002:tv_ddzt_FGTextView shys002_who_word_remark:tv_plbj', 'hidden wherever its row or section is shown'),
         ('ssdd008:et_numble ssdd008:tv_plus zydd004:btn_anotherSelect ssdd_daibiao_zhuli_item:btn_close ssph_bhck_ckfh_ddxq_list_item:layout_item '
-         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason hssq001_item:noData shys001_item:noData shhs004itemsectionheader001:item_container '
+         'ssph_bhck_ckfh_ddxq_list_item:tv_return_reason ssph_bhck_ckfh_ddxq_list_item:bhck_jhjl_section ssph_bhck_ckfh_ddxq_list_item:tv_hsyqbs '
+         'ssph_bhck_ckfh_ddxq_list_item:tv_sshstsbs hssq001_item:noData shys001_item:noData shhs004itemsectionheader001:item_container '
          + ' '.join('%s:%s' % (n, v) for n in ('hssq002_section', 'item_recycle_apply', 'shys002_remark') for v in ('tv_title', 'tv_plbj', 'layout_not_swipe'))
          + ' ' + ' '.join('%s:layout_not_swipe' % n for n in ('shys002_hjqd', 'shys002_hjqd_section', 'shys002_who_word_remark'))
          + ' ' + ' '.join('shhs004itemsectionheader001:btn_' + v for v in ('MJ', 'whssub', 'whsplus', 'bchssub', 'bchsplus', 'bcsysub', 'bcsyplus'))
