@@ -973,7 +973,7 @@ for b, f in cls_file.items():
 SIGN = r'[\s<>×xX+=√\-@：:.,/%*#()（）0-9]*'
 for f in sorted(os.listdir(RES)) + ['../xml/' + x for x in sorted(os.listdir(RES + '/../xml'))]:
     for i, line in enumerate(open('%s/%s' % (RES, f), encoding='utf-8'), 1):
-        for a, v in re.findall(r'(?:android|app):(\w*(?:[tT]ext|[hH]int|[tT]itle|[lL]abel)\w*)="([^"@?][^"]*)"', line):
+        for a, v in re.findall(r'(?:android|app):(\w*(?:[tT]ext|[hH]int|[tT]itle|[lL]abel|btnRight)\w*)="([^"@?][^"]*)"', line):
             if not re.fullmatch(SIGN, re.sub(r"&\w+;|\\", "", v)) and not a.endswith(('Size', 'Color', 'Style', 'Appearance', 'Drawable')):
                 out.append('%s:%d: %s="%s" is written literally: it takes @string' % (f.replace('../', ''), i, a, v))
 

@@ -19,8 +19,12 @@ import com.ixrirex.firstgrid.activity.grzx.GRZX004;
 import com.ixrirex.firstgrid.activity.grzx.GRZX005;
 import com.ixrirex.firstgrid.activity.grzx.GRZX006;
 import com.ixrirex.firstgrid.activity.grzx.GRZX007;
+import com.ixrirex.firstgrid.activity.bhcg.BHCG002;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT001;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL001;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL004;
+import com.ixrirex.firstgrid.activity.zcdl.ZCDL007;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
@@ -34,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -189,6 +194,39 @@ public class PersonalCentreTest extends AppTestSupport {
         page = settings.getWindow().getDecorView();
         assertTrue(texts(page), texts(page).contains("语言设置") && texts(page).contains("修改密码"));
         assertEquals("我的", main.getString(R.string.mine));
+    }
+
+    @Test
+    public void theLayoutsReadInTheLanguageChosen() throws Exception {
+        // as a Chinese phone the login, account type and audit screens read in Chinese
+        server.seed("GET", "/ZZJGB/7/audit", Collections.singletonMap("SHXX", "审核中"));
+        for (Class<? extends Activity> screen : Arrays.asList(ZCDL001.class, ZCDL004.class, ZCDL007.class)) {
+            String words = texts(Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView());
+            assertTrue(words, words.matches("(?s).*\\p{IsHan}.*") && !words.matches("(?s).*(Login|Employee|owner|More).*"));
+        }
+        java.lang.reflect.Field bus = com.obtano.mark.common.rxBus.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        tap(mine(-540).findViewById(R.id.bt_setting));
+        GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
+        chooseLanguage(settings, R.id.tv_english);
+        tap(settings.findViewById(R.id.item_password_setting));
+        Activity password = Robolectric.buildActivity(GRZX007.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        View page = mine(-540);
+        assertEnglish(page);
+        tap(page.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right));
+        Activity profile = Robolectric.buildActivity(GRZX002.class, started(GRZX002.class)).setup().get();
+        Activity stockUp = openModule("10001");
+        tap(((BaseNavigationViewNew) stockUp.findViewById(R.id.navigationView)).getBtnRight());
+        Activity order = Robolectric.buildActivity(BHCG002.class, shadowOf(stockUp).getNextStartedActivity()).setup().get();
+        for (Activity screen : Arrays.asList(password, profile, order, openModule("10100"), openModule("10222"),
+                Robolectric.buildActivity(ZCDL001.class).setup().get())) {
+            assertEnglish(screen.getWindow().getDecorView());
+        }
+    }
+
+    private static void assertEnglish(View page) {
+        assertFalse(texts(page), texts(page).matches("(?s).*\\p{IsHan}.*"));
     }
 
     /** Opens the language screen from the settings, touches a language and the bar's confirm, and hands the result back. */

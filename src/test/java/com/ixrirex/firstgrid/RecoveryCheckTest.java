@@ -353,7 +353,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         ListView picked = done.findViewById(R.id.slv_ssph002);
         picked.setSelection(picked.getAdapter().getCount() - 1);
         drawOnPhone(picked.getRootView());
-        View pickedCount = picked.getChildAt(0).findViewById(R.id.tv_yjh);
+        View pickedCount = picked.getChildAt(picked.getChildCount() - 1).findViewById(R.id.tv_yjh);
         tap(pickedCount);
         assertEquals("1", ((TextView) pickedCount).getText().toString());
         server.seed("POST", "/CRKDSHB/ZX", new HashMap<>());
