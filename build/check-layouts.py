@@ -829,7 +829,7 @@ for n in added:
     for vid, c, ps, e in layouts[n]:
         if vid in hidden and vid not in filled and c in FRAMES and not kids.get(e) and not e.get(NS + 'background') and 'wrap_content' in (
                 e.get(NS + 'layout_width'), e.get(NS + 'layout_height')) and len(kids.get(up.get(e), [])) > 1:
-            frames.append(('%s:%s' % (n, vid), '%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
+            frames.append((n, vid, e, '%s.xml: %s (%s) is shown and hidden by %s but holds no views: the views of its state stand beside it'
                            % (n, vid, c.split('.')[-1], hidden[vid])))
 
 # (g) a view the user must read or touch with no words or art from its layout and none from the code (a view
@@ -889,6 +889,15 @@ for views, why in [
         (' '.join('%s:%s' % (n, v) for n in ('shhs_txfhxx_list_item', 'shhs_txfhxx_list_section', 'wlfh_shhs_shrxx_list_item') for v in ('ed_wldh', 'imgBtn_SYS', 'tvSYS_value')),
          'gone in the layout: SHHS003ListViewAdapter shows that id only in its type-0 row (shhs003_list_item)')]:
     explained.update(dict.fromkeys(views.split(), why))
+
+def report(n, vid, e, line):
+    """a finding, or an explained: line where the table explains it ('gone ...' holds once the layout hides it or a container of it)"""
+    x = explained.get('%s:%s' % (n, vid))
+    if x and (not x.startswith('gone') or gone_in(e)):
+        told.append('explained: %s.xml: %s: %s' % (n, vid, x))
+    else:
+        out.append(line)
+
 zh = dict(re.findall(r'<string name="(\w+)"[^>]*>([^<]*)<', open(ROOT + '/src/main/res/values/strings.xml', encoding='utf-8').read()))
 for n in added:
     if users.get(n) and all(q in dead for q in users[n]):
@@ -927,10 +936,7 @@ for n in added:
     for vid, c, ps, e in layouts[n]:
         sibs = [k for k in kids.get(up.get(e), []) if k.get(NS + 'visibility') != 'gone']
         if c and is_text(e) and vid in given and e.get(NS + 'hint') and not e.get(NS + 'text') and not hidden(e) and not labelled(e):
-            if '%s:%s' % (n, vid) in explained:
-                told.append('explained: %s.xml: %s: %s' % (n, vid, explained['%s:%s' % (n, vid)]))
-            else:
-                out.append('%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
+            report(n, vid, e, '%s.xml: %s (%s) is named only by its hint, which the text the code writes replaces: no label before it' % (n, vid, c.split('.')[-1]))
         if not c or has_words(e) and not is_input(e) or vid in given and not is_input(e) or set(ps) & filled or hidden(e) or own_text(c) or clear(e) or e.get(NS + 'text') == '':
             continue                                                     # hidden for good; its class gives the words; a clear input over a row; text="" on purpose
         vals = [id_of.get(k) for k in sibs if k is not e and (id_of.get(k) in given and is_text(k) or is_a(k, 'android.widget.EditText'))]
@@ -947,13 +953,10 @@ for n in added:
                 why = None                                               # a row's bare strip the code shows or hides: a divider, no text role
         elif vid in tch and blank(e, given, filled) and 'wrap_content' not in (e.get(NS + 'layout_width'), e.get(NS + 'layout_height')):
             why = 'touchable, with no words or art from the layout or the code'
-        x = explained.get('%s:%s' % (n, vid))
-        if why and x and (not x.startswith('gone') or gone_in(e)):      # 'gone ...' holds once the layout hides it (or a container of it)
-            told.append('explained: %s.xml: %s: %s' % (n, vid, x))
-        elif why:
-            out.append('%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
-for k, line in frames:
-    (told.append('explained: %s: %s' % (line.split(' is shown')[0], explained[k])) if k in explained else out.append(line))
+        if why:
+            report(n, vid, e, '%s.xml: %s (%s) is %s' % (n, vid, c.split('.')[-1], why))
+for n, vid, e, line in frames:
+    report(n, vid, e, line)
 
 # (h) a screen whose base class wires uinavigationView (its back button) while the screen's layout has none (nor
 #     another bar, nor a view its own code closes the screen from)
