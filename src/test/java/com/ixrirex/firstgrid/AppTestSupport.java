@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -274,6 +275,14 @@ public abstract class AppTestSupport {
     }
 
     /** The first view within v that shows exactly this text, or null. */
+    /** The screen's search box, which says it searches, touched where it is drawn. */
+    protected static android.widget.EditText hintedSearch(Activity screen) {
+        android.widget.EditText key = screen.findViewById(R.id.et_wlh);
+        assertEquals(screen.getString(R.string.search), key.getHint().toString());
+        tap(key);
+        return key;
+    }
+
     protected static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -123,9 +123,7 @@ public class ChatSearchTest extends AppTestSupport {
         tap(settings.findViewById(R.id.layout_search_chart_message_record));
         LookforMsgLogActivity screen = next(settings, LookforMsgLogActivity.class);
         ViewPager pages = screen.findViewById(R.id.view_pager);
-        EditText key = screen.findViewById(R.id.et_wlh);
-        assertEquals(screen.getString(R.string.search), key.getHint().toString());
-        tap(key);
+        EditText key = hintedSearch(screen);
 
         key.setText("lunch");
         waitFor(() -> pages.getCurrentItem() == 1);

@@ -131,9 +131,7 @@ public class ForwardTest extends AppTestSupport {
         ReplayMessageActivity forward = forwardScreen("nobody");
         TextView none = forward.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_no_data);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
-        android.widget.EditText key = forward.findViewById(R.id.et_wlh);
-        assertEquals(forward.getString(R.string.search), key.getHint().toString());
-        tap(key);
+        hintedSearch(forward);
         assertEquals(forward.getString(R.string.NoData), none.getText().toString());
         assertTrue(none.isShown() && none.getHeight() > 0);
     }

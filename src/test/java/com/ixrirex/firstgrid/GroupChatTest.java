@@ -100,7 +100,7 @@ public class GroupChatTest extends AppTestSupport {
         intent.putExtra("membersList", new ArrayList<>(Arrays.asList(member("J1", "Owner"), member("J42", "Tester"),
                 member("J7", "Bob"), member("J8", "Carol"))));
         GroupChartMemberDeleteActivity screen = Robolectric.buildActivity(GroupChartMemberDeleteActivity.class, intent).setup().get();
-        assertHintedSearch(screen);
+        hintedSearch(screen);
 
         RecyclerView rows = screen.findViewById(R.id.recycler_view);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -136,13 +136,6 @@ public class GroupChatTest extends AppTestSupport {
         assertEquals("Carol", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** A search box that says what it is for, touched where it is drawn. */
-    private static void assertHintedSearch(Activity screen) {
-        EditText key = screen.findViewById(R.id.et_wlh);
-        assertEquals(screen.getString(R.string.search), key.getHint().toString());
-        tap(key);
-    }
-
     @Test
     public void theMemberScreensHintTheirSearchAndAFailedLoadSaysSo() throws Exception {
         server.refuse("GET", "/ZZJGB/7/ZZJGBMB", -1, "down");
@@ -153,7 +146,7 @@ public class GroupChatTest extends AppTestSupport {
         GroupChartMemberAddMemberActivity add = Robolectric.buildActivity(GroupChartMemberAddMemberActivity.class, intent).setup().get();
         TextView none = add.findViewById(R.id.no_data);
         waitFor(() -> none.getVisibility() == View.VISIBLE);
-        assertHintedSearch(add);
+        hintedSearch(add);
         assertEquals(add.getString(R.string.NoData), none.getText().toString());
         assertTrue(none.isShown() && none.getHeight() > 0);
 
@@ -161,6 +154,6 @@ public class GroupChatTest extends AppTestSupport {
         members.putExtra("conversationId", "101");
         members.putExtra("groupOwnerId", "J1");
         members.putExtra("membersList", new ArrayList<>(Arrays.asList(member("J1", "Owner"))));
-        assertHintedSearch(Robolectric.buildActivity(com.ixrirex.firstgrid.im.activity.GroupChartMembersActivity.class, members).setup().get());
+        hintedSearch(Robolectric.buildActivity(com.ixrirex.firstgrid.im.activity.GroupChartMembersActivity.class, members).setup().get());
     }
 }

@@ -407,9 +407,7 @@ public class GtywTest extends AppTestSupport {
         GTYW002 contacts = Robolectric.buildActivity(GTYW002.class, open).setup().get();
         ListView list = contacts.findViewById(R.id.gtyw002_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
-        android.widget.EditText key = contacts.findViewById(R.id.et_wlh);
-        assertEquals(contacts.getString(R.string.search), key.getHint().toString());
-        tap(key);
+        hintedSearch(contacts);
 
         list.performItemClick(null, 2, 2);
         BaseNavigationView nav = contacts.findViewById(R.id.navigationView);

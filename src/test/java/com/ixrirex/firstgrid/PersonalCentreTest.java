@@ -174,10 +174,7 @@ public class PersonalCentreTest extends AppTestSupport {
 
     @Test
     public void languageChosenInTheSettingsChangesTheAppsTexts() throws Exception {
-        // the main screen recreates itself on the change through the process-wide RxBus, where earlier tests' main screens still listen
-        java.lang.reflect.Field bus = com.obtano.mark.common.rxBus.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshRxBus();
         tap(mine(-540).findViewById(R.id.bt_setting));
         GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
         View page = settings.getWindow().getDecorView();
@@ -204,9 +201,7 @@ public class PersonalCentreTest extends AppTestSupport {
             String words = texts(Robolectric.buildActivity(screen).setup().get().getWindow().getDecorView());
             assertTrue(words, words.matches("(?s).*\\p{IsHan}.*") && !words.matches("(?s).*(Login|Employee|owner|More).*"));
         }
-        java.lang.reflect.Field bus = com.obtano.mark.common.rxBus.RxBus.class.getDeclaredField("instance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        freshRxBus();
         tap(mine(-540).findViewById(R.id.bt_setting));
         GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
         chooseLanguage(settings, R.id.tv_english);
@@ -223,6 +218,13 @@ public class PersonalCentreTest extends AppTestSupport {
                 Robolectric.buildActivity(ZCDL001.class).setup().get())) {
             assertEnglish(screen.getWindow().getDecorView());
         }
+    }
+
+    /** The main screen recreates itself on a language change through the process-wide RxBus, where earlier tests' main screens still listen. */
+    private static void freshRxBus() throws Exception {
+        java.lang.reflect.Field bus = com.obtano.mark.common.rxBus.RxBus.class.getDeclaredField("instance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private static void assertEnglish(View page) {
