@@ -274,7 +274,6 @@ public abstract class AppTestSupport {
         return people;
     }
 
-    /** The first view within v that shows exactly this text, or null. */
     /** The screen's search box, which says it searches, touched where it is drawn. */
     protected static android.widget.EditText hintedSearch(Activity screen) {
         android.widget.EditText key = screen.findViewById(R.id.et_wlh);
@@ -283,6 +282,7 @@ public abstract class AppTestSupport {
         return key;
     }
 
+    /** The first view within v that shows exactly this text, or null. */
     protected static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
