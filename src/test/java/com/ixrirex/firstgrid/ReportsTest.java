@@ -179,6 +179,8 @@ public class ReportsTest extends AppTestSupport {
         // From the first second of this month (the clock's milliseconds stay on it).
         JsonObject asked = body(server.lastRequest("GET", "/bt_report"));
         assertEquals(monthStart(0) / 1000, asked.get("start_time").getAsLong() / 1000);
+        assertEquals(bt.getString(R.string.saleTotalCondition), ((TextView) bt.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(bt.getString(R.string.nearlyOneMonth), ((TextView) bt.findViewById(R.id.tv_total_date)).getText().toString());
         LineChart line = (LineChart) ((FrameLayout) bt.findViewById(R.id.fl_barchat)).getChildAt(0);
         assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(line.getData().getDataSetCount() - 1)));
         String ranking = rankingPages(bt);
@@ -349,5 +351,31 @@ public class ReportsTest extends AppTestSupport {
         withText(picker, ksh.getString(android.R.string.ok)).performClick();
         assertEquals(ksh.getString(R.string.endTimeLittleStartTime), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.requests("GET", "/sale_report").size());
+    }
+
+    @Test
+    public void salesReportOpensOnThePastMonthAndRefetchesAPickedPeriod() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", report()));
+        Activity ksh = openModule("10114");
+        waitFor(() -> charted(ksh));
+        assertEquals(ksh.getString(R.string.salePandect), ((TextView) ksh.findViewById(R.id.tv_title)).getText().toString());
+        TextView period = ksh.findViewById(R.id.tv_total_date);
+        assertEquals(ksh.getString(R.string.nearlyOneMonth), period.getText().toString());
+        tap(period);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // A finger draws the wheel up by one row, to the next period, and touches OK.
+        DatePickerView wheel = first(picker, DatePickerView.class);
+        drawOnPhone(picker);
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f, y = at[1] + wheel.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 150, 0));
+        tap(withText(picker, ksh.getString(android.R.string.ok)));
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
+        assertEquals(monthStart(1), body(server.lastRequest("GET", "/sale_report")).get("start_time").getAsLong());
+        assertEquals(ksh.getString(R.string.nearlyTwoMonth), period.getText().toString());
     }
 }
