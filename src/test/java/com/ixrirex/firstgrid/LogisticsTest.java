@@ -123,6 +123,10 @@ public class LogisticsTest extends AppTestSupport {
         seedShipment();
         WLFH002 order = Robolectric.buildActivity(WLFH002.class, detail).setup().get();
         ListView rows = shipmentRows(order);
+        // The dealer under its label, and the receiver under its section's title.
+        drawOnPhone(order.getWindow().getDecorView());
+        assertEquals(order.getString(R.string.ckfh_jxs), shownLabelOf(order.findViewById(R.id.tv_ghs)));
+        assertTrue(texts(rows.getChildAt(0)).contains(order.getString(R.string.shipping_info_text)));
         assertEquals("Li Lei", ((TextView) row(rows, 0).findViewById(R.id.tv_shr)).getText().toString());
         assertEquals("9101", ((TextView) row(rows, 1).findViewById(R.id.tv_ckdh)).getText().toString());
         row(rows, 1).findViewById(R.id.ly_fgx).performClick();
@@ -141,7 +145,8 @@ public class LogisticsTest extends AppTestSupport {
         drawOnPhone(form.getWindow().getDecorView());
         int[][] labelled = {{R.id.tvCKDH_value, R.string.stockOutNumber}, {R.id.tvShouHuoRen_value, R.string.consignee_label},
                 {R.id.edShouHuoRenPhone_value, R.string.phone1}, {R.id.tvShouHuoCangKuDiZhi_value, R.string.consignee_address_label},
-                {R.id.tv_logistics_type_value, R.string.logistics_type}, {R.id.tvLiuYan_value, R.string.liuyan}};
+                {R.id.tv_logistics_type_value, R.string.logistics_type}, {R.id.tvLiuYan_value, R.string.liuyan},
+                {R.id.tvSongHR_value, R.string.songhuoren}, {R.id.tvSHSJ_value, R.string.delivery_driver}, {R.id.tvSHRQ_value, R.string.ShipDate}};
         for (int[] pair : labelled) assertEquals(form.getString(pair[1]), shownLabelOf(form.findViewById(pair[0])));
         tap(form.findViewById(R.id.tvLiuYan_value));
         assertEquals(com.ixrirex.firstgrid.activity.gtyw.GTYW003.class.getName(),
@@ -150,6 +155,11 @@ public class LogisticsTest extends AppTestSupport {
         AlertDialog kinds = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(kinds).clickOnItem(2);
         assertEquals(form.getString(R.string.logistics_type_third_part), text(form, R.id.tv_logistics_type_value));
+        drawOnPhone(form.getWindow().getDecorView());
+        assertEquals(form.getString(R.string.wuliugongsi), shownLabelOf(form.findViewById(R.id.tvWLGS_value)));
+        assertEquals(form.getString(R.string.TotalMoney2), shownLabelOf(form.findViewById(R.id.tv_zje)));
+        assertEquals(form.getString(R.string.pleaseInputLogisticNum), ((TextView) form.findViewById(R.id.ed_wldh)).getHint().toString());
+        assertEquals(form.getString(R.string.ToPay), text(form, R.id.imgbtn_DaoFu));
         form.findViewById(R.id.ll_wlgs).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(GTYW007.class.getName(), pick.getComponent().getClassName());
@@ -257,6 +267,8 @@ public class LogisticsTest extends AppTestSupport {
         assertEquals(form.getString(R.string.input_carriers), carriers.getHint().toString());
         assertEquals(form.getString(R.string.container_count), shownLabelOf(boxes));
         assertEquals(form.getString(R.string.input_container_count), boxes.getHint().toString());
+        assertEquals(form.getString(R.string.air_freight), text(form, R.id.tv_transport_way));
+        assertEquals(form.getString(R.string.pleaseInputLogisticNum), ((TextView) form.findViewById(R.id.et_logistics_number)).getHint().toString());
         tap(boxes);
         ((TextView) form.findViewById(R.id.et_logistics_number)).setText("WL300");
         ((TextView) form.findViewById(R.id.et_logistics_container_number)).setText("2");
@@ -299,6 +311,10 @@ public class LogisticsTest extends AppTestSupport {
                 .putExtra("receiverName", "Li Lei")).setup().get();
         waitFor(() -> "WL-1".equals(text(record, R.id.wldh)));
         assertEquals("Li Lei", text(record, R.id.fhr));
+        drawOnPhone(record.getWindow().getDecorView());
+        int[][] labelled = {{R.id.fhr, R.string.consignee_label}, {R.id.fhrdh, R.string.phone1},
+                {R.id.dizchuangku, R.string.consignee_address_label}, {R.id.sonhuosj, R.string.arrival_time_title}};
+        for (int[] pair : labelled) assertEquals(record.getString(pair[1]), shownLabelOf(record.findViewById(pair[0])));
         record.findViewById(R.id.wldh).performClick();
         Intent edit = shadowOf(record).getNextStartedActivity();
         assertEquals(EditLogisticeNumberActivity.class.getName(), edit.getComponent().getClassName());
