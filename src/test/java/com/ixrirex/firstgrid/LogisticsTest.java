@@ -126,7 +126,7 @@ public class LogisticsTest extends AppTestSupport {
         // The dealer under its label, and the receiver under its section's title.
         drawOnPhone(order.getWindow().getDecorView());
         assertEquals(order.getString(R.string.ckfh_jxs), shownLabelOf(order.findViewById(R.id.tv_ghs)));
-        assertTrue(texts(rows.getChildAt(0)).contains(order.getString(R.string.shipping_info_text)));
+        assertTrue(texts(rows.getChildAt(0)).contains(order.getString(R.string.receiving_info_text)));
         assertEquals("Li Lei", ((TextView) row(rows, 0).findViewById(R.id.tv_shr)).getText().toString());
         assertEquals("9101", ((TextView) row(rows, 1).findViewById(R.id.tv_ckdh)).getText().toString());
         row(rows, 1).findViewById(R.id.ly_fgx).performClick();

@@ -107,6 +107,7 @@ public class WLFH002PuTongDingDanAdapter extends SectionAdapter {
         if (section == 0) {
             shouHuoXinXi(holder, position);
             View layout_header = convertView.findViewById(R.id.bhck_lvdz_section);
+            ((FGTextView) layout_header.findViewById(R.id.tv_sectionTitle)).setText(R.string.receiving_info_text);
             if (sectionVisible(position)) {
                 layout_header.setVisibility(View.VISIBLE);
             } else {
@@ -161,14 +162,16 @@ public class WLFH002PuTongDingDanAdapter extends SectionAdapter {
 
     @Override
     public View getSectionView(int section) {
-        // Sections 0 and 1 share one header layout. Any section above 2 gets no header.
+        // Sections 0 and 1 share one header layout, titled 收货信息 and 出库单. Any section above 2 gets no header.
         if (0 == section) {
             View layout_header = LayoutInflater.from(context).inflate(R.layout.bhck_lvdz_section, null);
+            ((FGTextView) layout_header.findViewById(R.id.tv_sectionTitle)).setText(R.string.receiving_info_text);
 
             return layout_header;
         } else if (1 == section) {
 
             View layout_header = LayoutInflater.from(context).inflate(R.layout.bhck_lvdz_section, null);
+            ((FGTextView) layout_header.findViewById(R.id.tv_sectionTitle)).setText(R.string.outbound_order_text);
 
             return layout_header;
 
