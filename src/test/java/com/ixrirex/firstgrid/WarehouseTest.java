@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.activity.kcck.KCCK001;
 import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC001;
+import com.ixrirex.firstgrid.activity.ckpc.CKPC002;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC003;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC004;
 import com.ixrirex.firstgrid.activity.ckpc.CKPC005;
@@ -35,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -242,25 +246,8 @@ public class WarehouseTest extends AppTestSupport {
         return null;
     }
 
-    /** J31: a whole-warehouse stock-take: name, warehouse from the picker, range, the order created, then its count confirmed and finished. */
-    @Test
-    public void stockTakeCreatedAndFinished() throws Exception {
-        Map<String, Object> order = new HashMap<>();
-        order.put("GUID", 900);
-        server.seed("POST", "/KCPDB", Collections.singletonMap("KCPDB", order));
-        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
-                map("GUID", 7, "CKMC", "Main store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
-        CKPC001 count = (CKPC001) openModule("10100");
-        BaseNavigationViewNew nav = count.findViewById(R.id.navigationView);
-
-        tap(nav.getBtnRight());
-        assertEquals(count.getString(R.string.pleaseInputTakeInventoryName), ShadowToast.getTextOfLatestToast());
-        ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Year end");
-        Thread.sleep(1100); // the title bar's button takes one tap a second
-        tap(nav.getBtnRight());
-        assertEquals(count.getString(R.string.pleaseChoose) + count.getString(R.string.take_inventory_cangku),
-                ShadowToast.getTextOfLatestToast());
-
+    /** Main store chosen in CKPC005 for the stock-take form, then the range at position (0 by class, 1 by location, 2 by warehouse). */
+    private void storeAndRange(CKPC001 count, int position) throws Exception {
         tap(count.findViewById(R.id.item_cangku_select));
         Intent pick = shadowOf(count).getNextStartedActivity();
         assertEquals(CKPC005.class.getName(), pick.getComponent().getClassName());
@@ -274,10 +261,33 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("Main store", ((TextView) count.findViewById(R.id.tv_cangku)).getText().toString());
 
         tap(count.findViewById(R.id.item_pancun_range));
-        Dialog range = ShadowDialog.getLatestDialog();
-        View wheel = range.getWindow().getDecorView();
-        find(wheel, DatePickerView.class, null).setSelected(2);
+        View wheel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(wheel, DatePickerView.class, null).setSelected(position);
         find(wheel, TextView.class, count.getString(android.R.string.ok)).performClick();
+    }
+
+    /** J31: a whole-warehouse stock-take: name, warehouse from the picker, range, the order created, then its count confirmed and finished. */
+    @Test
+    public void stockTakeCreatedAndFinished() throws Exception {
+        Map<String, Object> order = new HashMap<>();
+        order.put("GUID", 900);
+        server.seed("POST", "/KCPDB", Collections.singletonMap("KCPDB", order));
+        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
+                map("GUID", 7, "CKMC", "Main store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
+        CKPC001 count = (CKPC001) openModule("10100");
+        BaseNavigationViewNew nav = count.findViewById(R.id.navigationView);
+        assertEquals(count.getString(R.string.pleaseInputTakeInventoryName), String.valueOf(((TextView) count.findViewById(R.id.et_pancun_name)).getHint()));
+        assertEquals(count.getString(R.string.pleaseInputLeaveWords), String.valueOf(((TextView) count.findViewById(R.id.et_leave_word)).getHint()));
+
+        tap(nav.getBtnRight());
+        assertEquals(count.getString(R.string.pleaseInputTakeInventoryName), ShadowToast.getTextOfLatestToast());
+        ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Year end");
+        Thread.sleep(1100); // the title bar's button takes one tap a second
+        tap(nav.getBtnRight());
+        assertEquals(count.getString(R.string.pleaseChoose) + count.getString(R.string.take_inventory_cangku),
+                ShadowToast.getTextOfLatestToast());
+
+        storeAndRange(count, 2);
 
         Thread.sleep(1100);
         tap(nav.getBtnRight());
@@ -313,6 +323,44 @@ public class WarehouseTest extends AppTestSupport {
         JsonObject counted = server.lastRequest("PATCH", "/KCPDB/900").data.getAsJsonObject().getAsJsonArray("HDMX").get(0).getAsJsonObject();
         assertEquals(300, counted.get("SPPHID").getAsInt());
         assertEquals(3, counted.get("HDSL").getAsInt());
+    }
+
+    /** J31: a stock-take by location: the location touched in CKPC002 comes back to the same open form (CKPC001 is singleTask), which sends it. */
+    @Test
+    public void stockTakeByLocationKeepsTheChosenLocation() throws Exception {
+        server.seed("POST", "/KCPDB", map("KCPDB", map("GUID", 901)));
+        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
+                map("GUID", 7, "CKMC", "Main store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
+        server.seed("GET", "/CKB/7/CKB", map("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/7/KWB", map("KWB", Arrays.asList(map("GUID", 71, "CKID", 7, "KWMC", "Rack R1", "KWZT", "1", "ZTBS", "E"),
+                map("GUID", 72, "CKID", 7, "KWMC", "Rack R2", "KWZT", "1", "ZTBS", "E"))));
+        CKPC001 count = (CKPC001) openModule("10100");
+        ActivityController<CKPC001> form = ReflectionHelpers.getField(shadowOf(count), "controller");
+        ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Rack check");
+        storeAndRange(count, 1);
+
+        tap(count.findViewById(R.id.item_storehouse));
+        Intent pick = shadowOf(count).getNextStartedActivity();
+        assertEquals(CKPC002.class.getName(), pick.getComponent().getClassName());
+        CKPC002 locations = Robolectric.buildActivity(CKPC002.class, pick).setup().get();
+        RecyclerView rows = locations.findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        drawOnPhone(rows.getRootView());
+        assertEquals("Rack R2", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        tap(rows.getChildAt(1));
+        Intent back = shadowOf(locations).getNextStartedActivity();
+        assertEquals(CKPC001.class.getName(), back.getComponent().getClassName());
+        // singleTask: Android hands the start to the open form (onNewIntent) and closes CKPC002 above it
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, count.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        form.newIntent(viaBinder(back));
+        assertEquals("Rack R2", ((TextView) count.findViewById(R.id.tv_storehouse)).getText().toString());
+
+        Thread.sleep(1100); // the title bar's button takes one tap a second
+        tap(((BaseNavigationViewNew) count.findViewById(R.id.navigationView)).getBtnRight());
+        waitFor(() -> server.lastRequest("POST", "/KCPDB") != null);
+        JsonObject sent = server.lastRequest("POST", "/KCPDB").data.getAsJsonObject().getAsJsonObject("KCPDB");
+        assertEquals("1", sent.get("PDFW").getAsString());
+        assertEquals("72", sent.get("KWID").getAsString());
     }
 
     /** J30: orders awaiting outbound re-check listed, one opened to its re-check screen. */
