@@ -372,4 +372,20 @@ public class OrderScreensTest extends AppTestSupport {
         Robolectric.buildActivity(SSDD003.class, new Intent().putExtra("DDID", "602")).setup();
         waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    /** Issue 45: a surgery order's re-check, opened from its tile, heads its outbound records with 出库单号. */
+    @Test
+    public void surgeryRecheckHeadsItsRecords() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", page("DDB", map("GUID", 701, "DDLX", "2")));
+        Intent next = openFirstRow(openModule("10018"));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2")));
+        server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 71, "YHXM", "Han Mei", "SHZT", "1"))));
+        CKFH002 recheck = Robolectric.buildActivity(CKFH002.class, next).setup().get();
+        ListView rows = recheck.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        drawOnPhone(rows.getRootView());
+        TextView header = rows.getChildAt(0).findViewById(R.id.tv_jhjlwz);
+        assertTrue(header.isShown());
+        assertEquals(recheck.getString(R.string.chukudanhao), header.getText().toString());
+    }
 }

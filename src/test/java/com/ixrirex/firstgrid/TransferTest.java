@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -199,6 +200,10 @@ public class TransferTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals("601", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
         assertTrue(texts(rows.getAdapter().getView(1, null, rows)).contains("Bone screw"));
+        drawOnPhone(rows.getRootView());
+        View info = rows.getChildAt(0);
+        assertEquals(order.getString(R.string.transfer_applicant_label) + " Li Lei ", texts((View) info.findViewById(R.id.tv_SQR_Value).getParent()));
+        assertFalse(info.findViewById(R.id.tv_shr).isShown());
 
         // Picking by batch starts here, with the order's goods and allocation.
         order.findViewById(R.id.btn_ypt).performClick();
@@ -224,6 +229,15 @@ public class TransferTest extends AppTestSupport {
         Intent detail = openFirstRow(openModule("10195"));
         assertEquals(CKFH002.class.getName(), detail.getComponent().getClassName());
         assertEquals("601", detail.getStringExtra("DDID"));
+
+        seedTransferOrder();
+        CKFH002 check = Robolectric.buildActivity(CKFH002.class, detail).setup().get();
+        ListView rows = check.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        drawOnPhone(rows.getRootView());
+        View info = rows.getChildAt(0);
+        assertEquals(check.getString(R.string.transfer_out_warehouse_label) + " Main store ", texts((View) info.findViewById(R.id.tv_TCCK_Value).getParent()));
+        assertFalse(info.findViewById(R.id.tv_shdz).isShown());
     }
 
     /** J57: shipments waiting to be received, one opened to its transfer order. */
