@@ -630,7 +630,7 @@ public class CreateOrderTest extends AppTestSupport {
         chooseTemplate(form);
         assertTrue(text(form, R.id.tv_operation_model).endsWith("Hip set"));
         tap(form, R.id.bt_add_good);
-        handBackGoods(form, SSDD005.class, good(5001, "SP-1", 2));
+        typeGoods(form, SSDD005.class, "2");
 
         server.seed("POST", "/SSFXDD", map("DDB", map("GUID", 907)));
         submit(form, R.id.uinavigationView);

@@ -127,7 +127,8 @@ public class FinanceTest extends AppTestSupport {
         HZCX002 orders = Robolectric.buildActivity(HZCX002.class, detail).setup().get();
         ListView rows = orders.findViewById(R.id.listView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        assertTrue(row(rows, rows.getHeaderViewsCount()).contains("901"));
+        String row = row(rows, rows.getHeaderViewsCount());
+        assertTrue(row, row.contains("订单编号： 901 创建日期：") && row.contains("金额： 0 "));
     }
 
     @Test
@@ -357,6 +358,10 @@ public class FinanceTest extends AppTestSupport {
         assertEquals(SKCX002.class.getName(), bill.getComponent().getClassName());
         assertEquals("902", bill.getStringExtra("DDID"));
         assertTrue(bill.getBooleanExtra("state", false));
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) screen.findViewById(R.id.navigationView)).getBtnRight());
+        Activity search = Robolectric.buildActivity(com.ixrirex.firstgrid.activity.kpcx.KPCX002.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        tap(search.findViewById(R.id.et_fph));
+        assertEquals("请输入发票号", String.valueOf(((TextView) search.findViewById(R.id.et_fph)).getHint()));
     }
 
     @Test

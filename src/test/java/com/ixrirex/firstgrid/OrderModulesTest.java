@@ -103,18 +103,23 @@ public class OrderModulesTest extends AppTestSupport {
         List<Object> templates = new ArrayList<>();
         for (int i = 1; i <= 20; i++) templates.add(map("MBBH", "T-" + i, "MBMC", "Knee kit", "SL", 1));
         server.seed("GET", "/toolOrder/801/detail", map("order", map("GUID", 801, "DDLX", "G", "SHLXR", "Li Lei", "SHLXRDH", "13900000001",
-                "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "DDMS", "Rush"), "templates", templates, "tools", new ArrayList<>()));
+                "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "DDMS", "Rush"), "templates", templates, "tools", Collections.singletonList(map("GJBH", "G-1", "GJMC", "Drill", "SL", 1))));
         Activity order = Robolectric.buildActivity(ZBDD002.class, detail).setup().get();
         ListView rows = order.findViewById(R.id.sectionListView);
         waitFor(() -> { drawOnPhone(rows.getRootView()); return rows.getChildCount() > 0 && texts(rows).contains("13900000001"); });
-        // each value under its label, and the standard list's title over its rows once scrolled to them
+        // each value under its label, each list's title over its first row, and the standard list's title kept on top once scrolled to it
         String head = texts(order.getWindow().getDecorView());
         assertTrue(head, head.contains("订单编号： 801 ") && head.contains("下单日期： ") && head.contains("供货商： North Medical "));
         String contact = texts(rows.getChildAt(0));
         assertTrue(contact, contact.contains("收货人： Li Lei 联系电话： 13900000001 收货地址： 1 Main St ") && contact.contains("到货日期： ") && contact.contains("备注： Rush "));
+        View standard = findText(rows, "标准清单");
+        assertTrue(standard != null && standard.isShown() && standard.getHeight() > 0);
         dragUp(rows);
         View title = findText(order.findViewById(R.id.section_container), "标准清单");
         assertTrue(title != null && title.isShown() && title.getHeight() > 0);
+        for (int i = 0; i < 9 && !shown(rows).contains("G-1"); i++) dragUp(rows);
+        View tools = findText(rows, "工具清单");
+        assertTrue(tools != null && tools.isShown() && tools.getHeight() > 0);
     }
 
     @Test
@@ -128,7 +133,7 @@ public class OrderModulesTest extends AppTestSupport {
         assertEquals("802", detail.getStringExtra("DDID"));
 
         server.seed("GET", "/toolOrder/802/detail", map("order", map("GUID", 802, "SHLXRDH", "13900000002", "YWXMC", "Ortho", "SSLXMC", "Joint",
-                "PPMC", "Acme", "SSMC", "Knee", "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "SHLXR", "Li Lei", "DDMS", "Rush"),
+                "PPMC", "Acme", "SSMC", "Knee", "TZSL", 2, "SHJXSMC", "North Medical", "SHDZ", "1 Main St", "SHLXR", "Li Lei", "DDMS", "Rush"),
                 "templates", new ArrayList<>(), "tools", new ArrayList<>()));
         Activity order = Robolectric.buildActivity(JYDD003.class, detail).setup().get();
         waitFor(() -> "13900000002".contentEquals(((TextView) order.findViewById(R.id.tv_phone)).getText()));
@@ -136,7 +141,7 @@ public class OrderModulesTest extends AppTestSupport {
         drawOnPhone(order.getWindow().getDecorView());
         String shown = texts(order.getWindow().getDecorView());
         for (String pair : new String[]{"订单号： 802 ", "下单日期： ", "订单状态： ", "业务线： Ortho ", "产品类型： Joint ", "品牌： Acme ",
-                "手术名称： Knee ", "采购商： North Medical ", "收货地址： 1 Main St ", "收货人： Li Lei ", "到货日期： ", "备注： Rush "}) {
+                "手术名称： Knee ", "套装： 2 ", "采购商： North Medical ", "收货地址： 1 Main St ", "收货人： Li Lei ", "到货日期： ", "备注： Rush "}) {
             assertTrue(pair + " in " + shown, shown.contains(pair));
         }
     }
@@ -160,9 +165,16 @@ public class OrderModulesTest extends AppTestSupport {
         assertEquals(ZYDD003.class.getName(), detail.getComponent().getClassName());
         assertEquals("804", detail.getStringExtra("DDID"));
 
-        server.seed("GET", "/toolOrder/804/detail", map("order", map("GUID", 804), "templates", new ArrayList<>(), "tools", new ArrayList<>()));
-        Robolectric.buildActivity(ZYDD003.class, detail).setup();
-        waitFor(() -> server.lastRequest("GET", "/toolOrder/804/detail") != null);
+        server.seed("GET", "/toolOrder/804/detail", map("order", map("GUID", 804, "SSLXMC", "Shoulder", "PPMC", "Anchor", "SSMC", "Rotator cuff repair"),
+                "templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Activity order = Robolectric.buildActivity(ZYDD003.class, detail).setup().get();
+        waitFor(() -> "804".contentEquals(((TextView) order.findViewById(R.id.tv_ddh)).getText()));
+        // each label before its value
+        drawOnPhone(order.getWindow().getDecorView());
+        String shown = texts(order.getWindow().getDecorView());
+        for (String pair : new String[]{"订单状态： " + detail.getStringExtra("title") + " 订单编号： 804 ", "产品类型： Shoulder 品牌： Anchor ", "手术名称： Rotator cuff repair "}) {
+            assertTrue(pair + " in " + shown, shown.contains(pair));
+        }
     }
 
     @Test

@@ -94,6 +94,8 @@ public class StockUpTest extends AppTestSupport {
         BHCG004 order = Robolectric.buildActivity(BHCG004.class, detail).setup().get();
         waitFor(() -> ((ListView) order.findViewById(R.id.lv_order_detail)).getAdapter().getCount() == 2);
         assertEquals("Li Lei", ((TextView) order.findViewById(R.id.tv_name)).getText().toString());
+        drawOnPhone(order.getWindow().getDecorView());
+        assertTrue(texts(order.getWindow().getDecorView()).contains("备注： urgent "));
         assertTrue(((TextView) order.findViewById(R.id.tv_kind_good)).getText().toString().contains("5"));
 
         order.findViewById(R.id.bt_add_good).performClick();
