@@ -380,6 +380,7 @@ public class OrderScreensTest extends AppTestSupport {
         Intent next = openFirstRow(openModule("10018"));
         server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2")));
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 71, "YHXM", "Han Mei", "SHZT", "1"))));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "DGSL", 4, "YFHSL", 1))));
         CKFH002 recheck = Robolectric.buildActivity(CKFH002.class, next).setup().get();
         ListView rows = recheck.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
@@ -387,5 +388,8 @@ public class OrderScreensTest extends AppTestSupport {
         TextView header = rows.getChildAt(0).findViewById(R.id.tv_jhjlwz);
         assertTrue(header.isShown());
         assertEquals(recheck.getString(R.string.chukudanhao), header.getText().toString());
+        // the goods row names its counts
+        waitFor(() -> rowTexts(rows).contains("SP-7"));
+        assertTrue(rowTexts(rows).contains(recheck.getString(R.string.dgs) + " 4 " + recheck.getString(R.string.shipped_count_colon) + " 1 "));
     }
 }
