@@ -438,6 +438,7 @@ public class GtywTest extends AppTestSupport {
         CRKMXB ordered = new CRKMXB();
         ordered.setSPID(BigInteger.valueOf(5));
         ordered.setSPMC("Plate");
+        ordered.setDGSL(4L);
         SPDetailProperty property = new SPDetailProperty();
         SPDetail goods = new SPDetail();
         goods.setSPID(BigInteger.valueOf(5));
@@ -460,6 +461,9 @@ public class GtywTest extends AppTestSupport {
         EditText other = confirm.findViewById(R.id.tv_out_input_order_value);
         assertEquals("请输入其他系统的单号", other.getHint().toString());
         tap(other);
+        // the goods row: each count beside its label
+        assertEquals(confirm.getString(R.string.dgs) + " 4 " + confirm.getString(R.string.this_stock_in_quantity_label) + " 3 ",
+                texts((View) confirm.findViewById(R.id.tv_dgzs).getParent()));
 
         tap(((BaseNavigationView) confirm.findViewById(R.id.uinavigationView)).getBtnRight());
         android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)

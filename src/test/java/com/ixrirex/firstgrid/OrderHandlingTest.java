@@ -331,6 +331,8 @@ public class OrderHandlingTest extends AppTestSupport {
         ListView list = sections(transfer, R.id.slv_ssph002);
         waitFor(() -> list.getAdapter() != null);
         drawOnPhone(list.getRootView());
+        // the order's row shows no 退货原因： with nothing after it
+        assertTrue(!list.findViewById(R.id.rl_return_reason).isShown());
         View dealerRow = ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionViewMap().get(0).findViewById(R.id.rl_depot);
         tap(dealerRow);
         Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;

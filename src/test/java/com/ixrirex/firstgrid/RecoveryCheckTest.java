@@ -251,6 +251,11 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertEquals("HSFH001", detail.getStringExtra("isFromPag"));
 
         HSFH002 recheck = openRecheck(detail, 801);
+        // the operation row: no 备注： with nothing after it, no blank strip for the order's remark
+        ListView rows = recheck.findViewById(R.id.list_View);
+        drawOnPhone(rows.getRootView());
+        assertFalse(findText(rows, recheck.getString(R.string.remark_colon)).isShown());
+        assertFalse(rows.findViewById(R.id.rl_order_mark).isShown());
         server.seed("GET", "/template_recycle_append/901", Collections.singletonMap("template_recycle_append", false));
         server.seed("POST", "/CRKDSHB", new HashMap<>());
         server.seed("PUT", "/KWSPGLB/SPCCB", new HashMap<>());

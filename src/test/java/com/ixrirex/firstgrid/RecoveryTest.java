@@ -123,6 +123,10 @@ public class RecoveryTest extends AppTestSupport {
         ListView rows = apply.findViewById(R.id.section_ListView);
         waitFor(() -> rows.getAdapter() != null && server.lastRequest("GET", "/ALL/XZQHB") != null);
         settle();
+        // @, 留言 and 备注 each say 请选择 until chosen
+        for (int box : new int[]{R.id.tv_who, R.id.tv_leave_msg, R.id.tv_remark}) {
+            assertEquals(apply.getString(R.string.pleaseChoose), String.valueOf(((TextView) drawnRow(rows, 0).findViewById(box)).getHint()));
+        }
 
         tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_time));
         tap(shownText(apply.getString(android.R.string.ok)));
