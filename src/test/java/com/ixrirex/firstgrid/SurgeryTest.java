@@ -136,6 +136,10 @@ public class SurgeryTest extends AppTestSupport {
         ListView entries = picker.findViewById(R.id.list_View);
         waitFor(() -> entries.getAdapter().getCount() == 1);
         drawOnPhone(entries.getRootView());
+        // the page's title stands over its list, and no blank strip under it
+        assertTrue(picker.findViewById(R.id.tv_pagTitle).getBottom() <= entries.getTop());
+        android.view.ViewGroup page = (android.view.ViewGroup) entries.getParent();
+        assertFalse(page.getChildAt(page.getChildCount() - 1).isShown());
         tap(entries.getChildAt(0));
         waitFor(picker::isFinishing);
         shadowOf(locations).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
