@@ -284,7 +284,7 @@ public class OrderHandlingTest extends AppTestSupport {
         server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
         Activity review = openModule("10008");
         Intent next = openFirstRow(review, firstTabList(review));
-        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0")));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1", "SFTJZD", "0", "SHLXR", "Qin Hao", "DDMS", "Call first")));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
         server.seed("GET", "/mc/order/701/conversationInfo", conversationInfo);
         return openReview(next);
@@ -333,6 +333,11 @@ public class OrderHandlingTest extends AppTestSupport {
         drawOnPhone(list.getRootView());
         // the order's row shows no 退货原因： with nothing after it
         assertTrue(!list.findViewById(R.id.rl_return_reason).isShown());
+        // the order's row reads each value after its label, and shows no blank sanitize rows
+        View info = (View) list.findViewById(R.id.rl_sanitizeBeginTime).getParent();
+        assertTrue(texts(info).contains(str(R.string.shrwz) + " Qin Hao "));
+        assertTrue(texts(info).contains(str(R.string.remark_colon) + " Call first "));
+        assertTrue(!list.findViewById(R.id.rl_sanitizeBeginTime).isShown() && !list.findViewById(R.id.rl_sanitizeEndTime).isShown());
         View dealerRow = ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionViewMap().get(0).findViewById(R.id.rl_depot);
         tap(dealerRow);
         Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
