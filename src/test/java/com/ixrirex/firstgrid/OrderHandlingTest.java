@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -332,12 +333,12 @@ public class OrderHandlingTest extends AppTestSupport {
         waitFor(() -> list.getAdapter() != null);
         drawOnPhone(list.getRootView());
         // the order's row shows no 退货原因： with nothing after it
-        assertTrue(!list.findViewById(R.id.rl_return_reason).isShown());
+        assertFalse(list.findViewById(R.id.rl_return_reason).isShown());
         // the order's row reads each value after its label, and shows no blank sanitize rows
         View info = (View) list.findViewById(R.id.rl_sanitizeBeginTime).getParent();
         assertTrue(texts(info).contains(str(R.string.shrwz) + " Qin Hao "));
         assertTrue(texts(info).contains(str(R.string.remark_colon) + " Call first "));
-        assertTrue(!list.findViewById(R.id.rl_sanitizeBeginTime).isShown() && !list.findViewById(R.id.rl_sanitizeEndTime).isShown());
+        assertFalse(list.findViewById(R.id.rl_sanitizeBeginTime).isShown() || list.findViewById(R.id.rl_sanitizeEndTime).isShown());
         View dealerRow = ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionViewMap().get(0).findViewById(R.id.rl_depot);
         tap(dealerRow);
         Intent pick = shadowOf(transfer).getNextStartedActivityForResult().intent;
