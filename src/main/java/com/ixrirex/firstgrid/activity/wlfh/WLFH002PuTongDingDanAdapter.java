@@ -93,6 +93,7 @@ public class WLFH002PuTongDingDanAdapter extends SectionAdapter {
         if (convertView == null) {
             if (section == 0) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.bhck_lvdz, null);
+                ((FGTextView) convertView.findViewById(R.id.tv_sectionTitle)).setText(R.string.receiving_info_text);
             } else if (1 == section) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.wlfh002_chukudan, null);
             } else {
@@ -107,7 +108,6 @@ public class WLFH002PuTongDingDanAdapter extends SectionAdapter {
         if (section == 0) {
             shouHuoXinXi(holder, position);
             View layout_header = convertView.findViewById(R.id.bhck_lvdz_section);
-            ((FGTextView) layout_header.findViewById(R.id.tv_sectionTitle)).setText(R.string.receiving_info_text);
             if (sectionVisible(position)) {
                 layout_header.setVisibility(View.VISIBLE);
             } else {
