@@ -199,7 +199,7 @@ public class StockUpTest extends AppTestSupport {
 
         server.seed("GET", "/DDB/801", map("DDB", map("GUID", 801, "DDLX", "1", "CJJXSMC", "South Clinic", "SHJXSMC", "North Medical")));
         server.seed("GET", "/DDB/801/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 9001, "YHXM", "Han Mei"))));
-        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8", "SPMC", "Bone plate", "SL", 6, "YRKSL", 4))));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8", "SPMC", "Bone plate", "DGSL", 7, "SL", 6, "YRKSL", 4))));
         BHRK002 order = Robolectric.buildActivity(BHRK002.class, detail).setup().get();
         ListView rows = (ListView) order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 2);
@@ -208,6 +208,8 @@ public class StockUpTest extends AppTestSupport {
         // The record row, then the goods row with 6 shipped, 4 stocked in and so 2 still to come.
         assertTrue(texts(row(rows, 0)).contains("Han Mei"));
         assertEquals("2", ((TextView) row(rows, 1).findViewById(R.id.tv_wrk)).getText().toString());
+        // each count after its label
+        assertTrue(texts(row(rows, 1)).contains("订购数： 7 已发货数： 6 已入库数： 4 未入库数： 2 "));
 
         row(rows, 0).findViewById(R.id.tv_rkdh).performClick();
         Intent record = shadowOf(order).getNextStartedActivity();

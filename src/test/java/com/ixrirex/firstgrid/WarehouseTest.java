@@ -338,6 +338,10 @@ public class WarehouseTest extends AppTestSupport {
         ActivityController<CKPC001> form = ReflectionHelpers.getField(shadowOf(count), "controller");
         ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Rack check");
         storeAndRange(count, 1);
+        // no location chosen yet: the form asks for the location; the warehouse row is labelled with the warehouse
+        tap(((BaseNavigationViewNew) count.findViewById(R.id.navigationView)).getBtnRight());
+        assertEquals("请选择库位", ShadowToast.getTextOfLatestToast());
+        assertEquals("仓库", ((TextView) ((ViewGroup) count.findViewById(R.id.item_cangku_select)).getChildAt(0)).getText().toString());
 
         tap(count.findViewById(R.id.item_storehouse));
         Intent pick = shadowOf(count).getNextStartedActivity();
