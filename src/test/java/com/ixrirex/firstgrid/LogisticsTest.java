@@ -315,6 +315,7 @@ public class LogisticsTest extends AppTestSupport {
         int[][] labelled = {{R.id.fhr, R.string.consignee_label}, {R.id.fhrdh, R.string.phone1},
                 {R.id.dizchuangku, R.string.consignee_address_label}, {R.id.sonhuosj, R.string.arrival_time_title}};
         for (int[] pair : labelled) assertEquals(record.getString(pair[1]), shownLabelOf(record.findViewById(pair[0])));
+        assertFalse(record.findViewById(R.id.tv_money_detail_info).isShown());   // the third-party money lines only
         record.findViewById(R.id.wldh).performClick();
         Intent edit = shadowOf(record).getNextStartedActivity();
         assertEquals(EditLogisticeNumberActivity.class.getName(), edit.getComponent().getClassName());
@@ -338,6 +339,18 @@ public class LogisticsTest extends AppTestSupport {
         String sent = server.lastRequest("PUT", "/logistics_number").body;
         assertTrue(sent, sent.contains("WL-2") && sent.contains("601") && sent.contains("77"));
         waitFor(() -> "WL-2".equals(text(record, R.id.wldh)));
+    }
+
+    @Test
+    public void wlfhThirdPartyRecordShowsItsTotalAfterItsLabel() throws Exception {
+        server.seed("GET", "/WLDB/78", map("WLDB", map("GUID", 78, "WLLX", "0", "WLDH", "WL-3", "GSMC", "SF Express",
+                "SFDF", "0", "BJJE", 1, "BFJE", 2, "JJFY", 3, "WLFY", 4, "WLZFY", 10)));
+        WLFH004 record = Robolectric.buildActivity(WLFH004.class, new Intent().putExtra("wlDh", "78")).setup().get();
+        waitFor(() -> "10".equals(text(record, R.id.jinezj)));
+        drawOnPhone(record.getWindow().getDecorView());
+        assertEquals(record.getString(R.string.TotalMoney2), shownLabelOf(record.findViewById(R.id.jinezj)));
+        assertTrue(record.findViewById(R.id.tv_money_detail_info).isShown());
+        assertTrue(text(record, R.id.tv_money_detail_info).startsWith(record.getString(R.string.payment)));
     }
 
     // ---------------------------------------------------------------- wlps

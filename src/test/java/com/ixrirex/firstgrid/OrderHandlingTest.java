@@ -105,7 +105,7 @@ public class OrderHandlingTest extends AppTestSupport {
     @Test
     public void orderCentreSearchesAndShowsAnOrdersProgress() throws Exception {
         server.seed("GET", "/orderCenterOrders", map("DDB", Arrays.asList(map("GUID", 801, "DDLX", "0",
-                "CJJXSMC", "North Medical", "YYMC", "City Hospital", "wl_state", "DSH")), "total", 1));
+                "CJJXSMC", "North Medical", "YYMC", "City Hospital", "DDMS", "Urgent", "wl_state", "DSH")), "total", 1));
         DDZX001 centre = (DDZX001) openModule("10214");
         ListView list = (ListView) centre.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
@@ -134,6 +134,8 @@ public class OrderHandlingTest extends AppTestSupport {
         server.seed("GET", "/orderCenter/801", map("shsj", 1700000000000L, "sycksj", 1700100000000L, "state_complete", map("sycksj", "Part")));
         server.seed("GET", "/orderCenter/801/commodity", map("DDSPGLB", Arrays.asList(map("SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
         DDZX002 order = Robolectric.buildActivity(DDZX002.class, next).setup().get();
+        String header = texts((View) order.findViewById(R.id.tv_ddms).getParent().getParent());   // each value after its label
+        assertTrue(header, header.contains(str(R.string.Buyer2) + " North Medical " + str(R.string.hospital_label) + " City Hospital " + str(R.string.remark_label) + " Urgent "));
         View steps = order.findViewById(R.id.ll_status);
         View goods = order.findViewById(R.id.ll_goods);
         waitFor(() -> ((ViewGroup) steps).getChildCount() == 2 && ((ViewGroup) goods).getChildCount() == 1);
