@@ -145,6 +145,12 @@ public class RecoveryCheckTest extends AppTestSupport {
         ListView scanned = recycle.findViewById(R.id.lv_content);
         waitFor(() -> scanned.getAdapter() != null);
         assertTrue(rowTexts(scanned).contains("SP-31"));
+        // the goods row shows no blank strip where the people rows put their title, label and name
+        scanned.setSelection(scanned.getCount() - 1);
+        drawOnPhone(recycle.getWindow().getDecorView());
+        View goodsRow = scanned.getChildAt(scanned.getChildCount() - 1);
+        assertTrue(texts(goodsRow).contains("SP-31"));
+        for (int strip : new int[]{R.id.ssdd_ssxx, R.id.tv_txs, R.id.tv_name}) assertFalse(goodsRow.findViewById(strip).isShown());
 
         Map<String, Object> hit = new HashMap<>();
         hit.put("SPPHID", 31);

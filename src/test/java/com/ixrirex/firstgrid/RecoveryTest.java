@@ -81,6 +81,20 @@ public class RecoveryTest extends AppTestSupport {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** The ids of the views a tool row shows that are not the tool's: a 缺件数量/损坏数量/损坏原因 label, a blank text or box. */
+    private static String strays(View v) {
+        if (!v.isShown() || v.getWidth() == 0) return "";
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString();
+            boolean label = false;
+            for (int s : new int[]{R.string.missing_qty_title, R.string.damaged_qty_title, R.string.damagedReason}) label |= t.equals(v.getContext().getString(s));
+            return t.isEmpty() || label ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(strays(((android.view.ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
     /** The view of the dialog on top that shows the text. */
     private static View shownText(String text) {
         View found = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -128,6 +142,10 @@ public class RecoveryTest extends AppTestSupport {
             assertEquals(apply.getString(R.string.pleaseChoose), String.valueOf(((TextView) drawnRow(rows, 0).findViewById(box)).getHint()));
         }
 
+        // the tool's row shows the tool alone
+        assertTrue(texts(drawnRow(rows, 3)).contains("GJ-61"));
+        assertEquals("", strays(drawnRow(rows, 3)));
+
         tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_time));
         tap(shownText(apply.getString(android.R.string.ok)));
         tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_place));
@@ -163,10 +181,12 @@ public class RecoveryTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter() != null);
         assertNotNull(server.lastRequest("GET", "/toolOrder/902/detail"));
         assertTrue(rowTexts(rows).contains("GJ-61"));
+        assertEquals("", strays(drawnRow(rows, 2)));
 
         // "damaged or missing" chosen: the tool rows offer to mark the damage
         tap(drawnRow(rows, 1).findViewById(R.id.rl_DamagedOrMissingSend));
         assertTrue(drawnRow(rows, 1).findViewById(R.id.checkbox_DamagedOrMissingSend).isSelected());
+        assertEquals("", strays(drawnRow(rows, 2)));
         tap(drawnRow(rows, 2).findViewById(R.id.btn_sign_damaged_piece));
         Intent mark = shadowOf(check).getNextStartedActivity();
         assertEquals(com.ixrirex.firstgrid.activity.shys.SHYS003.class.getName(), mark.getComponent().getClassName());
