@@ -362,8 +362,15 @@ public class ReportsTest extends AppTestSupport {
         TextView period = ksh.findViewById(R.id.tv_total_date);
         assertEquals(ksh.getString(R.string.nearlyOneMonth), period.getText().toString());
         tap(period);
+        pickTheNextPeriod(ksh);
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
+        assertEquals(monthStart(1), body(server.lastRequest("GET", "/sale_report")).get("start_time").getAsLong());
+        assertEquals(ksh.getString(R.string.nearlyTwoMonth), period.getText().toString());
+    }
+
+    /** On the period picker the strip opened, a finger draws the wheel up by one row, to the next period, and touches OK. */
+    private static void pickTheNextPeriod(Activity screen) {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        // A finger draws the wheel up by one row, to the next period, and touches OK.
         DatePickerView wheel = first(picker, DatePickerView.class);
         drawOnPhone(picker);
         int[] at = new int[2];
@@ -373,9 +380,22 @@ public class ReportsTest extends AppTestSupport {
         picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 150, 0));
         picker.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 150, 0));
-        tap(withText(picker, ksh.getString(android.R.string.ok)));
+        tap(withText(picker, screen.getString(android.R.string.ok)));
+    }
+
+    @Test
+    public void personalSalesOpensOnThePastMonthAndRefetchesAPickedPeriod() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", personalReport()));
+        Activity mine = openModule("10112");
+        waitFor(() -> charted(mine.findViewById(R.id.chart_content_view)));
+        TextView period = mine.findViewById(R.id.tv_total_date);
+        assertEquals(mine.getString(R.string.nearlyOneMonth), period.getText().toString());
+        tap(period);
+        pickTheNextPeriod(mine);
         waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
-        assertEquals(monthStart(1), body(server.lastRequest("GET", "/sale_report")).get("start_time").getAsLong());
-        assertEquals(ksh.getString(R.string.nearlyTwoMonth), period.getText().toString());
+        JsonObject asked = body(server.lastRequest("GET", "/sale_report"));
+        assertEquals(monthStart(1), asked.get("start_time").getAsLong());
+        assertEquals(1, asked.get("GRYJ").getAsInt());
+        assertEquals(mine.getString(R.string.nearlyTwoMonth), period.getText().toString());
     }
 }
