@@ -161,6 +161,13 @@ public class ChatSettingsTest extends AppTestSupport {
         assertEquals("0", sent(server.lastRequest("POST", "/mc/updateChatConf"), "remind"));
     }
 
+    /** With English chosen, the chat's right button reads Settings. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "en-w360dp-h640dp-xxhdpi")
+    public void theRightButtonReadsSettingsInEnglish() throws Exception {
+        assertEquals("Settings", ((BaseNavigationViewNew) openChat("1").findViewById(R.id.navigationView)).getBtnRight().getText().toString());
+    }
+
     @Test
     public void anOrderOperationArrivingInTheChatShowsInTheBanner() throws Exception {
         ConversationActivity chat = openChat("3");

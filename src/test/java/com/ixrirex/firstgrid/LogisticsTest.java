@@ -380,7 +380,8 @@ public class LogisticsTest extends AppTestSupport {
     public void wlfhFilterTakesAnOrderTypeFromItsPicker() throws Exception {
         server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB"));
         Activity list = openModule("10019");
-        list.findViewById(R.id.iv_filter).performClick();
+        assertNotNull(((android.widget.ImageView) list.findViewById(R.id.iv_filter)).getDrawable());
+        tap(list.findViewById(R.id.iv_filter));
         RecyclerView filters = list.findViewById(R.id.layout_right_menu).findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
         drawOnPhone(filters);
         filters.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -118,7 +118,8 @@ public class OrderHandlingTest extends AppTestSupport {
         settle();
         assertEquals("801", body(server.lastRequest("GET", "/orderCenterOrders")).get("GUID").getAsString());
 
-        centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter).performClick();
+        assertNotNull(((android.widget.ImageView) centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter)).getDrawable());
+        tap(centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter));
         View drawer = centre.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right_menu);
         ((TextView) laidOutRow(drawer.findViewById(R.id.recycler_view), 7).findViewById(R.id.et_content)).setText("Wang Fang");
         drawer.findViewById(R.id.btn_sure).performClick();

@@ -111,7 +111,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         val navigationView = findViewById<BaseNavigationViewNew>(R.id.navigationView)!!
         navigationView.setClickCallback(this)
         navigationView.strTitle = Util.objectTostring(conversation.conversationTitle)
-        navigationView.strBtnRight = "设置"
+        navigationView.strBtnRight = getString(R.string.setting)
         val noticeAdapter = ConversationOrderOperateNoticeAdapter(this, orderOperateStack)
         orderOperateNoticeAdapter = noticeAdapter
         findViewById<RecyclerView>(R.id.recycler_view_notice)!!.layoutManager = LinearLayoutManager(this)
