@@ -151,6 +151,19 @@ public abstract class AppTestSupport {
         throw new AssertionError("timed out; requests: " + server.requests());
     }
 
+    /** Waits until the screen's filter drawer is open (or shut): it slides as the screen draws its frames. */
+    protected void waitForFilterDrawer(Activity screen, boolean open) throws InterruptedException {
+        View menu = screen.findViewById(R.id.layout_right_menu);
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) menu.getParent();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            // read before the frame, so the frame after it also clears the shade over the screen
+            boolean done = open ? drawer.isDrawerOpen(menu) : !drawer.isDrawerVisible(menu);
+            drawer.getRootView().draw(frame);
+            return done;
+        });
+    }
+
     /** What a login of user 42 of company 7 leaves in the preferences (screens after login read these). */
     protected void seedSignedIn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()

@@ -179,13 +179,7 @@ public class FinanceReviewTest extends AppTestSupport {
         Activity list = openModule("10288");
         waitFor(() -> server.requests("GET", FINANCE_LIST).size() == 2);
         tap(list.findViewById(R.id.iv_filter));
-        // the drawer slides in as the screen draws its frames
-        android.support.v4.widget.DrawerLayout drawer = list.findViewById(R.id.drawer_layout);
-        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            drawer.getRootView().draw(frame);
-            return drawer.isDrawerOpen(list.findViewById(R.id.layout_right_menu));
-        });
+        waitForFilterDrawer(list, true);
     }
 
     @Test

@@ -395,6 +395,7 @@ public class LogisticsTest extends AppTestSupport {
         Activity list = openModule("10019");
         assertNotNull(((android.widget.ImageView) list.findViewById(R.id.iv_filter)).getDrawable());
         tap(list.findViewById(R.id.iv_filter));
+        waitForFilterDrawer(list, true);
         RecyclerView filters = list.findViewById(R.id.layout_right_menu).findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
         drawOnPhone(filters);
         filters.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -120,9 +120,11 @@ public class OrderHandlingTest extends AppTestSupport {
 
         assertNotNull(((android.widget.ImageView) centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter)).getDrawable());
         tap(centre.findViewById(com.ixrirex.firstgrid_android.R.id.iv_filter));
+        waitForFilterDrawer(centre, true);
         View drawer = centre.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right_menu);
         ((TextView) laidOutRow(drawer.findViewById(R.id.recycler_view), 7).findViewById(R.id.et_content)).setText("Wang Fang");
         drawer.findViewById(R.id.btn_sure).performClick();
+        waitForFilterDrawer(centre, false);
         waitFor(() -> server.requests("GET", "/orderCenterOrders").size() > before + 1);
         assertEquals("Wang Fang", body(server.lastRequest("GET", "/orderCenterOrders")).get("YSXM").getAsString());
 

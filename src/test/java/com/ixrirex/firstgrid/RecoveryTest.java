@@ -96,6 +96,15 @@ public class RecoveryTest extends AppTestSupport {
     }
 
     /** The view of the dialog on top that shows the text. */
+    /** How many views within v are drawn showing exactly this text. */
+    private static int shown(View v, String text) {
+        if (!v.isShown() || v.getWidth() == 0) return 0;
+        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText()) ? 1 : 0;
+        int n = 0;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), text);
+        return n;
+    }
+
     private static View shownText(String text) {
         View found = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " shown", found);
@@ -145,6 +154,7 @@ public class RecoveryTest extends AppTestSupport {
         // the tool's row shows the tool alone
         assertTrue(texts(drawnRow(rows, 3)).contains("GJ-61"));
         assertEquals("", strays(drawnRow(rows, 3)));
+        assertEquals(1, shown(drawnRow(rows, 3), "GJ-61"));
 
         tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_time));
         tap(shownText(apply.getString(android.R.string.ok)));
