@@ -95,7 +95,6 @@ public class RecoveryTest extends AppTestSupport {
         return sb.toString();
     }
 
-    /** The view of the dialog on top that shows the text. */
     /** How many views within v are drawn showing exactly this text. */
     private static int shown(View v, String text) {
         if (!v.isShown() || v.getWidth() == 0) return 0;
@@ -105,6 +104,7 @@ public class RecoveryTest extends AppTestSupport {
         return n;
     }
 
+    /** The view of the dialog on top that shows the text. */
     private static View shownText(String text) {
         View found = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no " + text + " shown", found);
