@@ -104,6 +104,26 @@ public class RecoveryTest extends AppTestSupport {
         return n;
     }
 
+    /** The title of each navigation bar the screen shows, each with how far below the top of its content it is drawn. */
+    private static String bars(Activity screen) {
+        View content = screen.findViewById(android.R.id.content);
+        drawOnPhone(content.getRootView());
+        return bars(content, content);
+    }
+
+    private static String bars(View content, View v) {
+        if (!v.isShown() || v.getHeight() == 0) return "";
+        if (v instanceof com.ixrirex.firstgrid.ui.BaseNavigationView) {
+            int[] at = new int[2], top = new int[2];
+            v.getLocationInWindow(at);
+            content.getLocationInWindow(top);
+            return ((com.ixrirex.firstgrid.ui.BaseNavigationView) v).getTvTitle().getText() + " at " + (at[1] - top[1]) + " ";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(bars(content, ((android.view.ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
     /** The view of the dialog on top that shows the text. */
     private static View shownText(String text) {
         View found = findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -125,8 +145,12 @@ public class RecoveryTest extends AppTestSupport {
         assertEquals(HSSQ002.class.getName(), next.getComponent().getClassName());
         assertEquals("901", next.getStringExtra("DDID"));
         server.refuse("GET", "/toolOrder/901/detail", 500, "order detail unavailable");
-        Robolectric.buildActivity(HSSQ002.class, next).setup();
+        HSSQ002 apply = Robolectric.buildActivity(HSSQ002.class, next).setup().get();
         waitFor(() -> ShadowToast.showedToast("order detail unavailable"));
+        // one bar, at the top, with the screen's own title; its "<" leaves
+        assertEquals("回收申请 at 0 ", bars(apply));
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) apply.findViewById(R.id.navigationView)).getBtnLeft());
+        assertTrue(apply.isFinishing());
     }
 
     /** J39: the recycle time and place are chosen on the order's application and sent with it. */
@@ -189,6 +213,8 @@ public class RecoveryTest extends AppTestSupport {
         SHYS002 check = Robolectric.buildActivity(SHYS002.class, next).setup().get();
         ListView rows = check.findViewById(R.id.section_ListView);
         waitFor(() -> rows.getAdapter() != null);
+        // one bar, at the top, with the screen's own title
+        assertEquals("验收详情 at 0 ", bars(check));
         assertNotNull(server.lastRequest("GET", "/toolOrder/902/detail"));
         assertTrue(rowTexts(rows).contains("GJ-61"));
         assertEquals("", strays(drawnRow(rows, 2)));

@@ -114,6 +114,7 @@ public class SHYS002 extends BaseActivity {
     }
 
     private void initUI() {
+        navigationView.setStrTitle(getString(R.string.acceptance_details_title));
         navigationView.setClickCallback(new BaseNavigationView.ClickCallback() {
             @Override
             public void onBackClick() {
