@@ -406,6 +406,15 @@ public class LogisticsTest extends AppTestSupport {
             drawOnPhone(filters);
             return texts(filters).contains(list.getString(R.string.bh));
         });
+        // The purchaser picker reads a heading over its names and shows no empty strip.
+        server.seed("GET", "/ra/contract/authorizedOrganizations", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        tap(filters.findViewHolderForAdapterPosition(1).itemView);
+        android.app.Dialog purchasers = ShadowDialog.getLatestDialog();
+        waitFor(() -> texts(purchasers.findViewById(R.id.recyclerView)).contains("North Medical"));
+        assertFalse(purchasers.findViewById(R.id.tv_left).isShown());
+        TextView heading = purchasers.findViewById(R.id.tv_title);
+        assertTrue(heading.isShown());
+        assertEquals(list.getString(R.string.pleaseChoose), heading.getText().toString());
     }
 
     /** WLPS001's search box opens the app's keyboard; its done key asks for the typed order. */
