@@ -151,10 +151,15 @@ public class RecoveryTest extends AppTestSupport {
             assertEquals(apply.getString(R.string.pleaseChoose), String.valueOf(((TextView) drawnRow(rows, 0).findViewById(box)).getHint()));
         }
 
-        // the tool's row shows the tool alone
+        // 有损坏或缺失 touched where the first screen draws it, above the tool rows not drawn yet
+        tap(rows.getChildAt(2).findViewById(R.id.rl_DamagedOrMissingSend));
+        assertTrue(rows.getChildAt(2).findViewById(R.id.checkbox_DamagedOrMissingSend).isSelected());
+
+        // the tool's row shows the tool alone, with 批量标记 and 标记破损
         assertTrue(texts(drawnRow(rows, 3)).contains("GJ-61"));
         assertEquals("", strays(drawnRow(rows, 3)));
         assertEquals(1, shown(drawnRow(rows, 3), "GJ-61"));
+        for (int s : new int[]{R.string.batch_mark_goods, R.string.mark_goods_damaged}) assertEquals(1, shown(drawnRow(rows, 3), apply.getString(s)));
 
         tap(drawnRow(rows, 1).findViewById(R.id.rl_choose_time));
         tap(shownText(apply.getString(android.R.string.ok)));
@@ -216,5 +221,12 @@ public class RecoveryTest extends AppTestSupport {
         tap(((com.ixrirex.firstgrid.ui.BaseNavigationView) damage.findViewById(R.id.navigationView)).getBtnRight());
         assertTrue(damage.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(damage).getResultCode());
+
+        // back on the order, the marked tool's row shows the tool, its counts and reason, and no blank or dead view
+        shadowOf(check).receiveResult(mark, Activity.RESULT_OK, shadowOf(damage).getResultIntent());
+        View bad = drawnRow(rows, 2);
+        assertTrue(texts(bad).contains("Cracked"));
+        assertEquals("tv_QJSL_Title tv_SHSL_Title tv_SHYY_Title ", strays(bad));
+        assertEquals(0, shown(bad, check.getString(R.string.batch_mark_goods)) + shown(bad, check.getString(R.string.mark_goods_damaged)));
     }
 }

@@ -241,7 +241,7 @@ public class HSSQ002Adapter01 extends SectionAdapter {
                 isAll = true;
                 allSentAndIntact.setSelected(isAll);
                 damagedOrMissingSend.setSelected(!isAll);
-                tvPlbj.setVisibility(View.GONE);
+                if (tvPlbj != null) tvPlbj.setVisibility(View.GONE);
                 signedBadList = null;
                 sectionPositionMap.put(3, 0);
                 closeAllSwipeLayout();
@@ -256,7 +256,7 @@ public class HSSQ002Adapter01 extends SectionAdapter {
                 isAll = false;
                 allSentAndIntact.setSelected(isAll);
                 damagedOrMissingSend.setSelected(!isAll);
-                tvPlbj.setVisibility(View.VISIBLE);
+                if (tvPlbj != null) tvPlbj.setVisibility(View.VISIBLE);
                 notifyDataSetChanged();
             }
         }

@@ -180,7 +180,7 @@ public class SHYS002Adapter01 extends SectionAdapter {
                     isAll = true;
                     allSentAndIntact.setSelected(isAll);
                     damagedOrMissingSend.setSelected(!isAll);
-                    tvPlbj.setVisibility(View.GONE);
+                    if (tvPlbj != null) tvPlbj.setVisibility(View.GONE);
                     signedBadList = null;
                     // Clearing the list and setting the section 2 row count to zero go together;
                     // otherwise section 2 rows would be bound against a null list.
@@ -196,7 +196,7 @@ public class SHYS002Adapter01 extends SectionAdapter {
                     isAll = false;
                     allSentAndIntact.setSelected(isAll);
                     damagedOrMissingSend.setSelected(!isAll);
-                    tvPlbj.setVisibility(View.VISIBLE);
+                    if (tvPlbj != null) tvPlbj.setVisibility(View.VISIBLE);
                     notifyDataSetChanged();
                     break;
             }
