@@ -15,6 +15,7 @@ import com.ixrirex.firstgrid.activity.ddsh.DDSH001;
 import com.ixrirex.firstgrid.activity.hszx.HSZX001;
 import com.ixrirex.firstgrid.activity.kpcx.KPCX001;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
+import com.ixrirex.firstgrid.activity.wlfh.WLFH001;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT001;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT002;
 import com.ixrirex.firstgrid.activity.ywpt.YWPT003;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -161,6 +163,19 @@ public class WorkPlatformTest extends AppTestSupport {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(DDSH001.class.getName(), next.getComponent().getClassName());
         assertEquals("10008", PreferenceController.getPreference(0, "YWMKID"));
+    }
+
+    @Test
+    @Config(qualifiers = "en-w360dp-h640dp-xxhdpi")
+    public void withEnglishChosenTheTilesReadTheirEnglishNames() throws Exception {
+        seedModules(Arrays.asList("10008", "10019"), Collections.singletonList("10008"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> grid(frequentGrid()).size() > 1);
+        assertNotNull(findText(frequentGrid(), "Order review"));
+        View tile = findText(main.findViewById(R.id.ll_content), "Logistics shipping");
+        assertNotNull(tile);
+        tap(tile);
+        assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
