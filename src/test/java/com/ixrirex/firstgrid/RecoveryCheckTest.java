@@ -151,6 +151,8 @@ public class RecoveryCheckTest extends AppTestSupport {
         View goodsRow = scanned.getChildAt(scanned.getChildCount() - 1);
         assertTrue(texts(goodsRow).contains("SP-31"));
         for (int strip : new int[]{R.id.ssdd_ssxx, R.id.tv_txs, R.id.tv_name}) assertFalse(goodsRow.findViewById(strip).isShown());
+        // each count after its label: ordered 3, none left, none before, 3 recovered now, 3 in all
+        assertTrue(texts(goodsRow).contains("订购数： 3 未回收： 0 历次回收： 0 历次使用： 0 本次回收： 3 本次使用： 0 回收及使用合计： 3 "));
 
         Map<String, Object> hit = new HashMap<>();
         hit.put("SPPHID", 31);
@@ -162,7 +164,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/SPJY") != null && ShadowToast.shownToastCount() == 0);
 
         server.seed("POST", "/CRKDB/WLDB", new HashMap<>());
-        ((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
+        tap(((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnRight());   // 提交, drawn over the hidden hand-entry panel
         waitFor(() -> server.lastRequest("POST", "/CRKDB/WLDB") != null);
         JsonObject sent = server.lastRequest("POST", "/CRKDB/WLDB").data.getAsJsonObject();
         assertEquals(701, sent.getAsJsonObject("CRKDB").get("DDID").getAsLong());
@@ -223,6 +225,9 @@ public class RecoveryCheckTest extends AppTestSupport {
         server.seed("GET", "/CRKDB/CRKMXB/SPJY", Collections.singletonMap("KWSPGLB", other));
         typeCode(recycle, "SP*99&PH%1");
         waitFor(() -> recycle.getString(R.string.goods_code_not_in_this_operate).equals(ShadowToast.getTextOfLatestToast()));
+        tap(((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnLeft());   // "<" in camera mode, then 确定
+        tap(((android.support.v4.app.DialogFragment) recycle.getSupportFragmentManager().findFragmentByTag("exit")).getDialog().findViewById(R.id.btnRight));
+        assertTrue(recycle.isFinishing());
 
         Map<String, Object> done = goods(33, 2);
         done.put("ZMQS", 2);
