@@ -151,8 +151,8 @@ public class RecoveryCheckTest extends AppTestSupport {
         View goodsRow = scanned.getChildAt(scanned.getChildCount() - 1);
         assertTrue(texts(goodsRow).contains("SP-31"));
         for (int strip : new int[]{R.id.ssdd_ssxx, R.id.tv_txs, R.id.tv_name}) assertFalse(goodsRow.findViewById(strip).isShown());
-        // each count after its label: ordered 3, none left, none before, 3 recovered now, 3 in all
-        assertTrue(texts(goodsRow).contains("订购数： 3 未回收： 0 历次回收： 0 历次使用： 0 本次回收： 3 本次使用： 0 回收及使用合计： 3 "));
+        // each count after its label (an entered one between its - and +): ordered 3, none left, none before, 3 recovered now, 3 in all
+        assertTrue(texts(goodsRow).contains("订购数： 3 未回收： - 0 + 历次回收： 0 历次使用： 0 本次回收： - 3 + 本次使用： - 0 + 回收及使用合计： 3 "));
 
         Map<String, Object> hit = new HashMap<>();
         hit.put("SPPHID", 31);

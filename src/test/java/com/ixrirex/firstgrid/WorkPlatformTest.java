@@ -172,9 +172,7 @@ public class WorkPlatformTest extends AppTestSupport {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> grid(frequentGrid()).size() > 1);
         assertNotNull(findText(frequentGrid(), "Order review"));
-        View tile = findText(main.findViewById(R.id.ll_content), "Logistics shipping");
-        assertNotNull(tile);
-        tap(tile);
+        assertTrue(tap(main.findViewById(R.id.ll_content), "Logistics shipping"));
         assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
