@@ -81,26 +81,32 @@ public class RecoveryTest extends AppTestSupport {
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
+    /** v and the views within it that are drawn: shown, with a width. */
+    private static List<View> drawn(View v) {
+        List<View> all = new ArrayList<>();
+        if (!v.isShown() || v.getWidth() == 0) return all;
+        all.add(v);
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) all.addAll(drawn(((android.view.ViewGroup) v).getChildAt(i)));
+        return all;
+    }
+
     /** The ids of the views a tool row shows that are not the tool's: a 缺件数量/损坏数量/损坏原因 label, a blank text or box. */
     private static String strays(View v) {
-        if (!v.isShown() || v.getWidth() == 0) return "";
-        if (v instanceof TextView) {
-            String t = ((TextView) v).getText().toString();
-            boolean label = false;
-            for (int s : new int[]{R.string.missing_qty_title, R.string.damaged_qty_title, R.string.damagedReason}) label |= t.equals(v.getContext().getString(s));
-            return t.isEmpty() || label ? v.getResources().getResourceEntryName(v.getId()) + " " : "";
-        }
         StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(strays(((android.view.ViewGroup) v).getChildAt(i)));
+        for (View d : drawn(v)) {
+            if (!(d instanceof TextView)) continue;
+            String t = ((TextView) d).getText().toString();
+            boolean label = false;
+            for (int s : new int[]{R.string.missing_qty_title, R.string.damaged_qty_title, R.string.damagedReason}) label |= t.equals(d.getContext().getString(s));
+            if (t.isEmpty() || label) sb.append(d.getResources().getResourceEntryName(d.getId())).append(' ');
+        }
         return sb.toString();
     }
 
     /** How many views within v are drawn showing exactly this text. */
     private static int shown(View v, String text) {
-        if (!v.isShown() || v.getWidth() == 0) return 0;
-        if (v instanceof TextView) return text.contentEquals(((TextView) v).getText()) ? 1 : 0;
         int n = 0;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), text);
+        for (View d : drawn(v)) if (d instanceof TextView && text.contentEquals(((TextView) d).getText())) n++;
         return n;
     }
 
@@ -108,19 +114,14 @@ public class RecoveryTest extends AppTestSupport {
     private static String bars(Activity screen) {
         View content = screen.findViewById(android.R.id.content);
         drawOnPhone(content.getRootView());
-        return bars(content, content);
-    }
-
-    private static String bars(View content, View v) {
-        if (!v.isShown() || v.getHeight() == 0) return "";
-        if (v instanceof com.ixrirex.firstgrid.ui.BaseNavigationView) {
-            int[] at = new int[2], top = new int[2];
-            v.getLocationInWindow(at);
-            content.getLocationInWindow(top);
-            return ((com.ixrirex.firstgrid.ui.BaseNavigationView) v).getTvTitle().getText() + " at " + (at[1] - top[1]) + " ";
-        }
+        int[] at = new int[2], top = new int[2];
+        content.getLocationInWindow(top);
         StringBuilder sb = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(bars(content, ((android.view.ViewGroup) v).getChildAt(i)));
+        for (View d : drawn(content)) {
+            if (!(d instanceof com.ixrirex.firstgrid.ui.BaseNavigationView) || d.getHeight() == 0) continue;
+            d.getLocationInWindow(at);
+            sb.append(((com.ixrirex.firstgrid.ui.BaseNavigationView) d).getTvTitle().getText()).append(" at ").append(at[1] - top[1]).append(' ');
+        }
         return sb.toString();
     }
 
