@@ -225,8 +225,13 @@ public class RecoveryCheckTest extends AppTestSupport {
         server.seed("GET", "/CRKDB/CRKMXB/SPJY", Collections.singletonMap("KWSPGLB", other));
         typeCode(recycle, "SP*99&PH%1");
         waitFor(() -> recycle.getString(R.string.goods_code_not_in_this_operate).equals(ShadowToast.getTextOfLatestToast()));
-        tap(((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnLeft());   // "<" in camera mode, then 确定
-        tap(((android.support.v4.app.DialogFragment) recycle.getSupportFragmentManager().findFragmentByTag("exit")).getDialog().findViewById(R.id.btnRight));
+        tap(((BaseNavigationView) recycle.findViewById(R.id.uinavigationView)).getBtnLeft());   // "<" in camera mode: 提示 over the question, then 确定
+        android.app.Dialog exit = ((android.support.v4.app.DialogFragment) recycle.getSupportFragmentManager().findFragmentByTag("exit")).getDialog();
+        TextView title = exit.findViewById(R.id.title), question = exit.findViewById(R.id.message);
+        drawOnPhone(title.getRootView());
+        assertEquals("提示 是否放弃本次回收操作？ ", texts(title) + texts(question));
+        assertTrue(title.isShown() && title.getHeight() > 0 && title.getBottom() <= question.getTop());
+        tap(exit.findViewById(R.id.btnRight));
         assertTrue(recycle.isFinishing());
 
         Map<String, Object> done = goods(33, 2);
