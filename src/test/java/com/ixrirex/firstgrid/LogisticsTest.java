@@ -415,6 +415,14 @@ public class LogisticsTest extends AppTestSupport {
         TextView heading = purchasers.findViewById(R.id.tv_title);
         assertTrue(heading.isShown());
         assertEquals(list.getString(R.string.pleaseChoose), heading.getText().toString());
+        // It is a white sheet as tall as its heading and names, the letters in a bar beside them, and a touch above it closes it.
+        View sheet = purchasers.getWindow().getDecorView(), names = purchasers.findViewById(R.id.recyclerView), bar = purchasers.findViewById(R.id.side_bar);
+        assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor());
+        assertTrue(sheet.getWidth() == 1080 && sheet.getHeight() < 1920 / 2);
+        assertTrue(bar.getLeft() >= names.getRight() && bar.getTop() == names.getTop() && bar.getHeight() == names.getHeight());
+        purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
+        purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
+        assertFalse(purchasers.isShowing());
     }
 
     /** WLPS001's search box opens the app's keyboard; its done key asks for the typed order. */
