@@ -3,14 +3,18 @@ package com.ixrirex.firstgrid;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH001;
 import com.ixrirex.firstgrid.activity.hszx.HSZX001;
 import com.ixrirex.firstgrid.activity.kpcx.KPCX001;
@@ -31,8 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,6 +141,26 @@ public class WorkPlatformTest extends AppTestSupport {
         return false;
     }
 
+    /** Each tile of each grid under root shows its whole name on at most two lines, and a row's tiles line up below the row above. */
+    private static void assertTilesReadWhole(View root) {
+        if (root instanceof GridView) {
+            GridView grid = (GridView) root;
+            int columns = grid.getNumColumns();
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View tile = grid.getChildAt(i), rowStart = grid.getChildAt(i - i % columns);
+                TextView name = tile.findViewById(R.id.text_item);
+                Layout layout = name.getLayout();
+                assertTrue(name.getText() + " on " + layout.getLineCount() + " lines", layout.getLineCount() <= 2);
+                for (int line = 0; line < layout.getLineCount(); line++) assertEquals(name.getText() + " is cut", 0, layout.getEllipsisCount(line));
+                assertEquals(name.getText() + "'s top", rowStart.getTop(), tile.getTop());
+                assertEquals(name.getText() + "'s height", rowStart.getHeight(), tile.getHeight());
+                if (i >= columns) assertTrue(name.getText() + " overlaps the row above", tile.getTop() >= grid.getChildAt(i - columns).getBottom());
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertTilesReadWhole(((ViewGroup) root).getChildAt(i));
+        }
+    }
+
     private View openEditor() {
         main.findViewById(R.id.iv_add_module).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +200,21 @@ public class WorkPlatformTest extends AppTestSupport {
         assertNotNull(findText(frequentGrid(), "Order review"));
         assertTrue(tap(main.findViewById(R.id.ll_content), "Logistics shipping"));
         assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "en-w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the app's real font, as a phone draws it
+    public void withEnglishChosenEveryTileShowsItsWholeNameAndTheRowsLineUp() throws Exception {
+        List<String> all = new ArrayList<>();
+        for (JsonElement module : JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb))).getAsJsonObject().getAsJsonArray("YWPTB")) {
+            all.add(module.getAsJsonObject().get("code").getAsString());
+        }
+        seedModules(all, Collections.singletonList("10008"));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> floors(main.findViewById(R.id.ll_content)).size() == all.size());
+        drawOnPhone(main.getWindow().getDecorView());
+        assertTilesReadWhole(main.getWindow().getDecorView());
     }
 
     @Test
