@@ -107,24 +107,33 @@ public class WorkPlatformTest extends AppTestSupport {
         return names;
     }
 
+    /** Every grid under root, in drawing order. */
+    private static List<GridView> grids(View root) {
+        List<GridView> found = new ArrayList<>();
+        if (root instanceof GridView) {
+            found.add((GridView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(grids(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
     /** Module names of every floor grid (R.id.item_dragGrid) under root. */
     private static List<String> floors(View root) {
         List<String> names = new ArrayList<>();
-        if (root.getId() == R.id.item_dragGrid) {
-            names.addAll(grid(root));
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                names.addAll(floors(((ViewGroup) root).getChildAt(i)));
-            }
+        for (GridView grid : grids(root)) {
+            if (grid.getId() == R.id.item_dragGrid) names.addAll(grid(grid));
         }
         return names;
     }
 
     /** A finger down and up on the tile that shows name, in the grid under root that shows it. */
     private boolean tap(View root, String name) {
-        if (root instanceof GridView && grid(root).contains(name)) {
-            GridView grid = (GridView) root;
-            View tile = grid.getChildAt(grid(root).indexOf(name) - grid.getFirstVisiblePosition());
+        for (GridView grid : grids(root)) {
+            if (!grid(grid).contains(name)) continue;
+            View tile = grid.getChildAt(grid(grid).indexOf(name) - grid.getFirstVisiblePosition());
             float x = tile.getLeft() + tile.getWidth() / 2f;
             float y = tile.getTop() + tile.getHeight() / 2f;
             long now = SystemClock.uptimeMillis();
@@ -133,18 +142,12 @@ public class WorkPlatformTest extends AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return true;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), name)) return true;
-            }
-        }
         return false;
     }
 
     /** Each tile of each grid under root shows its whole name on at most two lines, and a row's tiles line up below the row above. */
     private static void assertTilesReadWhole(View root) {
-        if (root instanceof GridView) {
-            GridView grid = (GridView) root;
+        for (GridView grid : grids(root)) {
             int columns = grid.getNumColumns();
             for (int i = 0; i < grid.getChildCount(); i++) {
                 View tile = grid.getChildAt(i), rowStart = grid.getChildAt(i - i % columns);
@@ -156,8 +159,6 @@ public class WorkPlatformTest extends AppTestSupport {
                 assertEquals(name.getText() + "'s height", rowStart.getHeight(), tile.getHeight());
                 if (i >= columns) assertTrue(name.getText() + " overlaps the row above", tile.getTop() >= grid.getChildAt(i - columns).getBottom());
             }
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) assertTilesReadWhole(((ViewGroup) root).getChildAt(i));
         }
     }
 
