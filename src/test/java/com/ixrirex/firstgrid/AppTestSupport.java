@@ -188,10 +188,7 @@ public abstract class AppTestSupport {
     /** The module's entry screen, opened as its work-platform tile opens it: by its code in R.raw.ywptb. */
     @SuppressWarnings("unchecked")
     protected Activity openModule(String code) throws Exception {
-        JsonElement root = JsonParser.parseReader(new InputStreamReader(
-                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
-        JsonArray modules = root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
-        for (JsonElement e : modules) {
+        for (JsonElement e : modules()) {
             JsonObject m = e.getAsJsonObject();
             if (code.equals(m.get("code").getAsString())) {
                 // the tile stores its module's code before it opens the module
@@ -202,6 +199,13 @@ public abstract class AppTestSupport {
             }
         }
         throw new AssertionError("no module " + code);
+    }
+
+    /** The work platform's modules, as R.raw.ywptb lists them. */
+    protected static JsonArray modules() throws Exception {
+        JsonElement root = JsonParser.parseReader(new InputStreamReader(
+                RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb), "UTF-8"));
+        return root.isJsonArray() ? root.getAsJsonArray() : firstArray(root.getAsJsonObject());
     }
 
     private static JsonArray firstArray(JsonObject o) {

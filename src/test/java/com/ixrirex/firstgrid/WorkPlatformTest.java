@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ddsh.DDSH001;
 import com.ixrirex.firstgrid.activity.hszx.HSZX001;
 import com.ixrirex.firstgrid.activity.kpcx.KPCX001;
@@ -38,7 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,28 +192,20 @@ public class WorkPlatformTest extends AppTestSupport {
 
     @Test
     @Config(qualifiers = "en-w360dp-h640dp-xxhdpi")
-    public void withEnglishChosenTheTilesReadTheirEnglishNames() throws Exception {
-        seedModules(Arrays.asList("10008", "10019"), Collections.singletonList("10008"));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> grid(frequentGrid()).size() > 1);
-        assertNotNull(findText(frequentGrid(), "Order review"));
-        assertTrue(tap(main.findViewById(R.id.ll_content), "Logistics shipping"));
-        assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    @Config(qualifiers = "en-w360dp-h640dp-xxhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the app's real font, as a phone draws it
-    public void withEnglishChosenEveryTileShowsItsWholeNameAndTheRowsLineUp() throws Exception {
+    public void withEnglishChosenTheTilesReadTheirWholeEnglishNamesInRowsThatLineUp() throws Exception {
         List<String> all = new ArrayList<>();
-        for (JsonElement module : JsonParser.parseReader(new InputStreamReader(RuntimeEnvironment.getApplication().getResources().openRawResource(R.raw.ywptb))).getAsJsonObject().getAsJsonArray("YWPTB")) {
+        for (JsonElement module : modules()) {
             all.add(module.getAsJsonObject().get("code").getAsString());
         }
         seedModules(all, Collections.singletonList("10008"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> floors(main.findViewById(R.id.ll_content)).size() == all.size());
+        waitFor(() -> floors(main.findViewById(R.id.ll_content)).size() == all.size() && grid(frequentGrid()).size() > 1);
         drawOnPhone(main.getWindow().getDecorView());
         assertTilesReadWhole(main.getWindow().getDecorView());
+        assertNotNull(findText(frequentGrid(), "Order review"));
+        assertTrue(tap(main.findViewById(R.id.ll_content), "Logistics shipping"));
+        assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
