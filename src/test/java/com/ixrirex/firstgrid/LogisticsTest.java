@@ -401,6 +401,8 @@ public class LogisticsTest extends AppTestSupport {
         filters.findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         drawOnPhone(types);
+        // A fixed list of four types: no letter bar and no spinner beside or under it.
+        assertFalse(((View) types.getParent()).findViewById(R.id.side_bar).isShown() || types.getRootView().findViewById(R.id.progressBar).isShown());
         types.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> {
             drawOnPhone(filters);
