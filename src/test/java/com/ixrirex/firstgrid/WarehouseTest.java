@@ -132,6 +132,25 @@ public class WarehouseTest extends AppTestSupport {
         tap(goods.findViewById(R.id.btn_filter_condition));
         View drawer = goods.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right);
         slideIn(drawer);
+        // a refused business line or brand list is said, and its picker's spinner stops
+        server.refuse("GET", "/ra/authorization/businessLines", 500, "no lines");
+        tap(drawer.findViewById(R.id.layout_YWX));
+        waitFor(() -> "no lines".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertFalse(refused.findViewById(R.id.progressBar).isShown());
+        // closed by a touch above the sheet, and opened again when the lines come
+        refused.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
+        refused.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        tap(drawer.findViewById(R.id.layout_YWX));
+        RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        waitFor(() -> lines.getChildCount() == 1);
+        tap(lines.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.ixrirex.firstgrid_android.R.id.btn_sure));
+        server.refuse("GET", "/ra/authorization/brands", 500, "no brands");
+        tap(drawer.findViewById(R.id.layout_PP));
+        waitFor(() -> "no brands".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.progressBar).isShown());
         tap(drawer.findViewById(R.id.btn_wq_wdkc));
         tap(drawer.findViewById(com.ixrirex.firstgrid_android.R.id.btn_sure));
         waitFor(() -> server.requests("GET", "/KWB/70/SPCCB").size() == 2);

@@ -114,6 +114,7 @@ public class BrandBottomChooseDialog extends BaseBottomChooseDialog<brands> {
             public void onFailure(long errorNo, String errorMsg) {
                 super.onFailure(errorNo, errorMsg);
                 isLoading = false;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

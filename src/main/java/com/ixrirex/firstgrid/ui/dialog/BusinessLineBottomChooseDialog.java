@@ -105,8 +105,9 @@ public class BusinessLineBottomChooseDialog extends BaseBottomChooseDialog<busin
             @Override
             public void onFailure(long errorNo, String errorMsg) {
                 super.onFailure(errorNo, errorMsg);
-                // Only the flag is reset on failure. The lists keep their previous contents.
+                // The flag and the spinner are reset on failure. The lists keep their previous contents.
                 isLoading = false;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
