@@ -122,6 +122,7 @@ public class Classification1BottomChooseDialog extends BaseBottomChooseDialog<sp
             public void onFailure(long errorNo, String errorMsg) {
                 super.onFailure(errorNo, errorMsg);
                 isLoading = false;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

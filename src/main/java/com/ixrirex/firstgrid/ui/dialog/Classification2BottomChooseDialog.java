@@ -131,6 +131,7 @@ public class Classification2BottomChooseDialog extends BaseBottomChooseDialog<sp
             public void onFailure(long errorNo, String errorMsg) {
                 super.onFailure(errorNo, errorMsg);
                 isLoading = false;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }

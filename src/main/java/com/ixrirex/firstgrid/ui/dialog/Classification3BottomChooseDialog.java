@@ -136,9 +136,10 @@ public class Classification3BottomChooseDialog extends BaseBottomChooseDialog<sp
 
             @Override
             public void onFailure(long errorNo, String errorMsg) {
-                // Failure resets only the flag. The lists and the selection stay as they were.
+                // Failure resets the flag and the spinner. The lists and the selection stay as they were.
                 super.onFailure(errorNo, errorMsg);
                 isLoading = false;
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
