@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +211,30 @@ public class StockInScanTest extends AppTestSupport {
         assertEquals(View.VISIBLE, line.findViewById(R.id.layout_edit).getVisibility());
         assertEquals("x0", ((TextView) line.findViewById(R.id.edt_sl)).getText().toString());
         assertFalse(texts(line).contains("UC-1"));
+    }
+
+    /** A right-to-left swipe on a goods row shows 删除; 删除 asks 是否要撤销？, 取消 keeps the row and 确定 removes it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aSwipedGoodsRowIsUndoneOnlyOnConfirm() throws Exception {
+        BHRK003 entry = openStockIn().get();
+        ListView rows = entry.findViewById(R.id.lv_content);
+        for (int button : new int[]{R.id.btnLeft, R.id.btnRight}) {
+            drawOnPhone(rows.getRootView());
+            View item = rows.getChildAt(0).findViewById(R.id.ly_item);
+            int y = item.getTop() + rows.getChildAt(0).getTop() + item.getHeight() / 2;
+            long t = android.os.SystemClock.uptimeMillis();
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, y, 0));
+            for (int x = 850; x >= 300; x -= 50) {
+                rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 300, y, 0));
+            tap(item.findViewById(R.id.btn_delete));
+            android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
+                    entry.getSupportFragmentManager().findFragmentByTag("DelWarning");
+            assertTrue(texts(dialog.getDialog().getWindow().getDecorView()).contains("提示 是否要撤销？"));
+            tap(dialog.getDialog().findViewById(button));
+            assertEquals(button == R.id.btnLeft, rowTexts(rows).contains("SP-5"));
+        }
     }
 }

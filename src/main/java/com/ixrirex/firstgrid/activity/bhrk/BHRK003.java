@@ -222,7 +222,7 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
             sections.put(i, rkModels.get(i).getSPDetail().size());
         }
         adapter = new BHRK003ListViewAdapter(sections, rkModels, this, (ViewGroup) findViewById(R.id.section_container), ddb, false);
-        lvContent.setAdapter(adapter, (ViewGroup) findViewById(R.id.section_container));
+        lvContent.setAdapter(adapter, (ViewGroup) findViewById(R.id.section_container), true);
     }
 
     /**
