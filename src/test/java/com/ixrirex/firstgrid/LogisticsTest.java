@@ -390,6 +390,7 @@ public class LogisticsTest extends AppTestSupport {
 
     /** The wlfh list's filter: an order type picked from its bottom picker shows in the filter. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // letters measured with the real font
     public void wlfhFilterTakesAnOrderTypeFromItsPicker() throws Exception {
         server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB"));
         Activity list = openModule("10019");
@@ -409,19 +410,33 @@ public class LogisticsTest extends AppTestSupport {
             return texts(filters).contains(list.getString(R.string.bh));
         });
         // The purchaser picker reads a heading over its names and shows no empty strip.
-        server.seed("GET", "/ra/contract/authorizedOrganizations", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        server.seed("GET", "/ra/contract/authorizedOrganizations", map("authorized_organizations", Arrays.asList(map("id", 11, "name", "Kestrel Ortho"), map("id", 12, "name", "Alder Supplies"), map("id", 13, "name", "Juniper Medical"))));
         tap(filters.findViewHolderForAdapterPosition(1).itemView);
         android.app.Dialog purchasers = ShadowDialog.getLatestDialog();
-        waitFor(() -> texts(purchasers.findViewById(R.id.recyclerView)).contains("North Medical"));
+        waitFor(() -> texts(purchasers.findViewById(R.id.recyclerView)).contains("Kestrel Ortho"));
         assertFalse(purchasers.findViewById(R.id.tv_left).isShown());
         TextView heading = purchasers.findViewById(R.id.tv_title);
         assertTrue(heading.isShown());
         assertEquals(list.getString(R.string.pleaseChoose), heading.getText().toString());
         // It is a white sheet as tall as its heading and names, the letters in a bar beside them, and a touch above it closes it.
-        View sheet = purchasers.getWindow().getDecorView(), names = purchasers.findViewById(R.id.recyclerView), bar = purchasers.findViewById(R.id.side_bar);
+        View sheet = purchasers.getWindow().getDecorView(), names = purchasers.findViewById(R.id.recyclerView);
+        com.ixrirex.firstgrid.activity.zbbhck.SideBar bar = purchasers.findViewById(R.id.side_bar);
         assertEquals(0xFFFFFFFF, ((android.graphics.drawable.ColorDrawable) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0).getBackground()).getColor());
         assertTrue(sheet.getWidth() == 1080 && sheet.getHeight() < 1920 / 2);
-        assertTrue(bar.getLeft() >= names.getRight() && bar.getTop() == names.getTop() && bar.getHeight() == names.getHeight());
+        // Each of A J K gets a row of at most 20dp that the names' height holds, its letter (3/5 of the row) drawn whole in the bar.
+        int row = bar.getHeight() / 3;
+        assertTrue(Arrays.equals(new String[]{"A", "J", "K"}, bar.letters) && bar.getLeft() >= names.getRight() && bar.getTop() == names.getTop() && row <= 60 && row * 3 <= names.getHeight());
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setTextSize(row * 3 / 5);
+        for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
+        // A touch on K's row picks K: K turns blue, as the list is sent to Kestrel Ortho.
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 36, row * 2.5f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 36, row * 2.5f, 0));
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(shot));
+        java.util.Set<Integer> blueRows = new java.util.HashSet<>();
+        for (int y = 0; y < shot.getHeight(); y++) for (int x = 0; x < shot.getWidth(); x++) if (shot.getPixel(x, y) == 0xFF3C69FF) blueRows.add(y / row);
+        assertEquals(Collections.singleton(2), blueRows);
         purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
         purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
         assertFalse(purchasers.isShowing());

@@ -34,6 +34,14 @@ public class SideBar extends com.obtano.common.letterSearch.comment.SideBar {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A bar left to wrap its letters gives each a row of 20dp at most, so the letters (3/5 of
+        // a row) stay inside a 24dp bar; a bar given its height (match_parent) keeps it.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), resolveSize(letters.length * Math.round(20 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // The common bar divides its height by the letter count, so an empty set draws nothing.
         if (letters.length > 0) {
