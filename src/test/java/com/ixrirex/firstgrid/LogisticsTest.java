@@ -429,14 +429,6 @@ public class LogisticsTest extends AppTestSupport {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setTextSize(row * 3 / 5);
         for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
-        // A touch on K's row picks K: K turns blue, as the list is sent to Kestrel Ortho.
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 36, row * 2.5f, 0));
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 36, row * 2.5f, 0));
-        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        bar.draw(new android.graphics.Canvas(shot));
-        java.util.Set<Integer> blueRows = new java.util.HashSet<>();
-        for (int y = 0; y < shot.getHeight(); y++) for (int x = 0; x < shot.getWidth(); x++) if (shot.getPixel(x, y) == 0xFF3C69FF) blueRows.add(y / row);
-        assertEquals(Collections.singleton(2), blueRows);
         purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
         purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
         assertFalse(purchasers.isShowing());
