@@ -345,6 +345,12 @@ public abstract class AppTestSupport {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
+    /** A finger put down on the screen above a bottom sheet and lifted. */
+    protected static void touchAbove(android.app.Dialog sheet) {
+        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540, -50, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 540, -50, 0));
+    }
+
     /**
      * A finger on the view where the phone-size screen draws it: its window is laid out at 1080 x 1920,
      * scrolled to the view as a user scrolls, and touched at the view's middle through the window's

@@ -429,8 +429,7 @@ public class LogisticsTest extends AppTestSupport {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setTextSize(row * 3 / 5);
         for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
-        purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
-        purchasers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
+        touchAbove(purchasers);
         assertFalse(purchasers.isShowing());
     }
 

@@ -139,8 +139,7 @@ public class WarehouseTest extends AppTestSupport {
         Dialog refused = ShadowDialog.getLatestDialog();
         assertFalse(refused.findViewById(R.id.progressBar).isShown());
         // closed by a touch above the sheet, and opened again when the lines come
-        refused.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 540, -50, 0));
-        refused.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 540, -50, 0));
+        touchAbove(refused);
         server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
         tap(drawer.findViewById(R.id.layout_YWX));
         RecyclerView lines = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
