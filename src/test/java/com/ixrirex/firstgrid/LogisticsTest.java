@@ -168,6 +168,8 @@ public class LogisticsTest extends AppTestSupport {
         GTYW007 companies = Robolectric.buildActivity(GTYW007.class, pick).setup().get();
         ListView sorted = (ListView) companies.findViewById(R.id.wlgs_list);
         waitFor(() -> sorted.getAdapter() != null && sorted.getAdapter().getCount() == 2);
+        drawOnPhone(sorted.getRootView());
+        assertEquals(sorted.getRight(), companies.findViewById(R.id.sidrbar).getRight()); // the letters at the names' right, not over them
         sorted.performItemClick(sorted.getAdapter().getView(1, null, sorted), 1, 1);
         assertTrue(companies.isFinishing());
         shadowOf(form).receiveResult(pick, shadowOf(companies).getResultCode(), shadowOf(companies).getResultIntent());
