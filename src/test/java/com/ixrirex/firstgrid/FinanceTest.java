@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -189,8 +191,12 @@ public class FinanceTest extends AppTestSupport {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // letters measured with the real font
     public void creditManagementListsDealersAndOpensOnesCredit() throws Exception {
-        server.seed("GET", "/JXSXYB/7/BSQ", map("JXSXYB", Collections.singletonList(map("JGMC", "North Medical", "BSQJXSID", 9))));
+        // Two dealers for each letter A to Z, more than the screen holds; the first N is North Medical.
+        List<Object> dealers = new ArrayList<>();
+        for (int i = 0; i < 52; i++) dealers.add(i == 13 ? map("JGMC", "North Medical", "BSQJXSID", 9) : map("JGMC", (char) ('A' + i % 26) + " Supplies", "BSQJXSID", 100 + i));
+        server.seed("GET", "/JXSXYB/7/BSQ", map("JXSXYB", dealers));
         Activity menu = openModule("10222");
         tap(menu.findViewById(R.id.rl_give_credit));
         Intent credits = shadowOf(menu).getNextStartedActivity();
@@ -198,8 +204,25 @@ public class FinanceTest extends AppTestSupport {
 
         XYGL003 list = Robolectric.buildActivity(XYGL003.class, credits).setup().get();
         ListView lv = list.findViewById(R.id.lv_credit);
-        Intent detail = tap(list, lv, 0);
-        assertTrue(row(lv, 0).contains("North Medical"));
+        SideBar bar = list.findViewById(R.id.side_bar);
+        waitFor(() -> lv.getAdapter().getCount() == 52);
+        View root = lv.getRootView();
+        drawOnPhone(root);
+        // The letter bar stands 24dp wide at the full list's right, as tall as it, each letter (3/5 of its row) drawn whole in it.
+        int row = bar.getHeight() / bar.letters.length, n = Arrays.asList(bar.letters).indexOf("N");
+        assertTrue(bar.getWidth() == 72 && bar.getLeft() >= lv.getRight() && bar.getTop() == lv.getTop() && bar.getHeight() == lv.getHeight() && lv.getLastVisiblePosition() < 51);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setTextSize(row * 3 / 5);
+        for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
+        // A finger on N where the bar draws it brings the first N dealer, after two of each A to M, to the list's top.
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 36, at[1] + row * n + row / 2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 36, at[1] + row * n + row / 2, 0));
+        drawOnPhone(root);
+        assertEquals(26, lv.getFirstVisiblePosition());
+        Intent detail = tap(list, lv, 26);
+        assertTrue(row(lv, 26).contains("North Medical"));
         assertEquals(XYGL004.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("BSQJXSID"));
 
