@@ -221,8 +221,16 @@ public class FinanceTest extends AppTestSupport {
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at[0] + 36, at[1] + row * n + row / 2, 0));
         drawOnPhone(root);
         assertEquals(26, lv.getFirstVisiblePosition());
-        Intent detail = tap(list, lv, 26);
-        assertTrue(row(lv, 26).contains("North Medical"));
+        // A search narrows list and letters; the one letter left is still drawn whole, not as tall as the list.
+        TextView key = list.findViewById(R.id.et_wlh);
+        tap(key);
+        key.setText("North");
+        waitFor(() -> lv.getAdapter().getCount() == 1 && Arrays.equals(new String[]{"N"}, bar.letters));
+        drawOnPhone(root);
+        paint.setTextSize(bar.getHeight() * 3 / 5);
+        assertTrue(paint.measureText("N") <= bar.getWidth());
+        Intent detail = tap(list, lv, 0);
+        assertTrue(row(lv, 0).contains("North Medical"));
         assertEquals(XYGL004.class.getName(), detail.getComponent().getClassName());
         assertEquals("9", detail.getStringExtra("BSQJXSID"));
 

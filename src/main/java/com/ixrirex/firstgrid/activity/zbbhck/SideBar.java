@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid.activity.zbbhck;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 
 /**
@@ -36,9 +37,19 @@ public class SideBar extends com.obtano.common.letterSearch.comment.SideBar {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // A bar left to wrap its letters gives each a row of 20dp at most, so the letters (3/5 of
-        // a row) stay inside a 24dp bar; a bar given its height (match_parent) keeps it.
+        // a row) stay inside a 24dp bar; a bar given its height (match_parent) keeps it while each
+        // letter at 3/5 of its row fits the bar's width, and is cut to rows that fit when a few
+        // letters (after a search) or a wide one ("0~9") would not.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(getMeasuredWidth(), resolveSize(letters.length * Math.round(20 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+        int height = resolveSize(letters.length * Math.round(20 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            Paint paint = new Paint();
+            paint.setTextSize(100);
+            for (String letter : letters) {
+                height = Math.min(height, (int) (letters.length * getMeasuredWidth() * 500f / 3 / paint.measureText(letter)));
+            }
+        }
+        setMeasuredDimension(getMeasuredWidth(), height);
     }
 
     @Override
