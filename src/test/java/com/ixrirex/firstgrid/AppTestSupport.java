@@ -40,6 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -343,6 +344,13 @@ public abstract class AppTestSupport {
     protected static void touch(View v) {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Fails unless each letter of the bar, drawn at 3/5 of its row as the bar draws it, fits the bar's width. */
+    protected static void assertLettersWhole(com.obtano.common.letterSearch.comment.SideBar bar) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setTextSize(bar.getHeight() / bar.letters.length * 3 / 5);
+        for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
     }
 
     /** A finger put down on the screen above a bottom sheet and lifted. */

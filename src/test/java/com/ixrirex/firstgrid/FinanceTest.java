@@ -211,9 +211,7 @@ public class FinanceTest extends AppTestSupport {
         // The letter bar stands 24dp wide at the full list's right, as tall as it, each letter (3/5 of its row) drawn whole in it.
         int row = bar.getHeight() / bar.letters.length, n = Arrays.asList(bar.letters).indexOf("N");
         assertTrue(bar.getWidth() == 72 && bar.getLeft() >= lv.getRight() && bar.getTop() == lv.getTop() && bar.getHeight() == lv.getHeight() && lv.getLastVisiblePosition() < 51);
-        android.graphics.Paint paint = new android.graphics.Paint();
-        paint.setTextSize(row * 3 / 5);
-        for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
+        assertLettersWhole(bar);
         // A finger on N where the bar draws it brings the first N dealer, after two of each A to M, to the list's top.
         int[] at = new int[2];
         bar.getLocationInWindow(at);
@@ -227,8 +225,7 @@ public class FinanceTest extends AppTestSupport {
         key.setText("North");
         waitFor(() -> lv.getAdapter().getCount() == 1 && Arrays.equals(new String[]{"N"}, bar.letters));
         drawOnPhone(root);
-        paint.setTextSize(bar.getHeight() * 3 / 5);
-        assertTrue(paint.measureText("N") <= bar.getWidth());
+        assertLettersWhole(bar);
         Intent detail = tap(list, lv, 0);
         assertTrue(row(lv, 0).contains("North Medical"));
         assertEquals(XYGL004.class.getName(), detail.getComponent().getClassName());

@@ -428,9 +428,7 @@ public class LogisticsTest extends AppTestSupport {
         // Each of A J K gets a row of at most 20dp that the names' height holds, its letter (3/5 of the row) drawn whole in the bar.
         int row = bar.getHeight() / 3;
         assertTrue(Arrays.equals(new String[]{"A", "J", "K"}, bar.letters) && bar.getLeft() >= names.getRight() && bar.getTop() == names.getTop() && row <= 60 && row * 3 <= names.getHeight());
-        android.graphics.Paint paint = new android.graphics.Paint();
-        paint.setTextSize(row * 3 / 5);
-        for (String letter : bar.letters) assertTrue(letter, paint.measureText(letter) <= bar.getWidth());
+        assertLettersWhole(bar);
         touchAbove(purchasers);
         assertFalse(purchasers.isShowing());
     }
