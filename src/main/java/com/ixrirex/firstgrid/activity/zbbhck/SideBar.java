@@ -36,18 +36,15 @@ public class SideBar extends com.obtano.common.letterSearch.comment.SideBar {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A bar left to wrap its letters gives each a row of 20dp at most, so the letters (3/5 of
-        // a row) stay inside a 24dp bar; a bar given its height (match_parent) keeps it while each
-        // letter at 3/5 of its row fits the bar's width, and is cut to rows that fit when a few
-        // letters (after a search) or a wide one ("0~9") would not.
+        // A bar left to wrap its letters gives each a row of 20dp at most; a bar given its height
+        // (match_parent) keeps it. Either is cut to rows in which each letter (3/5 of its row) fits
+        // the bar's width, as a few letters (after a search) or a wide one ("0~9") would not.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = resolveSize(letters.length * Math.round(20 * getResources().getDisplayMetrics().density), heightMeasureSpec);
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
-            Paint paint = new Paint();
-            paint.setTextSize(100);
-            for (String letter : letters) {
-                height = Math.min(height, (int) (letters.length * getMeasuredWidth() * 500f / 3 / paint.measureText(letter)));
-            }
+        Paint paint = new Paint();
+        paint.setTextSize(100);
+        for (String letter : letters) {
+            height = Math.min(height, (int) (letters.length * getMeasuredWidth() * 500f / 3 / paint.measureText(letter)));
         }
         setMeasuredDimension(getMeasuredWidth(), height);
     }
