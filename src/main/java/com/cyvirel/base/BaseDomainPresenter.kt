@@ -37,9 +37,9 @@ abstract class BaseDomainPresenter<V : BaseView> : BasePresenter {
     }
 
     /**
-     * Before attach or after detach the disposable is dropped without being disposed.
+     * Before attach or after detach the disposable is disposed at once.
      */
     fun addDisposable(subscription: Disposable) {
-        mDisposables?.add(subscription)
+        mDisposables?.add(subscription) ?: subscription.dispose()
     }
 }
