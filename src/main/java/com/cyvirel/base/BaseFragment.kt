@@ -84,9 +84,9 @@ abstract class BaseFragment : Fragment(), BaseView, IActivityBackPressed {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without lazy load, the first load runs as soon as the view exists, though onVisible
-        // still requires the fragment to be visible.
-        if (!isUseLazyLoad) onVisible()
+        // Without lazy load, or when the fragment is already the visible one, the first load
+        // runs as soon as the view exists, though onVisible still requires it to be shown.
+        if (!isUseLazyLoad || userVisibleHint) onVisible()
     }
 
     /**
@@ -105,7 +105,7 @@ abstract class BaseFragment : Fragment(), BaseView, IActivityBackPressed {
     fun onVisible() {
         // isFirst is never reset, not even in onDestroyView, so lazyLoad runs at most once per
         // fragment instance.
-        if (isFirst && isVisible) {
+        if (isFirst && isAdded && !isHidden && view != null) {
             lazyLoad()
             isFirst = false
         }

@@ -76,14 +76,10 @@ class ContactsFragment : LocalBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Group-chat mode loads as soon as its view exists instead of waiting for a
-        // visibility-driven lazy load, and pull-to-refresh is turned off.
+        // Group-chat mode turns pull-to-refresh off.
         if (contactType == ContactType.START_GROUP_CHAT) {
             view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
                 .isEnabled = false
-            // lazyLoad() disables the refresh layout again for this mode, so the state is the same
-            // whichever path loads first.
-            lazyLoad()
         }
     }
 

@@ -37,7 +37,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
     var isActivity: Boolean = true
 
     /**
-     * Lazy loading is turned off in the base class; this fragment calls lazyLoad itself.
+     * Lazy loading is turned off in the base class, which then loads this fragment as soon as its view exists.
      */
     init {
         setUseLazyLoad(false)
@@ -65,12 +65,9 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Read before super so that type is initialized for anything run while the view is set up;
-        // other tabs load through setUserVisibleHint instead.
+        // Read before super, whose first load (lazyLoad) reads type.
         type = arguments?.getSerializable("type") as BusinessMessageTabType
         super.onViewCreated(view, savedInstanceState)
-        if (type == BusinessMessageTabType.ACCOUNT_AUTHORITY)
-            lazyLoad()
     }
 
     override fun onDestroy() {
