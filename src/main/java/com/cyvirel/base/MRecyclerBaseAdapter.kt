@@ -35,9 +35,13 @@ abstract class MRecyclerBaseAdapter<T, VH : RecyclerView.ViewHolder>(protected v
         getItemView(holder, list!![holder.adapterPosition], holder.adapterPosition)
         // Listeners read adapterPosition at click time, so they follow rows that moved after
         // binding.
-        holder.itemView.setOnClickListener { view -> onItemClick(holder, list!![holder.adapterPosition], holder.adapterPosition) }
+        holder.itemView.setOnClickListener { view ->
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onItemClick(holder, list!![pos], pos)
+        }
         holder.itemView.setOnLongClickListener { v ->
-            onItemLongClick(holder, list!![holder.adapterPosition], holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) onItemLongClick(holder, list!![pos], pos)
             true
         }
     }
