@@ -42,10 +42,14 @@ abstract class MultipleMRecyclerBaseAdapter<T, VH : RecyclerView.ViewHolder>(pro
         getItemView(holder, list[holder.adapterPosition], holder.adapterPosition)
         // Position is read at click time so the callback gets the row's current item.
         holder.itemView.setOnClickListener {
-            onItemClick(holder, list[holder.adapterPosition], holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClick(holder, list[pos], pos)
         }
         holder.itemView.setOnLongClickListener { v ->
-            onItemLongClick(holder, list[holder.adapterPosition], holder.adapterPosition)
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION) return@setOnLongClickListener false
+            onItemLongClick(holder, list[pos], pos)
             true
         }
     }
