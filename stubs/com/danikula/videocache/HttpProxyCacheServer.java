@@ -6,12 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.danikula.videocache.file.FileNameGenerator;
+import com.danikula.videocache.file.Md5FileNameGenerator;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 public class HttpProxyCacheServer {
     private final File cacheRoot;
@@ -43,17 +40,7 @@ public class HttpProxyCacheServer {
 
     public static final class Builder {
         private File cacheRoot;
-        private FileNameGenerator fileNameGenerator = new FileNameGenerator() {
-            @Override
-            public String generate(String url) {
-                try {
-                    byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(Charset.forName("UTF-8")));
-                    return String.format("%032x", new BigInteger(1, digest));
-                } catch (NoSuchAlgorithmException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        };
+        private FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
 
         public Builder(Context context) {
             File base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();

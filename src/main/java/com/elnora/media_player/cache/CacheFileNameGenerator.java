@@ -1,10 +1,7 @@
 package com.elnora.media_player.cache;
 
-import android.net.Uri;
-
 import com.danikula.videocache.file.FileNameGenerator;
-
-import java.util.List;
+import com.danikula.videocache.file.Md5FileNameGenerator;
 
 /**
  * 缓存文件名
@@ -12,16 +9,11 @@ import java.util.List;
 
 public class CacheFileNameGenerator implements FileNameGenerator {
     private static final String TAG = "CacheFileNameGenerator";
+    private final Md5FileNameGenerator md5FileNameGenerator = new Md5FileNameGenerator();
 
     @Override
     public String generate(String url) {
-        Uri uri = Uri.parse(url);
-        //取文件路径最后一个参数作为缓存文件名
-        List<String> pathSegments = uri.getPathSegments();
-        if (pathSegments != null && pathSegments.size() > 0) {
-            return pathSegments.get(pathSegments.size() - 1);
-        } else {
-            return url;
-        }
+        //以完整地址的MD5作为缓存文件名
+        return md5FileNameGenerator.generate(url);
     }
 }
