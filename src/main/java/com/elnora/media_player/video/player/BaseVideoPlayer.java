@@ -802,10 +802,11 @@ public abstract class BaseVideoPlayer extends FrameLayout implements OnMediaPlay
                 gsyVideoPlayer.mLastVideoPlayer = null;
         }
         mCurrentVideoPlayerMode = VideoPlayerMode.NORMAL_VIDEO_PALYER;
-        if (mHideKey) {
-            CommonUtil.showNavKey(getContext(), mSystemUiVisibility);
+        BaseVideoPlayer source = last != null ? last : this;
+        if (source.mHideKey) {
+            CommonUtil.showNavKey(getContext(), source.mSystemUiVisibility);
         }
-        CommonUtil.showSupportActionBar(getContext(), mActionBar, mStatusBar);
+        CommonUtil.showSupportActionBar(getContext(), source.mActionBar, source.mStatusBar);
         // The inline player gets its render view, state, orientation listener and manager
         // callbacks back. It resumes only for last state 3.
         if (last != null) {
