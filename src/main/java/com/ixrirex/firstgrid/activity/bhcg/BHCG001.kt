@@ -96,7 +96,7 @@ class BHCG001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this@BHCG001, R.color.colorWenzi3))//未选中时字体的颜色
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this@BHCG001, R.color.black))//选中的颜色
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this@BHCG001, R.color.colorJianhuoQTKW))//指示器颜色
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this@BHCG001, 10.0f) * 1.0f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10.0f)
 
         // Opens on the tab held in currentFragmentPosition.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
