@@ -1078,14 +1078,6 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                         llAdd.removeAllViews();
                         closeProgress();
                     }else {
-                        BHCG002.this.zzjgwldzb = null;
-                        rlReceiver.setVisibility(View.GONE);
-                        rlPhone.setVisibility(View.GONE);
-                        rLAddress.setVisibility(View.GONE);
-                        tvReceiver.setText("");
-                        tvPhone.setText("");
-                        tvAddress.setText("");
-                        tvName.setText("");
                         llAdd.removeAllViews();
                         closeProgress();
                     }
