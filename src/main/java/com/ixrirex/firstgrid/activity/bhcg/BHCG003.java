@@ -343,6 +343,10 @@ public class BHCG003 extends BaseActivity {
             ToastUtil.showToast(mContext.getResources().getString(R.string.InputInfoCanNotBeEmpty));
             return;
         }
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("key", searchWords);
         map.put("contract_type", "1");
@@ -584,6 +588,10 @@ public class BHCG003 extends BaseActivity {
      * 一级分类选择
      */
     private void showFirst() {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+            return;
+        }
         Map<String, String> chooseCategary = new HashMap<>();
         chooseCategary.put("authorizeOrganizationId", getIntent().getStringExtra("authorize_organization_id"));
         chooseCategary.put("businessLineId", getIntent().getStringExtra("tradeId"));
@@ -645,6 +653,10 @@ public class BHCG003 extends BaseActivity {
      * 二级分类选择
      */
     private void showSecond() {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+            return;
+        }
         Map<String, String> chooseCategary = new HashMap<>();
         chooseCategary.put("firstClassId", firstClassID);//采购单位选择一级分类后返回
         chooseCategary.put("authorizeOrganizationId", getIntent().getStringExtra("authorize_organization_id"));
@@ -698,6 +710,10 @@ public class BHCG003 extends BaseActivity {
      * 三级分类选择
      */
     private void showThird() {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+            return;
+        }
         Map<String, String> chooseCategary = new HashMap<>();
         chooseCategary.put("firstClassId", firstClassID);//采购单位选择一级分类后返回
         chooseCategary.put("secondClassId", secondClassID);//采购单位选择二级分类后返回
@@ -923,7 +939,7 @@ public class BHCG003 extends BaseActivity {
                                         int position, long arg3) {
             mSpinerWindow.dismiss();
 
-            ivBz.setAnimation(upRotateDown90);
+            ivBz.startAnimation(upRotateDown90);
 
             tvBz.setText(classList.get(position).getClass_name());
             tvSpfl.setText(mContext.getResources().getString(R.string.selectionClassification));
