@@ -65,9 +65,11 @@ public class Bhcg003finshListViewAdapter extends BaseAdapter {
 		wlbh.setText(mContext.getResources().getString(R.string.goodsNum) + dataMap.get(position).getNo());
 		name.setText(dataMap.get(position).getName());
 		type.setText(dataMap.get(position).getDesc());
-		// A quantity of 0 leaves the field without new text.
+		// A quantity of 0 leaves the field empty.
 		if(dataMap.get(position).getNumble()!=0) {
 			numberreal.setText(dataMap.get(position).getNumble() + "");
+		} else {
+			numberreal.setText("");
 		}
 
 		// Colours are applied on every bind, so recycled rows always get the same styling.
