@@ -38,6 +38,7 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGKeyBoardView;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -79,6 +80,10 @@ public class BHRK003ListViewAdapter extends SectionAdapter {
      * focus after a rebind.
      */
     private int index;
+    /**
+     * The text watcher currently attached to each quantity box, so a rebind replaces it.
+     */
+    private Map<FGEditText, TextWatcher> edtSLWatchers = new HashMap<>();
     private DDB ddb;
     private boolean haveMJPHQX = false;   //是否有灭菌批号权限
 
@@ -254,7 +259,7 @@ public class BHRK003ListViewAdapter extends SectionAdapter {
                                 }
                                 for (int l = 0; l < mData.get(j).getSPDetail().get(k).getUniqueCodeList().size(); l++) {
                                     UniqueCodeRecord uniqueCodeRecord = new UniqueCodeRecord();
-                                    uniqueCodeRecord.setKWID(rkModel.getKWID());
+                                    uniqueCodeRecord.setKWID(mData.get(j).getKWID());
                                     uniqueCodeRecord.setSPID(mData.get(j).getSPDetail().get(k).getSPID());
                                     uniqueCodeRecord.setSPBH(mData.get(j).getSPDetail().get(k).getSPBH());
                                     uniqueCodeRecord.setSPPHID(mData.get(j).getSPDetail().get(k).getSPPHID());
@@ -389,7 +394,11 @@ public class BHRK003ListViewAdapter extends SectionAdapter {
                 }
             });
 
-            edtSL.addTextChangedListener(new TextWatcher() {
+            TextWatcher oldEdtSLWatcher = edtSLWatchers.get(edtSL);
+            if (oldEdtSLWatcher != null) {
+                edtSL.removeTextChangedListener(oldEdtSLWatcher);
+            }
+            TextWatcher edtSLWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -415,7 +424,9 @@ public class BHRK003ListViewAdapter extends SectionAdapter {
                         edtSL.setSelection(edtSL.getText().length());
                     }
                 }
-            });
+            };
+            edtSL.addTextChangedListener(edtSLWatcher);
+            edtSLWatchers.put(edtSL, edtSLWatcher);
 
             // notifyDataSetChanged rebinds the row being edited. This restores its focus and its
             // bare count, with the cursor at the end.
