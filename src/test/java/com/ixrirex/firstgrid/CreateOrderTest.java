@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -311,6 +312,35 @@ public class CreateOrderTest extends AppTestSupport {
         handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
         submit(form, R.id.uinavigationView);
         waitFor(() -> "stock locked".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void replenishmentGoodsSearchAfterABrandPickKeepsTheFormOpen() throws Exception {
+        BHXS002 form = replenishmentFormForSouthClinic();
+        tap(form, R.id.bt_add_good);
+        handBackGoods(form, BHXS004.class, good(5001, "SP-1", 3));
+        int addressLoads = server.requests("GET", "/ZZJGWLDZB").size();
+        tap(form, R.id.rl_brand);
+        pick(form, "Alpha");
+        // The brand pick reloads the address, which empties the goods rows.
+        waitFor(() -> server.requests("GET", "/ZZJGWLDZB").size() > addressLoads);
+        settle();
+        ((TextView) form.findViewById(R.id.et_search)).setText("SP-1");
+        idle();
+        assertEquals("Alpha", text(form, R.id.tv_brand));
+    }
+
+    @Test
+    public void replenishmentFormStopsLoadingWhenTheHostingQueryFails() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
+        server.seed("GET", "/SYYWPZ", map("SYYWPZ", new ArrayList<>()));
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations",
+                Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        server.refuse("POST", "/JGYWTGB", 500, "busy");
+        BHXS002 form = openForm("10178", R.id.navigationView, BHXS002.class);
+        waitFor(() -> server.lastRequest("POST", "/JGYWTGB") != null);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -437,7 +437,8 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Highlights the goods row whose number equals the search text. position counts
                 // through goodList, and that index also works in llAdd because showChooseGoodItem
-                // adds each row at its item's index in goodList. The previous highlight is reset
+                // adds each row at its item's index in goodList; after llAdd is cleared the item
+                // has no row and nothing is highlighted. The previous highlight is reset
                 // before a new row is highlighted and again for every item that does not match, so
                 // when nothing matches no row stays highlighted.
                 String no = String.valueOf(charSequence);
@@ -466,6 +467,9 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
 
                         // parent is kept so the next search can reset this row.
                         parent = (LinearLayout) llAdd.getChildAt(position);
+                        if (parent == null) {
+                            break;
+                        }
 
                         TextView tv_up = (TextView) parent.findViewById(R.id.tv_up);
                         TextView tv_middle = (TextView) parent.findViewById(R.id.tv_middle);
@@ -969,6 +973,8 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
                 isSYYWPZChecked = true;
                 isSYYWPZChecking = false;
 
+                closeProgress();
+
                 Intent intent = new Intent();
                 intent.setClass(BHXS002.this, BHXS005.class);
                 intent.putExtra("tag", "rl_purchaser");
@@ -1132,6 +1138,9 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
                 bundle.putSerializable("data", goodList);
                 i.putExtras(bundle);
                 i.putExtra("tradeId", tradeId);
+                i.putExtra("brandId", brandId);
+                i.putExtra("tradeName", tvTradeLine.getText().toString());
+                i.putExtra("brandName", tvBrand.getText().toString());
                 i.putExtra("supplierId", supplierId);
                 i.putExtra("authorize_organization_id", String.valueOf(PreferenceController.getPreferenceZZJGID()));
 
@@ -1388,6 +1397,17 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
                             closeProgress();
                         }
                     }
+
+                    @Override
+                    public void onFailure(long code, String msg) {
+                        super.onFailure(code, msg);
+
+                        if (isActivityAlive == false) {
+                            return;
+                        }
+
+                        closeProgress();
+                    }
                 });
             }
 
@@ -1483,6 +1503,17 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
                         } else {
                             initReceive();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(long code, String msg) {
+                        super.onFailure(code, msg);
+
+                        if (isActivityAlive == false) {
+                            return;
+                        }
+
+                        initReceive();
                     }
                 });
             }
@@ -1588,6 +1619,17 @@ public class BHXS002 extends BaseActivity implements View.OnClickListener {
                         } else {
                             initReceive();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(long code, String msg) {
+                        super.onFailure(code, msg);
+
+                        if (isActivityAlive == false) {
+                            return;
+                        }
+
+                        initReceive();
                     }
                 });
             }
