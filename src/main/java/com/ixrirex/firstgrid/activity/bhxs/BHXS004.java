@@ -377,6 +377,7 @@ public class BHXS004 extends BaseActivity {
                         if (business_line_list == null || business_line_list.size() == 0) {
                             rlYWX.setClickable(false);
                             ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+                            closeProgress();
                             return;
                         }
                         rlYWX.setClickable(true);
@@ -385,6 +386,12 @@ public class BHXS004 extends BaseActivity {
                         if (isShowPop) {
                             showYwxPopView();
                         }
+                        closeProgress();
+                    }
+
+                    @Override
+                    public void onFailure(long code, String msg) {
+                        super.onFailure(code, msg);
                         closeProgress();
                     }
                 });
@@ -462,6 +469,7 @@ public class BHXS004 extends BaseActivity {
                         }
                         if (brandList == null || brandList.size() == 0) {
                             rlBrand.setClickable(false);
+                            closeProgress();
                             return;
                         }
                         rlBrand.setClickable(true);
@@ -476,6 +484,12 @@ public class BHXS004 extends BaseActivity {
                         if (isShowPop) {
                             showBrandPopView();
                         }
+                        closeProgress();
+                    }
+
+                    @Override
+                    public void onFailure(long code, String msg) {
+                        super.onFailure(code, msg);
                         closeProgress();
                     }
                 });
@@ -545,9 +559,13 @@ public class BHXS004 extends BaseActivity {
         params1.put("key", input);
         params1.put("contract_type", "1");
         params1.put("business_line_id", tradeID);
-        // With no brand chosen, the first loaded brand is used, so brandList must hold at least
-        // one entry by then. The same fallback appears in every category and goods request.
+        // With no brand chosen, the first loaded brand is used; with none loaded, nothing is
+        // sent. The same fallback appears in every category and goods request.
         if (StringUtils.isEmpty(brandID)) {
+            if (brandList.isEmpty()) {
+                ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+                return;
+            }
             params1.put("brand_id", (brandList.get(0).getBrand_id() + "").trim());
         } else {
             params1.put("brand_id", brandID);
@@ -787,6 +805,10 @@ public class BHXS004 extends BaseActivity {
      */
     //文曲模块
     private void showFirst() {
+        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("authorizeOrganizationId", PreferenceController.getPreferenceZZJGID() + "");
         params.put("businessLineId", tradeID);
@@ -834,6 +856,10 @@ public class BHXS004 extends BaseActivity {
 
     //标准
     private void showSecond() {
+        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("firstClassId", firstClassID);
         params.put("authorizeOrganizationId", PreferenceController.getPreferenceZZJGID() + "");
@@ -879,6 +905,10 @@ public class BHXS004 extends BaseActivity {
 
     //商品分类
     private void showThird() {
+        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("firstClassId", firstClassID);
         params.put("secondClassId", secondClassID);
