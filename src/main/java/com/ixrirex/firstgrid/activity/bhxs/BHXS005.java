@@ -244,6 +244,12 @@ public class BHXS005 extends BaseActivity {
                         // the check is on, the list is filled later from that callback.
                         closeProgress();
                     }
+
+                    @Override
+                    public void onFailure(long statusCode, String content) {
+                        super.onFailure(statusCode, content);
+                        closeProgress();
+                    }
                 });
             }
 
@@ -455,6 +461,12 @@ public class BHXS005 extends BaseActivity {
                         }
                         closeProgress();
                     }
+
+                    @Override
+                    public void onFailure(long statusCode, String content) {
+                        super.onFailure(statusCode, content);
+                        closeProgress();
+                    }
                 });
             }
 
@@ -598,6 +610,12 @@ public class BHXS005 extends BaseActivity {
                         } else {
                             initBHXSRlBrandLine(newbrands);
                         }
+                        closeProgress();
+                    }
+
+                    @Override
+                    public void onFailure(long statusCode, String content) {
+                        super.onFailure(statusCode, content);
                         closeProgress();
                     }
                 });
