@@ -183,6 +183,7 @@ public class CCGK001_1 extends BaseActivity {
                     sectionList.remove(sectionList.size() - 1);
                     ckSectionList.remove(ckSectionList.size() - 1);
                     ckidList.remove(ckidList.size() - 1);
+                    cangkuID = ckidList.get(ckidList.size() - 1);
                     pathAdapter.notifyDataSetChanged();
 
                     //点击上级仓库
@@ -324,7 +325,7 @@ public class CCGK001_1 extends BaseActivity {
                     //删除position后面项
                     if ((position + 1) > sectionList.size() / 2) {
                         //倒着删除
-                        for (int i = position + 1; i < sectionList.size(); i++) {
+                        for (int i = sectionList.size() - 1; i > position; i--) {
                             sectionList.remove(position + 1);
                             ckSectionList.remove(position + 1);
                             ckidList.remove(position + 1);
@@ -358,6 +359,7 @@ public class CCGK001_1 extends BaseActivity {
                         }
                         etWlh.setHint(getString(R.string.pleaseSearchCangkuName));
                         ckbList = ckSectionList.get(position);
+                        cangkuID = ckidList.get(position);
                         showCkbList.clear();
                         if (ckAdapter != null) {
                             recyclerView.setAdapter(ckAdapter);
@@ -832,7 +834,7 @@ public class CCGK001_1 extends BaseActivity {
             //删除jumpPosition后面项
             if ((jumpPosition + 1) > sectionList.size() / 2) {
                 //倒着删除
-                for (int i = jumpPosition + 1; i < sectionList.size(); i++) {
+                for (int i = sectionList.size() - 1; i > jumpPosition; i--) {
                     sectionList.remove(jumpPosition + 1);
                     ckSectionList.remove(jumpPosition + 1);
                     ckidList.remove(jumpPosition + 1);
@@ -861,6 +863,7 @@ public class CCGK001_1 extends BaseActivity {
             if (jumpPosition != oldSize - 1) {
                 etWlh.setHint(getString(R.string.pleaseSearchCangkuName));
                 ckbList = ckSectionList.get(jumpPosition);
+                cangkuID = ckidList.get(jumpPosition);
                 showCkbList.clear();
                 if (ckAdapter != null) {
                     recyclerView.setAdapter(ckAdapter);
@@ -920,10 +923,11 @@ public class CCGK001_1 extends BaseActivity {
             String search = etWlh.getText().toString().trim();
             if (rightFragment != null && rightFragment instanceof CCGK001Fragment2) {
                 CCGK001Fragment2 rightFragment1 = (CCGK001Fragment2) rightFragment;
-                showKwbList.clear();
-                // Filtering runs on a pool thread and fills showKwbList. Adapter notification,
-                // closing the progress bar and clearing the busy flag are posted back with
-                // runOnUiThread, because views may only be touched on the main thread.
+                final List<KWB> filteredKwbList = new ArrayList<KWB>();
+                // Filtering runs on a pool thread and fills filteredKwbList. Refilling
+                // showKwbList, adapter notification, closing the progress bar and clearing the
+                // busy flag are posted back with runOnUiThread, because the adapter's list and
+                // views may only be touched on the main thread.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -973,7 +977,7 @@ public class CCGK001_1 extends BaseActivity {
                                     }
                                 }
                             }
-                            showKwbList.add(item);
+                            filteredKwbList.add(item);
                         }
                         //排序根据拼音
                         if (rightFragment1 != null) {
@@ -981,7 +985,7 @@ public class CCGK001_1 extends BaseActivity {
                             // is 1. Otherwise the server order is kept. A null JP passes through
                             // Util.objectTostring before comparing.
                             if (rightFragment1.getSort() == 1) {
-                                Collections.sort(showKwbList, new Comparator<KWB>() {
+                                Collections.sort(filteredKwbList, new Comparator<KWB>() {
                                     @Override
                                     public int compare(KWB t1, KWB t0) {
                                         return Util.objectTostring(t1.getJP()).compareTo(Util.objectTostring(t0.getJP()));
@@ -993,6 +997,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showKwbList.clear();
+                                    showKwbList.addAll(filteredKwbList);
                                     kwAdapter.notifyDataSetChanged();
                                     closeProgress();
                                     isLoadData = false;
@@ -1002,6 +1008,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showKwbList.clear();
+                                    showKwbList.addAll(filteredKwbList);
                                     closeProgress();
                                     isLoadData = false;
                                 }
@@ -1024,7 +1032,7 @@ public class CCGK001_1 extends BaseActivity {
             if (rightFragment != null && rightFragment instanceof CCGK001Fragment1) {
                 CCGK001Fragment1 rightFragment1 = (CCGK001Fragment1) rightFragment;
 
-                showCkbList.clear();
+                final List<CKB> filteredCkbList = new ArrayList<CKB>();
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1052,12 +1060,12 @@ public class CCGK001_1 extends BaseActivity {
                                     }
                                 }
                             }
-                            showCkbList.add(item);
+                            filteredCkbList.add(item);
                         }
                         //排序根据拼音来
                         if (rightFragment1 != null) {
                             if (rightFragment1.getSort() == 1) {
-                                Collections.sort(showCkbList, new Comparator<CKB>() {
+                                Collections.sort(filteredCkbList, new Comparator<CKB>() {
                                     @Override
                                     public int compare(CKB t1, CKB t0) {
                                         return Util.objectTostring(t1.getJP()).compareTo(Util.objectTostring(t0.getJP()));
@@ -1070,6 +1078,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filteredCkbList);
                                     ckAdapter.notifyDataSetChanged();
                                     closeProgress();
                                     isLoadData = false;
@@ -1079,6 +1089,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filteredCkbList);
                                     closeProgress();
                                     isLoadData = false;
                                 }
@@ -1109,7 +1121,7 @@ public class CCGK001_1 extends BaseActivity {
             if (rightFragment != null && rightFragment instanceof CCGK001Fragment1) {
                 CCGK001Fragment1 rightFragment1 = (CCGK001Fragment1) rightFragment;
 
-                showCkbList.clear();
+                final List<CKB> filteredCkbList = new ArrayList<CKB>();
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -1137,12 +1149,12 @@ public class CCGK001_1 extends BaseActivity {
                                     }
                                 }
                             }
-                            showCkbList.add(item);
+                            filteredCkbList.add(item);
                         }
                         //排序根据拼音来
                         if (rightFragment1 != null) {
                             if (rightFragment1.getSort() == 1) {
-                                Collections.sort(showCkbList, new Comparator<CKB>() {
+                                Collections.sort(filteredCkbList, new Comparator<CKB>() {
                                     @Override
                                     public int compare(CKB t1, CKB t0) {
                                         return Util.objectTostring(t1.getJP()).compareTo(Util.objectTostring(t0.getJP()));
@@ -1154,6 +1166,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filteredCkbList);
                                     ckAdapter.notifyDataSetChanged();
                                     closeProgress();
                                     isLoadData = false;
@@ -1163,6 +1177,8 @@ public class CCGK001_1 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filteredCkbList);
                                     closeProgress();
                                     isLoadData = false;
                                 }
