@@ -126,7 +126,7 @@ public class CCGK002 extends BaseActivity {
     private void getIntentValues(Intent intent) {
         kwid = intent.getStringExtra("KuWeiID");
         kwmc = intent.getStringExtra("KuWeiMC");
-        sectionList = intent.getStringArrayListExtra("sectionList");
+        sectionList = new ArrayList<>(intent.getStringArrayListExtra("sectionList"));
         // The current kwmc becomes the last crumb, so the last index always means this screen.
         sectionList.add(kwmc);
     }
