@@ -457,4 +457,25 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("Shelf A1", saved.get("KWMC").getAsString());
         assertEquals("First shelf", saved.get("KWMS").getAsString());
     }
+
+    /** J28: a warehouse whose details carry no area text saved without picking the area again. */
+    @Test
+    public void warehouseWithoutAreaTextSaved() throws Exception {
+        server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(
+                map("GUID", 7, "CKMC", "Main store", "CKMS", "First store", "SZDZ", "Dock 1", "ZTBS", "E"))));
+        server.seed("GET", "/CKB/7", Collections.singletonMap("CKB", map("GUID", 7, "XZQHID", 310101, "CJRXM", "Tester")));
+        server.seed("PUT", "/CKB/7", new HashMap<>());
+        CCGK001 top = (CCGK001) openModule("10012");
+        RecyclerView list = top.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.iv_pan));
+        CCGK003 details = Robolectric.buildActivity(CCGK003.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Tester".equals(((TextView) details.findViewById(R.id.tv_CJR)).getText().toString()));
+        settle();
+        tap(((BaseNavigationView) details.findViewById(R.id.navigationView)).getBtnRight());
+        waitFor(details::isFinishing);
+        JsonObject saved = server.lastRequest("PUT", "/CKB/7").data.getAsJsonObject().getAsJsonObject("CKB");
+        assertEquals("Main store", saved.get("CKMC").getAsString());
+        assertEquals("310101", saved.get("XZQHID").getAsString());
+    }
 }

@@ -279,6 +279,7 @@ public class CCGK003 extends BaseActivity {
                 }
                 CCGKModel002 model = (CCGKModel002) data;
                 if (model == null || model.getXZQHB() == null || model.getXZQHB().size() == 0) {
+                    isLoadingArea = false;
                     closeProgress();
                     return;
                 }
@@ -392,6 +393,7 @@ public class CCGK003 extends BaseActivity {
                 }
                 CCGKModel002 model = (CCGKModel002) data;
                 if (model == null || model.getXZQHB() == null || model.getXZQHB().size() == 0) {
+                    isLoadingArea = false;
                     closeProgress();
                     return;
                 }
@@ -621,7 +623,7 @@ public class CCGK003 extends BaseActivity {
         // WD and JD from the loaded details are sent only while the area text still equals the
         // XZQHDZ the server returned. Any other selection sends no WD or JD. ckbEntity is non-null
         // here because onRightClick calls saveCKInfo only when it is set.
-        if (ckbEntity.getXZQHDZ().equals(tvSZD.getText().toString())) {
+        if (tvSZD.getText().toString().equals(ckbEntity.getXZQHDZ())) {
             params.put("WD", ckbEntity.getWD());
             params.put("JD", ckbEntity.getJD());
         }
