@@ -245,6 +245,7 @@ public class CCGK004 extends BaseActivity {
                     CCGKModel002 newModel = (CCGKModel002) result;
                     // On an empty or missing list, xzqhbList stays null and the maps stay empty.
                     if (newModel == null || newModel.getXZQHB() == null || newModel.getXZQHB().size() == 0) {
+                        isLoadingArea = false;
                         closeProgress();
                         return;
                     }
@@ -282,6 +283,7 @@ public class CCGK004 extends BaseActivity {
 
                 CCGKModel002 newModel = (CCGKModel002) result;
                 if(newModel == null || newModel.getXZQHB() == null || newModel.getXZQHB().size() == 0){
+                    isLoadingArea = false;
                     closeProgress();
                     return;
                 }
