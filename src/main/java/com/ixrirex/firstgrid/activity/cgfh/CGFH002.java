@@ -674,6 +674,7 @@ public class CGFH002 extends BaseActivity {
                 if (TextUtils.isEmpty(conversationInfoModel.getId())) {
                     return;
                 }
+                conversationInfo = conversationInfoModel;
                 // The expand button appears whenever the order has a conversation id, even when
                 // the user is not in the group. The unread badge additionally needs inGroup to be
                 // "1".
@@ -973,6 +974,7 @@ public class CGFH002 extends BaseActivity {
                 super.onSuccess(responseResult);
                 DDSHModel2 tempModel = (DDSHModel2) responseResult;
                 if (tempModel == null || tempModel.getJXSXYB() == null) {
+                    isCheckingCanOrder = false;
                     return;
                 }
                 isCheckingCanOrder = false;
