@@ -304,8 +304,9 @@ public class CKFH001FilterFragment extends BaseFilterFragment implements View.On
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the keyboard before any dialog opens or button action runs, so the doctor input
         // field does not stay focused under the dialog.
-        if (imm != null && imm.isActive()) {
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+        View focus = getActivity().getCurrentFocus();
+        if (imm != null && imm.isActive() && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
