@@ -557,7 +557,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
      * records' goods, and an empty list when none is selected. Status "3" shows the selected
      * records' goods, or the whole order's goods when none is selected. Any other status always
      * shows the whole order's goods and ignores the selection. The new row count is stored under
-     * key 4 before each refresh.
+     * key 4, or key 3 without the notification section, before each refresh.
      */
     private void huoQvchurukushangping(String ckshzt) {
 
@@ -573,7 +573,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                     super.onSuccess(data);
                     CRKModel003 crkModel003 = (CRKModel003) data;
                     crkmxbList = crkModel003.getCRKMXB();
-                    msectionPositionMap.put(4, crkmxbList.size());
+                    msectionPositionMap.put(isDaiFuHe ? 4 : 3, crkmxbList.size());
                     notifyDataSetChanged();
                 }
             });
@@ -591,9 +591,9 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                     CRKModel003 crkModel003 = (CRKModel003) data;
                     crkmxbList = crkModel003.getCRKMXB();
                     if (!crkmxbList.isEmpty()) {
-                        msectionPositionMap.put(4, crkmxbList.size());
+                        msectionPositionMap.put(isDaiFuHe ? 4 : 3, crkmxbList.size());
                     } else {
-                        msectionPositionMap.put(4, 0);
+                        msectionPositionMap.put(isDaiFuHe ? 4 : 3, 0);
                     }
 
                     notifyDataSetChanged();
@@ -603,7 +603,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
             // For "3" with nothing selected, this empties the goods section at once. The request
             // started above then refills it when it returns.
             if (selectedCRKArray.isEmpty()) {
-                msectionPositionMap.put(4, 0);
+                msectionPositionMap.put(isDaiFuHe ? 4 : 3, 0);
                 notifyDataSetChanged();
             } else {
                 Map map = new HashMap();
@@ -617,9 +617,9 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                         CRKModel003 crkModel003 = (CRKModel003) data;
                         crkmxbList = crkModel003.getCRKMXB();
                         if (!crkmxbList.isEmpty()) {
-                            msectionPositionMap.put(4, crkmxbList.size());
+                            msectionPositionMap.put(isDaiFuHe ? 4 : 3, crkmxbList.size());
                         } else {
-                            msectionPositionMap.put(4, 0);
+                            msectionPositionMap.put(isDaiFuHe ? 4 : 3, 0);
                         }
                         notifyDataSetChanged();
                     }
