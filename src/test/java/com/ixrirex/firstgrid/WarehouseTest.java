@@ -406,6 +406,27 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/DDB/501") != null);
     }
 
+    /** J30: a rechecked transfer order opened, its pending record ticked: the goods reloaded in the goods section. */
+    @Test
+    public void recheckedTransferRecordTickedReloadsItsGoods() throws Exception {
+        server.seed("GET", "/DDB/503", map("DDB", map("GUID", 503, "DDLX", "7", "DDBH", "DD503")));
+        server.seed("GET", "/DDB/503/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 903, "SHZT", "0", "YHXM", "Picker"))));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 2))));
+        server.seed("GET", "/CRKDB/CRKMXB/CKFHHZ", map("CRKMXB", Arrays.asList(map("SPID", 8, "SPBH", "SP-8", "SPMC", "Bone plate", "SL", 2),
+                map("SPID", 9, "SPBH", "SP-9", "SPMC", "Bone screw", "SL", 4))));
+        server.refuse("GET", "/mc/order/503/conversationInfo", 1, "none");
+        CKFH002 recheck = Robolectric.buildActivity(CKFH002.class, new Intent(RuntimeEnvironment.getApplication(), CKFH002.class)
+                .putExtra("DDID", "503").putExtra("mTitle", RuntimeEnvironment.getApplication().getString(R.string.innerRechecked))).setup().get();
+        ListView rows = recheck.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 && rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.img_checkBox).performClick();
+        waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/CKFHHZ") != null);
+        settle();
+        // the order, the record and the two goods
+        assertEquals(4, rows.getAdapter().getCount());
+        assertTrue(texts(rows).contains("Bone screw"));
+    }
+
     /** J28: a new location created in a warehouse's location level (its name is required), and a location's details saved. */
     @Test
     public void locationCreatedAndSaved() throws Exception {

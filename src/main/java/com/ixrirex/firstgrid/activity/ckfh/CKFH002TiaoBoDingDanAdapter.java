@@ -629,14 +629,14 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                         }
                     }
                     if (!crkmxbList.isEmpty()) {
-                        // The count for section 3 must match the number of CRKMXB rows appended at
+                        // The count for the goods section must match the number of CRKMXB rows appended at
                         // the tail of dataMap, or positions beyond the records go out of step.
-                        msectionPositionMap.put(3, crkmxbList.size());
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                         for (CRKMXB spb : crkmxbList) {
                             dataMap.add(spb);
                         }
                     } else {
-                        msectionPositionMap.put(3, 0);
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                     }
                     notifyDataSetChanged();
                 }
@@ -652,7 +652,7 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                         dataMap.remove(i - 1);
                     }
                 }
-                msectionPositionMap.put(3, 0);
+                msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                 notifyDataSetChanged();
             } else {
                 Map map = new HashMap();
@@ -670,12 +670,12 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                             }
                         }
                         if (!crkmxbList.isEmpty()) {
-                            msectionPositionMap.put(3, crkmxbList.size());
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                             for (CRKMXB spb : crkmxbList) {
                                 dataMap.add(spb);
                             }
                         } else {
-                            msectionPositionMap.put(3, 0);
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                         }
                         notifyDataSetChanged();
                     }
@@ -698,12 +698,12 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                         }
                     }
                     if (!crkmxbList.isEmpty()) {
-                        msectionPositionMap.put(3, crkmxbList.size());
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                         for (CRKMXB spb : crkmxbList) {
                             dataMap.add(spb);
                         }
                     } else {
-                        msectionPositionMap.put(3, 0);
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                     }
                     notifyDataSetChanged();
                 }
