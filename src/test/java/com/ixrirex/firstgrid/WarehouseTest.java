@@ -385,6 +385,47 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("72", sent.get("KWID").getAsString());
     }
 
+    /** J31: a location chosen, then another warehouse: the old warehouse's location is dropped and asked for again. */
+    @Test
+    public void stockTakeByLocationDropsTheLocationOfAnotherWarehouse() throws Exception {
+        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
+                map("GUID", 7, "CKMC", "Main store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
+        server.seed("GET", "/CKB/7/CKB", map("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/7/KWB", map("KWB", Collections.singletonList(map("GUID", 71, "CKID", 7, "KWMC", "Rack R1", "KWZT", "1", "ZTBS", "E"))));
+        CKPC001 count = (CKPC001) openModule("10100");
+        ActivityController<CKPC001> form = ReflectionHelpers.getField(shadowOf(count), "controller");
+        ((TextView) count.findViewById(R.id.et_pancun_name)).setText("Rack check");
+        storeAndRange(count, 1);
+        tap(count.findViewById(R.id.item_storehouse));
+        CKPC002 locations = Robolectric.buildActivity(CKPC002.class, shadowOf(count).getNextStartedActivity()).setup().get();
+        RecyclerView rows = locations.findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        drawOnPhone(rows.getRootView());
+        tap(rows.getChildAt(0));
+        form.newIntent(viaBinder(shadowOf(locations).getNextStartedActivity()));
+        assertEquals("Rack R1", ((TextView) count.findViewById(R.id.tv_storehouse)).getText().toString());
+
+        // the spare store picked instead
+        server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
+                map("GUID", 8, "CKMC", "Spare store", "ZTBS", "E", "CKZT", "1", "KCSL", 3, "SPZS", 3, "JXSID", 7))));
+        tap(count.findViewById(R.id.item_cangku_select));
+        Intent pick = shadowOf(count).getNextStartedActivity();
+        CKPC005 picker = Robolectric.buildActivity(CKPC005.class, pick).setup().get();
+        RecyclerView stores = picker.findViewById(com.ixrirex.firstgrid_android.R.id.recycler_view);
+        waitFor(() -> stores.getAdapter().getItemCount() == 1);
+        drawOnPhone(stores.getRootView());
+        tap(stores.getChildAt(0).findViewById(R.id.btn_select));
+        tap(((BaseNavigationViewNew) picker.findViewById(R.id.navigationView)).getBtnRight());
+        shadowOf(count).receiveResult(pick, Activity.RESULT_OK, viaBinder(shadowOf(picker).getResultIntent()));
+        assertEquals("Spare store", ((TextView) count.findViewById(R.id.tv_cangku)).getText().toString());
+        assertEquals("", ((TextView) count.findViewById(R.id.tv_storehouse)).getText().toString());
+
+        Thread.sleep(1100); // the title bar's button takes one tap a second
+        tap(((BaseNavigationViewNew) count.findViewById(R.id.navigationView)).getBtnRight());
+        assertEquals("请选择库位", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.lastRequest("POST", "/KCPDB"));
+    }
+
     /** J30: orders awaiting outbound re-check listed, one opened to its re-check screen. */
     @Test
     public void recheckOrdersListedAndOneOpened() throws Exception {

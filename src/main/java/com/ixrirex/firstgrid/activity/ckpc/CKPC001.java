@@ -572,6 +572,10 @@ public class CKPC001 extends BaseActivity {
 			if (s != null) {
 				cangKuIDList = (ArrayList<CKB>) s;
 			}
+			if (cangku == null || cangku1 == null || !String.valueOf(cangku.getGUID()).equals(String.valueOf(cangku1.getGUID()))) {
+				kuwei = null;
+				tvStorehouse.setText("");
+			}
 			//无上级
 			if (cangku1 == null) {
 				cangku = null;
@@ -792,6 +796,9 @@ public class CKPC001 extends BaseActivity {
 			@Override
 			public void onSuccess(Object obj) {
 				super.onSuccess(obj);
+				if (!isActivityAlive) {
+					return;
+				}
 				if (tvPancunRange.getText().toString().trim().equals(getString(R.string.by_classification))) {
 					//按分类盘点
 					Intent intent = new Intent(CKPC001.this, CKPC003.class);
@@ -829,6 +836,9 @@ public class CKPC001 extends BaseActivity {
 			@Override
 			public void onFailure(long code, String msg) {
 				super.onFailure(code, msg);
+				if (!isActivityAlive) {
+					return;
+				}
 				if (tvPancunRange.getText().toString().trim().equals(getString(R.string.by_classification))) {
 					//按分类盘点
 					Intent intent = new Intent(CKPC001.this, CKPC003.class);
