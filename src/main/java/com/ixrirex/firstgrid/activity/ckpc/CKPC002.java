@@ -444,7 +444,7 @@ public class CKPC002 extends WhiteStatusBaseActivity {
                     ckbOrKwbList.addAll(mList);
                     ckbOrKwbListBak.clear();
                     ckbOrKwbListBak.addAll(ckbOrKwbList);
-                    mAdapter.notifyDataSetChanged();
+                    sortFilter();
                     closeProgress();
 
                     { //控制右侧筛选
@@ -458,9 +458,10 @@ public class CKPC002 extends WhiteStatusBaseActivity {
                     //请求下一层库位
                     isLoadKuWei = true;
                     // No warehouses under this parent. Switch to location mode, rebuild the
-                    // adapter through initViews, and query this warehouse's locations with the
+                    // adapter with its default settings, and query this warehouse's locations with the
                     // same params. That query closes the progress.
-                    initViews();
+                    mAdapter = new CKPC002Adapter(CKPC002.this, ckbOrKwbList, parentCangKuID, sectionList);
+                    recyclerView.setAdapter(mAdapter);
                     CangKuZiKuWeiChaXun(params);
                 }
             }
@@ -522,7 +523,7 @@ public class CKPC002 extends WhiteStatusBaseActivity {
                     ckbOrKwbListBak.clear();
                     ckbOrKwbListBak.addAll(ckbOrKwbList);
 
-                    mAdapter.notifyDataSetChanged();
+                    sortFilter();
                     { //控制右侧筛选
                         rightFragment.setKWLXVisible(true);
                     }
@@ -593,7 +594,7 @@ public class CKPC002 extends WhiteStatusBaseActivity {
                     ckbOrKwbList.addAll(mList);
                     ckbOrKwbListBak.clear();
                     ckbOrKwbListBak.addAll(ckbOrKwbList);
-                    mAdapter.notifyDataSetChanged();
+                    sortFilter();
                     { //控制右侧筛选
                         rightFragment.setKWLXVisible(true);
                     }
