@@ -163,10 +163,9 @@ public class CKPC003 extends BaseActivity implements View.OnClickListener, Surfa
         StatusBarUtils.setStatusBarColor(getWindow(), getResources().getColor(R.color.color_main_title), false);
         StatusBarUtils.setStatusBarLightMode(getWindow(), true);
         isActivityAlive = true;
-        // While the camera permission is being requested the screen finishes. isCheckedPermission
+        // While the camera permission is being requested, init waits for the result. isCheckedPermission
         // stays false, so onResume, onPause and onDestroy skip their camera and receiver work.
         if(!checkPermission()){
-            finish();
             return;
         }
         init();
@@ -208,13 +207,13 @@ public class CKPC003 extends BaseActivity implements View.OnClickListener, Surfa
     }
 
     private void init(){
-        // Set before the extras are checked. Once init has run, the lifecycle methods assume the
+        // Set once the extras are checked. Once init has run, the lifecycle methods assume the
         // scan objects from initScan exist.
-        isCheckedPermission = true;
         if(!initIntentValues()){
             finish();
             return;
         }
+        isCheckedPermission = true;
         // Pixel sizes from dp: 45 + 45 for the nav and title bars and 190 for the hand-entry
         // panel. The slide animations and margins are built from these.
         navigationViewHeight = DensityUtil.dip2px(this, 45);
@@ -266,7 +265,7 @@ public class CKPC003 extends BaseActivity implements View.OnClickListener, Surfa
             lyHandMovement.setLayoutParams(layoutParams);
             isCanScanCode = true;
         } else {
-            isCanScanCode = false;
+            isCanScanCode = true;
         }
 
         LayoutParams imgCameraAreaLayoutParams = (LayoutParams) imgCameraArea.getLayoutParams();
@@ -322,6 +321,7 @@ public class CKPC003 extends BaseActivity implements View.OnClickListener, Surfa
                         ToastUtil.showToast(R.string.tiaomashuzhibunengweikong);
                     } else {
                         editCode.setEnabled(false);
+                        scanCodeForAPI(editCode.getText().toString());
                     }
                     handled = true;
                 }
