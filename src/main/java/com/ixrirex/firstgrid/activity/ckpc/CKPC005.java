@@ -227,11 +227,11 @@ public class CKPC005 extends BaseActivity {
                 }
                 isLoading = true;
                 if ((position + 1) > (sectionList.size() / 2)) {//删除掉后面的
-                    for (int i = position + 1; i < sectionList.size(); i++) {
+                    for (int i = sectionList.size() - 1; i > position; i--) {
                         sectionList.remove(position + 1);
 
                         if (cangKuIDList.size() != 0) {
-                            int POSITION = position - 1;
+                            int POSITION = position;
                             if (POSITION >= 0 && POSITION < cangKuIDList.size()) {
                                 cangKuIDList.remove(POSITION);
                             }
@@ -248,9 +248,9 @@ public class CKPC005 extends BaseActivity {
                     for (int i = 0; i < position + 1; i++) {
                         sectionList1.add(sectionList.get(i));
                         if (cangKuIDList.size() != 0) {
-                            int POSITION = position - 1;
+                            int POSITION = i - 1;
                             if (POSITION >= 0 && POSITION < cangKuIDList.size()) {
-                                cangKuIDList1.add(cangKuIDList.get(i));
+                                cangKuIDList1.add(cangKuIDList.get(POSITION));
                             }
                         }
                     }
@@ -419,6 +419,13 @@ public class CKPC005 extends BaseActivity {
             });
             show.addAll(sortData);
         }
+        if (ivCheckbox.isSelected()) {
+            for (int i = show.size() - 1; i >= 0; i--) {
+                if (todayInOutCangKuList == null || !todayInOutCangKuList.contains(show.get(i).getGUID())) {
+                    show.remove(i);
+                }
+            }
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -521,12 +528,13 @@ public class CKPC005 extends BaseActivity {
 
                                 if (!cangKuIDList.get(cangKuIDList.size() - 1).getGUID().toString().equals(warehouse.getGUID().toString())) {
                                     cangKuIDList.add(warehouse);
+                                    sectionList.add(warehouse.getCKMC());
                                 }
                             } else {
 
                                 cangKuIDList.add(warehouse);
+                                sectionList.add(warehouse.getCKMC());
                             }
-                            sectionList.add(warehouse.getCKMC());
                             pathAdapter.notifyDataSetChanged();
                         }
                     }
