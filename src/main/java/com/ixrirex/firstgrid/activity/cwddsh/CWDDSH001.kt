@@ -8,6 +8,7 @@ import android.support.v4.widget.DrawerLayout
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -35,6 +36,8 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
             CWDDSH001Fragment.newInstance(0),//审核中
             CWDDSH001Fragment.newInstance(1)//审核结束
     )
+
+    private val shownFragments = arrayOfNulls<Fragment>(fragments.size)
 
     override fun beforeSetContentView() {
         super.beforeSetContentView()
@@ -84,6 +87,12 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
         view_pager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as Fragment
+                shownFragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
@@ -163,9 +172,9 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
         } else {
             search_bar_view.getFilterImageView().setImageResource(R.mipmap.icon_choose_finished)
         }
-        val fragment1 = fragments[0] as CWDDSH001Fragment
+        val fragment1 = (shownFragments[0] ?: fragments[0]) as CWDDSH001Fragment
         fragment1.refresh(search_bar_view.getKey(), labelCode, startTime, endTime, orderType)
-        val fragment2 = fragments[1] as CWDDSH001Fragment
+        val fragment2 = (shownFragments[1] ?: fragments[1]) as CWDDSH001Fragment
         fragment2.refresh(search_bar_view.getKey(), labelCode, startTime, endTime, orderType)
     }
 }
