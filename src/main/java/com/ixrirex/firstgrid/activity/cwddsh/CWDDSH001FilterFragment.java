@@ -276,7 +276,7 @@ public class CWDDSH001FilterFragment extends BaseFilterFragment implements View.
             itemBeanList.get(3).setDataBean(null);
 
             adapter.notifyDataSetChanged();
-        } else if (com.ixrirex.firstgrid_android.R.id.btn_sure == id) {
+        } else if (R.id.btn_sure == id) {
             // Values are taken from saveList, so rows hidden for the current order type still
             // supply their cleared state: null ids and empty content.
             String contractType = (String) saveList.get(0).getDataBean();
