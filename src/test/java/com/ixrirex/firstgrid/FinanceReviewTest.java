@@ -153,6 +153,19 @@ public class FinanceReviewTest extends AppTestSupport {
         assertEquals("1", sent.get("SHZT").getAsString());
     }
 
+    /** An order without a purchaser name shows "-" on its row, not the word null. */
+    @Test
+    public void financeOrderWithoutAPurchaserShowsADash() throws Exception {
+        server.seed("GET", FINANCE_LIST, map("DDB", Collections.singletonList(
+                map("GUID", 89, "FPDID", 6, "DDLX", "1", "CJSJ", 1500000000000L)), "total", 1));
+        Activity list = openModule("10288");
+        waitFor(() -> pendingList(list) != null && pendingList(list).getAdapter() != null && pendingList(list).getAdapter().getItemCount() == 1);
+        RecyclerView rows = pendingList(list);
+        layOut(rows);
+        String desc = ((TextView) rows.getChildAt(0).findViewById(R.id.tv_gsmc)).getText().toString();
+        assertTrue(desc, desc.endsWith("\n-"));
+    }
+
     @Test
     public void financeSearchAsksBothPagesForTheTypedOrder() throws Exception {
         server.seed("GET", FINANCE_LIST, map("DDB", new ArrayList<>(), "total", 0));

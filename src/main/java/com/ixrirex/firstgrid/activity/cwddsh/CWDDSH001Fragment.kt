@@ -105,6 +105,8 @@ class CWDDSH001Fragment : LocalBaseFragment() {
      */
     var currentPage = 0
 
+    private var requestSeq = 0
+
     val list: MutableList<FinanceOrderContentBean> = mutableListOf()
     /**
      * Evaluated only once: if context is null on first access, the adapter stays null and every
@@ -121,6 +123,7 @@ class CWDDSH001Fragment : LocalBaseFragment() {
     }
 
     fun refresh(currentPage: Int, type: Int) {
+        val seq = ++requestSeq
         val pageData = HashMap<String, String>()
         pageData["PageSize"] = "15"
         pageData["Page"] = currentPage.toString()
@@ -167,6 +170,7 @@ class CWDDSH001Fragment : LocalBaseFragment() {
                 ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
+                    if (seq != requestSeq) return
                     // A null response leaves the list as it is and only stops the indicators.
                     if (data == null) {
                         refresh_container.finishRefreshing()
@@ -204,6 +208,8 @@ class CWDDSH001Fragment : LocalBaseFragment() {
 
                 override fun onFailure(code: Long, msg: String?) {
                     super.onFailure(code, msg)
+                    if (seq != requestSeq) return
+                    if (currentPage > 1) this@CWDDSH001Fragment.currentPage = currentPage - 1
                     refresh_container.finishRefreshing()
                     refresh_container.finishLoadMore()
                 }
@@ -280,7 +286,7 @@ class CWDDSH001Fragment : LocalBaseFragment() {
                 item.ssmc ?: "-"
             )
         } else {
-            sb.append("\n").append(item.cjjxsmc)
+            sb.append("\n").append(item.cjjxsmc ?: "-")
         }
 
         return sb.toString()
