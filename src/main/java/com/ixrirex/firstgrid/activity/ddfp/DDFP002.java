@@ -404,6 +404,15 @@ public class DDFP002 extends BaseActivity {
                             ddbFX = ((DDModel006) data).getDDB();
                             loadMore(params, ddbFX);
                         }
+
+                        @Override
+                        public void onFailure(long code, String retMsg) {
+                            super.onFailure(code, retMsg);
+                            if (!isActivityAlive) {
+                                return;
+                            }
+                            closeProgress();
+                        }
                     });
                 } else {
                     loadMore(params, ddb);
