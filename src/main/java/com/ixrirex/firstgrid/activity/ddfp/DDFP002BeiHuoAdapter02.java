@@ -288,7 +288,6 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
             ddyfpModel.setDJSL(0);
             isNeedSyncBtnState = true;
         } else {
-            long inputNum = (new BigInteger(editNum)).longValue();
             // When input is rejected, isNeedUpdateEditNum stays true, so the field is reset to the
             // stored count.
             if (!StringUtils.isNumeric(editNum)) {//如果输入的字符串中不全是数字，则进行提示
@@ -298,6 +297,7 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
             } else {
                 // Rows startIndex..endIndx share one limit of SL minus JHSL. Example: SL 10 and
                 // JHSL 3, with the other rows holding 4, allows at most 3 here.
+                long inputNum = (new BigInteger(editNum)).longValue();
                 long checkNum = 0;//同组其他项已经输入的总数
                 for (int i = ddyfpModel.getStartIndex(); i <= ddyfpModel.getEndIndx(); i++) {
                     if (i != index) {
@@ -366,8 +366,8 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
             v.setOnClickListener(gotoAnchorPointActivity);
             return v;
         } else {//单独处理最后一组的按钮区域
-            // Section 2's header is the button bar. Here the cancel button is always active,
-            // whatever isCanCancelOrder says.
+            // Section 2's header is the button bar. Here the cancel button is disabled when
+            // isCanCancelOrder is set.
             View v = LayoutInflater.from(context).inflate(
                     R.layout.ddsh_decide_through, null);
             tv_through = v
@@ -378,8 +378,14 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
             tv_through.setTag(4);
             tv_through.setOnClickListener(clickListener);
             tv_back.setText(context.getString(R.string.chexiao));
-            tv_back.setTag(5);
-            tv_back.setOnClickListener(clickListener);
+            if (this.isCanCancelOrder) {
+                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
+                tv_back.setOnClickListener(null);
+            } else {
+                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
+                tv_back.setTag(5);
+                tv_back.setOnClickListener(clickListener);
+            }
             return v;
         }
     }
