@@ -331,7 +331,7 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
                     long t = 0;
                     for (int m = ddyfpModel.getStartIndex(); m <= ddyfpModel.getEndIndx(); m++) {
                         if (m != sectPos) {
-                            t += ddyfpModel.getDJSL();
+                            t += ddyfpModelList.get(m).getDJSL();
                         }
                     }
 
@@ -387,7 +387,7 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
 
     @Override
     public View getSectionView(int section) {
-        // Pinned header for the button section; here cancel is always tagged and clickable.
+        // Pinned header for the button section; cancel follows the same rule as the list row.
         if (section == 3) {
             View convertView = LayoutInflater.from(context).inflate(R.layout.ddsh_decide_through, null);
             tv_through = (TextView) convertView.findViewById(R.id.tv_through);
@@ -396,8 +396,14 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
             tv_through.setTag(Integer.valueOf(4));
             tv_through.setOnClickListener(clickListener);
             tv_back.setText(context.getString(R.string.chexiao));
-            tv_back.setTag(Integer.valueOf(5));
-            tv_back.setOnClickListener(clickListener);
+            if (!isCanCancelOrder) {
+                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
+                tv_back.setTag(Integer.valueOf(5));
+                tv_back.setOnClickListener(clickListener);
+            } else {
+                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
+                tv_back.setOnClickListener(null);
+            }
 
             return convertView;
         } else {
