@@ -177,6 +177,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 		// 1, details, 1] and other non-surgery orders use [1, details]. Pending surgery orders use
 		// [1, 1, 1, details, 1] and other surgery orders use [1, 1, details]. The details count is
 		// crkmxbList.size(), or 0 when the list is null.
+		titleTag = ddb.BGCGSTATE(2, mContext);
 		if (!DDLXText(ddb.getDDLX()).equals(getString(R.string.ckfh_ssdd))) {
 			// 非手术订单
 			if (titleTag.equals(getString(R.string.orderOutCheck_daishenghe))) {
@@ -218,7 +219,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 				public void onSuccess(Object model) {
 					super.onSuccess(model);
 					ddbFX = ((DDModel006) model).getDDB();
-					touBu.setDate(ddb);
+					touBu.setDate(ddbFX);
 					touBu.setDDID(Util.objectTostring(ddb.getGUID()));
 				}
 			});
@@ -546,7 +547,9 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 		}
 
 		// 判断是审核中状态，则显示审核按钮
-		if (titleTag.equals(getString(R.string.orderOutCheck_daishenghe))) {
+		if (titleTag.equals(getString(R.string.orderOutCheck_daishenghe))
+				&& !("1".equals(ddb.getSFTJZD())
+						&& Util.objectTostring(typeTag).equals(getString(R.string.orderOutCheck_daishenghe)))) {
 			baseNavigationView.getBtnRight().setVisibility(View.VISIBLE);
 		}
 		// 非审核中状态，审核按钮不显示
@@ -793,7 +796,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 		lp.height = Util.dp2px(22f);
 		// The sibling button appears only for pending-review orders whose SFTJZD is not "1". For
 		// SFTJZD "1" in pending mode the right button is hidden instead.
-		if (ddb != null && !ddb.getSFTJZD().equals("1")) {
+		if (ddb != null && !"1".equals(ddb.getSFTJZD())) {
 			// 判断是审核中状态，则显示兄弟按钮
 			if (Util.objectTostring(this.typeTag).equals(getString(R.string.orderOutCheck_daishenghe))) {
 				// 兄弟按钮
