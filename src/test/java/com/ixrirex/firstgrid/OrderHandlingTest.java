@@ -408,4 +408,17 @@ public class OrderHandlingTest extends AppTestSupport {
         assertEquals("no stock", returned.get("SHYJ").getAsString());
         waitFor(again::isFinishing);
     }
+
+    /** ddsh: a pending surgery order whose answer carries no SFTJZD opens with its goods and the plain return button. */
+    @Test
+    public void reviewOpensASurgeryOrderWithoutSiblingFlag() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 701, "DDLX", "2", "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
+        Activity review = openModule("10008");
+        Intent next = openFirstRow(review, firstTabList(review));
+        server.seed("GET", "/DDB/701", map("DDB", map("GUID", 701, "DDLX", "2", "ZXFX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0", "SHZT", "1")));
+        server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        DDSH002 order = openReview(next);
+        ListView list = sections(order, R.id.slv_ssph002);
+        assertEquals(View.VISIBLE, inRows(list, R.id.tv_back).getVisibility());
+    }
 }

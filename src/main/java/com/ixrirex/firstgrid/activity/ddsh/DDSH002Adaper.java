@@ -196,6 +196,10 @@ public class DDSH002Adaper extends SectionAdapter {
                     tvSiblingReturn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if ( !StringUtils.isEmpty(FWHTID)){
+                                ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
+                                return;
+                            }
                             if (siblingReturnClickListener != null) {
                                 siblingReturnClickListener.onSiblingReturnClick();
                             }
@@ -205,14 +209,15 @@ public class DDSH002Adaper extends SectionAdapter {
                     if (ddb != null){
                         // When SFTJZD is "1", the plain return button is replaced by the
                         // sibling-return button, which goes to siblingReturnClickListener.
-                        if (ddb.getSFTJZD().equals("1")) {
+                        if ("1".equals(ddb.getSFTJZD())) {
                             tv_back.setVisibility(View.GONE);
                             tvSiblingReturn.setVisibility(View.VISIBLE);
                         }
                     }
 
                     // A non-empty FWHTID only greys the buttons here. The clicks are still
-                    // received, and clickListener answers them with a toast.
+                    // received, and clickListener or the sibling-return listener above answers
+                    // them with a toast.
                     if ( !StringUtils.isEmpty(FWHTID)){
                         tv_through.setBackgroundColor(context.getResources().getColor(R.color.gray));
                         tv_through.setTextColor(context.getResources().getColor(R.color.white));
