@@ -150,6 +150,7 @@ public class DDSH003  extends BaseActivity{
             cangKuIDList.remove(cangKuIDList.get(cangKuIDList.size()-1));
             cangKuID=cangKuIDList.get(cangKuIDList.size()-1);
             currentClickItem=-1;
+            xnckb=null;
             chaZhaoZiChuangKu();
         }
     }
@@ -165,7 +166,8 @@ public class DDSH003  extends BaseActivity{
     }
     /**
      * Submits cangKuID, which is the last warehouse selected or drilled into. On success the
-     * caller gets RESULT_OK with xnckb under "data". xnckb is null if no row was ever tapped. On
+     * caller gets RESULT_OK with xnckb under "data". xnckb is null if no row was tapped since the
+     * screen opened or the last step back. On
      * failure the server's message is shown and the screen stays open.
      */
     private void finishData() {
