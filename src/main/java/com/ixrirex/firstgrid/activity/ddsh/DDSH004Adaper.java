@@ -389,11 +389,18 @@ public class DDSH004Adaper extends SectionAdapter {
 
                     //同级退回
                     TextView tvSiblingReturn = convertView.findViewById(R.id.tv_sibling_return);
-                    // Calls the sibling-return listener directly, without the sending or FWHTID
-                    // checks in clickListener.
+                    // Calls the sibling-return listener directly, with the same sending and FWHTID
+                    // checks as clickListener.
                     tvSiblingReturn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            if( ((DDSHAdapterHost) context).isSendingAction() ){
+                                return;
+                            }
+                            if (!StringUtils.isEmpty(FWHTID)) {
+                                ToastUtil.showToast(mContext.getResources().getString(R.string.serviceMerchantOrderCanNotBeTouch));
+                                return;
+                            }
                             if (siblingReturnClickListener != null) {
                                 siblingReturnClickListener.onSiblingReturnClick();
                             }
@@ -401,7 +408,7 @@ public class DDSH004Adaper extends SectionAdapter {
                     });
 
                     //SFTJZD为"1"时只显示同级退回，隐藏退回
-                    if (ddb != null && ddb.getSFTJZD().equals("1")) {
+                    if (ddb != null && "1".equals(ddb.getSFTJZD())) {
                         tvBack.setVisibility(View.GONE);
                         tvSiblingReturn.setVisibility(View.VISIBLE);
                     }
