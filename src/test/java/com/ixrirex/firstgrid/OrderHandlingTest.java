@@ -195,6 +195,38 @@ public class OrderHandlingTest extends AppTestSupport {
         assertEquals("Main store", sent.getAsJsonArray("DDCKCKB").get(0).getAsJsonObject().get("CKMC").getAsString());
     }
 
+    /** ddfp: in the warehouse picker, two levels down, the path's middle segment loads that warehouse again. */
+    @Test
+    public void dispatchPickerPathGoesBackToTheTappedWarehouse() throws Exception {
+        server.seed("GET", "/DDB/FPDB/list", page("DDB", map("GUID", 901, "DDLX", "1", "CJJXSMC", "North Medical", "DDZT", "0")));
+        Activity dispatch = openModule("10212");
+        Intent next = openFirstRow(dispatch, firstTabList(dispatch));
+        server.seed("GET", "/DDB/901", map("DDB", map("GUID", 901, "DDLX", "1", "CJJXSID", 7, "CJJXSMC", "North Medical", "DDZT", "0")));
+        server.seed("GET", "/DDB/901/DDSPGLB/FPDB", map("DDSPGLB", Arrays.asList(map("SPID", 31, "SPBH", "SP-1", "SPMC", "Bone screw", "DGSL", 2))));
+        DDFP002 order = Robolectric.buildActivity(DDFP002.class, next).setup().get();
+        ListView list = sections(order, R.id.section_ListView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        ((com.ixrirex.firstgrid.ui.SectionAdapter) list.getAdapter()).getSectionView(0).findViewById(R.id.rl_depot).performClick();
+        server.seed("GET", "/DDB/901/CKB/0", map("XNCKB", Arrays.asList(map("GUID", 55, "CKID", 55, "CKMC", "Main store", "JXSID", 7, "CKZT", "1"))));
+        server.seed("GET", "/DDB/901/CKB/55", map("XNCKB", Arrays.asList(map("GUID", 56, "CKID", 56, "CKMC", "Room A", "JXSID", 7, "CKZT", "1"))));
+        server.seed("GET", "/DDB/901/CKB/56", map("XNCKB", Arrays.asList(map("GUID", 57, "CKID", 57, "CKMC", "Shelf 1", "JXSID", 7, "CKZT", "1"))));
+        DDSH006 picker = Robolectric.buildActivity(DDSH006.class, shadowOf(order).getNextStartedActivityForResult().intent).setup().get();
+        android.support.v7.widget.RecyclerView stores = picker.findViewById(R.id.recycler_view);
+        android.support.v7.widget.RecyclerView path = picker.findViewById(R.id.path_recycler_view);
+        waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getItemCount() == 1);
+        tap(laidOutRow(stores, 0).findViewById(R.id.tv_title));
+        waitFor(() -> server.lastRequest("GET", "/DDB/901/CKB/55") != null && path.getAdapter().getItemCount() == 2);
+        settle();
+        tap(laidOutRow(stores, 0).findViewById(R.id.tv_title));
+        waitFor(() -> server.lastRequest("GET", "/DDB/901/CKB/56") != null && path.getAdapter().getItemCount() == 3);
+        settle();
+        tap(laidOutRow(path, 1));
+        waitFor(() -> server.requests("GET", "/DDB/901/CKB/55").size() == 2);
+        settle();
+        assertEquals(2, path.getAdapter().getItemCount());
+        assertEquals("Room A", ((TextView) laidOutRow(stores, 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
     /** ddfp: a dispatched order opened from its tab; a changed count is dispatched again, then the dispatch is cancelled. */
     @Test
     public void dispatchedOrderIsChangedAndCancelled() throws Exception {

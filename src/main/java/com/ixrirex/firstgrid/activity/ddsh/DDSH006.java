@@ -198,10 +198,10 @@ public class DDSH006 extends BaseActivity {
                 List<String> sectionTempList;
                 List<CKCJModel> cangKuIDTempList;
                 if (position + 1 > sectionList.size() / 2) {
-                    for (int i = position + 1; i < sectionList.size(); i++) {
-                        sectionList.remove(position + 1);
-                        if (cangKuIDList.size() != 0 && (position - 1 >= 0) && ((position - 1) < cangKuIDList.size())) {
-                            cangKuIDList.remove(position - 1);
+                    for (int i = sectionList.size() - 1; i > position; i--) {
+                        sectionList.remove(i);
+                        if (cangKuIDList.size() != 0 && (i - 1 >= 0) && ((i - 1) < cangKuIDList.size())) {
+                            cangKuIDList.remove(i - 1);
                         }
                     }
                     objectList.clear();
@@ -212,8 +212,8 @@ public class DDSH006 extends BaseActivity {
                     cangKuIDTempList = new ArrayList<>();
                     for (int i = 0; i < position + 1; i++) {
                         sectionTempList.add(sectionList.get(i));
-                        if (cangKuIDList.size() != 0 && (position - 1 >= 0) && ((position - 1) < cangKuIDList.size())) {
-                            cangKuIDTempList.add(cangKuIDList.get(i));
+                        if (cangKuIDList.size() != 0 && (i - 1 >= 0) && ((i - 1) < cangKuIDList.size())) {
+                            cangKuIDTempList.add(cangKuIDList.get(i - 1));
                         }
                     }
                     sectionList.clear();
@@ -399,6 +399,8 @@ public class DDSH006 extends BaseActivity {
         // of sort order alone is applied locally by sortFilter. Closing the drawer with nothing
         // changed does no work.
         if (KuCunType != rightFragment.getKuCun()) {
+            if (isLoading)
+                return;
             KuCunType = rightFragment.getKuCun();
             if (SortType != rightFragment.getSort()) {
                 SortType = rightFragment.getSort();
