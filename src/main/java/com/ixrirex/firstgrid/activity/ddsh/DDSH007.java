@@ -177,11 +177,11 @@ public class DDSH007 extends BaseActivity {
             // warehouse.
             selectedFPDMXBList.clear();
             for (int i = 0; i < sectionDataSparseArray.size(); i++) {
-                SPCCB spccb = SPCCBList.get(i);
+                SPCCB spccb = SPCCBList.get(sectionDataSparseArray.keyAt(i));
                 // Only goods whose remaining quantity WFPSLX is below WFPSL, meaning something was
                 // allocated, contribute rows.
                 if (spccb.getWFPSL().compareTo(spccb.getWFPSLX()) > 0) {
-                    ArrayList<ZD_FPDMXB> zd_fpdmxbArrayList = sectionDataSparseArray.get(i);
+                    ArrayList<ZD_FPDMXB> zd_fpdmxbArrayList = sectionDataSparseArray.valueAt(i);
                     if (zd_fpdmxbArrayList != null && zd_fpdmxbArrayList.size() > 0) {
                         for (int j = 0; j < zd_fpdmxbArrayList.size(); j++) {
                             ZD_FPDMXB zd_fpdmxb = zd_fpdmxbArrayList.get(j);
@@ -364,16 +364,17 @@ public class DDSH007 extends BaseActivity {
                 return;
             }
             ArrayList<ZD_FPDMXB> tmpList = null;
-            // Section 0 and out-of-range values fall back to matching by SPBH. The stored count is
+            // Section 0 and sections without an entry fall back to matching by SPBH. The stored count is
             // the size after the insert below.
-            if (section > 0 && section < sectionSparseArray.size()) {
+            if (section > 0 && sectionDataSparseArray.get(section) != null) {
                 tmpList = sectionDataSparseArray.get(section);
                 sectionSparseArray.put(section, tmpList.size() + 1);
             } else {
                 for (int i = 0; i < sectionSparseArray.size(); i++) {
-                    if (SPCCBList.get(i).getSPBH().equals(selectZD_fpdmxb.getFpdmxb().getSPBH())) {
-                        tmpList = sectionDataSparseArray.get(i);
-                        sectionSparseArray.put(i, tmpList.size() + 1);
+                    int key = sectionSparseArray.keyAt(i);
+                    if (SPCCBList.get(key).getSPBH().equals(selectZD_fpdmxb.getFpdmxb().getSPBH())) {
+                        tmpList = sectionDataSparseArray.get(key);
+                        sectionSparseArray.put(key, tmpList.size() + 1);
                         break;
                     }
                 }
