@@ -463,8 +463,20 @@ public class DDSH007Adapter extends SectionAdapter {
         spccb.setWFPSLX(keZXQSL);
 
         // Only the header is refreshed here. Refreshing the edited row would rebind the field
-        // being typed in.
-        notifyItemChanged(headerPosition, 4);
+        // being typed in, so when the header is in the edited row its count is written directly.
+        if (sectionPosition == 0) {
+            View itemView = itemTag.editText;
+            TextView wzdsView = null;
+            while (wzdsView == null && itemView.getParent() instanceof View) {
+                itemView = (View) itemView.getParent();
+                wzdsView = (TextView) itemView.findViewById(R.id.tv_WZDS_Value);
+            }
+            if (wzdsView != null) {
+                wzdsView.setText(Util.objectTostring(keZXQSL));
+            }
+        } else {
+            notifyItemChanged(headerPosition, 4);
+        }
 
         String zdsSL = newZds.toString();
         // Writing the parsed value removes leading zeros and surrounding spaces.
