@@ -992,6 +992,9 @@ public class DDSH009 extends BaseActivity {
             public void onSuccess(Object object) {
                 super.onSuccess(object);
                 if (object == null){
+                    if(!isActivityAlive){
+                        return;
+                    }
                     final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
                     baseDialog.setCancelable(false);
                     baseDialog.setCanceledOnTouchOutside(false);
@@ -1030,6 +1033,9 @@ public class DDSH009 extends BaseActivity {
                     // This refresh goes through RxBus with event code 14, while addMembersToGroup
                     // posts its refresh through RxEventBusProcess.
                     RxBus.getInstance().post(new BaseEvent<>(14 , refreshConversationEvent));
+                    if(!isActivityAlive){
+                        return;
+                    }
                     final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
                     baseDialog.setCancelable(false);
                     baseDialog.setCanceledOnTouchOutside(false);
@@ -1067,6 +1073,9 @@ public class DDSH009 extends BaseActivity {
             @Override
             public void onFailure(long errCode, String errMsg) {
                 super.onFailure(errCode, errMsg);
+                if(!isActivityAlive){
+                    return;
+                }
                 final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
                 baseDialog.setCancelable(false);
                 baseDialog.setCanceledOnTouchOutside(false);
@@ -1112,6 +1121,9 @@ public class DDSH009 extends BaseActivity {
             final RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
             RxEventBusProcess.getSingletonInstance().post(refreshConversationEvent);
+            if(!isActivityAlive){
+                return;
+            }
             final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
             baseDialog.setCancelable(false);
             baseDialog.setCanceledOnTouchOutside(false);
@@ -1159,6 +1171,9 @@ public class DDSH009 extends BaseActivity {
                 final RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
                 RxEventBusProcess.getSingletonInstance().post(refreshConversationEvent);
+                if(!isActivityAlive){
+                    return;
+                }
                 final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
                 baseDialog.setCancelable(false);
                 baseDialog.setCanceledOnTouchOutside(false);
@@ -1196,6 +1211,9 @@ public class DDSH009 extends BaseActivity {
                 final RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
                 RxEventBusProcess.getSingletonInstance().post(refreshConversationEvent);
+                if(!isActivityAlive){
+                    return;
+                }
                 final BaseDialog baseDialog = new BaseDialog(DDSH009.this);
                 baseDialog.setCancelable(false);
                 baseDialog.setCanceledOnTouchOutside(false);
