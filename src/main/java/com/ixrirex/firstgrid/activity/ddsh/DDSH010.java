@@ -397,6 +397,9 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
             crkmxbList = (ArrayList<CRKMXB>) getIntent().getExtras().getSerializable(CHUKUDAN_HUIZHONG_LIST);
         }
 
+        titleTag = ddb.BGCGSTATE(2, mContext);
+        checkOrderHaveGroup();
+
         // Same layout rules as in loadMore, so the list sections line up whether the order came in
         // through the intent or from the network.
         if (!DDLXText(ddb.getDDLX()).equals(getString(R.string.ckfh_ssdd))) {
@@ -427,8 +430,8 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
             }
         }
 
-        // Same parent-order lookup as in dataDidLoad, but here the header is filled from this
-        // order once the lookup returns.
+        // Same parent-order lookup as in dataDidLoad; the header is filled from the parent order
+        // once the lookup returns.
         if (DDLXText(ddb.getDDLX()).equals(getString(R.string.ckfh_ssdd)) && "0".equals(Util.objectTostring(ddb.getZXFX()))) {
             Map<String, BigInteger> map = new HashMap<>();
             map.put("DDID", ddb.getZDDDID());
@@ -438,7 +441,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
                     super.onSuccess(object);
                     DDModel006 model = (DDModel006) object;
                     ddbFX = model.getDDB();
-                    touBu.setDate(ddb);
+                    touBu.setDate(ddbFX);
                     touBu.setDDID(Util.objectTostring(ddb.getGUID()));
                 }
             };
@@ -507,6 +510,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
                 super.onSuccess(object);
                 DDModel006 model = (DDModel006) object;
                 ddb = model.getDDB();
+                checkOrderHaveGroup();
                 // Only pending-review pages report entry. The matching CANCEL is sent when the
                 // page is left.
                 if (Util.objectTostring(typeTag).equals(getString(R.string.orderOutCheck_daishenghe))){
@@ -921,6 +925,9 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
         baseNavigationView.setOnTitleBarSubRightCallback(new BaseTitleBarView.OnTitleBarSubRightBtnCallback() {
             @Override
             public void onSubRightClick() {
+                if (ddb == null) {
+                    return;
+                }
                 Intent intent = new Intent(DDSH010.this, DDSH011.class);
                 intent.putExtra("DDID", ddb.getGUID().toString());
                 startActivity(intent);
@@ -1232,7 +1239,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
         // Request 10 is handled whatever the result code, and request 30 only on RESULT_OK. In
         // both cases this page closes with RESULT_OK when the child reports isSuccess.
         if (requestCode == 10 || (requestCode == 30 && resultCode == RESULT_OK)) {
-            boolean isSuccess = data.getBooleanExtra("isSuccess", false);
+            boolean isSuccess = data != null && data.getBooleanExtra("isSuccess", false);
             if (isSuccess) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
