@@ -287,7 +287,7 @@ public class DDSH011 extends BaseActivity {
 				if (isSendingAction) {
 					return;
 				}
-				KZFJGModel kzfjgModel = ddshAdapter.getSelectJGModel();
+				KZFJGModel kzfjgModel = ddshAdapter == null ? null : ddshAdapter.getSelectJGModel();
 				// With no organization selected, only a toast is shown and no request is sent.
 				if (kzfjgModel != null) {
 					Map<String, Object> requestParamsMap = new HashMap<>();
@@ -527,17 +527,20 @@ public class DDSH011 extends BaseActivity {
 				viewHolder.iconTag.setImageDrawable(ContextCompat.getDrawable(tContext, R.drawable.ic_full_18dp));
 				viewHolder.tvFull.setText(Constants.mContext.getString(R.string.manzhulv)+"100%");
 			} else {
-				// With a null model or zero stock count, no label is written. This also avoids
+				viewHolder.pbFull.setProgress(0);
+				// With a null model or zero required count, the label is cleared. This also avoids
 				// dividing by zero.
-				if (mzlModel != null && mzlModel.getKCSL().intValue() > 0) {
-					// Float division is truncated toward zero. For example, XQSL 3 and KCSL 4
-					// gives 75; XQSL 5 and KCSL 4 gives 125, which is shown as 100%.
-					int cur = (int) ((float) mzlModel.getXQSL().intValue() / mzlModel.getKCSL().intValue() * 100.0F);
+				if (mzlModel != null && mzlModel.getXQSL().intValue() > 0) {
+					// Float division is truncated toward zero. For example, KCSL 3 and XQSL 4
+					// gives 75; a result of 100 or more is shown as 100%.
+					int cur = (int) ((float) mzlModel.getKCSL().intValue() / mzlModel.getXQSL().intValue() * 100.0F);
 					if (cur >= 100) {
 						viewHolder.tvFull.setText(Constants.mContext.getString(R.string.manzhulv)+"100%");
 					} else {
 						viewHolder.tvFull.setText(Constants.mContext.getString(R.string.manzhulv) + cur + "%");
 					}
+				} else {
+					viewHolder.tvFull.setText("");
 				}
 				viewHolder.iconTag.setImageDrawable(ContextCompat.getDrawable(tContext, R.drawable.ic_unfull_18dp));
 			}
