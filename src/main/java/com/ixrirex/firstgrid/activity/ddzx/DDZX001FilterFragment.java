@@ -416,7 +416,7 @@ public class DDZX001FilterFragment extends BaseFilterFragment implements View.On
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // Hides the keyboard only when the input method reports itself as active.
-            if (imm.isActive())
+            if (imm.isActive() && getActivity().getCurrentFocus() != null)
                 imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
         }
     }
