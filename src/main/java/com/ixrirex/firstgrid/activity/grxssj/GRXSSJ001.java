@@ -693,7 +693,8 @@ public class GRXSSJ001 extends BaseActivity{
                     drawLayout.closeDrawer(sideMenu);
                     chartContentView.setDateColumnVisibility(View.GONE);
                     chartContentView.showCircleChartAndFragment(groupPosition, childPosition, saleReport, true);
-                    showTotalData(groupPosition);
+                    if(saleReport == null) headView.setTotal(getString(R.string.NoData));
+                    else showTotalData(groupPosition);
                     headView.setTitle(BOOKS[groupPosition]);
                 } else {
                     drawLayout.closeDrawer(sideMenu);
@@ -701,7 +702,7 @@ public class GRXSSJ001 extends BaseActivity{
                         chartContentView.setDateColumnVisibility(View.VISIBLE);
                         // childPosition - 2 must be a valid index into the list the menu entries
                         // were built from.
-                        PPID = saleReport.getBrand_data().get(childPosition - 2).getId();
+                        PPID = saleReportTotal.getBrand_data().get(childPosition - 2).getId();
                         BMID = null;
                         DDLX = null;
                         YWXID = null;
