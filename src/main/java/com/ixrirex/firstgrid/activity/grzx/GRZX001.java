@@ -375,11 +375,20 @@ public class GRZX001 extends BaseActivity {
                 int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(GRZX001.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(GRZX001.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                    return;
                 }
             }
             AppInnerDownLoder.downLoadApk(GRZX001.this, downLoad, mContext.getResources().getString(R.string.app_name), null);
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 123 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            AppInnerDownLoder.downLoadApk(GRZX001.this, downLoad, mContext.getResources().getString(R.string.app_name), null);
+        }
     }
 
     @Override
