@@ -430,8 +430,9 @@ public class GRZX001Fragment extends LocalBaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+            } else {
+                AppInnerDownLoder.downLoadApk(getActivity(), downLoad, mContext.getResources().getString(R.string.app_name),null);
             }
-            AppInnerDownLoder.downLoadApk(getActivity(), downLoad, mContext.getResources().getString(R.string.app_name),null);
         }
     }
 
