@@ -65,7 +65,7 @@ public class GRZX003 extends BaseActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 InputMethodManager inputMethodManager= (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 //隐藏键盘
-                return inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                return inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         });
     }
