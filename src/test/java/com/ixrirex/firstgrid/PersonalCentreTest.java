@@ -173,6 +173,19 @@ public class PersonalCentreTest extends AppTestSupport {
     }
 
     @Test
+    public void aTimeZoneTheServerRefusesIsNotKept() throws Exception {
+        tap(mine(-540).findViewById(R.id.bt_setting));
+        GRZX006 settings = Robolectric.buildActivity(GRZX006.class, started(GRZX006.class)).setup().get();
+        server.refuse("PUT", "/YHB/42", -1, "offline");
+        settings.findViewById(R.id.item_timezone_setting).performClick();
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((DatePickerView) find(wheel.getWindow().getDecorView(), DatePickerView.class)).setSelected(0); // GMT -12:00
+        LogoutTest.find(wheel.getWindow().getDecorView(), settings.getString(android.R.string.ok)).performClick();
+        waitFor(() -> "offline".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((TextView) settings.findViewById(R.id.tv_time_zone)).getText().toString().startsWith("(GMT +09:00)"));
+    }
+
+    @Test
     public void languageChosenInTheSettingsChangesTheAppsTexts() throws Exception {
         freshRxBus();
         tap(mine(-540).findViewById(R.id.bt_setting));

@@ -42,6 +42,9 @@ public class GRZX006 extends BaseActivity implements View.OnClickListener {
 
     private DialogOneWheel dialogOneWheel = null;
     private boolean isTimeZoneChanged = false;
+    private int previousTimeZone;
+    private int previousTimeZonePosition;
+    private CharSequence previousTimeZoneText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +96,7 @@ public class GRZX006 extends BaseActivity implements View.OnClickListener {
                     "\"text\": \"(GMT -02:00) 中大西洋, 阿森松群岛, 圣赫勒拿岛\"\n" +
                     "}, {\n" +
                     "\"value\": 60,\n" +
-                    "\"text\": \"(GMT -01:00) 亚速群岛, 佛得角群岛 [格林尼治标准时间] 都柏林, 伦敦, 里斯本, 卡萨布兰卡\"\n" +
+                    "\"text\": \"(GMT -01:00) 亚速群岛, 佛得角群岛\"\n" +
                     "}, {\n" +
                     "\"value\": 0,\n" +
                     "\"text\": \"(GMT) 卡萨布兰卡，都柏林，爱丁堡，伦敦，里斯本，蒙罗维亚\"\n" +
@@ -241,6 +244,9 @@ public class GRZX006 extends BaseActivity implements View.OnClickListener {
                         public void onDone(int index) {
                             // Position, label and TIMEZONE update before the server call. Every
                             // Done sends a request, even when the same row is picked again.
+                            previousTimeZone = TIMEZONE;
+                            previousTimeZonePosition = timeZonePosition;
+                            previousTimeZoneText = tvTimeZone.getText();
                             timeZonePosition = index;
                             tvTimeZone.setText(timeZoneNameList.get(index));
                             TIMEZONE = timeZoneList.get(index).getValue();
@@ -310,14 +316,20 @@ public class GRZX006 extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(Object response) {
                 super.onSuccess(response);
-                // On failure this flag stays as it was, while the label and TIMEZONE already show
-                // the new choice.
+                // On failure this flag stays as it was, and the label and TIMEZONE go back to the
+                // previous choice.
                 isTimeZoneChanged = true;
             }
 
             @Override
             public void onFailure(long code, String msg) {
                 super.onFailure(code, msg);
+                TIMEZONE = previousTimeZone;
+                timeZonePosition = previousTimeZonePosition;
+                tvTimeZone.setText(previousTimeZoneText);
+                if (dialogOneWheel != null) {
+                    dialogOneWheel.setSelected(previousTimeZonePosition);
+                }
             }
         });
     }
