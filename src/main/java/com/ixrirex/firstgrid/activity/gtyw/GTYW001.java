@@ -382,25 +382,25 @@ public class GTYW001 extends BaseActivity{
 
         Map<String, Object> params = new HashMap<>();
 
-        // Only options that differ from the last applied value are added to params. Choice 1 sends
-        // flag 1 and choice 2 sends flag 0. Going back to 0 adds no key at all.
+        // A change to either option reloads the list, and params carries every option currently
+        // set. Choice 1 sends flag 1 and choice 2 sends flag 0. An option at 0 adds no key at all.
         if (KuCunType != rightFragment.getKuCun()) {
             KuCunType = rightFragment.getKuCun();
-            if (rightFragment.getKuCun() == 1) {
-                params.put("number_flag", 1);
-            } else if (rightFragment.getKuCun() == 2) {
-                params.put("number_flag", 0);
-            }
             isRefreshList = true;
+        }
+        if (KuCunType == 1) {
+            params.put("number_flag", 1);
+        } else if (KuCunType == 2) {
+            params.put("number_flag", 0);
         }
         if (kwlxType != rightFragment.getKWLX()) {
             kwlxType = rightFragment.getKWLX();
-            if (rightFragment.getKWLX() == 1) {
-                params.put("location_type", 1);
-            } else if (rightFragment.getKWLX() == 2) {
-                params.put("location_type", 0);
-            }
             isRefreshList = true;
+        }
+        if (kwlxType == 1) {
+            params.put("location_type", 1);
+        } else if (kwlxType == 2) {
+            params.put("location_type", 0);
         }
 
         // On a reload the new sort value is only recorded here. The reload replaces both the
@@ -499,6 +499,7 @@ public class GTYW001 extends BaseActivity{
      * 填充适配器
      */
     private void goToAdapter() {
+        sortFilter();
         if (myAdapter == null) {
             myAdapter = new GTYW001GridViewAdapter(context, kwAPIList, ckbAPIList);
             recyclerView.setAdapter(myAdapter);
@@ -601,6 +602,9 @@ public class GTYW001 extends BaseActivity{
                 CKModel003 CKModel003 = (CKModel003) t;
 
                 List<KWB> list = CKModel003.getKWB();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 List<KWB> newList = new ArrayList<>();
                 for(KWB kwb : list){
                     if(Util.objectTostring(kwb.getZTBS()).toUpperCase().equals("E")){
@@ -656,7 +660,11 @@ public class GTYW001 extends BaseActivity{
                     // back as this screen's result. Otherwise the receiving-order page is opened
                     // with the order, its detail lines, the location and the tracking number.
                     if (isShaoMaoYeGuoLai) {/*如果是扫冒页过来的 直接返回名称给扫冒页*/
-                        newStrName = newStrName + "-" + kwb.getKWMC();
+                        if("".equals(newStrName)){
+                            newStrName = kwb.getKWMC();
+                        }else{
+                            newStrName = newStrName + "-" + kwb.getKWMC();
+                        }
                         kwb.setStrName(newStrName);
 
                         Intent intent = new Intent(GTYW001.this, BHRK003.class);
@@ -665,6 +673,7 @@ public class GTYW001 extends BaseActivity{
                         bundle.putSerializable("KWB", kwb);
                         intent.putExtras(bundle);
                         setResult(RESULT_OK, intent);
+                        finish();
 
 
 
@@ -695,7 +704,8 @@ public class GTYW001 extends BaseActivity{
                         }
                     }
 
-                    kwAPIList = newList;
+                    kwAPIList.clear();
+                    kwAPIList.addAll(newList);
 
                     baseNavigationView.setStrTitle(getString(R.string.xzkw));
                     etSearch.setHint(R.string.pleaseInputWarehouseSubLocationNameToSearch);
@@ -776,7 +786,7 @@ public class GTYW001 extends BaseActivity{
                     bundle.putStringArrayList("sectionList", arrayList1);
 
                     intent.putExtras(bundle);
-                    startActivity(intent);
+                    startActivityForResult(intent, 111);
 
                     if (fromPagClass != null) {
                         baseNavigationView.setStrTitle(getString(R.string.xzck));
@@ -882,14 +892,15 @@ public class GTYW001 extends BaseActivity{
 
         // A crumb index equal to this screen's last index means this screen is the target, so it
         // stays open. Any smaller index closes it and passes the unwinding on. A result without
-        // the extra counts as index 0.
+        // the extra (a location chosen in scan mode) is passed on up to the scan page.
         if (requestCode == 111) {
             if (resultCode == RESULT_OK) {
-                int position = data.getIntExtra("position", 0);
+                int position = data.getIntExtra("position", -1);
 
                 if (position == sectionList.size() - 1) {
                     return;
                 }
+                setResult(RESULT_OK, data);
                 finish();
             }
         }
@@ -961,7 +972,6 @@ public class GTYW001 extends BaseActivity{
                             newList.add(kwb);
                         }
                     }
-                    kwAPIList = newList;
                     Intent intent = new Intent(GTYW001.this, GTYW001.class);
                     // The child is keyed by a location id, so it only follows the location branch,
                     // never the warehouse one.
@@ -996,7 +1006,7 @@ public class GTYW001 extends BaseActivity{
                             baseNavigationView.setStrTitle(getString(R.string.xzkw));
                         }
                     }
-                    startActivity(intent);
+                    startActivityForResult(intent, 111);
 
 
                 }
