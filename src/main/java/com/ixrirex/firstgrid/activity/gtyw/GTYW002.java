@@ -364,10 +364,10 @@ public class GTYW002 extends BaseActivity implements View.OnClickListener {
             // 如果是未选中状态，点击之后全部置为未选中，再选中被点击的条目
             if (IMG_PIC_NAME_WGX.equals(strImgname)) {
                 // 选择时 单选 全部执行一遍再选中一个
-                for (int i = 0; i < dataList.size(); i++) {
-                    // Single select clears every visible row before marking the clicked one. In
-                    // this mode the count and button text are not touched.
-                    YHB yhb = (YHB) dataList.get(i);
+                for (int i = 0; i < allList.size(); i++) {
+                    // Single select clears every loaded row, visible or hidden by search, before
+                    // marking the clicked one. In this mode the count and button text are not touched.
+                    YHB yhb = (YHB) allList.get(i);
                     yhb.setImgName(IMG_PIC_NAME_WGX);
                 }
                 customer.setImgName(IMG_PIC_NAME_YGX);
@@ -1022,16 +1022,16 @@ public class GTYW002 extends BaseActivity implements View.OnClickListener {
     // 獲取首字母索引值
     String getLetter(String str) {
 
-        // The match is against the whole string, so only a string that is exactly one digit or one
-        // letter A–Z gets its own bucket. "7" gives "0~9" and "A" gives "A". An empty string, "AB"
-        // or "?" all give "#".
+        // The match is against the first character, so a string starting with a digit or a
+        // letter A–Z gets its own bucket. "7" gives "0~9", "A" and "AB" give "A". An empty string
+        // or "?" gives "#".
         if (TextUtils.isEmpty(str)) {
             return "#";
         } else {
-            if (str.matches("[0-9]")) {
+            if (str.substring(0, 1).matches("[0-9]")) {
                 return "0~9";
-            } else if (str.matches("[A-Z]")) {//如果不在A-Z中则返回#
-                return str;
+            } else if (str.substring(0, 1).matches("[A-Z]")) {//如果不在A-Z中则返回#
+                return str.substring(0, 1);
             } else {
                 return "#";
             }
