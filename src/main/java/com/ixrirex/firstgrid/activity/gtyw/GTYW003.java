@@ -96,9 +96,10 @@ public class GTYW003 extends BaseActivity implements View.OnClickListener {
 
         // The keyboard is requested 200 ms after creation, from the Timer's own thread rather than
         // the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputMgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMgr.showSoftInput(tianxieLiuyan, 0);
             }
@@ -179,7 +180,7 @@ public class GTYW003 extends BaseActivity implements View.OnClickListener {
             public void onClick(View v, int position) {
                 // The entry leaves the local list at once, without waiting for the delete
                 // response.
-                if (remark_list_view.isEdit()) {
+                if (remark_list_view.isEdit() && !isNetwork && ddkjbzList.get(position).getGUID() != null) {
                     deleteRemarkModel(ddkjbzList.get(position).getGUID());
                     ddkjbzList.remove(position);
                     remark_list_view.notifyDataChanged();
