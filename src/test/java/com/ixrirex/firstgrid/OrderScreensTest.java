@@ -255,6 +255,17 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals(2, sent.getAsJsonArray("CRKMXB").get(1).getAsJsonObject().get("SL").getAsInt());
     }
 
+    /** Each stock-in line is sent with its goods' brand. */
+    @Test
+    public void stockInSendsEachLinesBrand() throws Exception {
+        setModule("10020");
+        CRKMXB goods = shipped(5, "SP-5", 3);
+        goods.setSPPPID(BigInteger.valueOf(77));
+        JsonObject sent = putIntoStock(Robolectric.buildActivity(BHRK003.class,
+                stockInEntry(stockUpOrder(), new ArrayList<>(Collections.singletonList(goods)))).setup().get());
+        assertEquals(77, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SPPPID").getAsInt());
+    }
+
     /** Issue 8: a deleted line leaves the location; with nothing left there is nothing to put into stock. */
     @Test
     public void stockInEntryWantsSomethingToPutIntoStock() throws Exception {

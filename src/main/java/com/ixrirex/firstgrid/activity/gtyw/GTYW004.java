@@ -435,7 +435,7 @@ public class GTYW004 extends BaseActivity {
             CRKMXB crkmxb = new CRKMXB();
             CRKMXB temp = this.crkmxbs.get(i);
             crkmxb.setKWID(temp.getKWID());
-            crkmxb.setSPPHID(temp.getSPPPID());
+            crkmxb.setSPPPID(temp.getSPPPID());
             crkmxb.setSPBH(temp.getSPBH());
             crkmxb.setSPID(temp.getSPID());
             crkmxb.setSPPH(temp.getSPPH());
