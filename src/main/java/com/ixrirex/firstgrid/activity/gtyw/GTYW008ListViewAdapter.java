@@ -90,6 +90,8 @@ public class GTYW008ListViewAdapter extends SectionAdapter {
 
         }
         View orderpickingsectionheader001 = viewHolder.orderpickingsectionheader001;
+        orderpickingsectionheader001.setVisibility(View.GONE);
+        viewHolder.orderpickingsectionheader002.setVisibility(View.GONE);
         // Even sections always use header002 with R.string.youxiaoqi.
         if (section % 2 == 0) {
             View orderpickingsectionheader002 = viewHolder.orderpickingsectionheader002;
