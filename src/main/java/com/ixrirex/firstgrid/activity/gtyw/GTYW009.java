@@ -772,8 +772,8 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
             }
             if (isCanAdd) {
                 for (int n = i + 1; n < arrCKDXQTotal.size(); n++) {
-                    if (Util.objectTostring(ckdxq.getSPID()).equals(Util.objectTostring(arrCKDXQTotal.get(n)))) {
-                        ckdxq.setTotalSXSL(ckdxq.getTotalSXSL() + arrCKDXQTotal.get(n).getTotalYYSL());
+                    if (Util.objectTostring(ckdxq.getSPID()).equals(Util.objectTostring(arrCKDXQTotal.get(n).getSPID()))) {
+                        ckdxq.setTotalYYSL(ckdxq.getTotalYYSL() + arrCKDXQTotal.get(n).getTotalYYSL());
                     }
                 }
                 arrSPForPickingListNew.add(ckdxq);
@@ -1543,7 +1543,7 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
                 // Index 0 removes the batch at txtSPPHTag. Any other value is a 1-based position
                 // in listSPCCB, so index 3 selects listSPCCB.get(2).
                 if (index == 0) {
-                    int iTemp = arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).getTotalKCSL().intValue() + arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).getKWSPDetailProperty().get(intTag).getKCSL().intValue();
+                    int iTemp = arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).getTotalKCSL().intValue() - arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).getKWSPDetailProperty().get(intTag).getKCSL().intValue();
                     arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).setTotalKCSL(BigInteger.valueOf(iTemp));
                     arrKWSPB.get(intActivitySection / 2).getKWSPDetail().get(intRealPosition).getKWSPDetailProperty().remove(intTag);
                     // An emptied detail receives an empty property so that get(0) in
@@ -1599,6 +1599,9 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
                     sectionPosition = (i + 1) * 2;
                     break;
                 }
+            }
+            if (sectionPosition == 0) {
+                return sectionPosition;
             }
             if (sectionPositionMap.get(sectionPosition - 1) == 0 && sectionPositionMap.get(sectionPosition - 2) == 0) {
                 sectionPosition = sectionPosition - 2;
@@ -1723,7 +1726,9 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
                     edt.setText("0");
                     strSL = "0";
                 }
-                int intSL = Integer.parseInt(strSL), intTotalYYSL, intDQYYSL, intKCSL;
+                // A number past an int is more than any stock, so it is refused below.
+                BigInteger bigSL = new BigInteger(strSL);
+                int intSL = bigSL.bitLength() < 32 ? bigSL.intValue() : Integer.MAX_VALUE, intTotalYYSL, intDQYYSL, intKCSL;
                 intTotalYYSL = (int) edt.getTag();
                 intDQYYSL = arrKWSPB.get(section / 2).getKWSPDetail().get(intRealPosition).getSXSL().intValue();
                 intKCSL = 0;
@@ -1745,7 +1750,7 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
 
                     return false;
                 } else {
-                    arrKWSPB.get(section / 2).getKWSPDetail().get(intRealPosition).setTotalYYSL(intKCSL - intYYSL + intSL);
+                    arrKWSPB.get(section / 2).getKWSPDetail().get(intRealPosition).setTotalYYSL(arrKWSPB.get(section / 2).getKWSPDetail().get(intRealPosition).getTotalYYSL() - intYYSL + intSL);
                     arrKWSPB.get(section / 2).getKWSPDetail().get(intRealPosition).getKWSPDetailProperty().get(intTotalYYSL).setYYSL(intSL);
                     return true;
                 }
