@@ -3,7 +3,9 @@ package com.ixrirex.firstgrid;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +26,8 @@ import com.ixrirex.firstgrid.activity.shhs.SHHS002;
 import com.ixrirex.firstgrid.activity.shhs.SHHS004;
 import com.ixrirex.firstgrid.activity.shhs.SHHS005;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
+import com.ixrirex.firstgrid.ui.FuZhiBenHangWheelView;
+import com.ixrirex.stub.server.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -384,5 +389,45 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertEquals("3", sent.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("SHZT").getAsString());
         assertEquals(901, sent.getAsJsonArray("CRKDSHB").get(0).getAsJsonObject().get("CRKDID").getAsLong());
         assertEquals(812, sent.getAsJsonObject("CRKDB").get("DDID").getAsLong());
+    }
+
+    /** GTYW009: the active location's batch text lists the other batches on the wheel; the second one picked takes the row. */
+    @Test
+    public void anotherBatchIsPickedFromTheBatchText() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putString("YWMKID", "10025").apply();
+        Map<String, Object> target = order(812);
+        target.put("CKCK", Collections.singletonList(map("CKID", 5, "CKMC", "Main")));
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW008.class).putExtra("DDB", gson.fromJson(gson.toJson(target), com.ixrirex.firstgrid.model.tablemodel.DDB.class));
+        Map<String, Object> batch = map("KWID", 61, "SPBH", "SP-41", "SPID", 20, "SPPHID", 41, "SPPH", "PH41", "KCSL", 2);
+        server.seed("GET", "/DDB/812/SPCCB/JHTJDB", Collections.singletonMap("JHTJDB", Collections.singletonList(
+                map("KWLJ", "A-01-02", "SXSL", 2, "PHXQ", Collections.singletonList(batch)))));
+        GTYW008 suggestion = Robolectric.buildActivity(GTYW008.class, open).setup().get();
+        waitFor(() -> rightButton(suggestion).isEnabled());
+        tap(rightButton(suggestion));
+        GTYW009 picking = next(suggestion, GTYW009.class);
+
+        server.seed("GET", "/FZBH", Collections.singletonMap("SPCCB", Arrays.asList(
+                map("SPID", 20, "SPPHID", 42, "SPBH", "SP-41", "SPPH", "PH42", "SL", 3),
+                map("SPID", 20, "SPPHID", 43, "SPBH", "SP-41", "SPPH", "PH43", "SL", 4))));
+        // the started-for-result queue is the app's, not the screen's: it still holds GTYW008's start of GTYW009
+        while (shadowOf(picking).getNextStartedActivityForResult() != null) continue;
+        tap(picking.findViewById(R.id.txt_spph));
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(picking).getNextStartedActivityForResult()) != null);
+        StubServer.Recorded sent = server.lastRequest("GET", "/FZBH");
+        assertEquals("61 20 \"PH41\"", sent.param("KWID") + " " + sent.param("SPID") + " " + sent.param("SPPH"));
+        assertEquals(FuZhiBenHangWheelView.class.getName() + " 2", asked[0].intent.getComponent().getClassName() + " " + asked[0].requestCode);
+        FuZhiBenHangWheelView wheel = Robolectric.buildActivity(FuZhiBenHangWheelView.class, asked[0].intent).setup().get();
+        View rows = wheel.findViewById(R.id.wheelView);
+        assertEquals(wheel.getString(R.string.qingchupihao) + " PH42 PH43", texts(rows).trim());
+        drawOnPhone(rows.getRootView());
+        rows.scrollTo(0, ((ViewGroup) ((ViewGroup) rows).getChildAt(0)).getChildAt(0).getHeight() * 2);   // two rows down: PH43
+        rows.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(wheel.findViewById(R.id.btn_complete));
+        ShadowActivity done = shadowOf(wheel);
+        shadowOf(picking).receiveResult(asked[0].intent, done.getResultCode(), done.getResultIntent());
+        drawOnPhone(picking.getWindow().getDecorView());
+        assertEquals("PH43", ((TextView) picking.findViewById(R.id.txt_spph)).getText().toString());
     }
 }

@@ -17,12 +17,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 
+import com.google.gson.Gson;
 import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.commontools.ucccode.ModelConstants.KEYBOARD_POINT_TYPE;
 import com.ixrirex.firstgrid.commontools.ucccode.ModelConstants.TEXTSTYLE;
 import com.ixrirex.firstgrid.model.CRKModel008;
+import com.ixrirex.firstgrid.model.tablemodel.JHTJDB;
 import com.ixrirex.firstgrid.model.tablemodel.KWSPB;
 import com.ixrirex.firstgrid.model.tablemodel.KWSPDetail;
 import com.ixrirex.firstgrid.model.tablemodel.KWSPDetailProperty;
@@ -80,7 +82,6 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
         index = -1;
         indexposition = -1;
         isCanEdit = isSLCanEdit;
-        isCanEdit = true;
 
         // The context must be a GTYW009. These views are looked up once, so its layout must
         // already be set when the adapter is built.
@@ -482,6 +483,7 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
             /*拷贝商品批号*/
             final FGTextView txtSpph = copyItem.findViewById(R.id.txt_spph);
             txtSpph.setText(kwspDetailProperty.getSPPH());
+            txtSpph.setOnClickListener(null);
             txtSpph.setClickable(false);
 			/*该组件中需要用到的一些值*/
             txtSpph.setTag(trueTag);
@@ -566,7 +568,11 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                 }
             });
             // 添加文本改变事件
-            edtSL.addTextChangedListener(new TextWatcher() {
+            TextWatcher oldWatcher = (TextWatcher) edtSL.getTag(R.id.edt_sl);
+            if (oldWatcher != null) {
+                edtSL.removeTextChangedListener(oldWatcher);
+            }
+            TextWatcher slWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -581,10 +587,10 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                     String editable = Util.objectTostring(edtSL.getText()).trim();
 
                     // 为空或全为0时重置为0
-                    if (!editable.isEmpty() && (editable.length() <= 1 || Integer.parseInt(editable) != 0)) {
+                    if (!editable.isEmpty() && (editable.length() <= 1 || new BigInteger(editable).signum() != 0)) {
                         // 如果第一位是0，把首位0去掉
-                        if ("0".equals(editable.substring(0, 1)) && Integer.parseInt(editable) != 0) {
-                            edtSL.setText(Util.objectTostring(Integer.parseInt(editable)));
+                        if ("0".equals(editable.substring(0, 1)) && new BigInteger(editable).signum() != 0) {
+                            edtSL.setText(Util.objectTostring(new BigInteger(editable)));
                             edtSL.setSelection(edtSL.getText().length());
                         }
                         return;
@@ -594,7 +600,9 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                         edtSL.setSelection(1);
                     }
                 }
-            });
+            };
+            edtSL.addTextChangedListener(slWatcher);
+            edtSL.setTag(R.id.edt_sl, slWatcher);
             edtSL.setTextColor(Color.BLACK);
             // index is the property index and indexposition is the global row position of the one
             // quantity field being edited. Both are -1 when none is. Rebinding that field opens
@@ -736,7 +744,15 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                 public void onSuccess(Object o) {
                     super.onSuccess(o);
                     CRKModel008 crkModel008 = (CRKModel008) o;
-                    crkModel008.getSPCCB();
+                    // onActivityResult takes the picked batch from mListSPCCB; the wheel lists their SPPH.
+                    Gson gson = new Gson();
+                    ArrayList<JHTJDB> listPH = new ArrayList<>();
+                    if (crkModel008.getSPCCB() != null) {
+                        for (CRKModel008.SPCCB spccb : crkModel008.getSPCCB()) {
+                            mListSPCCB.add(gson.fromJson(gson.toJson(spccb), SPCCB.class));
+                            listPH.add(gson.fromJson(gson.toJson(spccb), JHTJDB.class));
+                        }
+                    }
 
                     Intent intent = new Intent();
                     intent.setClass(mContext, FuZhiBenHangWheelView.class);
@@ -744,9 +760,7 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                     intent.putExtra("RealPosition", intRealPosition);
                     intent.putExtra("txtSPPHTag", ((Integer) txtSPPHTag.getTag()).intValue());
                     Bundle bundle = new Bundle();
-                    // The cast requires the list to be an ArrayList, or a ClassCastException is
-                    // thrown here. It is the same list cleared in the batch text click listener.
-                    bundle.putSerializable("SPCCB", (ArrayList<SPCCB>) mListSPCCB);
+                    bundle.putSerializable("SPCCB", listPH);
                     intent.putExtras(bundle);
                     ((GTYW009) mContext).startActivityForResult(intent, 2);
                     ((GTYW009) mContext).overridePendingTransition(R.anim.fuzhibenhangwheelviewin, R.anim.fuzhibenhangwheelviewout);
