@@ -152,7 +152,8 @@ public class GTYW010 extends BaseActivity {
             ckdxq.setKCSL(arrAllCKDXQ.get(i).getKCSL());
             ckdxq.setShow_owner_id(arrAllCKDXQ.get(i).getShow_owner_id());
 
-            Boolean isadd = true;
+            Boolean isadd = !(getString(R.string.chooseBatchNum).equals(ckdxq.getSPPH()) || "".equals(ckdxq.getSPPH())
+                    || ckdxq.getKCSL().intValue() == 0);
             for (CKDXQ item : arrCKDXQ) {
                 // Besides duplicates, rows are skipped when their batch is the placeholder text or
                 // empty, or when KCSL is 0.
