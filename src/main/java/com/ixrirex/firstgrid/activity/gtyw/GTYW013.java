@@ -70,6 +70,9 @@ public class GTYW013 extends Fragment implements  Serializable {
 	public static GTYW013 getInstance(long mkywid) {
 		GTYW013 gtyw13 = new GTYW013();
 		gtyw13.mkywid = mkywid;
+		Bundle args = new Bundle();
+		args.putLong("mkywid", mkywid);
+		gtyw13.setArguments(args);
 		return gtyw13;
 	}
 	
@@ -77,6 +80,9 @@ public class GTYW013 extends Fragment implements  Serializable {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
+		if (getArguments() != null) {
+			mkywid = getArguments().getLong("mkywid", mkywid);
+		}
 		page = 1;
 		// The first page is requested before any view exists. The callback therefore checks
 		// mAdapter for null before notifying it.
