@@ -321,9 +321,10 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
         ScanManager scanmanager = ScanManager.getInstance();
         scanmanager.setOutpuMode(3);
         mScanSettings = scanmanager.getScanSettings();
-        // A null getScanSettings() selects camera mode. Only then are inactivityTimer and
-        // beepManager created, and onResume, onPause and onDestroy test the same condition before
-        // using them. With scan settings present, results arrive through mResultReceiver instead.
+        // A null getScanSettings() selects camera mode. Only then is inactivityTimer created, and
+        // onResume, onPause and onDestroy test the same condition before using it. beepManager is
+        // created in both modes. With scan settings present, results arrive through
+        // mResultReceiver instead.
         if (mScanSettings == null) {
             bolInputModel = true;
             hasSurface = false;
@@ -332,6 +333,7 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
 
         } else {
             bolInputModel = false;
+            beepManager = new BeepManager(this);
         }
     }
 
@@ -648,8 +650,8 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
             }
             if (isFirst) {
                 for (int j = i + 1; j < currentCKDXQList.size(); j++) {
-                    if (Util.objectTostring(value.getSPID()).equals(Util.objectTostring(currentCKDXQList.get(j)))) {
-                        value.setTotalSXSL(value.getTotalSXSL() + currentCKDXQList.get(j).getTotalYYSL());
+                    if (Util.objectTostring(value.getSPID()).equals(Util.objectTostring(currentCKDXQList.get(j).getSPID()))) {
+                        value.setTotalYYSL(value.getTotalYYSL() + currentCKDXQList.get(j).getTotalYYSL());
                     }
                 }
                 itemizePickingList.add(value);
@@ -795,7 +797,7 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
                 upPosition = 1;
                 downPosition = 0;
 
-            } else if ((jhtjdb.getYXQZ() == null || "0".equals(Util.objectTostring(jhtjdb.getYXQZ()))) && (jhtjdb.getSCRQ() != null || !"0".equals(Util.objectTostring(jhtjdb.getSCRQ())))) { // 生产日期货物
+            } else if ((jhtjdb.getYXQZ() == null || "0".equals(Util.objectTostring(jhtjdb.getYXQZ()))) && (jhtjdb.getSCRQ() != null && !"0".equals(Util.objectTostring(jhtjdb.getSCRQ())))) { // 生产日期货物
                 upPosition = 0;
                 downPosition = 1;
 
@@ -1056,7 +1058,7 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
                     }
                 }
                 if (kwspbTempList.size() > 0) {
-                    JHTJDB firstJHTJDB = jhtjdbList.get(0);
+                    JHTJDB firstJHTJDB = jhtjdbTempList.get(0);
 
                     JHTJDB secondJHTJDB = new JHTJDB();
                     for (int i = 0, item = jhtjdbList.size(); i < item; i++) {
