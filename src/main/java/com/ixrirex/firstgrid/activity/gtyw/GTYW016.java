@@ -183,9 +183,9 @@ public class GTYW016 extends AnotherDialog {
         if (!StringUtils.isEmpty(strSPID)) {
             param.put("SPID", new BigInteger(strSPID));
         }
-        // SPPHID is sent only when isZDPH is true. An empty string here would throw
-        // NumberFormatException.
-        if (isZDPH && strSPPHID != null) {
+        // SPPHID is sent only when isZDPH is true. A null or empty SPPHID is left out of the
+        // request.
+        if (isZDPH && !StringUtils.isEmpty(strSPPHID)) {
             param.put("SPPHID", new BigInteger(strSPPHID));
         }
         CRKNet.jianhuoQITARecommend(param, null, new ABSHttpCallback() {
