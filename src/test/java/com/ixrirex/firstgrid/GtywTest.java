@@ -521,6 +521,24 @@ public class GtywTest extends AppTestSupport {
         tap(code);
     }
 
+    /** Picking opened while the camera is not allowed: the order's picking is given up and the screen closes. */
+    @Test
+    public void pickingWithoutTheCameraGivesUpTheOrderAndCloses() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10016").apply();
+        DDB order = new DDB();
+        order.setGUID(BigInteger.valueOf(9));
+        order.setDDLX("1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW017.class)
+                .putExtra("DDB", order).putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW017 picking = Robolectric.buildActivity(GTYW017.class, open).setup().get();
+        waitFor(picking::isFinishing);
+        StubServer.Recorded cancel = server.lastRequest("POST", "/mc/userAction");
+        assertEquals("CANCEL_PICKING_PAGE", cancel.data.getAsJsonObject().get("action").getAsString());
+        assertEquals(9, cancel.data.getAsJsonObject().getAsJsonObject("payload").get("orderId").getAsInt());
+    }
+
     /**
      * A landscape NV21 preview frame (as the sensor delivers it) whose upright picture shows the
      * text as a QR code in the middle of the scan frame (given in view coordinates).

@@ -457,11 +457,11 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 boolean match = true;
                 if (isZDPH) {
                     match = false;
-                    List<GTYW017ItemModel> detail = itemDetail.getDetail();
+                    List<GTYW017ItemModel> detail = current.getDetail();
                     Iterator<GTYW017ItemModel> iterator = detail.iterator();
                     while (iterator.hasNext()) {
                         GTYW017ItemModel model = iterator.next();
-                        if (((GTYW017ItemModel) detail.get(0)).getJHTJDB().getSPPHID()
+                        if (((GTYW017ItemModel) itemDetail.getDetail().get(0)).getJHTJDB().getSPPHID()
                                 .equals(model.getJHTJDB().getSPPHID())) {
                             match = true;
                             break;
@@ -521,6 +521,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
         // Without camera permission a request is raised and init() is skipped here.
         // sendOrderOperateAction() still runs either way.
         if (!checkPermission()) {
+            initIntentValues();
             sendOrderOperateAction();
             return;
         }
@@ -1042,16 +1043,18 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                                             return;
                                         }
                                     }
-                                    // kyhSL is the smaller of KJSL and WJSL. The scan stops at the
-                                    // first item where it is non-zero, so items after that one
-                                    // never reach the sterilization check.
+                                    // kyhSL is the smaller of KJSL and WJSL. With haveMJPHQX set,
+                                    // the scan goes on past a non-zero item, so every item
+                                    // reaches the sterilization check.
                                     long kyhSL = model.getKJSL() > model.getWJSL() ? model.getWJSL() : model.getKJSL();
                                     if (0 != kyhSL) {
                                         isAllZero = false;
-                                        break;
+                                        if (!haveMJPHQX) {
+                                            break;
+                                        }
                                     }
                                 }
-                                if (!isAllZero) {
+                                if (!isAllZero && !haveMJPHQX) {
                                     break;
                                 }
                             }
@@ -1108,10 +1111,12 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                                     long kyhSL = model.getKJSL() > model.getWJSL() ? model.getWJSL() : model.getKJSL();
                                     if (0 != kyhSL) {
                                         isAllZero = false;
-                                        break;
+                                        if (!haveMJPHQX) {
+                                            break;
+                                        }
                                     }
                                 }
-                                if (!isAllZero) {
+                                if (!isAllZero && !haveMJPHQX) {
                                     break;
                                 }
                             }
@@ -2992,19 +2997,19 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
         // Called after all changes to itemDetailList and before the adapter is notified.
         refreshKeyMap();
         if ("10013".equals(UserInfoManager.getInstance().yWMKID())) {
-            // A selected location row after position is moved down one to keep up with rows
-            // shifted by the insert.
-            if (otherAdapter.getSelectKWItem().getPosition() > position) {
+            // When a row was inserted, a selected location row after position is moved down one
+            // to keep up with the shifted rows.
+            if (lastPosition > position && otherAdapter.getSelectKWItem().getPosition() > position) {
                 otherAdapter.getSelectKWItem().setPosition(otherAdapter.getSelectKWItem().getPosition() + 1);
             }
             otherAdapter.notifyDataSetChanged();
         } else if ("10193".equals(UserInfoManager.getInstance().yWMKID())) {
-            if (otherAdapter.getSelectKWItem().getPosition() > position) {
+            if (lastPosition > position && otherAdapter.getSelectKWItem().getPosition() > position) {
                 otherAdapter.getSelectKWItem().setPosition(otherAdapter.getSelectKWItem().getPosition() + 1);
             }
             otherAdapter.notifyDataSetChanged();
         } else {
-            if (shouShuAdapter.getSelectKWItem().getPosition() > position) {
+            if (lastPosition > position && shouShuAdapter.getSelectKWItem().getPosition() > position) {
                 shouShuAdapter.getSelectKWItem().setPosition(shouShuAdapter.getSelectKWItem().getPosition() + 1);
             }
             shouShuAdapter.notifyDataSetChanged();
@@ -3337,7 +3342,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 itemDetailList.add(firstKwIndex, itemDetailSP);
             } else {
                 // Without a row of this bin, the model's row has ZDPH false and goes just before
-                // the current last element. That element always exists after the insert above.
+                // the row inserted above for this bin.
                 List<GTYW017ItemModel> itemModels = new ArrayList<>();
                 itemModels.add(nozdItemModel);
 
@@ -3350,7 +3355,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 itemDetailSP.setDetail(itemModels);
 
                 // 如果不存在 那么就封装一个新的对象过去
-                itemDetailList.add(itemDetailList.size() - 1, itemDetailSP);
+                itemDetailList.add(firstCkIndex == -1 ? sectionEndSize + 1 : lastCkIndex + 1, itemDetailSP);
             }
 
             // 最后维护一下这个分区
@@ -3382,11 +3387,11 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                         .put(sectionIndex + 1, 2);
             } else {
                 // 那么使用 +2 的策略
-                int oldValues = sectionSparseIntArray.get(firstCkIndex);
-                // When the warehouse already has rows, no section is created. The entry keyed by
-                // firstCkIndex, a row index from the scan, grows by the two rows added.
+                int oldValues = sectionSparseIntArray.get(sectionIndex);
+                // When the warehouse already has rows, no section is created. The entry of the
+                // clicked section, which holds this warehouse, grows by the two rows added.
                 sectionSparseIntArray
-                        .put(firstCkIndex, oldValues + 2);
+                        .put(sectionIndex, oldValues + 2);
             }
 
         } else if (xtfpmxbKeyPH != null) {
@@ -3472,9 +3477,9 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                         .put(sectionIndex + 1, 1);
             } else {
                 // 那么使用 +1 的策略
-                int oldValues = sectionSparseIntArray.get(firstCkIndex);
+                int oldValues = sectionSparseIntArray.get(sectionIndex);
                 sectionSparseIntArray
-                        .put(firstCkIndex, oldValues + 1);
+                        .put(sectionIndex, oldValues + 1);
             }
         } else {
             // 如果批号的Key不存在 创建基于商品的 itemModel
@@ -3595,9 +3600,9 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                         .put(sectionIndex + 1, 1);
             } else {
                 // 那么使用 +1 的策略
-                int oldValues = sectionSparseIntArray.get(firstCkIndex);
+                int oldValues = sectionSparseIntArray.get(sectionIndex);
                 sectionSparseIntArray
-                        .put(firstCkIndex, oldValues + 1);
+                        .put(sectionIndex, oldValues + 1);
             }
         }
         // refreshKeyMap runs only after both the list and sectionSparseIntArray hold their final
@@ -3963,6 +3968,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
             }
             // While the adapter reports isNotify, the scan is dropped without a request.
             if (otherAdapter.isNotify()) {
+                setScanCodeEnable();
                 return;
             }
             selectKWItem = otherAdapter.getSelectKWItem();
@@ -3973,6 +3979,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 return;
             }
             if (shouShuAdapter.isNotify()) {
+                setScanCodeEnable();
                 return;
             }
             selectKWItem = shouShuAdapter.getSelectKWItem();
