@@ -817,8 +817,6 @@ public class GTYW017Adapter extends SectionAdapter2 {
         if (isNotify) {
             return;
         }
-        isNotify = true;
-
         if (position < 0 || position >= objects.size()) {
             return;
         }
@@ -826,6 +824,7 @@ public class GTYW017Adapter extends SectionAdapter2 {
         if (objects.get(position).isZDPH()) {
             return;
         }
+        isNotify = true;
 
         if (currentChild.getYJSL() != 0) {
             boolean isPicked = false;
@@ -928,17 +927,18 @@ public class GTYW017Adapter extends SectionAdapter2 {
             GTYW017ItemModel model = objects.get(position).getDetail().get(j);
 
             // Refresh kucun
+            BatNumberStock modelBatStock = batNumberStockHashMap.get(model.getJHTJDB().getCKID().toString() + model.getJHTJDB().getSPPHID().toString());
             long minKucun;
-            if (tempStock != null && tempStock2 != null) {
-                if (tempStock.getKCSL() > tempStock2.getKCSL()) {
-                    minKucun = tempStock2.getKCSL();
+            if (tempStock != null && modelBatStock != null) {
+                if (tempStock.getKCSL() > modelBatStock.getKCSL()) {
+                    minKucun = modelBatStock.getKCSL();
                 } else {
                     minKucun = tempStock.getKCSL();
                 }
             } else if (tempStock != null) {
                 minKucun = tempStock.getKCSL();
-            } else if (tempStock2 != null) {
-                minKucun = tempStock2.getKCSL();
+            } else if (modelBatStock != null) {
+                minKucun = modelBatStock.getKCSL();
             } else {
                 minKucun = 0L;
             }
