@@ -514,13 +514,15 @@ public class GTYW017Adapter1 extends SectionAdapter2 {
 
                 // Read before the selection is replaced, so the previously highlighted row can be
                 // redrawn.
-                int oldPosition = selectKWItem.getPosition();
+                int oldPosition = selectKWItem == null ? -1 : selectKWItem.getPosition();
                 int position = tag.getPosition();
                 if (position >= 0 && position < objects.size()) {
                     GTYW017ItemDetail currentDetail = objects.get(position);
                     if (selectKWItem == null || (!selectKWItem.getCKID().equals(currentDetail.getCKID()) || !selectKWItem.getKWID().equals(currentDetail.getKWID()))) {
                         selectKWItem = tag;
-                        notifyItemChanged(oldPosition);
+                        if (oldPosition >= 0) {
+                            notifyItemChanged(oldPosition);
+                        }
                         notifyItemChanged(position);
                         // 更新分组标签
                         ((GTYW017) context).updateSectionTitle(selectKWItem.getPosition());
@@ -864,6 +866,7 @@ public class GTYW017Adapter1 extends SectionAdapter2 {
         if (sectionID >= 0 && sectionID < objects.size()) {
             //若是指定批号
             if (objects.get(sectionID).isZDPH()) {
+                isNotify = false;
                 return;
             } else {
                 //更新已拣选列表
@@ -980,18 +983,20 @@ public class GTYW017Adapter1 extends SectionAdapter2 {
                     if (i == childPosition) {
                         continue;
                     }
-                    // Siblings in this section get their KJSL recomputed from this child's product
+                    // Siblings in this section get their KJSL recomputed from their own product
                     // and batch totals, capped by each sibling's own SL.
                     GTYW017ItemModel dataModel = objects.get(sectionID).getDetail().get(i);
+                    CommodityStock commodityStock3 = commodityStockHashMap.get(dataModel.getJHTJDB().getCKID().toString() + dataModel.getJHTJDB().getSPID().toString());
+                    BatNumberStock batNumberStock3 = batNumberStockHashMap.get(dataModel.getJHTJDB().getCKID().toString() + dataModel.getJHTJDB().getSPPHID().toString());
                     //更新当前的库位库存
                     long kjSL = 0L;
-                    if (null != commodityStock && null != batNumberStock) {
-                        kjSL = (commodityStock.getKCSL() > batNumberStock.getKCSL()) ? //
-                                batNumberStock.getKCSL() : commodityStock.getKCSL();
-                    } else if (null != commodityStock) {
-                        kjSL = commodityStock.getKCSL();
-                    } else if (null != batNumberStock) {
-                        kjSL = batNumberStock.getKCSL();
+                    if (null != commodityStock3 && null != batNumberStock3) {
+                        kjSL = (commodityStock3.getKCSL() > batNumberStock3.getKCSL()) ? //
+                                batNumberStock3.getKCSL() : commodityStock3.getKCSL();
+                    } else if (null != commodityStock3) {
+                        kjSL = commodityStock3.getKCSL();
+                    } else if (null != batNumberStock3) {
+                        kjSL = batNumberStock3.getKCSL();
                     }
 
                     if (kjSL > dataModel.getJHTJDB().getSL().longValue()) {
@@ -1092,5 +1097,6 @@ public class GTYW017Adapter1 extends SectionAdapter2 {
                 isNotify = false;
             }
         }
+        isNotify = false;
     }
 }
