@@ -512,7 +512,10 @@ public class GTYW017ShouShuAdapter extends SectionAdapter2 {
 
         if (position >= 0 && position < objects.size()) {
             //指定批号不处理
-            if (objects.get(position).isZDPH()) return;
+            if (objects.get(position).isZDPH()) {
+                isNotify = false;
+                return;
+            }
             //1。尝试把当前商品放入已拣（不在已检列表记录）
             if (current.getYJSL() != 0) {
                 boolean isContains = false;
@@ -777,10 +780,10 @@ public class GTYW017ShouShuAdapter extends SectionAdapter2 {
                 }
 
             }
-            // Cleared only at the end of a full pass, so edits made during the pass are turned
-            // away.
-            isNotify = false;
         }
+        // Cleared only at the end of a full pass, so edits made during the pass are turned
+        // away.
+        isNotify = false;
 
     }
 
@@ -1155,7 +1158,7 @@ public class GTYW017ShouShuAdapter extends SectionAdapter2 {
                 } else {
                     maxCount = current.getKJSL();
                 }
-                if (maxCount + current.getYJSL() < bigInteger.longValue()) {
+                if (BigInteger.valueOf(maxCount + current.getYJSL()).compareTo(bigInteger) < 0) {
                     ToastUtil.showToast(context.getString(R.string.chaochusuoxushuliang));
                     String s = String.valueOf(current.getYJSL());
                     itemTag.getHolder().etYJSL.setText(s);
