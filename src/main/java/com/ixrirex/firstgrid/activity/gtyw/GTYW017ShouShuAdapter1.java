@@ -348,7 +348,7 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                     // While a propagation is running, the edit is dropped and the field is put
                     // back to the current YJSL. That setText fires this watcher again with text
                     // equal to YJSL, which takes the no-change path, so it does not loop.
-                    if (isNotify()) {
+                    if (!tryStartNotify()) {
                         ietm.getHolder().txtYJ_ZDPH.setText("" + currentDetail.getYJSL());
                         ietm.getHolder().txtYJ_ZDPH.setSelection(("" + currentDetail.getYJSL()).length());
                         return ;
@@ -356,7 +356,6 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                     // The flag is raised here on the UI thread, before the pool task starts, so a
                     // second edit typed in the meantime is refused rather than applied to
                     // half-updated shared stock.
-                    isNotify = true;
                     Log.e("Adapter", "EditTextChanged " + position + " : " + currentDetail.getYJSL() + " >>> 0");
                     long yjsl = currentDetail.getYJSL();
                     currentDetail.setYJSL(0);
@@ -383,8 +382,10 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                             // returns at once while it is set. That method sets it again for its
                             // own run and clears it at the end, so edits stay blocked from the
                             // UI-thread update until propagation finishes.
-                            isNotify = false;
-                            notifyOtherItemChanged(position, currentDetail, finalYjsl);
+                            synchronized (GTYW017ShouShuAdapter1.this) {
+                                isNotify = false;
+                                notifyOtherItemChanged(position, currentDetail, finalYjsl);
+                            }
                         }
                     });
                 }
@@ -399,25 +400,24 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                 ietm.getHolder().txtYJ_ZDPH.setText(num);
                 ietm.getHolder().txtYJ_ZDPH.setSelection(num.length());
             } else {
-                // The text has passed the numeric check. longValue keeps only the low 64 bits of
-                // numbers outside the long range before they are compared.
+                // The text has passed the numeric check. It is compared as a BigInteger, so
+                // numbers outside the long range are refused too.
                 BigInteger numInteger = new BigInteger(editStr);
                 // New YJSL may be at most the smaller of KJSL and WJSL plus the current YJSL. With
                 // KJSL 5, WJSL 7 and YJSL 3, the limit is 8.
                 long canAdd = (currentDetail.getKJSL() <= currentDetail.getWJSL() ? currentDetail.getKJSL() : currentDetail.getWJSL() );
-                if (canAdd + currentDetail.getYJSL() < numInteger.longValue()) {
+                if (BigInteger.valueOf(canAdd + currentDetail.getYJSL()).compareTo(numInteger) < 0) {
                     ToastUtil.showToast(context.getString(R.string.chaochusuoxushuliang));
                     String num = String.valueOf(currentDetail.getYJSL());
                     ietm.getHolder().txtYJ_ZDPH.setText(num);
                     ietm.getHolder().txtYJ_ZDPH.setSelection(num.length());
                 } else {
                     if (numInteger.longValue() != currentDetail.getYJSL()) {
-                        if (isNotify()) {
+                        if (!tryStartNotify()) {
                             ietm.getHolder().txtYJ_ZDPH.setText("" + currentDetail.getYJSL());
                             ietm.getHolder().txtYJ_ZDPH.setSelection(("" + currentDetail.getYJSL()).length());
                             return ;
                         }
-                        isNotify = true;
                         // y is old YJSL minus new YJSL and is added to KJSL, WJSL and SL. For
                         // example, with YJSL 3, KJSL 5, WJSL 7 and SL 10, entering 5 gives y = -2,
                         // so YJSL 5, KJSL 3, WJSL 5 and SL 8.
@@ -450,8 +450,10 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                         ThreadPoolManager.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
-                                isNotify = false;
-                                notifyOtherItemChanged(position, currentDetail, y);
+                                synchronized (GTYW017ShouShuAdapter1.this) {
+                                    isNotify = false;
+                                    notifyOtherItemChanged(position, currentDetail, y);
+                                }
                             }
                         });
                     }
@@ -460,7 +462,13 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
         }
     }
 
-    private boolean isNotify = false;
+    private volatile boolean isNotify = false;
+
+    private synchronized boolean tryStartNotify() {
+        if (isNotify) return false;
+        isNotify = true;
+        return true;
+    }
 
     public boolean isNotify() {
         return isNotify;
@@ -476,7 +484,7 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
      * stock. Each row refresh is posted to the UI thread. The call does nothing while isNotify is
      * set.
      */
-    public void notifyOtherItemChanged(final int position, GTYW017ItemModel currentDetail, long y) {
+    public synchronized void notifyOtherItemChanged(final int position, GTYW017ItemModel currentDetail, long y) {
         if (isNotify) return ;
 
         isNotify = true;
@@ -699,7 +707,7 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
      * identified by row position plus child index isZDPH. Siblings in the same row, as well as
      * other rows, are updated. The call does nothing while isNotify is set.
      */
-    public void notifyChildItemDataChanged(final ViewHolder viewHolder, final int position, int isZDPH, GTYW017ItemModel currentChild, long y) {
+    public synchronized void notifyChildItemDataChanged(final ViewHolder viewHolder, final int position, int isZDPH, GTYW017ItemModel currentChild, long y) {
         if (isNotify) return ;
         isNotify = true;
 
@@ -825,7 +833,9 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
                     ((GTYW017) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            viewHolder.txtWJ_WZDPH.setText(String.valueOf(xtfpmxb.getWJSL()));
+                            if (viewHolder.getAdapterPosition() == position) {
+                                viewHolder.txtWJ_WZDPH.setText(String.valueOf(xtfpmxb.getWJSL()));
+                            }
                         }
                     });
                 }
@@ -1006,7 +1016,7 @@ public class GTYW017ShouShuAdapter1 extends SectionAdapter2 {
             ((GTYW017) context).hideSoftInputWindow();
             if (v.getTag() != null && v.getTag() instanceof GTYW017Adapter.SelectKWItemTag) {
                 GTYW017Adapter.SelectKWItemTag tag = (GTYW017Adapter.SelectKWItemTag) v.getTag();
-                int oldPosition = selectKWItem.getPosition();
+                int oldPosition = selectKWItem != null ? selectKWItem.getPosition() : tag.getPosition();
                 int newPosition = tag.getPosition();
                 // Tags whose position is outside the list are ignored.
                 if (newPosition < 0 || newPosition >= objects.size()) return ;
