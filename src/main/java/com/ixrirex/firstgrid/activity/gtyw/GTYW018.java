@@ -285,7 +285,7 @@ public class GTYW018 extends BaseActivity {
                     return;
                 }
                 //商品数量不能大于所需数量
-                if (Integer.parseInt(content) > remainCount) {
+                if (new BigInteger(content).compareTo(BigInteger.valueOf(remainCount)) > 0) {
                     ToastUtil.showToast(getString(R.string.inputCountBeyondNeed));
                     etRKSL.setText(String.valueOf(goodsInfo.getSL()));
                     etRKSL.setSelection(1);
@@ -350,7 +350,7 @@ public class GTYW018 extends BaseActivity {
                 String now_group;
 
                 // The expiry picker opens on the stored expiry date, or on today when none is set.
-                now_group = (goodsInfo.getYXQZ() != null ? format_group.format(new Date(goodsInfo.getYXQZ().longValue())) : format_group.format(new Date()));
+                now_group = (goodsInfo.getYXQZ() != null && goodsInfo.getYXQZ().compareTo(BigInteger.ZERO) > 0 ? format_group.format(new Date(goodsInfo.getYXQZ().longValue())) : format_group.format(new Date()));
 
                 CustomKshbbPicker picker_group = new CustomKshbbPicker(this, "yyyy-MM-dd", new CustomKshbbPicker.ResultHandler() {
                     @Override
