@@ -308,9 +308,9 @@ class GTYW019 : BaseActivity() {
                     }
                 }
 
-                // Only a total below YJSL is refused, so a larger total passes. E.g. YJSL 10
-                // refuses 6 + 3 = 9 and accepts 6 + 5 = 11.
-                if (tempsum < YJSL) {
+                // A total other than a positive YJSL is refused. E.g. YJSL 10
+                // refuses 6 + 3 = 9 and 6 + 5 = 11.
+                if (tempsum < YJSL || (YJSL > 0 && tempsum > YJSL)) {
                     ToastUtil.showToast("灭菌批号总数量与商品批号数量不一致，请修改后提交")
                     return
                 }
