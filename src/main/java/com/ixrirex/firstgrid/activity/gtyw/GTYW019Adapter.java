@@ -168,8 +168,9 @@ public class GTYW019Adapter extends BaseAdapter<GTYW019Adapter.ViewHolder, Steri
                 } else {
                     if(StringUtils.isNumeric(v)){
                         BigInteger integer = new BigInteger(v);
-                        // Negative values are refused and the stored count is shown again.
-                        if(integer.compareTo(BigInteger.ZERO) >= 0) {
+                        // Negative values and values beyond the int range are refused and the
+                        // stored count is shown again.
+                        if(integer.compareTo(BigInteger.ZERO) >= 0 && integer.bitLength() < 32) {
                             // Only increases go through the cap and the listener. Equal or smaller
                             // values are stored directly.
                             if(integer.intValue() > objects.get(position).getQty()){
