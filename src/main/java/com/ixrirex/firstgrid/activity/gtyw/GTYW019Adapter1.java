@@ -165,14 +165,14 @@ public class GTYW019Adapter1 extends BaseAdapter<GTYW019Adapter1.ViewHolder, Ste
                 // Only increases are checked against maxSL; decreases are always accepted. For
                 // example, with a total of 4, this row at 1 and maxSL 5, typing 3 gives delta 2,
                 // and 4 + 2 > 5, so the field goes back to 1.
-                if (bi.intValue() > objects.get(position).getQty()){
+                if (bi.compareTo(BigInteger.valueOf(objects.get(position).getQty())) > 0){
                     //试试不会超过maxSL
-                    int delta = bi.intValue() - objects.get(position).getQty();
+                    BigInteger delta = bi.subtract(BigInteger.valueOf(objects.get(position).getQty()));
                     long SL = 0;
                     for(SterilizationNumber g: objects){
                         SL += g.getQty();
                     }
-                    if (SL + delta > maxSL){
+                    if (bi.bitLength() > 31 || BigInteger.valueOf(SL).add(delta).compareTo(BigInteger.valueOf(maxSL)) > 0){
                         ToastUtil.showToast("灭菌批号总数量与商品批号数量不一致，请修改后提交");
                         holder.etCount.setText(String.valueOf(objects.get(position).getQty()));
                         holder.etCount.setSelection(String.valueOf(objects.get(position).getQty()).length());
