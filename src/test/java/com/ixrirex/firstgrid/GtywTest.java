@@ -641,6 +641,18 @@ public class GtywTest extends AppTestSupport {
         assertFalse(noneUsed.isFinishing());
     }
 
+    /** Recovered batches adding up to more than the recovered quantity do not go back either. */
+    @Test
+    public void recoveredBatchesAboveTheRecoveredQuantityDoNotGoBack() throws Exception {
+        GTYW021 tabs = Robolectric.buildActivity(GTYW021.class, recoveredAndUsed(
+                new ArrayList<>(Collections.singletonList(batch("MJ-1", 3))),
+                new ArrayList<>(Collections.singletonList(batch("MJ-2", 1))))).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tap(((BaseNavigationViewNew) tabs.findViewById(R.id.navigationView)).getBtnRight());
+        assertEquals("灭菌批号总数量与商品批号数量不一致，请修改后提交", ShadowToast.getTextOfLatestToast());
+        assertFalse(tabs.isFinishing());
+    }
+
     /**
      * The waybill scan SHHS003 and WLFH003 open: a code the camera sees, or the hand scanner
      * reads, goes back as the logistics number (result 193, "WLDH"); an empty read is refused.

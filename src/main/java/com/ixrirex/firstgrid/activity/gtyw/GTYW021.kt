@@ -99,9 +99,8 @@ class GTYW021 : BaseActivity(), ViewPager.OnPageChangeListener {
                     }
                 }
 
-                // Submission is blocked only when the total is below the required quantity. A
-                // larger total passes.
-                if (bchsSum < BCHSSL) {
+                // Submission is blocked unless the total equals the required quantity.
+                if (bchsSum != BCHSSL) {
                     ToastUtil.showToast("灭菌批号总数量与商品批号数量不一致，请修改后提交")
                     return
                 }
@@ -116,7 +115,7 @@ class GTYW021 : BaseActivity(), ViewPager.OnPageChangeListener {
                 }
 
                 // The same rule is applied to tab 1 against BCSYSL, after tab 0 has passed.
-                if (bcsySum < BCSYSL) {
+                if (bcsySum != BCSYSL) {
                     ToastUtil.showToast("灭菌批号总数量与商品批号数量不一致，请修改后提交")
                     return
                 }
