@@ -204,6 +204,26 @@ public class GtywTest extends AppTestSupport {
         assertEquals(Arrays.asList("U-200", "U-100"), leftCodes);
     }
 
+    /** The phone's back key after a deletion hands back the codes left, as the screen's back button does. */
+    @Test
+    public void theBackKeyAfterADeletionKeepsTheCodesLeft() throws Exception {
+        ArrayList<UniqueCodeRecord> records = new ArrayList<>(Arrays.asList(code(2, 21, "SP-2", "U-200"), code(2, 21, "SP-2", "U-201")));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UniqueCodeActivity.class)
+                .putExtra("SPID", "2").putExtra("SPPHID", "21").putExtra("unique_code_record", records);
+        UniqueCodeActivity codes = Robolectric.buildActivity(UniqueCodeActivity.class, open).setup().get();
+        ExpandableListView list = codes.findViewById(R.id.expandableListView);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1 && list.isGroupExpanded(0));
+        list.getExpandableListAdapter().getChildView(0, 1, true, null, list).findViewById(R.id.btn_delete).performClick();
+        codes.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        codes.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(codes).getResultCode());
+        @SuppressWarnings("unchecked")
+        List<UniqueCodeRecord> left = (List<UniqueCodeRecord>) shadowOf(codes).getResultIntent().getSerializableExtra("result");
+        assertEquals(1, left.size());
+        assertEquals("U-200", left.get(0).getUniqueCode().getCode());
+    }
+
     @Test
     public void uniqueCodesWithoutRecordsClose() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), UniqueCodeActivity.class).putExtra("SPID", "2");

@@ -129,9 +129,17 @@ class UniqueCodeActivity : BaseActivity() {
             if(isLoading) {
                 return false
             }
-            // This path sets RESULT_OK without the "result" list.
+            // This path returns the remaining records in the same way as the on-screen back button.
             if(isHasItemBeDeleted) {
-                setResult(RESULT_OK)
+                var intent = Intent()
+                if(recordList.size > 0) {
+                    var list = ArrayList<UniqueCodeRecord>()
+                    for(model in recordList) {
+                        list.addAll(model.getUniqueCodeList())
+                    }
+                    intent.putExtra("result", list)
+                }
+                setResult(RESULT_OK, intent)
             }
         }
         return super.onKeyDown(keyCode, event)
@@ -159,9 +167,10 @@ class UniqueCodeActivity : BaseActivity() {
 
                 // Records with equal SPID and SPPHID share one group. Groups keep first-seen
                 // order, and codes keep input order within a group.
+                var groupList = arrayListOf<UniqueCodeAdapter.UniqueCodeItemModel>()
                 for ( record in uniqueCodeRecordList!!) {
                     var unique_code_item_model : UniqueCodeAdapter.UniqueCodeItemModel? = null
-                    for (temp_model in recordList) {
+                    for (temp_model in groupList) {
                         if(temp_model.getSPID().equals(record.SPID) && temp_model.getSPPHID().equals(record.SPPHID)) {
                             unique_code_item_model = temp_model
                             break
@@ -178,25 +187,25 @@ class UniqueCodeActivity : BaseActivity() {
                         unique_code_item_model.setSPPH(record.SPPH)
                         unique_code_item_model.setUniqueCodeList(arrayListOf<UniqueCodeRecord>())
                         unique_code_item_model.getUniqueCodeList().add(record)
-                        recordList.add(unique_code_item_model)
+                        groupList.add(unique_code_item_model)
                     }
                 }
 
                 // The group matching the SPID and SPPHID extras moves to the front. The ids are
                 // compared as strings because the extras are strings. Removing inside the loop is
                 // fine because of the break.
-                for (i in 0 until recordList.size) {
-                    var unique_code_item_model = recordList.get(i)
+                for (i in 0 until groupList.size) {
+                    var unique_code_item_model = groupList.get(i)
                     if (Util.objectTostring(unique_code_item_model.getSPID()).equals(SPID) &&
                         Util.objectTostring(unique_code_item_model.getSPPHID()).equals(SPPHID)
                     ) {
-                        recordList.removeAt(i)
-                        recordList.add(0, unique_code_item_model)
+                        groupList.removeAt(i)
+                        groupList.add(0, unique_code_item_model)
                         break
                     }
                 }
 
-                if(recordList.size == 0) {
+                if(groupList.size == 0) {
                     runOnUiThread(object : Runnable{
                         override fun run() {
                             var no_data_tip = findViewById<TextView>(R.id.tv_no_data)
@@ -208,10 +217,11 @@ class UniqueCodeActivity : BaseActivity() {
                     return
                 }
 
-                // The adapter holds this same recordList, so it only needs notifying on the UI
-                // thread.
+                // The adapter holds recordList, so the groups are copied into it and notified on
+                // the UI thread.
                 runOnUiThread(object : Runnable{
                     override fun run() {
+                        recordList.addAll(groupList)
                         adapter?.notifyDataSetChanged()
 
                         // All groups start expanded.
