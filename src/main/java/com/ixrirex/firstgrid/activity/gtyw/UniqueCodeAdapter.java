@@ -75,10 +75,10 @@ public class UniqueCodeAdapter extends BaseExpandableListAdapter {
         return childPosition;
     }
 
-    //按函数的名字来理解应该是是否具有稳定的ID，这个方法目前一直都是返回一个true
+    //按函数的名字来理解应该是是否具有稳定的ID，ID 就是位置，并不稳定，所以返回 false
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
