@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -429,5 +430,26 @@ public class RecoveryCheckTest extends AppTestSupport {
         shadowOf(picking).receiveResult(asked[0].intent, done.getResultCode(), done.getResultIntent());
         drawOnPhone(picking.getWindow().getDecorView());
         assertEquals("PH43", ((TextView) picking.findViewById(R.id.txt_spph)).getText().toString());
+    }
+
+    /** Outside pending review, a ticked record's goods are fetched again and the list shows every fetched row. */
+    @Test
+    public void recoveredRecordTickedListsAllItsRefetchedGoods() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(813))));
+        Activity top = openModule("10025");
+        Intent detail = openFirstRow(top, R.id.vp_hszx, R.id.list);
+        seedOrder(813);
+        server.seed("GET", "/DDB/813/CRKDB", Collections.singletonMap("CRKDB", Collections.singletonList(record(901, "0"))));
+        server.seed("GET", "/CRKDB/CRKMXB/HSFHHZ", Collections.singletonMap("CRKMXB", Collections.singletonList(goods(41, 2))));
+        HSFH002 recheck = Robolectric.buildActivity(HSFH002.class, detail).setup().get();
+        ListView rows = recheck.findViewById(R.id.list_View);
+        waitFor(() -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        server.seed("GET", "/CRKDB/CRKMXB/HSFHHZ", Collections.singletonMap("CRKMXB", Arrays.asList(goods(41, 2), goods(42, 1))));
+        tap(rows.getChildAt(0).findViewById(R.id.img_checkBox));
+        waitFor(() -> server.requests("GET", "/CRKDB/CRKMXB/HSFHHZ").size() == 2);
+        settle();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) shown.append(texts(rows.getAdapter().getView(i, null, rows)));
+        assertTrue(shown.toString(), shown.toString().contains("SP-41") && shown.toString().contains("SP-42"));
     }
 }

@@ -68,7 +68,7 @@ public class HSFH002Adapter extends SectionAdapter {
                           String isFromPag,
                           ArrayList<YHB> arrSelectSJR
     ) {
-        // The same map object is handed to the superclass and kept here. The section 4 count
+        // The same map object is handed to the superclass and kept here. The goods section count
         // written after a refetch is therefore made on that shared object.
         super(sectionPositionMap);
 
@@ -786,9 +786,9 @@ public class HSFH002Adapter extends SectionAdapter {
                 crkmxbList.clear();
                 CRKModel024 cRKModel024 = (CRKModel024) object;
                 crkmxbList.addAll(cRKModel024.getCRKMXB());
-                // Section 4 gets the new goods count, so the goods section follows the fetched
-                // rows.
-                msectionPositionMap.put(4, crkmxbList.size());
+                // The goods section (4 in pending-review mode, else 3) gets the new goods count, so
+                // the goods section follows the fetched rows.
+                msectionPositionMap.put(isDaiFuHe ? 4 : 3, crkmxbList.size());
                 notifyDataSetChanged();
             }
         });
