@@ -239,7 +239,8 @@ class HSFH005 : BaseActivity(), BaseNavigationViewNew.ClickCallback,
                     }
                     // Builds one anchor per distinct location key, in the order keys first appear.
                     // The key is KWMC if set, else the last entry of KWLJSZ, else KWLJ. Position
-                    // is the index i of that first item in the list as received.
+                    // starts as the index i of that first item in the list as received and is moved
+                    // to that item's sorted index after the sort below.
                     for (i in model.getCRKMXB().indices) {
                         val bean = model.getCRKMXB().get(i)
                         var kw = ""
@@ -275,19 +276,26 @@ class HSFH005 : BaseActivity(), BaseNavigationViewNew.ClickCallback,
                             anchorList.add(anchor)
                         }
                     }
-                    // Items with equal KWID compare as 0, any other non-null pair gives -1, and a
-                    // null on either side gives 0.
+                    // Items are grouped by KWID, the groups in the order their KWID first appears,
+                    // and null items go last.
+                    val received = ArrayList(model.getCRKMXB())
+                    val groupOrder = HashMap<Any?, Int>()
+                    for (bean in received) {
+                        if (bean != null && !groupOrder.containsKey(bean.getKWID())) {
+                            groupOrder[bean.getKWID()] = groupOrder.size
+                        }
+                    }
                     Collections.sort(model.getCRKMXB(), object : Comparator<CRKMXB> {
                         override fun compare(o1: CRKMXB?, o2: CRKMXB?): Int {
-                            if (o1 != null && o2 != null) {
-                                if (o1.getKWID().equals(o2.getKWID())) {
-                                    return 0
-                                }
-                                return -1
-                            }
-                            return 0
+                            val r1 = if (o1 != null) groupOrder[o1.getKWID()] ?: groupOrder.size else groupOrder.size
+                            val r2 = if (o2 != null) groupOrder[o2.getKWID()] ?: groupOrder.size else groupOrder.size
+                            return r1.compareTo(r2)
                         }
                     })
+                    for (a in anchorList) {
+                        val first = received[a.position]
+                        a.position = model.getCRKMXB().indexOfFirst { it === first }
+                    }
                     // crkmxbList is the one instance shared by both adapters, so it must be filled
                     // in place and never reassigned, or the adapters would keep showing the old
                     // list.
