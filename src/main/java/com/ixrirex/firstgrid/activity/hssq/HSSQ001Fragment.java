@@ -74,6 +74,7 @@ public class HSSQ001Fragment extends Fragment {
 
     public static HSSQ001Fragment getInstance(String title) {
         HSSQ001Fragment sf = new HSSQ001Fragment();
+        sf.setArguments(new Bundle());
         sf.setTitle(title);
         return sf;
     }
@@ -84,12 +85,18 @@ public class HSSQ001Fragment extends Fragment {
      */
     public HSSQ001Fragment setTitle(String title) {
         this.tab = title;
+        if (getArguments() != null) {
+            getArguments().putString("title", title);
+        }
         return this;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tab = getArguments().getString("title", tab);
+        }
 
         // Built once per fragment instance and reused for every refresh.
         params.put("businessId", "10258");
@@ -191,8 +198,12 @@ public class HSSQ001Fragment extends Fragment {
             public void onSuccess(Object model) {
                 super.onSuccess(model);
                 // The response can arrive after `onDestroyView`. At that point the views are null,
-                // so nothing is touched.
+                // so nothing is touched except the loading state.
                 if (!isFragmentAlive) {
+                    if (getActivity() instanceof BaseActivity) {
+                        ((BaseActivity) getActivity()).closeProgress();
+                    }
+                    isLoadingData = false;
                     return;
                 }
                 // A model of any other type throws `ClassCastException` here.
@@ -228,6 +239,10 @@ public class HSSQ001Fragment extends Fragment {
                 // Only the loading state is reset.
                 super.onFailure(code, msg);
                 if (!isFragmentAlive) {
+                    if (getActivity() instanceof BaseActivity) {
+                        ((BaseActivity) getActivity()).closeProgress();
+                    }
+                    isLoadingData = false;
                     return;
                 }
                 ptrClassicFrameLayout.refreshComplete();
