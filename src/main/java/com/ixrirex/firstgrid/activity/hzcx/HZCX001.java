@@ -53,6 +53,7 @@ public class HZCX001 extends BaseActivity {
     private Map<String, String> pagingParam = new HashMap<String, String>();
 
     private int page = 1;
+    private int pageBeforeRefresh = 1;
     private boolean isLoadingData = false;
     private boolean isActivityAlive = false;
     private Adapter adapter;
@@ -164,6 +165,7 @@ public class HZCX001 extends BaseActivity {
         }
         isLoadingData = true;
         setProgressBar("");
+        pageBeforeRefresh = page;
         page = 1;
         getPageData(page);
 
@@ -249,9 +251,11 @@ public class HZCX001 extends BaseActivity {
                 if (!isActivityAlive) {
                     return;
                 }
-                // Page 1 is never rolled back, so a failed refresh still leaves page at 1.
+                // A failed refresh keeps the old list, so the page it had reached is restored.
                 if (page > 1) {
                     page--;
+                } else {
+                    page = pageBeforeRefresh;
                 }
                 ptrClassicFrameLayout.refreshComplete();
                 closeProgress();
