@@ -373,6 +373,9 @@ public class HZCX001_1 extends BaseActivity {
                     return;
                 }
 
+                if (HZCX001_1.this.page == 1) {
+                    ddbList1.clear();
+                }
                 // A failed first query still goes on to the second, so the flag is cleared and the
                 // progress bar closed either way.
                 HZCX001_1.this.getPageData2(page);
@@ -424,6 +427,7 @@ public class HZCX001_1 extends BaseActivity {
                         // load-more again.
                         listView.removeFooterView(HZCX001_1.this.allLoadedFootView);
                     }
+                    ddbList.clear();
                     ddbList.addAll(ddbList1);
                     ddbList.addAll(ddbList2);
                 }
@@ -460,6 +464,7 @@ public class HZCX001_1 extends BaseActivity {
                         ddbList.clear();
                         listView.removeFooterView(HZCX001_1.this.allLoadedFootView);
                     }
+                    ddbList.clear();
                     ddbList.addAll(ddbList1);
                     ddbList.addAll(ddbList2);
                 }
