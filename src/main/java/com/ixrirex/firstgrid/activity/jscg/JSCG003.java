@@ -501,6 +501,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.setClass(mContext, ZBBHCK002.class);
                 intent.putExtra("tag", "rl_supplier");
+                intent.putExtra("contract_type", "5");  //5代表备货 6代表集送
                 //存在事业机构配置,通知选择页面
                 if (isSYYWPZBind) {
                     intent.putExtra("fromPage", "JSCG003");
@@ -1258,6 +1259,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
      * 获取一条借合同id
      */
     private void doGetHTID() {
+        HTID = null;
         Map<String, Object> map = new HashMap<>();
         map.put("anotherOrganizationId", supplierId);//供应商机构id
         map.put("businessLineId", tradeId); //业务线Id
@@ -1271,7 +1273,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                 super.onSuccess(data);
                 AfterBrandContract model = (AfterBrandContract) data;
                 List<AfterBrandContract.Contract> contracts = model.getContracts();
-                // Only the first contract is used. An empty list leaves HTID at its earlier value,
+                // Only the first contract is used. An empty list or a failure leaves HTID null,
                 // which createOrderParams sends as is.
                 if (contracts != null && contracts.size() != 0) {
                     HTID = contracts.get(0).get_id();
@@ -1366,8 +1368,8 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                 rLAddress.setVisibility(View.VISIBLE);
                 tvReceiver.setText(contracter);
                 tvPhone.setText(contracter_phone);
-                tvAddress.setText(adds);
-                tvName.setText(pck_Name);
+                tvAddress.setText(pck_Name);
+                tvName.setText(adds);
                 return;
             }
         }
