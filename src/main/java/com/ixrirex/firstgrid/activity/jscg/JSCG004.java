@@ -270,7 +270,9 @@ public class JSCG004 extends BaseActivity {
                         // are dropped so the list is rebuilt with empty fields.
                         if(tvTotal.getText().toString().equals("0"+ mContext.getResources().getString(R.string.kindOfGood)+"0"+ mContext.getResources().getString(R.string.piece))) {
                             goods.clear();
-                            goodList.clear();
+                            if (goodList != null) {
+                                goodList.clear();
+                            }
                             ll_add_view_delete.removeAllViews();
                         }
                         showMainItem();
@@ -348,6 +350,9 @@ public class JSCG004 extends BaseActivity {
             return;
         }
 
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.size() == 0)) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("key", keywords);
         map.put("contract_type", "5");
@@ -1271,6 +1276,9 @@ public class JSCG004 extends BaseActivity {
      * category result stops showing until a new third level is chosen.
      */
     private void showFirst() {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.size() == 0)) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("authorizeOrganizationId", getIntent().getStringExtra("authorize_organization_id"));
         map.put("businessLineId", getIntent().getStringExtra("tradeId"));
