@@ -174,6 +174,12 @@ public class JYDD001 extends BaseActivity implements OnTabSelectListener {
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            // Each fragment instance gets its own id, so a new list is never matched to older tagged fragments.
+            return System.identityHashCode(mFragments.get(position));
+        }
     }
 
     /**
