@@ -49,12 +49,15 @@ public class JYDD001Fragment01 extends Fragment implements Serializable {
     private Map<String, Object> mapParam;
 
     /**
-     * mTitle is a plain field set only here and is not put in the fragment arguments. initData and
-     * the adapter both compare it with string resources.
+     * mTitle is set here and also put in the fragment arguments. initData and the adapter both
+     * compare it with string resources.
      */
     public static JYDD001Fragment01 getInstance(String title) {
         JYDD001Fragment01 sf = new JYDD001Fragment01();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -62,6 +65,9 @@ public class JYDD001Fragment01 extends Fragment implements Serializable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getActivity();
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         page = 1;
         initData();
         getAPIData(page);
