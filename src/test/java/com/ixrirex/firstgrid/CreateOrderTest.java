@@ -418,6 +418,24 @@ public class CreateOrderTest extends AppTestSupport {
         assertTrue(sent, sent.contains("\"SSLXID\":\"92\"") && sent.contains("\"SSMCID\":\"95\"") && sent.contains("\"GJHTID\":\"71\""));
     }
 
+    /** The address filled in on load is shown and sent as the delivery address, as a picked one is. */
+    @Test
+    public void borrowOrderSendsTheLoadedAddressAsDeliveryAddress() throws Exception {
+        seedBorrowChoices();
+        server.seed("POST", "/toolOrder", map("orderId", 905));
+        JYDD002 form = openForm("10234", R.id.uinavigationView, JYDD002.class);
+        waitFor(() -> "Main street 1".equals(text(form, R.id.tv_address)));
+        assertEquals("Store 1", text(form, R.id.tv_name));
+        tap(form, R.id.rl_product_type);
+        pick(form, "Hip");
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+        ((TextView) form.findViewById(R.id.et_suit_number)).setText("1");
+        submit(form, R.id.uinavigationView);
+        waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
+        String sent = server.lastRequest("POST", "/toolOrder").data.toString();
+        assertTrue(sent, sent.contains("\"SHDZ\":\"Main street 1\""));
+    }
+
     @Test
     public void borrowOrderWantsASuitCountAndShowsARefusal() throws Exception {
         seedBorrowChoices();

@@ -341,7 +341,7 @@ public class JYDD002 extends BaseActivity implements View.OnClickListener {
                     String lxdh = Util.objectTostring(model.getAddresss().get(0).getLXDH());
                     String dz = Util.objectTostring(model.getAddresss().get(0).getDZ());
                     String ckmc = Util.objectTostring(model.getAddresss().get(0).getCKMC());
-                    // Only the first address returned is used. The warehouse name CKMC is shown in
+                    // Only the first address returned is used. The address DZ is shown in
                     // tvAddress, and that text is later sent as SHDZ.
                     zzjgwldzb = model.getAddresss().get(0);
                     rlReceiver.setVisibility(View.VISIBLE);
@@ -349,8 +349,8 @@ public class JYDD002 extends BaseActivity implements View.OnClickListener {
                     rlAddress.setVisibility(View.VISIBLE);
                     tvReceiver.setText(lxr);
                     tvPhone.setText(lxdh);
-                    tvAddress.setText(ckmc);
-                    tvName.setText(dz);
+                    tvAddress.setText(dz);
+                    tvName.setText(ckmc);
                     closeProgress();
                 }
                 doProductType();
@@ -421,10 +421,13 @@ public class JYDD002 extends BaseActivity implements View.OnClickListener {
                     }
                 }
                 // The first operation name is always preselected and its id is kept in SSSSLXID.
-                // With an empty result, the text and id keep their earlier values.
+                // With an empty result, the text and id are cleared.
                 if (operationName != null && operationName.size() != 0) {
                     tvOperationName.setText(operationName.get(0).getName());
                     SSSSLXID = operationName.get(0).getId();
+                } else {
+                    tvOperationName.setText("");
+                    SSSSLXID = null;
                 }
                 super.onSuccess(data);
             }
