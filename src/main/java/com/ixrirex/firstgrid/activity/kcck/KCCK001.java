@@ -814,7 +814,7 @@ public class KCCK001 extends Activity implements View.OnClickListener{
                         listSpfl.setTag("fl3");
 
                         // With fewer than 5 rows the list shrinks to fit, for example 3 rows of 40
-                        // px give 120 px. An empty list is skipped because getView(0) needs a row.
+                        // px and 2 dividers give 122 px. An empty list is skipped because getView(0) needs a row.
                         // With 5 or more rows the height stays llHeight.
                         if (listspfl3.size()<5&&!listspfl3.isEmpty()) {
                             LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)llSpflnr.getLayoutParams();
@@ -823,7 +823,7 @@ public class KCCK001 extends Activity implements View.OnClickListener{
                             // the row its natural height.
                             View listItem = kcck001SflAdapter.getView(0, null, listSpfl);
                             listItem.measure(0, 0); // 计算子项View 的宽高,或者，先执行kcck001SflAdapter.notifyDataSetChanged()，然后再执行下就估算listview的高度
-                            params.height =listItem.getMeasuredHeight()* listspfl3.size();
+                            params.height =listItem.getMeasuredHeight()* listspfl3.size()+listspfl3.size()-1;
                             llSpflnr.setLayoutParams(params);
                         }
                     }
@@ -1009,7 +1009,7 @@ public class KCCK001 extends Activity implements View.OnClickListener{
                             LinearLayout.LayoutParams params=(LinearLayout.LayoutParams)llSpflnr.getLayoutParams();
                             View listItem = kcck001SflAdapter.getView(0, null, listSpfl);
                             listItem.measure(0, 0); // 计算子项View 的宽高,或者，先执行kcck001SflAdapter.notifyDataSetChanged()，然后再执行下就估算listview的高度
-                            params.height =listItem.getMeasuredHeight()* listspfl3.size();
+                            params.height =listItem.getMeasuredHeight()* listspfl3.size()+listspfl3.size()-1;
                             llSpflnr.setLayoutParams(params);
                         }
                     }
