@@ -78,6 +78,8 @@ public class KCCK001ListViewAdapter extends BaseAdapter {
                 String dateStr = Util.dateStringWithFormat(Util.objectTostring(spccb.getSCRQ()), "yyyy/MM/dd");
                 String yxqText = context.getResources().getString(R.string.makeDateWithColon) + dateStr;
                 viewHolder.getTvYxq().setText(yxqText);
+            } else {
+                viewHolder.getTvYxq().setText("");
             }
         }
         String slzText = "x" + Util.objectTostring(spccb.getSL());
@@ -108,6 +110,7 @@ public class KCCK001ListViewAdapter extends BaseAdapter {
         }
 
         //显示扩展信息
+        if (spccb.getKCXX().size() == 0) viewHolder.getLlKwxx().removeAllViews();
         for (int i = 0; i < spccb.getKCXX().size(); i++) {
             KCXX kcxx = (KCXX) spccb.getKCXX().get(i);
             View view = null;
