@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixrirex.firstgrid.R;
@@ -37,6 +38,13 @@ public class KPCX001 extends BaseActivity {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                KPCX001Fragment fragment = (KPCX001Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
