@@ -427,9 +427,14 @@ public class KSHBB001 extends BaseActivity {
             public void onSuccess(Object ob) {
                 super.onSuccess(ob);
 
-                saleReport = ((KSHBBModel001) ob).getSale_report();
-                if (saleReport != null) {
+                SaleReport menuReport = ((KSHBBModel001) ob).getSale_report();
+                if (menuReport != null) {
+                    SaleReport shownReport = saleReport;
+                    saleReport = menuReport;
                     doBtnRight();
+                    saleReport = shownReport;
+                } else {
+                    btnRight.setClickable(true);
                 }
             }
 
@@ -1036,7 +1041,7 @@ public class KSHBB001 extends BaseActivity {
                 increase = Util.getNum(null, increase, mContext);
                 increase = increase.trim();
                 ivTag.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_down));
-                if (increase.equals(increaseStr)) {
+                if (increase.equals(increaseStr.replace("-", ""))) {
                     tvIncrease.setText("-" + increase + mContext.getResources().getString(R.string.yuan));
                 } else {
                     tvIncrease.setText("-" + increase + mContext.getResources().getString(R.string.wangyuan));
@@ -1087,7 +1092,7 @@ public class KSHBB001 extends BaseActivity {
                 down = Util.getNum(null, down, mContext);
                 down = down.trim();
                 ivDown.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_down));
-                if (down.equals(compare_average_str)) {
+                if (down.equals(compare_average_str.replace("-", ""))) {
                     tvDown.setText("-" + down + mContext.getResources().getString(R.string.yuan));
                 } else {
                     tvDown.setText("-" + down + mContext.getResources().getString(R.string.wangyuan));
@@ -1458,6 +1463,7 @@ public class KSHBB001 extends BaseActivity {
         // first tab.
         if (groupPosition == 0) {
             viewpager.setCurrentItem(fragmentPosition);
+            setRoundChartViewAgain(viewpager.getCurrentItem());
         } else {
             viewpager.setCurrentItem(0);
         }
@@ -1581,7 +1587,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == departmentDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(DepartmentPercent);
-                            break;
                         }
                     } else {
                         // In the all-minus case the five named slices and the "other" slice carry
@@ -1612,7 +1617,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == departmentDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(DepartmentPercent);
-                            break;
                         }
                     } else {
                         parties.add(departmentData.getName());
@@ -1635,7 +1639,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == departmentDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(DepartmentPercent);
-                            break;
                         }
                     } else {
                         parties.add(departmentData.getName());
@@ -1702,7 +1705,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == brandDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(BrandPercent);
-                            break;
                         }
                     } else {
                         if (brandData.isMinus()) {
@@ -1729,7 +1731,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == brandDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(BrandPercent);
-                            break;
                         }
                     } else {
                         parties.add(brandData.getName());
@@ -1752,7 +1753,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == brandDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(BrandPercent);
-                            break;
                         }
                     } else {
                         parties.add(brandData.getName());
@@ -1818,7 +1818,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == businessLineDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(businessLinePercent);
-                            break;
                         }
                     } else {
                         if (businessLineData.isMinus()) {
@@ -1845,7 +1844,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == businessLineDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(businessLinePercent);
-                            break;
                         }
                     } else {
                         parties.add(businessLineData.getName());
@@ -1868,7 +1866,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == businessLineDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(businessLinePercent);
-                            break;
                         }
                     } else {
                         parties.add(businessLineData.getName());
@@ -1934,7 +1931,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(typePercent);
-                            break;
                         }
                     } else {
                         if (typeData.isMinus()) {
@@ -1961,7 +1957,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(typePercent);
-                            break;
                         }
                     } else {
                         parties.add(typeData.getName());
@@ -1984,7 +1979,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(typePercent);
-                            break;
                         }
                     } else {
                         parties.add(typeData.getName());
@@ -2051,7 +2045,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == salerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(salerPercent);
-                            break;
                         }
                     } else {
                         if (saler.isMinus()) {
@@ -2078,7 +2071,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == salerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(salerPercent);
-                            break;
                         }
                     } else {
                         parties.add(saler.getName());
@@ -2101,7 +2093,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == salerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(salerPercent);
-                            break;
                         }
                     } else {
                         parties.add(saler.getName());
@@ -2167,7 +2158,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == productTypeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(productTypePercent);
-                            break;
                         }
                     } else {
                         if (productTypeData.isMinus()) {
@@ -2194,7 +2184,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == productTypeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(productTypePercent);
-                            break;
                         }
                     } else {
                         parties.add(productTypeData.getName());
@@ -2217,7 +2206,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == productTypeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(productTypePercent);
-                            break;
                         }
                     } else {
                         parties.add(productTypeData.getName());
@@ -2283,7 +2271,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == dealerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(dealerPercent);
-                            break;
                         }
                     } else {
                         if (dealerData.isMinus()) {
@@ -2310,7 +2297,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == dealerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(dealerPercent);
-                            break;
                         }
                     } else {
                         parties.add(dealerData.getName());
@@ -2333,7 +2319,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == dealerDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(dealerPercent);
-                            break;
                         }
                     } else {
                         parties.add(dealerData.getName());
@@ -2399,7 +2384,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                             data.add(typePercent);
-                            break;
                         }
                         x++;
                     } else {
@@ -2427,7 +2411,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(typePercent);
-                            break;
                         }
                     } else {
                         parties.add(typeData.getName());
@@ -2450,7 +2433,6 @@ public class KSHBB001 extends BaseActivity {
                         if (x == typeDataList.size() - 1) {
                             parties.add(mContext.getResources().getString(R.string.other));
                             data.add(typePercent);
-                            break;
                         }
                     } else {
                         parties.add(typeData.getName());
