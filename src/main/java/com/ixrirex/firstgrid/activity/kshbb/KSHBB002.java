@@ -135,6 +135,9 @@ public class KSHBB002 extends BaseActivity {
         int lastDate = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, lastDate);
         String endTime = sdf.format(calendar.getTime());
+        if (StringUtils.isEmpty(tvEndTime.getText().toString())) {
+            tvEndTime.setText(endTime.split(" ")[0]);
+        }
         int HOUR_OF_DAY = calendar.getActualMaximum(Calendar.HOUR_OF_DAY);
         calendar.set(Calendar.HOUR_OF_DAY, HOUR_OF_DAY);
         int MINUTE = calendar.getActualMaximum(Calendar.MINUTE);
@@ -182,6 +185,9 @@ public class KSHBB002 extends BaseActivity {
         int firstDay = calendar.getActualMinimum(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, firstDay);
         String endTime = sdf.format(calendar.getTime());
+        if (StringUtils.isEmpty(tvStartTime.getText().toString())) {
+            tvStartTime.setText(endTime.split(" ")[0]);
+        }
         int HOUR_OF_DAY = calendar.getActualMinimum(Calendar.HOUR_OF_DAY);
         calendar.set(Calendar.HOUR_OF_DAY, HOUR_OF_DAY);
         int MINUTE = calendar.getActualMinimum(Calendar.MINUTE);
@@ -208,9 +214,12 @@ public class KSHBB002 extends BaseActivity {
         productTypeTag = getIntent().getStringExtra("productTypeTag");
         sslxidTag = getIntent().getStringExtra("sslxidTag");
         supplierName = getIntent().getStringExtra("supplierName");
-        // Either list is null when the launching intent lacks the extra; the operation picker
-        // checks for null.
+        // ghfList is null when the launching intent lacks the extra; operationName falls back to
+        // an empty list.
         operationName =(List<OperaName>) getIntent().getSerializableExtra("operationName");
+        if (operationName == null) {
+            operationName = new ArrayList<>();
+        }
         ghfList = (List<XSBBMoneyModel001.DDMX>) getIntent().getSerializableExtra("ghfList");
         if (!StringUtils.isEmpty(startTimeTag)) {
             tvStartTime.setText(startTimeTag);
@@ -267,7 +276,8 @@ public class KSHBB002 extends BaseActivity {
                         // one-month default. It is sent as epoch milliseconds, the same form the
                         // pickers store.
                         initStartTime(mContext.getResources().getString(R.string.nearlyOneMonth));
-                        intent.putExtra("startTime", String.valueOf(calendar.getTime().getTime()));
+                        start_time = String.valueOf(calendar.getTime().getTime());
+                        intent.putExtra("startTime", start_time);
                     }
                 }
                 if (!StringUtils.isEmpty(endTimeTag)) {
@@ -279,7 +289,8 @@ public class KSHBB002 extends BaseActivity {
                         // initEndTime replaces calendar with a new instance, so the start value
                         // must already have been read out above.
                         initEndTime();
-                        intent.putExtra("endTime", String.valueOf(calendar.getTime().getTime()));
+                        end_time = String.valueOf(calendar.getTime().getTime());
+                        intent.putExtra("endTime", end_time);
                     }
                 }
                 intent.putExtra("ddlxid", ddlx);
