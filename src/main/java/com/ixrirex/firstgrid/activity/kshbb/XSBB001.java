@@ -284,10 +284,9 @@ public class XSBB001 extends BaseActivity {
                 ddbAPIList.add(wlhDDB);
             }
         }
-        // When a character matches nothing, refreshApiList is left as it was while ddbAPIList
-        // stays empty. The next character is then tested against the previous survivors, and the
-        // list shows only what the last call kept.
-        if (ddbAPIList != null && ddbAPIList.size() != 0) {
+        // When a character matches nothing, refreshApiList becomes empty as well, so later
+        // characters also match nothing and the list stays empty.
+        if (ddbAPIList != null) {
             refreshApiList.clear();
             for (XSBBMoneyModel001.DDMX wlhDDB : ddbAPIList) {
                 refreshApiList.add(wlhDDB);
@@ -394,6 +393,8 @@ public class XSBB001 extends BaseActivity {
                 }
                 // The copies are taken before the supplier filter runs, so the search box and the
                 // clear button work on every returned row, including rows hidden by supplierName.
+                refreshApiList.clear();
+                returnApiList.clear();
                 for (XSBBMoneyModel001.DDMX child : ddbAPIList) {
                     refreshApiList.add(child);
                     returnApiList.add(child);
