@@ -230,8 +230,9 @@ public class XSBBXQ001 extends BaseActivity {
 
             if (requestCode == 1002 && resultCode == 2) {
                 dataList.clear();
+                strliuYan = data.getStringExtra("data");
                 // After this, dataList holds only the returned message string.
-                dataList.add(data.getStringExtra("data"));
+                dataList.add(strliuYan);
                 ssAdapter.notifyDataSetChanged();
             }
 
@@ -250,7 +251,7 @@ public class XSBBXQ001 extends BaseActivity {
                         } else if (result == 2) {
                             position = sectionPositionMap.get(0) + sectionPositionMap.get(1) + sectionPositionMap.get(2);
                         } else {
-                            position = sectionPositionMap.get(0) + sectionPositionMap.get(1) + sectionPositionMap.get(2) + sectionPositionMap.get(3) + 1;
+                            position = sectionPositionMap.get(0) + sectionPositionMap.get(1) + sectionPositionMap.get(2) + sectionPositionMap.get(3);
                         }
                     } else {
                         if (result == 0) {
