@@ -1,8 +1,10 @@
 package com.ixrirex.firstgrid.activity.main.add
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
+import android.support.v4.content.ContextCompat
 import cn.bingoogolapple.qrcode.core.QRCodeView
 import cn.bingoogolapple.qrcode.zxing.ZXingView
 import com.obtano.mark.common.kotlinExtend.rxClick
@@ -16,6 +18,8 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 import kotlinx.android.synthetic.main.activity_scan_code.*
 
 class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
+
+    private var cameraPermissionDenied = false
 
 
     override fun beforeSetContentView() {
@@ -69,9 +73,12 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
 
     override fun onResume() {
         super.onResume()
-        // The camera permission is requested on every resume. onStop stops the camera, so it has
-        // to be restarted when the screen returns.
-        requestCameraPermission()
+        // The camera permission is requested on every resume until the user denies it, and again
+        // once it has been granted in the settings. onStop stops the camera, so it has to be
+        // restarted when the screen returns.
+        if (!cameraPermissionDenied || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            requestCameraPermission()
+        }
     }
 
     override fun onStop() {
@@ -92,6 +99,7 @@ class ScanCodeActivity : BaseActivity(), QRCodeView.Delegate {
                 if (response) {
                     show()
                 } else {
+                    cameraPermissionDenied = true
                     ToastUtils.showShort(mContext, "No permission")
                 }
             }
