@@ -27,10 +27,11 @@ class ChangeCompanyAdapter(val context: Context, list: MutableList<CompanyBean>)
                 // tint of the text colour.
                 holder.mTvCompanyType.setBackgroundColor(Color.parseColor("#33EEA853"))
             }else{
-                // Only SERVICE sets its own colours; NONE and COMMON only clear the text.
+                // Only SERVICE sets its own colours; NONE and COMMON clear the text and background.
                 when(companyType){
                     CompanyType.NONE -> {
                         holder.mTvCompanyType.text = ""
+                        holder.mTvCompanyType.setBackgroundColor(Color.TRANSPARENT)
                     }
                     CompanyType.SERVICE -> {
                         holder.mTvCompanyType.text = context.getString(R.string.serviceMerchant)
@@ -39,6 +40,7 @@ class ChangeCompanyAdapter(val context: Context, list: MutableList<CompanyBean>)
                     }
                     CompanyType.COMMON -> {
                         holder.mTvCompanyType.text = ""
+                        holder.mTvCompanyType.setBackgroundColor(Color.TRANSPARENT)
                     }
                 }
             }
