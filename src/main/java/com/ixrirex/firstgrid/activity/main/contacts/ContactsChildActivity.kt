@@ -51,8 +51,8 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
         val spannable = SpannableStringBuilder(str)
         allGroupName?.forEachIndexed { index, string ->
             if (index == allGroupName.size - 1) {
-                // The span starts at the first occurrence of this name in the full path.
-                val length = str!!.indexOf(string)
+                // The span starts at this level's own position in the full path.
+                val length = allGroupName.take(index).fold(0) { acc, s -> acc + s.length + 1 }
                 spannable.setSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
                         super.updateDrawState(ds)
@@ -67,7 +67,7 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
                     }
                 }, length, length + string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)//设置点击部分的偏移位置
             } else {
-                val position = str!!.indexOf(string)
+                val position = allGroupName.take(index).fold(0) { acc, s -> acc + s.length + 1 }
                 spannable.setSpan(object : ClickableSpan() {
                     // 关闭当前层级之后打开的页面，回到所点击的层级
                     override fun onClick(widget: View) {
