@@ -107,6 +107,7 @@ class ContactsFragment : LocalBaseFragment() {
                     }
                 }
             }
+            isFragmentAlive = true
             return view
 
         } else {
@@ -324,8 +325,8 @@ class ContactsFragment : LocalBaseFragment() {
 
         // In group-chat mode event 15 only redraws the list. No data is reloaded.
         if (eventCode == 15 && contactType == ContactType.START_GROUP_CHAT) {
-            view!!.findViewById<RecyclerView>(R.id.recycler_view)
-                .also { recyclerView ->
+            view?.findViewById<RecyclerView>(R.id.recycler_view)
+                ?.also { recyclerView ->
                     recyclerView?.adapter?.notifyDataSetChanged()
                 }
         }
