@@ -283,7 +283,7 @@ class ContactsPageContactsListAdapter(val context: Context,
     override fun getItemViewType(position: Int): Int {
         if (showGroupChatItem && position == 0) {
             return SECTION_GROUP_CHAT
-        } else if (contactType == ContactType.START_GROUP_CHAT && position == 0 && frag?.isSearchMode() == false)
+        } else if (contactType == ContactType.START_GROUP_CHAT && position == (if (showGroupChatItem) 1 else 0) && frag?.isSearchMode() == false)
             return SECTION_GROUP_ALL_SELECT
         // Types come from cumulative thresholds: header rows plus groups are group rows, the next
         // row is the spacer, and all later rows are contacts.
