@@ -380,7 +380,7 @@ data class GroupBean(var id: String, var groupName: String,var groupBeans: Mutab
         if (groupName != other.groupName) return false
         if (groupBeans != other.groupBeans) return false
         if (contacts != other.contacts) return false
-        if (upGroup != other.upGroup) return false
+        if (upGroup?.id != other.upGroup?.id) return false
 
         return true
     }
@@ -393,7 +393,7 @@ data class GroupBean(var id: String, var groupName: String,var groupBeans: Mutab
         result = 31 * result + groupName.hashCode()
         result = 31 * result + (groupBeans?.hashCode() ?: 0)
         result = 31 * result + (contacts?.hashCode() ?: 0)
-        result = 31 * result + (upGroup?.hashCode() ?: 0)
+        result = 31 * result + (upGroup?.id?.hashCode() ?: 0)
         return result
     }
 
