@@ -77,6 +77,7 @@ class StaffDetailActivity : WhiteStatusBaseActivity() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
                         if (data==null){
+                            closeProgress()
                             return
                         }
                         val createConversationResultModel = data as CreateConversationResultModel
@@ -88,6 +89,7 @@ class StaffDetailActivity : WhiteStatusBaseActivity() {
                                 override fun onSuccess(data: Any?) {
                                     super.onSuccess(data)
                                     if (data==null){
+                                        closeProgress()
                                         return
                                     }
                                     val conversationModel = data as ConversationModel
