@@ -523,7 +523,6 @@ public class CustomImageShowActivity extends BaseActivity {
                         @Override
                         public void onFailureImpl(DataSource dataSource) {
 
-                            emitter.onNext(null);
                             emitter.onComplete();
                         }
                     }, CallerThreadExecutor.getInstance());
@@ -545,7 +544,6 @@ public class CustomImageShowActivity extends BaseActivity {
                             @Override
                             public void onFailureImpl(DataSource dataSource) {
 
-                                emitter.onNext(null);
                                 emitter.onComplete();
                             }
                         }, CallerThreadExecutor.getInstance());
