@@ -114,6 +114,9 @@ public class SessionImageShowDetailActivity extends CustomImageShowActivity {
         intent.putParcelableArrayListExtra("imageBeans", imageBeans);
         intent.putExtra("currentPosition", position);
         intent.putExtra("imageUrls", urls.toArray(new String[urls.size()]));
+        if (!(activity instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         activity.startActivity(intent);
         // Turning off the system transition needs an Activity; a plain Context starts with the
         // default one.
