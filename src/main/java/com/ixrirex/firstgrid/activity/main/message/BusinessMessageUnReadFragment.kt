@@ -157,6 +157,14 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
                 if (!isActivity)
                     return
 
+                // A trigger that reset currentPage while this request was pending makes this page
+                // stale; it is dropped and the current page is loaded instead.
+                if (page != currentPage) {
+                    isLoading = false
+                    refreshHistoryMessage(currentPage)
+                    return
+                }
+
                 if (page == 1) {
                     list.clear()
                     recycler_view?.adapter?.notifyDataSetChanged()
@@ -353,6 +361,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
             isFilter = true
         }
 
+        val page = currentPage
         IMNet.businessMessageFilter(currentPage, 15, statusMap, object : ABSHttpCallback() {
             override fun onSuccess(data: Any?) {
                 super.onSuccess(data)
@@ -360,8 +369,13 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
                 if (!isActivity)
                     return
 
-                // Uses the shared currentPage rather than a captured value; isLoading keeps other
-                // loads from starting while this request is pending.
+                // A trigger that reset currentPage while this request was pending makes this page
+                // stale; it is dropped and the current page is loaded instead.
+                if (page != currentPage) {
+                    isLoading = false
+                    filter((activity as BusinessMessageActivity).filterCondition, true)
+                    return
+                }
                 if (currentPage == 1) {
                     list.clear()
                     recycler_view?.adapter?.notifyDataSetChanged()
