@@ -17,7 +17,7 @@ class BusinessOrderDealCompanionCKFHComplete2(val baseActivity: BaseActivity): A
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as WLModel005
+        val model = data as WLModel005?
         // An empty or missing ddb list means there is no order to open, so the user gets a toast
         // and the progress indicator is closed before returning.
         if (model == null || model.ddb == null || model.ddb.size == 0) {
