@@ -17,7 +17,7 @@ class BusinessOrderDealCompanionCKFHComplete3(val baseActivity: BaseActivity) : 
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as WLModel005
+        val model = data as WLModel005?
         // With no ddb entries there is nothing to open, so the user is told the order is not
         // theirs or is done, and the progress indicator closes.
         if (model == null || model.ddb == null || model.ddb.size == 0) {
