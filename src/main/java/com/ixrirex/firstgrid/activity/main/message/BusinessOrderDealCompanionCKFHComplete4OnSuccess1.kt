@@ -24,7 +24,7 @@ class BusinessOrderDealCompanionCKFHComplete4OnSuccess1(val outer: BusinessOrder
      */
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(0,"YWMKID",Util.objectTostring("10001"))
             val intent = Intent(outer.baseActivity, BHCG004::class.java)
