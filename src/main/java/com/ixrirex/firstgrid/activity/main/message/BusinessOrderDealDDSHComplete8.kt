@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
 class BusinessOrderDealDDSHComplete8 (private val foundDDFP:Ref.BooleanRef, private val baseActivity : BaseActivity, private val ddb : DDB) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
 
@@ -35,11 +35,14 @@ class BusinessOrderDealDDSHComplete8 (private val foundDDFP:Ref.BooleanRef, priv
             intent.putExtra("FPFPDID", Util.objectTostring(model.ddb[0].fpdid))
 
             // The row's dispatch-order state is passed on as selectState. When that state is
-            // empty, the waiting-for-stock-in label is passed instead.
+            // empty, the CKZTMC state name is passed, or the waiting-for-stock-in label when that
+            // is empty too.
             var selectState = model.ddb[0].DDFPDCKZT()
             if (TextUtils.isEmpty(selectState)) {
                 selectState = model.ddb[0].CKZTMC()
-                selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                if (TextUtils.isEmpty(selectState)) {
+                    selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                }
             }
 
             intent.putExtra("selectState", selectState)
@@ -78,7 +81,7 @@ class BusinessOrderDealDDSHComplete8 (private val foundDDFP:Ref.BooleanRef, priv
             DDFPNet.getOrderDispatchPageList(request, null, page, true, object: ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    val model = data as CRKModel004
+                    val model = data as CRKModel004?
                     if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
                         PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
                         val intent = Intent(baseActivity, DDFP002::class.java)
