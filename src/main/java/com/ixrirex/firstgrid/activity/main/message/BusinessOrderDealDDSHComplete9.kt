@@ -19,7 +19,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 class BusinessOrderDealDDSHComplete9 (private val baseActivity : BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
             val intent = Intent(baseActivity, DDFP002::class.java)
