@@ -26,7 +26,7 @@ class CGFHCompleteCallback3(
     ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val crkModel004 = data as CRKModel004
+        val crkModel004 = data as CRKModel004?
         // An empty result with foundBHCG false ends here, and closeProgress runs before the
         // return.
         if (crkModel004 == null || crkModel004.ddb == null || crkModel004.ddb.size == 0) {
