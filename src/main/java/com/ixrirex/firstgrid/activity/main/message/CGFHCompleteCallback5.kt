@@ -26,7 +26,7 @@ class CGFHCompleteCallback5(
     ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val crkModel004 = data as CRKModel004
+        val crkModel004 = data as CRKModel004?
         // With foundJXCG false, an empty result stops here after closing the progress dialog.
         if (crkModel004 == null || crkModel004.ddb == null || crkModel004.ddb.size == 0) {
             if (!foundJXCG) {
