@@ -33,9 +33,9 @@ class CKFHCompleteCallback7(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val ddzxModel001 = data as DDZXModel001
+        val ddzxModel001 = data as DDZXModel001?
         // A null or empty ddb list falls through to the fallback lookups chosen by the two flags.
-        if (ddzxModel001.ddb != null && ddzxModel001.ddb.size != 0) {
+        if (ddzxModel001?.ddb != null && ddzxModel001.ddb.size != 0) {
             PreferenceController.setPreference(
                 0,
                 "YWMKID",
