@@ -32,7 +32,7 @@ class CkfhCompleteCgfhCallback internal constructor(
          */
         override fun onSuccess(data: Any?) {
             super.onSuccess(data)
-            val crkModel004 = data as CRKModel004
+            val crkModel004 = data as CRKModel004?
             if (crkModel004 != null && crkModel004.ddb != null && crkModel004.ddb.size != 0) {
                 // YWMKID is written before the screen starts, with a different value than the
                 // recheck branch writes.
