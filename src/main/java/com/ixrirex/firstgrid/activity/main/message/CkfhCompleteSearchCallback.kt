@@ -37,7 +37,7 @@ class CkfhCompleteSearchCallback internal constructor(
          */
         override fun onSuccess(data: Any?) {
             super.onSuccess(data)
-            val ddSearch = data as DDZXModel001
+            val ddSearch = data as DDZXModel001?
             if (ddSearch == null || ddSearch.ddb == null || ddSearch.ddb.size == 0) {
                 // The flags are read here, when the response arrives, so values written into the
                 // shared refs after construction are seen. If neither flag is set there is nothing
