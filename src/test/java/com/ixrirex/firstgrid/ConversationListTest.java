@@ -11,6 +11,9 @@ import com.ixrirex.firstgrid.im.activity.ConversationActivity;
 import com.ixrirex.firstgrid.im.model.ConversationModel;
 import com.next.easynavigation.view.EasyNavigationBar;
 
+import java.util.Collections;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,16 @@ public class ConversationListTest extends AppTestSupport {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("101", ((ConversationModel.Conversation) chat.getSerializableExtra("Conversation")).getConversationId());
+    }
+
+    @Test
+    public void aMessageOfAnUnknownKindShowsAPlaceholderPreview() throws Exception {
+        Map<String, Object> chat = conversation("104", "1", "u8", 1);
+        chat.put("latestMessage", Collections.singletonMap("messageType", "7"));
+        server.seed("GET", "/mc/getConversationList", conversations(chat));
+        RecyclerView list = openMessagesTab();
+        waitFor(() -> row(list, "u8") != null);
+        assertEquals("[\u672a\u77e5\u6d88\u606f]", text(row(list, "u8"), R.id.tv_message));
     }
 
     @Test

@@ -236,8 +236,8 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The preview starts empty, so a null latest message, or a type no branch sets, shows no
-        // text.
+        // The preview starts empty, so a null latest message, or a known type whose branch sets
+        // nothing, shows no text.
         CharSequence description="";
         if(item.getLatestMessage()!=null){
             if (Util.objectTostring(item.getLatestMessage().getMessageType()).trim().equals("0")) {//文本消息
@@ -475,7 +475,7 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
                     }
                 }
             } else {//未知消息
-                if (!TextUtils.isEmpty(description)){
+                if (TextUtils.isEmpty(description)){
                     description = "[未知消息]";
                 }
             }
@@ -610,7 +610,7 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
         // The steps run in a chain. The Rong unread flag is cleared, then the server count, then
         // the refresh event is posted, then this conversation is fetched again. If the Rong step
         // fails, nothing further runs.
-        RongClientManager.getInstance().clearMessagesUnreadStatus(conversationType, conversation.getConversationId(), new RongIMClient.ResultCallback<Boolean>() {
+        RongClientManager.getInstance().clearMessagesUnreadStatus(conversationType, conversation.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
                 IMNet.clearUnreadMessageCount(conversation.getConversationId(), new ABSHttpCallback() {
