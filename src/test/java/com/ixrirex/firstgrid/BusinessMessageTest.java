@@ -207,6 +207,25 @@ public class BusinessMessageTest extends AppTestSupport {
     }
 
     @Test
+    public void aCreatedOrderNoLongerWaitingForReviewIsReportedAsDone() throws Exception {
+        YWPTB review = new YWPTB();
+        review.setCode("10007");
+        YWPT003Fragment.ywptDetailCategoryAllList.add(review);
+        server.seed("GET", "/order_auth_status/DD88", Collections.singletonMap("orderAuthStatus", "1"));
+        Map<String, Object> ddb = new HashMap<>();
+        ddb.put("GUID", 88);
+        ddb.put("DDLX", "1");
+        ddb.put("SHJXSID", 8);
+        server.seed("GET", "/DDB/DD88", Collections.singletonMap("DDB", ddb));
+
+        // "创建订单完成": the order was created; the review list (GET /DDB) has no result for it
+        openWithMessage("\u521b\u5efa\u8ba2\u5355\u5b8c\u6210").findViewById(R.id.tv_right_business_deal).performClick();
+        waitFor(() -> screen.getString(R.string.order_not_your_or_done).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.lastRequest("GET", "/DDB").toString().contains("88"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
     public void anOrderTheUserMayNotHandleIsNotLookedUp() throws Exception {
         seedOrder("0");
         openWithMessage(TRANSFER_INSTRUCTED).findViewById(R.id.tv_right_business_deal).performClick();

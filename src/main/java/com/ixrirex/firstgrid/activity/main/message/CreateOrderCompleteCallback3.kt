@@ -24,10 +24,10 @@ class CreateOrderCompleteCallback3(private val foundBHCG: Boolean, private val b
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
-        val body = data as CRKModel004
+        val body = data as CRKModel004?
 
         // A null or empty ddb list means this lookup found no order the user can open.
-        if (body.ddb == null || body.ddb.size == 0) {
+        if (body == null || body.ddb == null || body.ddb.size == 0) {
             // Without the flag there is no second search, so the progress dialog must be closed
             // here.
             if (!foundBHCG) { //在BHCG中也没有找到可用权限
