@@ -25,9 +25,9 @@ class CreateOrderCompleteCallback5(private val foundJXCG: Boolean, private val b
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
-        val body = data as CRKModel004
+        val body = data as CRKModel004?
 
-        if (body.ddb == null || body.ddb.size == 0) {
+        if (body == null || body.ddb == null || body.ddb.size == 0) {
             if (!foundJXCG) { //在JXCG中也没有找到可用权限
                 ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                 baseActivity.closeProgress()
