@@ -97,7 +97,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
      * foundCGFH. Only when both flags are false is the toast shown straight away.
      */
     private fun onOrderCenterSuccess(data: Any?, foundJXCG: Ref.BooleanRef, foundCGFH: Ref.BooleanRef, ddb: DDB) {
-        val ddmodel = data as DDZXModel001
+        val ddmodel = data as DDZXModel001?
         if (null != ddmodel && null != ddmodel.ddb && ddmodel.ddb.size != 0) {
             // YWMKID is written before the screen starts. Each branch writes its own value.
             PreferenceController.setPreference(0, "YWMKID", "10214")
@@ -152,7 +152,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                         override fun onSuccess(data: Any?) {
                             super.onSuccess(data)
 
-                            val model = data as CRKModel004
+                            val model = data as CRKModel004?
                             if (null != model && null != model.ddb && model.ddb.size != 0) {
                                 PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
                                 val intent = Intent(baseActivity, BHCG004::class.java)
