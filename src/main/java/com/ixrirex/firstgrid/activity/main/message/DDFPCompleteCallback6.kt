@@ -34,7 +34,7 @@ class DDFPCompleteCallback6(
 ) : ABSHttpCallback() {
     public override fun onSuccess(params: Any?) {
         super.onSuccess(params)
-        val data = params as DDZXModel001
+        val data = params as DDZXModel001?
         // A missing or empty ddb list counts as "not found". Only this case leads to the BHCG/CGFH
         // fallbacks.
         if (data == null || data.ddb == null || data.ddb.size == 0) {
