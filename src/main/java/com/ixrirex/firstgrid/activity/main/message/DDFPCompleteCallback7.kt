@@ -31,7 +31,7 @@ class DDFPCompleteCallback7(
 ) : ABSHttpCallback() {
     public override fun onSuccess(params: Any?) {
         super.onSuccess(params)
-        val model = params as CRKModel004
+        val model = params as CRKModel004?
         // A non-empty ddb list opens BHCG004 for the first record, with its GUID and FWHTID.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
