@@ -21,8 +21,8 @@ internal class DDFPCompleteCrkCallback(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        // A null payload throws on this cast before the null check below.
-        val model = data as CRKModel004
+        // A null payload passes this cast and is handled by the null check below.
+        val model = data as CRKModel004?
         if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
             val dtlActivity = Intent(baseActivity, SSPH002::class.java)
@@ -30,11 +30,13 @@ internal class DDFPCompleteCrkCallback(
             dtlActivity.putExtra("FWHTID", Util.objectTostring(model!!.ddb[0].fwhtid))
             dtlActivity.putExtra("FPFPDID", Util.objectTostring(model!!.ddb[0].fpdid))
             var ckzt = model!!.ddb[0].DDFPDCKZT()
-            // An empty DDFPDCKZT results in the waiting-for-stock-in label being sent as
-            // selectState.
+            // An empty DDFPDCKZT results in CKZTMC being sent as selectState, or the
+            // waiting-for-stock-in label when that is empty too.
             if (TextUtils.isEmpty(ckzt)) {
                 ckzt = model!!.ddb[0].CKZTMC()
-                ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                if (TextUtils.isEmpty(ckzt)) {
+                    ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                }
             }
             dtlActivity.putExtra("selectState", ckzt)
             baseActivity.startActivity(dtlActivity)
