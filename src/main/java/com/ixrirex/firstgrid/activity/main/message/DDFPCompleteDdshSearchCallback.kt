@@ -23,8 +23,8 @@ internal class DDFPCompleteDdshSearchCallback(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        // A null payload throws on this cast before the null check below.
-        val model = data as CRKModel004
+        // A null payload goes to the else branch through the null check below.
+        val model = data as CRKModel004?
         if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
             val dtlActivity = Intent(outer.baseActivity, BHCG004::class.java)
