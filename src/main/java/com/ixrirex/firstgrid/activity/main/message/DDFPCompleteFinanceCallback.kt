@@ -32,11 +32,10 @@ internal class DDFPCompleteFinanceCallback(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        // A null payload or one of another type throws here instead of reaching the empty-result
-        // branch.
-        val model = data as FinanceCheckModel
+        // A payload of another type throws here; a null payload reaches the empty-result branch.
+        val model = data as FinanceCheckModel?
         // Only the first returned order is opened, and any further rows are ignored.
-        if (model.ddb != null && model.ddb!!.size != 0) {
+        if (model != null && model.ddb != null && model.ddb!!.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10288"))
             val dtlActivity = Intent(baseActivity, OrderDetailActivity::class.java)
             dtlActivity.putExtra(ExtraCode.ORDER_ID, model.ddb!![0].guid.toString())
@@ -78,7 +77,7 @@ internal class DDFPCompleteFinanceCallback(
             CRKNet.jianhuoListSearch(map, null, page, true, object : ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    val model = data as CRKModel004
+                    val model = data as CRKModel004?
                     if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
                         PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
                         val dtlActivity = Intent(baseActivity, SSPH002::class.java)
@@ -86,11 +85,13 @@ internal class DDFPCompleteFinanceCallback(
                         dtlActivity.putExtra("FWHTID", Util.objectTostring((model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))
                         dtlActivity.putExtra("FPFPDID", Util.objectTostring((model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).fpdid))
                         var ckzt = (model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).DDFPDCKZT()
-                        // An empty DDFPDCKZT results in the waiting-for-stock-in label being sent
-                        // as selectState.
+                        // An empty DDFPDCKZT results in CKZTMC being sent as selectState, or the
+                        // waiting-for-stock-in label when that is empty too.
                         if (TextUtils.isEmpty(ckzt)) {
                             ckzt = (model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).CKZTMC()
-                            ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                            if (TextUtils.isEmpty(ckzt)) {
+                                ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                            }
                         }
                         dtlActivity.putExtra("selectState", ckzt)
                         baseActivity.startActivity(dtlActivity)
