@@ -19,7 +19,7 @@ class DDQHCompleteBHCG004AltCallback(private val baseActivity: BaseActivity) : A
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (null != model && null != model.ddb && model.ddb.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
             val intent = Intent(baseActivity, BHCG004::class.java)
