@@ -20,7 +20,7 @@ class DDQHCompleteBHCG004Callback(private val baseActivity: BaseActivity) : ABSH
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
                 0,
