@@ -27,7 +27,7 @@ class DDQHCompleteBhckCallback(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         // Only the first row is used. A missing or empty DDB list goes on to the fallback below.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
@@ -84,7 +84,7 @@ class DDQHCompleteBhckCallback(
             object : ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    val model = data as CRKModel004
+                    val model = data as CRKModel004?
 
                     if (model != null && model.ddb != null && model.ddb.size != 0) {
                         PreferenceController.setPreference(
