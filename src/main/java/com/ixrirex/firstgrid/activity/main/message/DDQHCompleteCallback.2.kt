@@ -36,7 +36,7 @@ class DDQHCompleteCallback(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as FinanceCheckModel
+        val model = data as FinanceCheckModel?
         // A non-empty finance result wins outright, and the flags are not consulted.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
@@ -96,7 +96,7 @@ class DDQHCompleteCallback(
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        val model = data as CRKModel004
+                        val model = data as CRKModel004?
 
                         if (model != null && model.ddb != null && model.ddb.size != 0) {
                             //10016   //跳转到-SSPH002
@@ -110,11 +110,13 @@ class DDQHCompleteCallback(
                             intent.putExtra("FWHTID", Util.objectTostring(model.ddb.get(0).fwhtid))
                             intent.putExtra("FPFPDID", Util.objectTostring(model.ddb.get(0).fpdid))
                             var selectState = model.ddb.get(0).DDFPDCKZT()
-                            // If the first row has no DDFPDCKZT, the stockIn_waitingStockIn string
-                            // is passed as selectState.
+                            // If the first row has no DDFPDCKZT, its CKZTMC is passed as
+                            // selectState, or the stockIn_waitingStockIn string when that is empty.
                             if (TextUtils.isEmpty(selectState)) {
                                 selectState = model.ddb.get(0).CKZTMC()
-                                selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                                if (TextUtils.isEmpty(selectState)) {
+                                    selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                                }
                             }
                             intent.putExtra("selectState", selectState)
 
@@ -156,7 +158,7 @@ class DDQHCompleteCallback(
                                 object : ABSHttpCallback() {
                                     override fun onSuccess(data: Any?) {
                                         super.onSuccess(data)
-                                        val model = data as CRKModel004
+                                        val model = data as CRKModel004?
 
                                         if (model != null && model.ddb != null && model.ddb.size != 0) {
                                             PreferenceController.setPreference(
@@ -217,7 +219,7 @@ class DDQHCompleteCallback(
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        val model = data as CRKModel004
+                        val model = data as CRKModel004?
 
                         if (model != null && model.ddb != null && model.ddb.size != 0) {
                             PreferenceController.setPreference(
