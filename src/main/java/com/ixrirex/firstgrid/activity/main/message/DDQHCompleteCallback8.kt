@@ -31,7 +31,7 @@ class DDQHCompleteCallback8(
         super.onSuccess(data)
         // Only ddb[0] is used when a result comes back; later records never reach the opened
         // screen.
-        val crkModel004 = data as CRKModel004
+        val crkModel004 = data as CRKModel004?
         if (crkModel004 != null
             && crkModel004.ddb != null && crkModel004.ddb.size != 0
         ) {
@@ -55,11 +55,13 @@ class DDQHCompleteCallback8(
                 "FPFPDID",
                 s
             )
-            // An empty state falls back to the waiting-stock-in label, so selectState is never
-            // passed empty.
+            // An empty state falls back to the state name, then to the waiting-stock-in label, so
+            // selectState is never passed empty.
             var selectState = crkModel004.ddb[0].DDFPDCKZT()
             if (TextUtils.isEmpty(selectState)) {
-                crkModel004.ddb[0].CKZTMC()
+                selectState = crkModel004.ddb[0].CKZTMC()
+            }
+            if (TextUtils.isEmpty(selectState)) {
                 selectState = baseActivity.getString(R.string.stockIn_waitingStockIn)
             }
             intent.putExtra("selectState", selectState)
@@ -103,7 +105,7 @@ class DDQHCompleteCallback8(
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        val crkModel004 = data as CRKModel004
+                        val crkModel004 = data as CRKModel004?
                         if (crkModel004 != null
                             && crkModel004.ddb != null && crkModel004.ddb.size != 0
                         ) {
