@@ -18,7 +18,7 @@ class DDQHCompleteDdfpCallback(private val baseActivity: BaseActivity) : ABSHttp
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             // "YWMKID" is set to 10212 before DDFP002 starts, the same value the other dispatch
             // paths store.
