@@ -25,7 +25,7 @@ class DDSHCompleteBhckRetryCallback(private val foundDDFP: Ref.BooleanRef,
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val mCRKModel004 = data as CRKModel004
+        val mCRKModel004 = data as CRKModel004?
         if (mCRKModel004 == null || mCRKModel004.ddb == null || mCRKModel004.ddb.size == 0) {
             // foundDDFP is read when the reply arrives, not when this callback is built, so a
             // change made through the shared Ref before then is seen.
@@ -54,7 +54,7 @@ class DDSHCompleteBhckRetryCallback(private val foundDDFP: Ref.BooleanRef,
             DDFPNet.getOrderDispatchPageList(params, null, commonMap, true, object : ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    val mCRKModel = data as CRKModel004
+                    val mCRKModel = data as CRKModel004?
                     if (mCRKModel == null || mCRKModel.ddb == null || mCRKModel.ddb.size == 0) {
                         ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                         baseActivity.closeProgress()
