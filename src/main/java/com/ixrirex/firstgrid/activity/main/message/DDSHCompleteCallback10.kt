@@ -28,7 +28,7 @@ class DDSHCompleteCallback10(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val crkModel004 = data as CRKModel004
+        val crkModel004 = data as CRKModel004?
         if (crkModel004 != null
             && crkModel004.ddb != null && crkModel004.ddb.size != 0
         ) {
