@@ -18,7 +18,7 @@ class DDSHCompleteDispatchCallback(private val baseActivity: BaseActivity) : ABS
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val ddfpModel = data as CRKModel004
+        val ddfpModel = data as CRKModel004?
         if (ddfpModel == null || ddfpModel.ddb == null || ddfpModel.ddb.size == 0) {
             ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
             baseActivity.closeProgress()
