@@ -20,7 +20,7 @@ class DDSHCompleteSsphCallback(private val parent: DDSHCompleteCallback7) : ABSH
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val mCRKModel004 = data as CRKModel004
+        val mCRKModel004 = data as CRKModel004?
         if (mCRKModel004 == null || mCRKModel004.ddb == null || mCRKModel004.ddb.size == 0) {
             // With no record and foundDDFP unset there is nothing to open, so only a toast is
             // shown.
@@ -49,7 +49,7 @@ class DDSHCompleteSsphCallback(private val parent: DDSHCompleteCallback7) : ABSH
             DDFPNet.getOrderDispatchPageList(params, null, commonMap, true, object : ABSHttpCallback() {
                 override fun onSuccess(data: Any?) {
                     super.onSuccess(data)
-                    val mCRKModel004 = data as CRKModel004
+                    val mCRKModel004 = data as CRKModel004?
                     if (mCRKModel004 == null || mCRKModel004.ddb == null || mCRKModel004.ddb.size == 0) {
                         ToastUtils.showShort(parent.baseActivity, parent.baseActivity.getString(R.string.order_not_your_or_done))
                         parent.baseActivity.closeProgress()
@@ -80,12 +80,14 @@ class DDSHCompleteSsphCallback(private val parent: DDSHCompleteCallback7) : ABSH
         intent.putExtra("DDID", Util.objectTostring((mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))
         intent.putExtra("FWHTID", Util.objectTostring((mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))
         intent.putExtra("FPFPDID", Util.objectTostring((mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).fpdid))
-        // When DDFPDCKZT is null or empty, selectState is sent as the waiting-stock-in label
-        // instead.
+        // When DDFPDCKZT is null or empty, selectState is sent as CKZTMC, or as the
+        // waiting-stock-in label when that is empty too.
         var ddfpdckzt = (mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).DDFPDCKZT()
         if (TextUtils.isEmpty(ddfpdckzt)) {
             ddfpdckzt = (mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).CKZTMC()
-            ddfpdckzt = parent.baseActivity.getString(R.string.stockIn_waitingStockIn)
+            if (TextUtils.isEmpty(ddfpdckzt)) {
+                ddfpdckzt = parent.baseActivity.getString(R.string.stockIn_waitingStockIn)
+            }
         }
         intent.putExtra("selectState", ddfpdckzt)
         parent.baseActivity.startActivity(intent)
