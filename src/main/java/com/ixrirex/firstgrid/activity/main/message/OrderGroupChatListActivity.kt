@@ -99,13 +99,13 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
         // Code 14 with no data and code 21 always reload.
         when (eventCode) {
             13 -> {
-                val data = baseEvent.data as AllNewMessageEvent
+                val data = baseEvent.data as AllNewMessageEvent?
                 if ((data != null) && (data.conversationType == Conversation.ConversationType.GROUP)) {
                     refresh()
                 }
             }
             14 -> {
-                val data = baseEvent.data as RefreshConversationEvent
+                val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null)) {
                     if (data.conversationType == ConversationType.ORDER_CHAT.typeString) {
                         refresh()
@@ -115,19 +115,19 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                 }
             }
             16 -> {
-                val data = baseEvent.data as RefreshConversationEvent
+                val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
                 }
             }
             18 -> {
-                val data = baseEvent.data as RefreshConversationEvent
+                val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
                 }
             }
             19, 20 -> {
-                val data = baseEvent.data as RefreshConversationEvent
+                val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
                 }
@@ -136,7 +136,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                 refresh()
             }
             24 -> {
-                val data = baseEvent.data as RecallMessageEvent
+                val data = baseEvent.data as RecallMessageEvent?
                 if ((data != null) && (data.conversationType == Conversation.ConversationType.GROUP)) {
                     refresh()
                 }
