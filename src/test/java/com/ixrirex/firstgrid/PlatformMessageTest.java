@@ -144,6 +144,16 @@ public class PlatformMessageTest extends AppTestSupport {
     }
 
     @Test
+    public void aMessageWithoutATimeShowsAMessageInstead() throws Exception {
+        Intent untimed = new Intent().putExtra(PlatformMessageDetailActivity.Companion.getBEAN(),
+                new com.ixrirex.firstgrid.activity.main.message.PlatformBean("", "None", "", "", false,
+                        new com.ixrirex.firstgrid.activity.main.message.AttachmentBean(null, null, null), ""));
+        PlatformMessageDetailActivity detail = open(PlatformMessageDetailActivity.class, untimed);
+        assertEquals("msg not correct", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void aMarketingMessageOpensItsDetail() throws Exception {
         Map<String, Object> content = new HashMap<>();
         content.put("title", "Spring offer");

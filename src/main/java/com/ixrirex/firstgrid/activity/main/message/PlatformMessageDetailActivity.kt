@@ -31,8 +31,8 @@ class PlatformMessageDetailActivity : WhiteStatusBaseActivity() {
 
     override fun onActivityCreate(savedInstanceState: Bundle?) {
         super.onActivityCreate(savedInstanceState)
-        // A message whose originTime is "0" is rejected before any view is filled.
-        if (bean.originTime == "0") {
+        // A message whose originTime is "0" or empty is rejected before any view is filled.
+        if (bean.originTime == "0" || bean.originTime.isEmpty()) {
             ToastUtils.showShort(this, "msg not correct")
             finish()
             return
@@ -79,7 +79,10 @@ class PlatformMessageDetailActivity : WhiteStatusBaseActivity() {
                             }
 
                             override fun onError(code: FileDownLoadHelper.ErrorCode?, message: String?) {
-
+                                tv_file_size.post {
+                                    tv_file_size.text = getString(R.string.download)
+                                    ToastUtils.showShort(this@PlatformMessageDetailActivity, message ?: getString(R.string.download_failed))
+                                }
                             }
 
                             override fun onSuccess(downloadFilePath: String) {
