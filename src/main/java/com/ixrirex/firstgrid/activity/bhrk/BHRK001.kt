@@ -82,7 +82,7 @@ class BHRK001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this@BHRK001, R.color.colorWenzi3))//未选中时字体的颜色
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this@BHRK001, R.color.black))//选中的颜色
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this@BHRK001, R.color.colorJianhuoQTKW))//指示器颜色
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this@BHRK001, 10.0f) * 1.0f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10.0f)
 
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
     }
