@@ -201,12 +201,7 @@ class CKFH001 : BaseCommon001Activity() {
                 R.color.colorJianhuoQTKW
             )
         )// 设置indicator的颜色
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(
-            DensityUtil.dip2px(
-                this,
-                10.0f
-            ) * 1.0f
-        )// 设置indicator的宽度
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10.0f)// 设置indicator的宽度
         // Restores the previously selected page. The adapter must already be set before this call.
         findViewById<ViewPager>(R.id.viewPager).setCurrentItem(currentFragmentPosition)
 
