@@ -180,7 +180,7 @@ class DDSH001 : BaseCommon001Activity() {
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this, R.color.colorWenzi3))
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).setTextSelectColor(ContextCompat.getColor(this, R.color.black))
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).setIndicatorColor(ContextCompat.getColor(this, R.color.colorJianhuoQTKW))
-        (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this, 10f) * 1.0f)
+        (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).setIndicatorWidth(10f)
 
         (findViewById(R.id.viewPager) as ViewPager).currentItem = currentFragmentPosition
     }
