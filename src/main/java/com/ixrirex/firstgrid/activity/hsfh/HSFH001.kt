@@ -136,7 +136,7 @@ class HSFH001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this@HSFH001, R.color.colorWenzi3))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this@HSFH001, R.color.black))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this@HSFH001, R.color.colorJianhuoQTKW))
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this@HSFH001, 10f).toFloat() * 1.0f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10f)
 
         // Restores the page index held by the base class.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
