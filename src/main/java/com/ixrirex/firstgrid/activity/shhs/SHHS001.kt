@@ -141,7 +141,7 @@ class SHHS001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this, R.color.colorWenzi3))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this, R.color.black))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this, R.color.colorJianhuoQTKW))
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this, 10f) * 1f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10f)
         // Set after setViewPager so the tab indicator follows the restored page.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
     }
