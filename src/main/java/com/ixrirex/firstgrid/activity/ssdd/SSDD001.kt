@@ -192,7 +192,7 @@ class SSDD001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextUnselectColor(ContextCompat.getColor(this, R.color.colorWenzi3))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this, R.color.black))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(ContextCompat.getColor(this, R.color.colorJianhuoQTKW))
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this, 10f) * 1.0f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10f)
         // Reopens the tab held in currentFragmentPosition instead of always starting on the first.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
     }
