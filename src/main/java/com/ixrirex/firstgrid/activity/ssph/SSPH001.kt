@@ -164,7 +164,7 @@ class SSPH001 : BaseCommon001Activity() {
         slidingTabLayout.setTextUnselectColor(ContextCompat.getColor(this, R.color.colorWenzi3))
         slidingTabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.black))
         slidingTabLayout.setIndicatorColor(ContextCompat.getColor(this, R.color.colorJianhuoQTKW))
-        slidingTabLayout.setIndicatorWidth(DensityUtil.dip2px(this, 10f).toFloat())
+        slidingTabLayout.setIndicatorWidth(10f)
         // Reopens the page last recorded in currentFragmentPosition.
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
 
