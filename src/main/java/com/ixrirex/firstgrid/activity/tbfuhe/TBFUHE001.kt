@@ -85,7 +85,7 @@ class TBFUHE001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setTextSelectColor(ContextCompat.getColor(this, R.color.black))
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorColor(
                 ContextCompat.getColor(this, R.color.colorJianhuoQTKW))
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(DensityUtil.dip2px(this!!, 10F) * 1.0f)
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).setIndicatorWidth(10F)
 
         // 设置初始位置
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
