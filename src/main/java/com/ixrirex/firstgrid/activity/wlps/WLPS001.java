@@ -138,7 +138,7 @@ public class WLPS001 extends BaseActivity implements OnTabSelectListener {
         slidingTabLayout.setTextUnselectColor(ContextCompat.getColor(this, R.color.colorWenzi3));
         slidingTabLayout.setTextSelectColor(ContextCompat.getColor(this, R.color.black));
         slidingTabLayout.setIndicatorColor(ContextCompat.getColor(this, R.color.colorJianhuoQTKW));
-        slidingTabLayout.setIndicatorWidth(dip2px(this, 10));
+        slidingTabLayout.setIndicatorWidth(10);
         viewPager.setCurrentItem(0);
         // Each page change re-runs the current search text on the newly shown tab. Positions above
         // 2 are ignored.
