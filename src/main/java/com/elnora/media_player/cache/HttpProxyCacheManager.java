@@ -8,7 +8,7 @@ import java.io.File;
 
 /**
  * Holds the one cache proxy of the app: media is cached in the cache directory under
- * "media-cache", each file named after the last path segment of its url.
+ * "media-cache", each file named after the MD5 of its whole url.
  */
 public class HttpProxyCacheManager {
     private static final HttpProxyCacheManager INSTANCE = new HttpProxyCacheManager();
