@@ -48,7 +48,7 @@ public class CCGK001PathAdapter extends RecyclerView.Adapter<CCGK001PathAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClickListener != null) {
+                if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     onItemClickListener.onItemClick(holder.getAdapterPosition());
                 }
             }
