@@ -66,8 +66,6 @@ class BusinessMessageActivity : WhiteStatusBaseActivity() {
             override fun getPageTitle(position: Int): CharSequence = titles[position]
         }
         tab_layout.setupWithViewPager(view_pager)
-        // The first tab is shown before its view is attached, so it is told once it is on screen.
-        view_pager.post { fragments[view_pager.currentItem].onVisible() }
 
         receiveEvent()
         IMNet.getConversation(null, listOf(ConversationType.BUSINESS_CHAT.typeString), null, object : ABSHttpCallback() {
