@@ -178,12 +178,14 @@ public class SSPH001FilterFragment extends BaseFilterFragment implements View.On
     }
 
     /**
-     * The keyboard is hidden only when the input method service is present and active.
+     * The keyboard is hidden only when the input method service is present and active and a view
+     * has focus.
      */
     private void hideSoftInputWindow() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null && imm.isActive()) {
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getActivity().getCurrentFocus();
+        if (imm != null && imm.isActive() && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
