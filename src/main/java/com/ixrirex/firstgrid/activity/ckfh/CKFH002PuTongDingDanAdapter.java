@@ -64,8 +64,8 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
     }
 
     /**
-     * The map is read as section index to row count, and the goods count under key 3 is changed
-     * later. The selection starts empty.
+     * The map is read as section index to row count, and the goods count under key 3 (key 2
+     * without the notification section) is changed later. The selection starts empty.
      */
     public CKFH002PuTongDingDanAdapter(Map<Integer, Integer> sectionPositionMap, List<Object> dataMap, Context context,
             DDB ddb, boolean isDaiFuHe) {
@@ -427,14 +427,15 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                         }
                         if (!crkmxbList.isEmpty()) {
                             // Goods are appended at the end of dataMap, so they must form the last
-                            // section. The count under key 3 is kept equal to the number appended
-                            // so section positions stay in step. An empty reply sets it to 0.
-                            msectionPositionMap.put(3, crkmxbList.size());
+                            // section. The count under its key (3, or 2 without the notification
+                            // section) is kept equal to the number appended so section positions
+                            // stay in step. An empty reply sets it to 0.
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                             for (CRKMXB item : crkmxbList) {
                                 dataMap.add(item);
                             }
                         } else {
-                            msectionPositionMap.put(3, 0);
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                         }
                         notifyDataSetChanged();
                     }
@@ -461,12 +462,12 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                             dataMap.remove(i - 1);
                     }
                     if (!crkmxbList.isEmpty()) {
-                        msectionPositionMap.put(3, crkmxbList.size());
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                         for (CRKMXB item : crkmxbList) {
                             dataMap.add(item);
                         }
                     } else {
-                        msectionPositionMap.put(3, 0);
+                        msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                     }
                     notifyDataSetChanged();
                 }
@@ -480,7 +481,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                         dataMap.remove(i - 1);
                     }
                 }
-                msectionPositionMap.put(3, 0);
+                msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                 notifyDataSetChanged();
             } else {
                 // Only the goods of the selected picking records are requested.
@@ -498,12 +499,12 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                                 dataMap.remove(i - 1);
                         }
                         if (!crkmxbList.isEmpty()) {
-                            msectionPositionMap.put(3, crkmxbList.size());
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, crkmxbList.size());
                             for (CRKMXB item : crkmxbList) {
                                 dataMap.add(item);
                             }
                         } else {
-                            msectionPositionMap.put(3, 0);
+                            msectionPositionMap.put(isDaiFuHe ? 3 : 2, 0);
                         }
                         notifyDataSetChanged();
                     }
