@@ -243,7 +243,7 @@ public class GTYW017SPXQWZDPHShouShuAdapter extends RecyclerView.Adapter<GTYW017
         // The input may not exceed the current picked amount plus the smaller of pickable and
         // unpicked. For example, pickable 10, unpicked 3 and picked 2 allow at most 5.
         long maxChaoGuService = current.getKJSL() > current.getWJSL() ? current.getWJSL():current.getKJSL(); //可拣数量与未拣数量中的较小值
-        if(maxChaoGuService + current.getYJSL() < edit.longValue()){ //当输入的数量超出还能拣货的数量时，提示“超出所需数量”
+        if(BigInteger.valueOf(maxChaoGuService + current.getYJSL()).compareTo(edit) < 0){ //当输入的数量超出还能拣货的数量时，提示“超出所需数量”
             ToastUtil.showToast(context.getString(R.string.chaochusuoxushuliang));
             String oldValue = String.valueOf(current.getYJSL());
             itemTag.getHolder().etYJSL.setText(oldValue);
