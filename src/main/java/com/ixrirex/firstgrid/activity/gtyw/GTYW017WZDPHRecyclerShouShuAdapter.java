@@ -160,7 +160,7 @@ public class GTYW017WZDPHRecyclerShouShuAdapter extends RecyclerView.Adapter<GTY
                     // 10, WJSL 4 and YJSL 3 allow up to 7.
                     long maxQualifielSL = itemModel.getKJSL() > itemModel.getWJSL() ? itemModel.getWJSL() : itemModel.getKJSL();
                     maxQualifielSL += itemModel.getYJSL();
-                    if (maxQualifielSL < edit.longValue()) {
+                    if (BigInteger.valueOf(maxQualifielSL).compareTo(edit) < 0) {
                         ToastUtil.showToast(context.getString(R.string.chaochusuoxushuliang));
                         String value = String.valueOf(itemModel.getYJSL());
                         tag.getHolder().txtYJ.setText(value);
