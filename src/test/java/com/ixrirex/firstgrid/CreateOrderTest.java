@@ -490,7 +490,7 @@ public class CreateOrderTest extends AppTestSupport {
         }
         tapUntilStarted(form, R.id.rl_hospital);
         pick(form, "City Hospital");
-        waitFor(() -> "Ward 2".equals(text(form, R.id.tv_address)));
+        waitFor(() -> "Ward street 2".equals(text(form, R.id.tv_address)));
         assertEquals("100", server.lastRequest("GET", "/toolOrder/address").param("SSJGID"));
         return form;
     }

@@ -466,8 +466,8 @@ public class ZYDD002 extends BaseActivity {
                     rlAddress.setVisibility(View.VISIBLE);
                     tvReceiver.setText(contacter);
                     tvPhone.setText(contacterPhone);
-                    tvAddress.setText(warehouseName);
-                    tvName.setText(detailAddress);
+                    tvAddress.setText(detailAddress);
+                    tvName.setText(warehouseName);
                     closeProgress();
                 }else{
                     zzjgwldzb = null;
