@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Ref
 class BusinessOrderDealDDSHComplete7 (private val foundSSPH:Ref.BooleanRef, val foundDDFP:Ref.BooleanRef, val baseActivity : BaseActivity, val ddb : DDB, private val item: BusinessMessageItemBean) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as FinanceCheckModel
+        val model = data as FinanceCheckModel?
         // Only the first row of ddb is used. A missing or empty list sends the flow to the
         // fallbacks below.
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
@@ -104,7 +104,7 @@ class BusinessOrderDealDDSHComplete7 (private val foundSSPH:Ref.BooleanRef, val 
                 DDFPNet.getOrderDispatchPageList(request, null, page, true, object: ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        val model = data as CRKModel004
+                        val model = data as CRKModel004?
                         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
                             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
                             val intent = Intent(baseActivity, DDFP002::class.java)
