@@ -21,7 +21,7 @@ class DDQHCompleteCallback9(
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val crkModel004 = data as CRKModel004
+        val crkModel004 = data as CRKModel004?
         // 找到订单分配任务，打开订单分配
         if (crkModel004 != null
             && crkModel004.ddb != null && crkModel004.ddb.size != 0
