@@ -18,7 +18,7 @@ class DDSHCompleteDispatchRetryCallback(private val baseActivity: BaseActivity) 
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val ddfpModel = data as CRKModel004
+        val ddfpModel = data as CRKModel004?
         if (ddfpModel == null || ddfpModel.ddb == null || ddfpModel.ddb.size == 0) {
             ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
             baseActivity.closeProgress()
