@@ -40,7 +40,7 @@ class BusinessOrderDealDDFPComplete2 : ABSHttpCallback {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as FinanceCheckModel
+        val model = data as FinanceCheckModel?
         // Only the first finance order is opened, with TYPE "0" and its fpdid as the distribution
         // order id.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
@@ -85,7 +85,7 @@ class BusinessOrderDealDDFPComplete2 : ABSHttpCallback {
                     super.onSuccess(data)
                     // This reply is read as CRKModel004, not as FinanceCheckModel like the first
                     // lookup.
-                    val model = data as CRKModel004
+                    val model = data as CRKModel004?
                     if (model != null && model.ddb != null && model.ddb.size != 0) {
                         PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
                         val intent = Intent(baseActivity, BHCK002::class.java)
