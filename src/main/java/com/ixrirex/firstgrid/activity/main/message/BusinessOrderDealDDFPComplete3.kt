@@ -22,7 +22,7 @@ class BusinessOrderDealDDFPComplete3 : ABSHttpCallback {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         // Only the first order is opened in BHCK002. YWMKID is stored as 10013 before it starts.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
