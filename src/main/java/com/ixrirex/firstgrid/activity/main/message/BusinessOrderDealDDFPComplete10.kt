@@ -37,7 +37,7 @@ class BusinessOrderDealDDFPComplete10 : ABSHttpCallback {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model = data as CRKModel004
+        val model = data as CRKModel004?
         // Only the first order of the result is opened, with its guid and fwhtid passed to
         // BHCG004. YWMKID is stored before the screen starts.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
