@@ -40,10 +40,12 @@ class DBSHCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
             var ckzt:String?=null
             val ckzt_DB = crkModel004.ddb!![0].DDFPDCKZT()
             // TextUtils.isEmpty is true for null as well as "", so either one falls back to
-            // stockIn_waitingStockIn.
+            // CKZTMC, then to stockIn_waitingStockIn.
             if(TextUtils.isEmpty(ckzt_DB)){
-                crkModel004.ddb!![0].CKZTMC()
-                ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                ckzt = crkModel004.ddb!![0].CKZTMC()
+                if(TextUtils.isEmpty(ckzt)){
+                    ckzt = baseActivity.getString(R.string.stockIn_waitingStockIn)
+                }
             }else{
                 ckzt =  ckzt_DB
             }
