@@ -172,7 +172,7 @@ public class ZCDL008 extends BaseActivity {
                 boolean result = false;
                 //点击输入框以外的区域点击事件处理-键盘隐藏
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                result = imm.hideSoftInputFromWindow(ZCDL008.this.getCurrentFocus().getWindowToken(), 0);
+                result = imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return result;
             }
         });
