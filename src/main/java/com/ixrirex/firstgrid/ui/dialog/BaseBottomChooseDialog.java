@@ -211,7 +211,7 @@ public abstract class BaseBottomChooseDialog<T> extends Dialog implements View.O
     private void hideSoftInputWindow() {
         InputMethodManager manager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
-            if (manager.isActive()) {
+            if (manager.isActive() && getCurrentFocus() != null) {
                 manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
