@@ -197,14 +197,7 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
                     tv_back.setText(context.getString(R.string.chexiao));
                     // The flag is read only when this view is first inflated. It reflects only the
                     // goods rows bound before that moment.
-                    if (this.isCanCancelOrder) {
-                        tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
-                        tv_back.setOnClickListener(null);
-                    } else {
-                        tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
-                        tv_back.setTag(5);
-                        tv_back.setOnClickListener(clickListener);
-                    }
+                    showCancelState();
                 }
                 break;
         }
@@ -378,14 +371,7 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
             tv_through.setTag(4);
             tv_through.setOnClickListener(clickListener);
             tv_back.setText(context.getString(R.string.chexiao));
-            if (this.isCanCancelOrder) {
-                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
-                tv_back.setOnClickListener(null);
-            } else {
-                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
-                tv_back.setTag(5);
-                tv_back.setOnClickListener(clickListener);
-            }
+            showCancelState();
             return v;
         }
     }
@@ -478,4 +464,17 @@ public class DDFP002BeiHuoAdapter02 extends SectionAdapter {
         this.ddfp002ClickListener = ddfp002ClickListener;
     }
 
+    /**
+     * The cancel button is gray and inert while isCanCancelOrder is set, else red and clickable.
+     */
+    private void showCancelState() {
+        if (this.isCanCancelOrder) {
+            tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
+            tv_back.setOnClickListener(null);
+        } else {
+            tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
+            tv_back.setTag(5);
+            tv_back.setOnClickListener(clickListener);
+        }
+    }
 }

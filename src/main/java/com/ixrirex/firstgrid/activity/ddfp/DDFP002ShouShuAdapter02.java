@@ -284,14 +284,7 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
                     tv_back.setText(context.getString(R.string.chexiao));
                     // Cancel is red and clickable only if no goods row bound so far had JHSL > 0;
                     // otherwise it is gray and inert.
-                    if (!isCanCancelOrder) {
-                        tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
-                        tv_back.setTag(Integer.valueOf(5));
-                        tv_back.setOnClickListener(clickListener);
-                    } else {
-                        tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
-                        tv_back.setOnClickListener(null);
-                    }
+                    showCancelState();
 
                 }
                 break;
@@ -396,14 +389,7 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
             tv_through.setTag(Integer.valueOf(4));
             tv_through.setOnClickListener(clickListener);
             tv_back.setText(context.getString(R.string.chexiao));
-            if (!isCanCancelOrder) {
-                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
-                tv_back.setTag(Integer.valueOf(5));
-                tv_back.setOnClickListener(clickListener);
-            } else {
-                tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
-                tv_back.setOnClickListener(null);
-            }
+            showCancelState();
 
             return convertView;
         } else {
@@ -480,6 +466,20 @@ public class DDFP002ShouShuAdapter02 extends SectionAdapter{
 
         public void setEditText(FGEditText editText) {
             this.editText = editText;
+        }
+    }
+
+    /**
+     * Colours and wires the cancel button by isCanCancelOrder, in the goods row and the pinned header alike.
+     */
+    private void showCancelState() {
+        if (!isCanCancelOrder) {
+            tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_red));
+            tv_back.setTag(Integer.valueOf(5));
+            tv_back.setOnClickListener(clickListener);
+        } else {
+            tv_back.setBackground(context.getDrawable(R.drawable.bg_round_fourside_gray));
+            tv_back.setOnClickListener(null);
         }
     }
 }
