@@ -343,8 +343,7 @@ public class BHCG003 extends BaseActivity {
             ToastUtil.showToast(mContext.getResources().getString(R.string.InputInfoCanNotBeEmpty));
             return;
         }
-        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+        if (noBrandToUse(R.string.NoData)) {
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -585,11 +584,21 @@ public class BHCG003 extends BaseActivity {
     }
 
     /**
+     * With no brand id, the first loaded brand stands in. With none loaded either, shows the message and returns true.
+     */
+    private boolean noBrandToUse(int message) {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
+            ToastUtil.showToast(mContext.getResources().getString(message));
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * 一级分类选择
      */
     private void showFirst() {
-        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+        if (noBrandToUse(R.string.No_classification)) {
             return;
         }
         Map<String, String> chooseCategary = new HashMap<>();
@@ -653,8 +662,7 @@ public class BHCG003 extends BaseActivity {
      * 二级分类选择
      */
     private void showSecond() {
-        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+        if (noBrandToUse(R.string.No_classification)) {
             return;
         }
         Map<String, String> chooseCategary = new HashMap<>();
@@ -710,8 +718,7 @@ public class BHCG003 extends BaseActivity {
      * 三级分类选择
      */
     private void showThird() {
-        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.isEmpty())) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.No_classification));
+        if (noBrandToUse(R.string.No_classification)) {
             return;
         }
         Map<String, String> chooseCategary = new HashMap<>();

@@ -562,8 +562,7 @@ public class BHXS004 extends BaseActivity {
         // With no brand chosen, the first loaded brand is used; with none loaded, nothing is
         // sent. The same fallback appears in every category and goods request.
         if (StringUtils.isEmpty(brandID)) {
-            if (brandList.isEmpty()) {
-                ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            if (noBrandToUse()) {
                 return;
             }
             params1.put("brand_id", (brandList.get(0).getBrand_id() + "").trim());
@@ -801,12 +800,22 @@ public class BHXS004 extends BaseActivity {
     }
 
     /**
+     * With no brand chosen, the first loaded brand stands in. With none loaded either, says so and returns true.
+     */
+    private boolean noBrandToUse() {
+        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * 分类
      */
     //文曲模块
     private void showFirst() {
-        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+        if (noBrandToUse()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -856,8 +865,7 @@ public class BHXS004 extends BaseActivity {
 
     //标准
     private void showSecond() {
-        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+        if (noBrandToUse()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -905,8 +913,7 @@ public class BHXS004 extends BaseActivity {
 
     //商品分类
     private void showThird() {
-        if (StringUtils.isEmpty(brandID) && brandList.isEmpty()) {
-            ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
+        if (noBrandToUse()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
