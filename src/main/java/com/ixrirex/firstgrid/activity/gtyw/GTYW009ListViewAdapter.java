@@ -749,8 +749,9 @@ public class GTYW009ListViewAdapter extends SectionAdapter {
                     ArrayList<JHTJDB> listPH = new ArrayList<>();
                     if (crkModel008.getSPCCB() != null) {
                         for (CRKModel008.SPCCB spccb : crkModel008.getSPCCB()) {
-                            mListSPCCB.add(gson.fromJson(gson.toJson(spccb), SPCCB.class));
-                            listPH.add(gson.fromJson(gson.toJson(spccb), JHTJDB.class));
+                            String batch = gson.toJson(spccb);
+                            mListSPCCB.add(gson.fromJson(batch, SPCCB.class));
+                            listPH.add(gson.fromJson(batch, JHTJDB.class));
                         }
                     }
 
