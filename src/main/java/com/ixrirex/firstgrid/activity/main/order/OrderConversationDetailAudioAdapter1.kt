@@ -77,6 +77,8 @@ class OrderConversationDetailAudioAdapter1(val context: Context,
      */
     private var image_size: Int = (DensityUtil.getScreenW(context) - DensityUtil.dip2px(context, 52f)) / 3
 
+    private val checkedItems = HashSet<HistoryMessageModel.Message>()
+
     override fun onBindSectionHeaderViewHolder(holder: SearchPhotoMsgSectionHeaderHolder?, section: Int) {
         val bean = list[section]
         holder?.mTimeStamp?.text = bean.date
@@ -89,9 +91,12 @@ class OrderConversationDetailAudioAdapter1(val context: Context,
         if (message.showSelect) {
             holder.mCheckBox.visibility = View.VISIBLE
             holder.itemView.setOnClickListener { holder.mCheckBox.isChecked = !holder.mCheckBox.isChecked }
+            holder.mCheckBox.setOnCheckedChangeListener(null)
+            holder.mCheckBox.isChecked = checkedItems.contains(message)
             // Each change posts the pair (checked state, message) on event code 28 for listeners
             // elsewhere.
             holder.mCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) checkedItems.add(message) else checkedItems.remove(message)
                 RxBus.getInstance().post(BaseEvent(28, Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, message)))
             }
         } else {
@@ -101,7 +106,7 @@ class OrderConversationDetailAudioAdapter1(val context: Context,
             holder.itemView.setOnClickListener(null)
             holder.mCheckBox.setOnCheckedChangeListener(null)
             holder.mCheckBox.isChecked = false
-
+            checkedItems.clear()
         }
 
         holder.tvName.text = message.file_name
@@ -110,6 +115,10 @@ class OrderConversationDetailAudioAdapter1(val context: Context,
 
         holder.tvVoiceTime.text = message.file_duration.toString()
         holder.itemView.setOnClickListener {
+            if (message.showSelect) {
+                holder.mCheckBox.isChecked = !holder.mCheckBox.isChecked
+                return@setOnClickListener
+            }
             // The previous row's onCompleted is fired first so that row clears its own animation
             // before the shared player is stopped and reused.
             AudioPlayerManager.getInstance().onAudioPlayerListener?.onCompleted();
