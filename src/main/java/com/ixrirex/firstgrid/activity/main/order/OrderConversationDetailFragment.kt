@@ -164,8 +164,8 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 // as after a normal load.
                 if (data == null) {
                     showNoData()
-                    val ptr = view!!.findViewById(R.id.ptrClassicFrameLayout) as PtrClassicFrameLayout
-                    ptr.refreshComplete()
+                    val ptr = view?.findViewById(R.id.ptrClassicFrameLayout) as? PtrClassicFrameLayout
+                    ptr?.refreshComplete()
                     RxBus.getInstance().post(BaseEvent<String>(31))
                     return
                 }
@@ -190,9 +190,15 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                     c.add(it)
                 }.toMap()
 
-                tempList.asSequence().map { e ->
+                tempList.asSequence().mapNotNull { e ->
                     val key = e.value
                     val title = e.key
+                    // A month already shown from an earlier page takes these messages into its section.
+                    val index = list.indexOfFirst { it.date == title }
+                    if (index >= 0) {
+                        list[index] = list[index].copy(list = list[index].list + key)
+                        return@mapNotNull null
+                    }
                     // key is never empty, because a month's list is only created when a message is
                     // added to it. The section time is the create_time of that first message.
                     SearchPhotoBean(key.first().create_time.toLong(), title, key.toMutableList())
@@ -201,17 +207,20 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 }
                 adapter!!.notifyDataSetChanged()
                 showNoData()
-                val ptr = view!!.findViewById(R.id.ptrClassicFrameLayout) as PtrClassicFrameLayout
-                ptr.refreshComplete()
+                val ptr = view?.findViewById(R.id.ptrClassicFrameLayout) as? PtrClassicFrameLayout
+                ptr?.refreshComplete()
                 RxBus.getInstance().post(BaseEvent<String>(31))
             }
 
-            // On failure, only the refresh indicator is ended. The list and currentPage stay as
-            // they are.
+            // On failure, the refresh indicator is ended and currentPage steps back so the failed
+            // page is requested again. The list stays as it is.
             override fun onFailure(code: Long, msg: String) {
                 super.onFailure(code, msg)
-                val ptr = view!!.findViewById(R.id.ptrClassicFrameLayout) as PtrClassicFrameLayout
-                ptr.refreshComplete()
+                if (currentPage == page) {
+                    currentPage = page - 1
+                }
+                val ptr = view?.findViewById(R.id.ptrClassicFrameLayout) as? PtrClassicFrameLayout
+                ptr?.refreshComplete()
             }
         })
     }
@@ -219,7 +228,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
     private fun showNoData() {
         // The no-data text is hidden after every load. Empty results are shown through the
         // adapter's empty view instead.
-        val view = view!!.findViewById(R.id.tv_no_data) as? FGTextView
+        val view = view?.findViewById(R.id.tv_no_data) as? FGTextView
         view?.setVisibility(View.GONE)
     }
 
