@@ -32,6 +32,8 @@ class OrderConversationDetailPhotoAdapter1(val context: Context, val list: List<
 
     private val windowWidth: Int
 
+    private val checkedItems = HashSet<Any>()
+
 
     /**
      * Photo height is a third of the screen width less 52dp, e.g. 1080px at density 3 gives (1080
@@ -111,6 +113,7 @@ class OrderConversationDetailPhotoAdapter1(val context: Context, val list: List<
 
         // Position is the index within the section, so columns restart in every section. Every
         // cell gets 4dp left and top, and only the third column also gets 4dp right.
+        params?.rightMargin = 0
         when (position % 3) {
             0 -> {
                 params?.leftMargin = DensityUtil.dip2px(context, 4F)
@@ -141,8 +144,13 @@ class OrderConversationDetailPhotoAdapter1(val context: Context, val list: List<
         // Selection mode: show the checkbox and report its changes
         if (item.showSelect) {
             holder.mCheckBox!!.visibility = View.VISIBLE
+            holder.mCheckBox!!.setOnCheckedChangeListener(null)
+            holder.mCheckBox!!.isChecked = checkedItems.contains(item)
             // Every check change posts the new state together with this item.
-            holder.mCheckBox!!.setOnCheckedChangeListener { _, isChecked -> RxBus.getInstance().post(BaseEvent(28, Tuple2(isChecked, item))) }
+            holder.mCheckBox!!.setOnCheckedChangeListener { _, isChecked ->
+                if (isChecked) checkedItems.add(item) else checkedItems.remove(item)
+                RxBus.getInstance().post(BaseEvent(28, Tuple2(isChecked, item)))
+            }
 
         } else {
             holder.mCheckBox!!.visibility = View.GONE
@@ -150,6 +158,7 @@ class OrderConversationDetailPhotoAdapter1(val context: Context, val list: List<
             // event.
             holder.mCheckBox!!.setOnCheckedChangeListener(null)
             holder.mCheckBox!!.setChecked(false)
+            checkedItems.clear()
         }
 
         Glide.with(holder.itemView.context)
