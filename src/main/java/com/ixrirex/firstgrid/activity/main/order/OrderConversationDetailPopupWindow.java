@@ -6,6 +6,7 @@ import android.graphics.drawable.PaintDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
@@ -33,7 +34,7 @@ public class OrderConversationDetailPopupWindow implements View.OnClickListener 
     }
 
     /**
-     * This constructor passes no size to the window; the constructor below takes explicit width
+     * This constructor sizes the window to wrap its content; the constructor below takes explicit width
      * and height.
      */
     public OrderConversationDetailPopupWindow(Context context) {
@@ -48,7 +49,7 @@ public class OrderConversationDetailPopupWindow implements View.OnClickListener 
         itemVideo.setOnClickListener(this);
         itemAudio.setOnClickListener(this);
 
-        popupWindow = new PopupWindow(popupView);
+        popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
         // A background drawable is set so that touches outside can dismiss the popup; colour 0 is
