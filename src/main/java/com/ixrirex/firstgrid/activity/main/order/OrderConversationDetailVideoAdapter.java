@@ -25,7 +25,9 @@ import com.ixrirex.firstgrid.ui.image.GlideRoundTransform;
 import com.ixrirex.firstgrid.ui.recycler.BaseAdapter;
 import com.ixrirex.firstgrid.ui.recycler.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for video message tiles. It shows a rounded thumbnail, a formatted duration and, in
@@ -34,6 +36,8 @@ import java.util.List;
 public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConversationDetailVideoAdapter.ViewHolder, HistoryMessageModel.Message > {
 
     private int image_size = 0;
+
+    private final Set<HistoryMessageModel.Message> checkedItems = new HashSet<>();
 
     public OrderConversationDetailVideoAdapter(Context context, List<HistoryMessageModel.Message> objects) {
         super(context, objects);
@@ -45,7 +49,9 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
 
     @Override
     public ViewHolder getViewHolder(int viewType, View view) {
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.checkedItems = checkedItems;
+        return holder;
     }
 
     @Override
@@ -70,6 +76,7 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
         FGTextView tvTime;
         ImageView mIconPlay;
         CheckBox mCheckBox;
+        Set<HistoryMessageModel.Message> checkedItems;
 
         ViewHolder(View view) {
             super(view);
@@ -82,6 +89,8 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
             // play icon.
             if (item.showSelect) {
                 mCheckBox.setVisibility(View.VISIBLE);
+                mCheckBox.setOnCheckedChangeListener(null);
+                mCheckBox.setChecked(checkedItems.contains(item));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -92,6 +101,11 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
                 mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            checkedItems.add(item);
+                        } else {
+                            checkedItems.remove(item);
+                        }
                         RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(28,
                                 new Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, item)));
                     }
@@ -106,6 +120,7 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
                 // The listener is removed before unchecking, so resetting a recycled row posts no
                 // selection event.
                 mCheckBox.setChecked(false);
+                checkedItems.clear();
 
                 mIconPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
