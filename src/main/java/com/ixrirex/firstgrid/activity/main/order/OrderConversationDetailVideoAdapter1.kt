@@ -43,6 +43,9 @@ class OrderConversationDetailVideoAdapter1(val context: Context, val list: List<
      * 3 gives (1080 - 156) / 3 = 308px.
      */
     private var image_size: Int
+
+    private val checkedItems = HashSet<HistoryMessageModel.Message>()
+
     override fun onBindSectionHeaderViewHolder(holder: SearchPhotoMsgSectionHeaderHolder?, section: Int) {
         val bean: SearchPhotoBean<HistoryMessageModel.Message> = list[section]
         holder?.mTimeStamp?.setText(bean.date)
@@ -68,6 +71,7 @@ class OrderConversationDetailVideoAdapter1(val context: Context, val list: List<
         params?.height = (itemWidth)
         // position is counted within the section, so columns restart at every section; only the
         // third column gets a right margin.
+        params?.rightMargin = 0
         when (position % 3) {
             0 -> {
                 params?.leftMargin = (DensityUtil.dip2px(context, 4f))
@@ -100,7 +104,10 @@ class OrderConversationDetailVideoAdapter1(val context: Context, val list: List<
             holder.itemView.setOnClickListener {
                 holder.mCheckBox.isChecked = !holder.mCheckBox.isChecked
             }
+            holder.mCheckBox.setOnCheckedChangeListener(null)
+            holder.mCheckBox.isChecked = checkedItems.contains(message)
             holder.mCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+                if (isChecked) checkedItems.add(message) else checkedItems.remove(message)
                 RxBus.getInstance().post(BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(28, Tuple2(isChecked, message)))
             }
             // Play is disabled while selecting so a tap only toggles selection.
@@ -112,6 +119,7 @@ class OrderConversationDetailVideoAdapter1(val context: Context, val list: List<
             holder.mCheckBox.setOnCheckedChangeListener(null)
             holder.itemView.setOnClickListener(null)
             holder.mCheckBox.isChecked = false
+            checkedItems.clear()
             holder.mIconPlay.setOnClickListener {
                 val context: Context = holder.itemView.context
                 val intent: Intent = Intent(context, SmallVideoPlayActivity::class.java)
