@@ -96,7 +96,7 @@ public class SHHS001FilterFragment extends BaseFilterFragment implements View.On
                                 // at least one item, because get(0) is read directly.
                                 if (list == null)
                                     return;
-                                if (!Util.objectTostring(list.get(0).getContent()).equals(itemBeanList.get(2).getContent())) {
+                                if (!Util.objectTostring(list.get(0).getContent()).equals(itemBeanList.get(0).getContent())) {
                                     itemBeanList.get(0).setContent(list.get(0).getContent());
                                     itemBeanList.get(0).setDataBean(list.get(0).getDataBean());
 
