@@ -175,7 +175,6 @@ public class SHHS002Adaper extends SectionAdapter {
                 }else{
                     holderSsxx.setDataShhs(ddb, sectionVisible(position));
                 }
-                holderSsxx.setDataShhs(ddb, sectionVisible(position));
                 break;
             case 2:
                 //员工信息
