@@ -145,7 +145,7 @@ public class SHHS003 extends BaseActivity {
             @Override
             public void onRightClick() {
                 if (isZiXUan) {
-                    if (Util.isNullAndEmptyWithString(Util.objectTostring(arrSelectDataSongHuoren.size()))) {
+                    if (arrSelectDataSongHuoren.isEmpty()) {
                         ToastUtil.showToast(context.getResources().getString(R.string.pleaseChooseSendPerson));
                     } else if (Util.isNullAndEmptyWithString(Util.objectTostring(myAdapter.getEdSongHuoRenPhone().getText()))) {
                         ToastUtil.showToast(context.getResources().getString(R.string.pleaseInputSendPersonConnection));
