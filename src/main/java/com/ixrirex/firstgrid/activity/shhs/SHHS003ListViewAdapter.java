@@ -358,21 +358,23 @@ public class SHHS003ListViewAdapter extends SectionAdapter implements TextWatche
                 txt_lchs.setText(Util.objectTostring(crkmxb.getLCHS()));
                 txt_lcsy.setText(Util.objectTostring(crkmxb.getLCSY()));
                 if ("".equals(Util.objectTostring(crkmxb.getBCHSSL()))) {
-                    txt_bchs.setText(0);
+                    txt_bchs.setText("0");
+                } else {
+                    txt_bchs.setText(Util.objectTostring(crkmxb.getBCHSSL()));
                 }
-                txt_bchs.setText(Util.objectTostring(crkmxb.getBCHSSL()));
                 if ("".equals(Util.objectTostring(crkmxb.getBCSYSL()))) {
-                    txt_bcsy.setText(0);
+                    txt_bcsy.setText("0");
+                } else {
+                    txt_bcsy.setText(Util.objectTostring(crkmxb.getBCSYSL()));
                 }
-                txt_bcsy.setText(Util.objectTostring(crkmxb.getBCSYSL()));
 
                 // The completed count is previous recovered plus previous used plus this recovered
                 // plus this used, and the outstanding count is the ordered quantity minus that.
                 // For example, SL 10 with 2, 1, 3 and 0 gives 6 completed and 4 outstanding.
-                Long zmqs = Long.parseLong(Util.objectTostring(crkmxb.getLCHS()))
-                        + Long.parseLong(Util.objectTostring(crkmxb.getLCSY()))
-                        + Long.parseLong(Util.objectTostring(crkmxb.getBCHSSL()))
-                        + Long.parseLong(Util.objectTostring(crkmxb.getBCSYSL()));
+                Long zmqs = parseCount(crkmxb.getLCHS())
+                        + parseCount(crkmxb.getLCSY())
+                        + parseCount(crkmxb.getBCHSSL())
+                        + parseCount(crkmxb.getBCSYSL());
 
                 txt_zmqs.setText(String.valueOf(zmqs));
                 Long whssl = Long.parseLong(Util.objectTostring(crkmxb.getSL())) - zmqs;
@@ -468,15 +470,23 @@ public class SHHS003ListViewAdapter extends SectionAdapter implements TextWatche
         // "0" into the map.
         if (!"0".equals(strJJFY)) {
             saveEditData.put("JJFY", strJJFY);
+        } else {
+            saveEditData.remove("JJFY");
         }
         if (!"0".equals(strBXJE)) {
             saveEditData.put("BXJE", strBXJE);
+        } else {
+            saveEditData.remove("BXJE");
         }
         if (!"0".equals(strBJJE)) {
             saveEditData.put("BJJE", strBJJE);
+        } else {
+            saveEditData.remove("BJJE");
         }
         if (!"0".equals(strWLFY)) {
             saveEditData.put("WLFY", strWLFY);
+        } else {
+            saveEditData.remove("WLFY");
         }
 
         saveEditData.put("ZJE", String.valueOf(Util.decimalString(bigDecimalZJE)));
@@ -740,6 +750,11 @@ public class SHHS003ListViewAdapter extends SectionAdapter implements TextWatche
                 im.hideSoftInputFromWindow(((SHHS003) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
+    }
+
+    private long parseCount(Object value) {
+        String text = Util.objectTostring(value);
+        return "".equals(text) ? 0L : Long.parseLong(text);
     }
 
 }
