@@ -255,12 +255,12 @@ public class SHHS004 extends BaseActivity implements SurfaceHolder.Callback {
         //android设备
         if(!intentScan){
             bolInputModel = false;
-
+            beepManager = new BeepManager(this);
         }else{
             bolInputModel = true;
             hasSurface = false;
-            // The inactivity timer and beeper are created only on the camera path, where onPause,
-            // onResume and onDestroy use them.
+            // The inactivity timer is created only on the camera path, where onPause, onResume
+            // and onDestroy use it; the beeper is created on both paths.
             inactivityTimer = new InactivityTimer(this);
             beepManager = new BeepManager(this);
         }
