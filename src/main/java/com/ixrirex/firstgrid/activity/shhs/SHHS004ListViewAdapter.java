@@ -35,8 +35,10 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * List adapter with two sections. Section 0 holds three person-picker rows. Section 1 holds one
@@ -80,6 +82,8 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
     private FGKeyBoardView keyboardView;
 
     private boolean haveMJPHQX;
+
+    private final Set<SHHS004ViewHolder> watchedHolders = new HashSet<>();
 
     /**
      * 弹出键盘后调整底部布局和列表位置
@@ -523,7 +527,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
             // Section 0 always contributes three rows (offsets 0, 1 and 2 in getView), so
             // subtracting 3 turns a list position into an mData index when section 0 starts at 0.
             // For example, list position 5 becomes mData index 2. The same value is stored as the
-            // untyped tag, and the touch handlers read that tag back into index.
+            // untyped tag, and the touch handlers add 3 back to it before storing it in index.
             int position = itemPosition - 3;
             viewHolder.edtBCHS.setTag(TAG_POSITION, position);
             viewHolder.edtBCHS.setTag(position);
@@ -613,9 +617,9 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                             keyboardUtil.showKeyboard((FGEditText) v, ModelConstants.KEYBOARD_POINT_TYPE.NOPOINT);
                         }
 
-                        // Remembers the tapped field's stored tag so a rebind can restore focus.
+                        // Remembers the tapped field's list position (tag plus 3) so a rebind can restore focus.
                         // whsIndex is reset so only one field is marked.
-                        index = (int) (v.getTag());
+                        index = (int) (v.getTag()) + 3;
                         whsIndex = 1;
                         v.setFocusable(true);
                         v.setFocusableInTouchMode(true);
@@ -625,7 +629,8 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                     return false;
                 }
             });
-            viewHolder.edtBCHS.addTextChangedListener(new TextWatcher() {
+            boolean firstBind = watchedHolders.add(viewHolder);
+            if (firstBind) viewHolder.edtBCHS.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -731,7 +736,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                             keyboardUtil.showKeyboard((FGEditText) v, ModelConstants.KEYBOARD_POINT_TYPE.NOPOINT);
                         }
 
-                        index = (int) (v.getTag());
+                        index = (int) (v.getTag()) + 3;
                         whsIndex = 1;
                         v.setFocusable(true);
                         v.setFocusableInTouchMode(true);
@@ -742,7 +747,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                 }
             });
 
-            viewHolder.edtBCSY.addTextChangedListener(new TextWatcher() {
+            if (firstBind) viewHolder.edtBCSY.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -882,10 +887,10 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                             keyboardUtil.showKeyboard((FGEditText) v, ModelConstants.KEYBOARD_POINT_TYPE.NOPOINT);
                         }
 
-                        // A WHSSL tap clears index and keeps the negative tag in whsIndex, so only
+                        // A WHSSL tap clears index and keeps the negated list position (tag minus 3) in whsIndex, so only
                         // this field regains focus after a rebind.
                         index = -1;
-                        whsIndex = (int) (v.getTag());
+                        whsIndex = (int) (v.getTag()) - 3;
                         v.setFocusable(true);
                         v.setFocusableInTouchMode(true);
                     }
@@ -894,7 +899,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                 }
             });
 
-            viewHolder.edtWHSSL.addTextChangedListener(new TextWatcher() {
+            if (firstBind) viewHolder.edtWHSSL.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -919,7 +924,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                 }
             });
             // -itemPosition is never positive, so the reset value 1 matches no row. Only a row
-            // whose WHSSL tag was stored in whsIndex gets focus back.
+            // whose negated list position was stored in whsIndex gets focus back.
             if (whsIndex == (-itemPosition)) {
                 viewHolder.edtWHSSL.requestFocus();
                 viewHolder.edtWHSSL.setSelection(viewHolder.edtWHSSL.getText().length());
@@ -1158,7 +1163,7 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
      */
     private void setWHSSLBySubOrPlus(CRKMXB entity, SHHS004ViewHolder viewHolder, boolean bolType) {
         if (!bolType) {
-            if (entity.getWHS().intValue() > 0) {
+            if (entity.getWHS().intValue() > 0 && intQFBS != 2) {
                 entity.setWHS(BigInteger.valueOf(entity.getWHS().intValue() - 1));
                 if (intQFBS == 0) {
                     entity.setBCHSSL(BigInteger.valueOf(entity.getBCHSSL().intValue() + 1));
