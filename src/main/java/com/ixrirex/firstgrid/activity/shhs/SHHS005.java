@@ -386,6 +386,9 @@ public class SHHS005 extends BaseActivity implements View.OnKeyListener {
 							// A non-zero defective quantity needs a reason. The first row failing
 							// a check shows a toast and returns without setting any result.
 							boolean isFull = true;
+							if (crkmx == null) {
+								return;
+							}
 							for (CRKMXB crkmxModel : crkmx) {
 								if ((crkmxModel.getBHGSL() != null
 										&& crkmxModel.getBHGSL().compareTo(
@@ -437,7 +440,6 @@ public class SHHS005 extends BaseActivity implements View.OnKeyListener {
 							        			 .objectTostring(crkmxModel.getBHGSL()).equals("0") && TextUtils
 							        			 .isEmpty(Util.objectTostring(crkmxModel.getBCHS())))) {
 							        		 isFull = false;
-							        		 break;
 							        	 }
 							        }
 									
