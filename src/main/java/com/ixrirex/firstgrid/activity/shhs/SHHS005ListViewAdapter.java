@@ -214,10 +214,10 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
                         v.requestFocus();
                         if (v.getTag() == null || !(boolean)v.getTag()) {
                             v.setTag(true);
-                            tvSectionTitle.setAutoPPP(ModelConstants.TEXTSTYLE.MARQUEE);
+                            ((FGTextView) v).setAutoPPP(ModelConstants.TEXTSTYLE.MARQUEE);
                         } else {
                             v.setTag(false);
-                            tvSectionTitle.setAutoPPP(ModelConstants.TEXTSTYLE.DEFAULT);
+                            ((FGTextView) v).setAutoPPP(ModelConstants.TEXTSTYLE.DEFAULT);
                         }
                     }
                 });
@@ -524,7 +524,7 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
                 // 不合格数量为空
                 model.setBHGSL(null);
 
-                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")){
+                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")&&model.getSterilization_number() != null&&model.getSterilization_number().size() > 0){
                     holder.getBtn_BHGSL_MJ().setVisibility(View.VISIBLE);
                     // 判断灭菌批号是否符合要求
                     boolean isEqual = false;//不合格批号数量和不合格数量相等，则为true
@@ -558,7 +558,7 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
                 model.setBHGSL(null);
                 editText.setText("");
 
-                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")){
+                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")&&model.getSterilization_number() != null&&model.getSterilization_number().size() > 0){
                     holder.getBtn_BHGSL_MJ().setVisibility(View.VISIBLE);
                     // 判断灭菌批号是否符合要求
                     boolean isEqual = false;//不合格批号数量和不合格数量相等，则为true
@@ -597,7 +597,7 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
                     editText.setText("");
                 }
 
-                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")){
+                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")&&model.getSterilization_number() != null&&model.getSterilization_number().size() > 0){
                     holder.getBtn_BHGSL_MJ().setVisibility(View.VISIBLE);
                     // 判断灭菌批号是否符合要求
                     boolean isEqual = false;//不合格批号数量和不合格数量相等，则为true
@@ -647,7 +647,7 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
                     editText.setText("");
                 }
 
-                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")){
+                if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")&&model.getSterilization_number() != null&&model.getSterilization_number().size() > 0){
                     holder.getBtn_BHGSL_MJ().setVisibility(View.VISIBLE);
                     // 判断灭菌批号是否符合要求
                     boolean isEqual = false;//不合格批号数量和不合格数量相等，则为true
@@ -681,7 +681,7 @@ public class SHHS005ListViewAdapter extends SectionAdapter {
             edit_crkmx.remove(model);
             edit_crkmx.add(model);
 
-            if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")){
+            if(haveMJPHQX&&Util.objectTostring(model.getIs_sterilization()).equals("1")&&model.getSterilization_number() != null&&model.getSterilization_number().size() > 0){
                 holder.getBtn_BHGSL_MJ().setVisibility(View.VISIBLE);
                 // 判断灭菌批号是否符合要求
                 boolean isEqual = false;//不合格批号数量和不合格数量相等，则为true
