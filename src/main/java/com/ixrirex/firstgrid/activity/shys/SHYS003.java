@@ -307,6 +307,7 @@ public class SHYS003 extends BaseActivity {
 			return;
 		}
 		isloading = true;
+		final SignBadModel requestedModel = currentShowList.get(position);
 		setProgressBar("");
 		GJYSNet.GetUnqualifiedReasons(null, null, new ABSHttpCallback() {
 			@Override
@@ -332,8 +333,13 @@ public class SHYS003 extends BaseActivity {
 					dialogReason.setReasonsList(reasonList);
 					dialogReason.setOnDialogClickListener(onDialogClickListener);
 				}
-				// position indexes currentShowList, the possibly filtered list the adapter shows.
-				dialogReason.show(position, currentShowList.get(position).getReasons());
+				// The row is looked up again in currentShowList, the possibly filtered list the adapter shows.
+				int index = currentShowList.indexOf(requestedModel);
+				if (index < 0) {
+					isloading = false;
+					return;
+				}
+				dialogReason.show(index, requestedModel.getReasons());
 				isloading = false;
 			}
 			
