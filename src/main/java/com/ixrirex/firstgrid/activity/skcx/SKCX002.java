@@ -261,6 +261,8 @@ public class SKCX002 extends BaseActivity {
                         sectionPositionMap.put(1, 1);
                     }
                     loadYSZ(map);
+                } else {
+                    closeProgress();
                 }
             }
 
@@ -491,25 +493,24 @@ public class SKCX002 extends BaseActivity {
             }
             // Each step skips one detail section's rows while the target lies beyond it. Example:
             // an ordinary order, position 3, with 2 received and 4 unreceived rows gives 3 + 2 + 4
-            // = 9. A null list adds nothing and does not advance sectionIndex, so the next list is
-            // tested against the same index.
+            // = 9. A null list adds nothing but still advances sectionIndex.
             if(sectionIndex < position){
                 if(yskmxList != null){
                     listPosition = listPosition + yskmxList.size();
-                    sectionIndex = sectionIndex + 1;
                 }
+                sectionIndex = sectionIndex + 1;
             }
             if(sectionIndex < position){
                 if(wszmxList != null){
                     listPosition = listPosition + wszmxList.size();
-                    sectionIndex = sectionIndex + 1;
                 }
+                sectionIndex = sectionIndex + 1;
             }
             if(sectionIndex < position){
                 if(ykpmxList != null){
                     listPosition = listPosition + ykpmxList.size();
-                    sectionIndex = sectionIndex + 1;
                 }
+                sectionIndex = sectionIndex + 1;
             }
             // This is the last step, so sectionIndex is not advanced.
             if(sectionIndex < position){
