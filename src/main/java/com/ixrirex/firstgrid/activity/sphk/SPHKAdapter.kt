@@ -149,6 +149,7 @@ class SPHKAdapter(data: List<FSHModel001.GoodsBean>) :
                             item.hksl = 0
                             etBackLibraryNum.setText(item.hksl.toString() + "")
                             etBackLibraryNum.setSelection(etBackLibraryNum.length())
+                            notifyDataSetChanged()
                             return
                         }
 
@@ -170,7 +171,15 @@ class SPHKAdapter(data: List<FSHModel001.GoodsBean>) :
                             return
                         }
 
-                        val parseInt = num.toInt()
+                        val parseInt = num.toIntOrNull()
+                        if (parseInt == null) {
+                            etBackLibraryNum.setText(item.hksl.toString() + "")
+                            etBackLibraryNum.setSelection(etBackLibraryNum.length())
+                            ToastUtil.showToast(
+                                mContext.getString(R.string.chaochusuoxushuliang)
+                            )
+                            return
+                        }
 
                         if (parseInt < 0) {
                             item.hksl = 0
@@ -205,6 +214,7 @@ class SPHKAdapter(data: List<FSHModel001.GoodsBean>) :
                                 item.hksl = parseInt
                                 etBackLibraryNum.setText(item.hksl.toString() + "")
                                 etBackLibraryNum.setSelection(etBackLibraryNum.length())
+                                notifyDataSetChanged()
                             } else {
 
                                 val id = item.spid.toString()
