@@ -501,6 +501,8 @@ public class BTBB001 extends BaseActivity {
             // its DDID contains every typed character, not necessarily as one substring. Example:
             // typing "31" keeps a DDID of 1234, since '3' and then '1' both occur in it.
             ddbAPIList.clear();
+            refreshApiList.clear();
+            refreshApiList.addAll(returnApiList);
             if (StringUtils.isEmpty(s)) {
                 if (returnApiList.size() != 0) {
                     for (Data post : returnApiList) {
@@ -539,10 +541,9 @@ public class BTBB001 extends BaseActivity {
     //筛选出来的物流号数据
     private void getDataList(String obj) {
         // Keeps the rows of refreshApiList whose DDID text contains obj, and shows them.
-        // refreshApiList is replaced by the matches only when something matched. So a character
-        // with no match leaves ddbAPIList empty, while the next character still filters the
-        // unchanged refreshApiList. refreshApiList is refilled only by the initial load and by
-        // transferData.
+        // refreshApiList is replaced by the matches, so a character with no match leaves both
+        // lists empty and later characters match nothing. refreshApiList is refilled by the
+        // initial load, by the text watcher and by transferData.
         ddbAPIList.clear();
         if (refreshApiList.size() == 0) {
             return;
@@ -553,7 +554,7 @@ public class BTBB001 extends BaseActivity {
             }
         }
         // 保存过滤后的数据，供下一个字符继续过滤
-        if (ddbAPIList != null && ddbAPIList.size() != 0) {
+        if (ddbAPIList != null) {
             refreshApiList.clear();
             for (Data post : ddbAPIList) {
                 refreshApiList.add(post);
@@ -633,9 +634,9 @@ public class BTBB001 extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 XSBBModel001 baseApi = (XSBBModel001) response;
-                // The field is reassigned to the response list. The adapter reads the field on
-                // every call, so it sees the new list.
-                ddbAPIList = baseApi.getData();
+                // The field is reassigned to the response list, or to an empty list when there is
+                // none. The adapter reads the field on every call, so it sees the new list.
+                ddbAPIList = baseApi.getData() != null ? baseApi.getData() : new ArrayList<Data>();
 
                 if (ddbAPIList == null  || ddbAPIList.size() == 0) {
                     ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
