@@ -337,6 +337,13 @@ public class BTBB002 extends BaseActivity {
 
 	// 结束时间点击选择事件
 	private void chooseEndTime() {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		Calendar monthEnd = Calendar.getInstance();
+		monthEnd.set(Calendar.DAY_OF_MONTH, monthEnd.getActualMaximum(Calendar.DATE));
+		String maxTime = format.format(monthEnd.getTime());
+		if (judeMentData(tvEndTime.getText().toString(), maxTime)) {
+			maxTime = tvEndTime.getText().toString();
+		}
 		CustomKshbbPickerEnd = new CustomKshbbPicker(this, "yyyy-MM-dd",
 				new CustomKshbbPicker.ResultHandler() {
 					@Override
@@ -351,7 +358,7 @@ public class BTBB002 extends BaseActivity {
 
 						}
 					}
-				}, "2010-01-01 00:00:00", tvEndTime.getText().toString(), true);
+				}, "2010-01-01 00:00:00", maxTime, true);
 
 		CustomKshbbPickerEnd.showSpecificTime(false);// 不显示时和分
 		CustomKshbbPickerEnd.setIsLoop(true); // 允许循环滚动
