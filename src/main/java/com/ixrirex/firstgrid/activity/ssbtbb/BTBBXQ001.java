@@ -200,8 +200,9 @@ public class BTBBXQ001 extends BaseActivity {
             }
             if (requestCode == 1002) {
                 if (resultCode == 2) {
+                    strliuYan = data.getStringExtra("data");
                     dataList.clear();
-                    dataList.add(data.getStringExtra("data"));
+                    dataList.add(strliuYan);
                     ssAdapter.notifyDataSetChanged();
                 }
             }
