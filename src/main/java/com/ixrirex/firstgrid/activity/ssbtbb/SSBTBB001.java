@@ -352,10 +352,18 @@ public class SSBTBB001 extends BaseActivity {
                 saleReport = ((KSHBBModel001) res).getBt_report();
                 if (saleReport != null)
                     doBtnRight();
+                else
+                    btnRight.setClickable(true);
             }
 
             @Override
             public void onFailure(long statusCode, String error) {
+                btnRight.setClickable(true);
+            }
+
+            @Override
+            public void onError(String s) {
+                super.onError(s);
                 btnRight.setClickable(true);
             }
 
@@ -559,12 +567,17 @@ public class SSBTBB001 extends BaseActivity {
                 CustomKshbbPicker1.setIsLoop(true);
                 CustomKshbbPicker1.show(tvEndTime.getText().toString());
                 break;
-            // This path changes the end date text to today but not end_time. It then opens a start
+            // This path sets the end date text and end_time to the end of today. It then opens a start
             // date picker whose check uses that new end text.
             case R.id.iv_up_down://选择年份的图片
                 SimpleDateFormat format11 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 String currentTime11 = format11.format(new Date());
                 tvEndTime.setText(currentTime11.split(" ")[0]);
+                Calendar endCal = Calendar.getInstance();
+                endCal.set(Calendar.HOUR_OF_DAY, endCal.getActualMaximum(Calendar.HOUR_OF_DAY));
+                endCal.set(Calendar.MINUTE, endCal.getActualMaximum(Calendar.MINUTE));
+                endCal.set(Calendar.SECOND, endCal.getActualMaximum(Calendar.SECOND));
+                end_time = String.valueOf(endCal.getTime().getTime());
                 CustomKshbbPicker1 = new CustomKshbbPicker(this, "yyyy-MM-dd", new CustomKshbbPicker.ResultHandler() {
                     @Override
                     public void handle(long timestamp, String time) {
@@ -724,7 +737,7 @@ public class SSBTBB001 extends BaseActivity {
                 saleReport = ((KSHBBModel001) res).getBt_report();
                 // A report with an empty type list counts as no data. Charts, tabs and the list
                 // are hidden, the header shows the no-data text, and the TOP label drops to 0.
-                if (saleReport == null || saleReport.getType_data().size() == 0) {
+                if (saleReport == null || saleReport.getType_data() == null || saleReport.getType_data().size() == 0) {
                     ToastUtil.showToast(mContext.getResources().getString(R.string.NoData));
                     mLineChart.setNoDataText(mContext.getResources().getString(R.string.NoData));
                     mRoundChart.setNoDataText(mContext.getResources().getString(R.string.NoData));
@@ -758,12 +771,11 @@ public class SSBTBB001 extends BaseActivity {
                 TextView tvDay = (TextView) headLinearLayout.findViewById(R.id.tv_day);
                 TextView tvWeek = (TextView) headLinearLayout.findViewById(R.id.tv_week);
                 TextView tvMonth = (TextView) headLinearLayout.findViewById(R.id.tv_month);
-                tvDay.setTextColor(mContext.getResources().getColor(R.color.gray));
-                tvWeek.setTextColor(mContext.getResources().getColor(R.color.gray));
-                // Month is highlighted on each load to match the default tagPosition of 2.
-                // tagPosition is not reset here, so the highlight and the shown series can differ
-                // after day or week was picked before a reload.
-                tvMonth.setTextColor(mContext.getResources().getColor(R.color.first));
+                tvDay.setTextColor(mContext.getResources().getColor(tagPosition == 0 ? R.color.first : R.color.gray));
+                tvWeek.setTextColor(mContext.getResources().getColor(tagPosition == 1 ? R.color.first : R.color.gray));
+                // The highlight on each load follows tagPosition, which is not reset here, so it
+                // matches the series shown after a reload.
+                tvMonth.setTextColor(mContext.getResources().getColor(tagPosition == 2 ? R.color.first : R.color.gray));
                 //点击天
                 tvDay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -839,6 +851,7 @@ public class SSBTBB001 extends BaseActivity {
 
             @Override
             public void onFailure(long statusCode, String error) {
+                closeProgress();
 
                 // Status -700 is treated as an expired login. The last entry of
                 // Constants.mainChain pops back to ZCDL001 and shows the re-login message.
@@ -916,7 +929,7 @@ public class SSBTBB001 extends BaseActivity {
                 String s = ss.replace("-", "");
                 String numWan = Util.getNum(null, s, mContext).trim();
                 ivTag.setImageDrawable(mContext.getResources().getDrawable(R.drawable.minus_white));
-                if (numWan.equals(ss)) {
+                if (numWan.equals(s)) {
                     tvIncrease.setText("-" + numWan + mContext.getResources().getString(R.string.yuan));
                 } else {
                     tvIncrease.setText("-" + numWan + mContext.getResources().getString(R.string.wangyuan));
@@ -975,7 +988,7 @@ public class SSBTBB001 extends BaseActivity {
                 String s = ss.replace("-", "");
                 String numWanBBBD = Util.getNum(null, s, mContext).trim();
                 ivDown.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.minus_ssbtbb));
-                if (numWanBBBD.equals(ss)) {
+                if (numWanBBBD.equals(s)) {
                     tvDown.setText("-" + numWanBBBD + mContext.getResources().getString(R.string.yuan));
                 } else {
                     tvDown.setText("-" + numWanBBBD + mContext.getResources().getString(R.string.wangyuan));
@@ -1377,12 +1390,12 @@ public class SSBTBB001 extends BaseActivity {
             return;
         }
         String tag = "";
-        // A page index equal to the tab count happens when the tab list shrinks after a page was
+        // A page index at or past the tab count happens when the tab list shrinks after a page was
         // chosen, because fragmentPosition is kept across reloads. In that case the last tab is
-        // used, and position is pulled back by one as well.
-        if (position == arrayList.size()) {
-            tag = arrayList.get(position - 1);
-            position = position - 1;
+        // used, and position is pulled back to it as well.
+        if (position >= arrayList.size()) {
+            tag = arrayList.get(arrayList.size() - 1);
+            position = arrayList.size() - 1;
         } else {
             tag = arrayList.get(position);
         }
@@ -1456,7 +1469,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == area_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             // Only the all-negative branch adds the minus_ratio suffix to labels.
@@ -1484,7 +1496,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == area_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(area_data.get(i).getName());
@@ -1508,7 +1519,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == area_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(area_data.get(i).getName());
@@ -1571,7 +1581,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == brand_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             if (brand_data.get(i).isMinus()) {
@@ -1597,7 +1606,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == brand_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(brand_data.get(i).getName());
@@ -1619,7 +1627,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == brand_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(brand_data.get(i).getName());
@@ -1682,7 +1689,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == business_line_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
 
@@ -1709,7 +1715,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == business_line_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(business_line_data.get(i).getName());
@@ -1731,7 +1736,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == business_line_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(business_line_data.get(i).getName());
@@ -1794,7 +1798,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == type_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             if (type_data.get(i).isMinus()) {
@@ -1820,7 +1823,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == type_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(type_data.get(i).getName());
@@ -1842,7 +1844,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == type_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(type_data.get(i).getName());
@@ -1858,7 +1859,7 @@ public class SSBTBB001 extends BaseActivity {
                     }
                 }
             }
-        } else if (tag.equals(mContext.getResources().getString(R.string.saleMember))) {
+        } else if (tag.equals(mContext.getResources().getString(R.string.saleMan))) {
             List<SaleReport.SalerData> saler_data = saleReport.getSaler_data();
             if (saler_data == null || saler_data.size() == 0) {
                 return;
@@ -1906,7 +1907,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == saler_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             if (saler_data.get(i).isMinus()) {
@@ -1932,7 +1932,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == saler_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(saler_data.get(i).getName());
@@ -1954,7 +1953,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == saler_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(saler_data.get(i).getName());
@@ -2016,7 +2014,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == hospital_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other) + mContext.getResources().getString(R.string.minus_ratio));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             if (hospital_data.get(i).isMinus()) {
@@ -2042,7 +2039,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == hospital_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(hospital_data.get(i).getName());
@@ -2063,7 +2059,6 @@ public class SSBTBB001 extends BaseActivity {
                             if (i == hospital_data.size() - 1) {
                                 listmParties.add(mContext.getResources().getString(R.string.other));
                                 listEntry.add((float) two);
-                                break;
                             }
                         } else {
                             listmParties.add(hospital_data.get(i).getName());
@@ -2242,14 +2237,14 @@ public class SSBTBB001 extends BaseActivity {
 
         YAxis axisLeft = mLineChart.getAxisLeft();
         // A dashed zero line and the left axis are only shown when some value is below zero. The
-        // top of the axis is twice the largest value: if the largest point is 12.5, the axis ends
+        // top of the axis is twice the largest value's size: if the largest point is 12.5, the axis ends
         // at 25.
         if (isLessZero) {
             axisLeft.setEnabled(true);
 
             // The right axis is disabled above. Only the left axis limit changes what is drawn.
-            axisRight.setAxisMaximum(set1.getYMax() * 2);
-            axisLeft.setAxisMaximum(set1.getYMax() * 2);
+            axisRight.setAxisMaximum(Math.abs(set1.getYMax()) * 2);
+            axisLeft.setAxisMaximum(Math.abs(set1.getYMax()) * 2);
 
             LimitLine limitLine = new LimitLine(0f, "");
             limitLine.setLineWidth(1f);
