@@ -712,6 +712,10 @@ public class SSDD002 extends BaseActivity {
             hospitalId = id;
             tvHospital.setText(name);
             clearFromTrade();
+            doctorList = new ArrayList<>();
+            tvDoctor.setText("");
+            atWhoList = new ArrayList<>();
+            tvAtWho.setText("");
         } else if ("rl_trade_line".equals(tag)) {
             tradeId = id;
             tvTrade.setText(name);
@@ -727,6 +731,8 @@ public class SSDD002 extends BaseActivity {
         } else if ("rl_product_type".equals(tag)) {
             productTypeId = id;
             tvProductType.setText(name);
+            templateIds.clear();
+            tvOperationModel.setText("");
             loadOperationChoices();
         } else if ("rl_receive".equals(tag)) {
             receiveAddress = (BHCGreceiveMode001.ZZJGWLDZB) data.getSerializableExtra("data");
