@@ -281,11 +281,15 @@ public class SSDD005 extends BaseActivity {
                 closeProgress();
                 brandList = ((BHCGBrandlineMode001) data).getBrands();
                 isCheck = false;
-                // With no brands, the label goes back to the placeholder, but brandID keeps its
-                // value.
+                // With no brands, the label goes back to the placeholder. brandID keeps its value
+                // unless the trade line has just changed.
                 if (brandList == null || brandList.size() == 0) {
                     tvBrand.setText(mContext.getResources().getString(R.string.brand));
                     tvBrand.setClickable(false);
+                    if(tradeIdBeChange){
+                        brandID = "";
+                        tradeIdBeChange = false;
+                    }
                 } else {
                     // After the trade line changes, the first returned brand becomes the default
                     // brand id and label, and the flag is cleared so later brand fetches keep the
@@ -344,6 +348,9 @@ public class SSDD005 extends BaseActivity {
         if (StringUtils.isEmpty(keyword)) {
             ToastUtil.showToast(mContext.getResources().getString(R.string.InputInfoCanNotBeEmpty));
         } else {
+            if (noBrand()) {
+                return;
+            }
             Map<String, String> map = new HashMap<>();
             map.put("key", keyword);
             map.put("contract_type", "2");
@@ -550,7 +557,9 @@ public class SSDD005 extends BaseActivity {
                     if (tvTotal.getText().toString().equals("0" + mContext.getResources().getString(R.string
                             .kindOfGood) + "0" + mContext.getResources().getString(R.string.piece))){
                         goods.clear();
-                        goodList.clear();
+                        if (goodList != null) {
+                            goodList.clear();
+                        }
                         ll_add_view_delete.removeAllViews();
                     }
                      showMainItem();
@@ -630,14 +639,25 @@ public class SSDD005 extends BaseActivity {
         }
     }
 
+    private boolean noBrand() {
+        if (StringUtils.isEmpty(brandID) && (brandList == null || brandList.size() == 0)) {
+            ToastUtil.showToast(mContext.getResources().getString(R.string.chooseBrand));
+            return true;
+        }
+        return false;
+    }
+
     private void showFirst() {
+        if (noBrand()) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         // "authorize_organization_id" and "authorized_organization_id" are two separate extras,
         // and both are sent.
         map.put("authorizeOrganizationId", getIntent().getStringExtra("authorize_organization_id"));
         map.put("businessLineId", tradeID);
-        // When no brand is chosen, the first brand from the last brand fetch is used. This needs
-        // brandList to be non-empty, or get(0) throws IndexOutOfBoundsException.
+        // When no brand is chosen, the first brand from the last brand fetch is used. noBrand()
+        // above has made sure there is one.
         if (StringUtils.isEmpty(brandID)) {
             map.put("brandId", ("" + brandList.get(0).getBrand_id()).trim());
         } else {
@@ -689,6 +709,9 @@ public class SSDD005 extends BaseActivity {
     }
 
     private void showSecond() {
+        if (noBrand()) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("firstClassId", firstClassID);
         map.put("authorizeOrganizationId", getIntent().getStringExtra("authorize_organization_id"));
@@ -737,6 +760,9 @@ public class SSDD005 extends BaseActivity {
     }
 
     private void showThird() {
+        if (noBrand()) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("firstClassId", firstClassID);
         map.put("secondClassId", secondClassID);
@@ -792,9 +818,8 @@ public class SSDD005 extends BaseActivity {
             map.put("distributorId", getIntent().getStringExtra("authorize_organization_id"));
             map.put("distributor", true);
         }
-        // The business line here comes from the "tradeId" extra, while the goods query below uses
-        // the current tradeID.
-        map.put("businessLineId", getIntent().getStringExtra("tradeId"));
+        // The business line here is the current tradeID, as in the goods query below.
+        map.put("businessLineId", tradeID);
         if (StringUtils.isEmpty(brandID)) {
             map.put("brandId", ("" + brandList.get(0).getBrand_id()).trim());
         } else {
@@ -1379,6 +1404,8 @@ public class SSDD005 extends BaseActivity {
                 rlSpfl.setVisibility(View.INVISIBLE);
                 et_clearSearchEditText.setText("");
 
+                isSearch = false;
+                searchBhcgFinshMode001 = null;
                 tradeIdBeChange = true;
                 showBrand(false);
             }
@@ -1409,6 +1436,8 @@ public class SSDD005 extends BaseActivity {
                 tvSpfl.setText("");
                 rlSpfl.setVisibility(View.INVISIBLE);
                 et_clearSearchEditText.setText("");
+                isSearch = false;
+                searchBhcgFinshMode001 = null;
             }
             tvBrand.setText(brandList.get(position).getBrand_name());
             brandID = brandList.get(position).getBrand_id() + "";
