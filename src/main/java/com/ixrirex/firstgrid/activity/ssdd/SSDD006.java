@@ -199,15 +199,16 @@ public class SSDD006 extends BaseActivity {
     }
 
     /**
-     * Rebuilds the rows in place and skips doctors with no name. The first character of YHJP
-     * becomes the group letter, and i keeps the link back into the source list.
+     * Rebuilds the rows in place and skips doctors with no name or no YHJP, as initYhb does. The
+     * first character of YHJP becomes the group letter, and i keeps the link back into the source
+     * list.
      */
     private void refreshYHBLIST(final List<YHB> organizationsList) {
         list.clear();
         if (organizationsList != null && organizationsList.size() > 0) {
             for (int i = 0; i < organizationsList.size(); i++) {
                 YHB user = organizationsList.get(i);
-                if (user.getYHXM() == null || user.getYHXM().length() == 0) {
+                if (user.getYHXM() == null || user.getYHXM().length() == 0 || StringUtils.isEmpty(user.getYHJP())) {
                     continue;
                 }
                 User param = new User(user.getYHXM(), user.getYHJP().substring(0, 1), i, user.getGUID());
@@ -253,14 +254,14 @@ public class SSDD006 extends BaseActivity {
             for (int i = 0; i < YHBLIST.size(); i++) {
 
                 YHB sp = YHBLIST.get(i);
-                String name = String.valueOf(sp.getYHXM());
-                final String str = String.valueOf(sp.getYHJP());
-                if (StringUtils.isEmpty(name)) {
+                String name = sp.getYHXM();
+                final String str = sp.getYHJP();
+                if (StringUtils.isEmpty(name) || StringUtils.isEmpty(str)) {
                     continue;
                 }
                 // A doctor matches when the name contains the text exactly, or when YHJP matches
                 // it ignoring case. For example, "zh" matches a YHJP of "ZHS".
-                if (name.contains(ch) || containLetter(str, ch)) {
+                if (name.contains(ch) || containLetter(str, Pattern.quote(ch))) {
                     if (name == null || name.length() == 0) {
                         continue;
                     }
