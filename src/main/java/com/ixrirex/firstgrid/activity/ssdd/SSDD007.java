@@ -853,11 +853,13 @@ public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
             int num = list.get(position).getPosition();
 
             boolean isAdd = true;
+            SSDD006Model002.Templets selected = null;
             if (templetUp.size() != 0) {
                 for (SSDD006Model002.Templets templets : templetUp) {
                     if (num < templetBelow.size()) {
-                        if (templetBelow.get(num).getTemplet_id() == templets.getTemplet_id()) {
+                        if (templetBelow.get(num).getTemplet_id().equals(templets.getTemplet_id())) {
                             isAdd = false;
+                            selected = templets;
                             break;
                         }
                     }
@@ -873,7 +875,7 @@ public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
                 ivChoose.setImageResource(R.drawable.btn_dlzc_wgx);
                 ivChoose1.setImageResource(R.mipmap.icon_unselect1);
             }
-            refreshUpListView(templetBelow.get(num), isAdd);
+            refreshUpListView(isAdd ? templetBelow.get(num) : selected, isAdd);
             showFinishData();
         }
 
