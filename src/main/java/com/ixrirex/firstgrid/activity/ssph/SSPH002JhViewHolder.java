@@ -116,7 +116,7 @@ public class SSPH002JhViewHolder {
         tvZT.setBackgroundColor(ContextCompat.getColor(Constants.mContext, R.color.colorJianHuoJiLuTongGuo));
         // When records are listed above, this row hides its header. The footer is always shown
         // because this row ends section 0.
-        if (count != 0) {sectionView.setVisibility(View.GONE);}
+        sectionView.setVisibility(count != 0 ? View.GONE : View.VISIBLE);
         footView.setVisibility(View.VISIBLE);
     }
 }
