@@ -93,6 +93,7 @@ public class SSPH00301 extends BaseActivity {
 				if (arrLinkedList.size() > 1) {
 					arrLinkedList.remove(arrLinkedList.size() - 1);
 					arrData = arrLinkedList.get(arrLinkedList.size() - 1);
+					tvPagTitle.setText(getString(arrData.get(0) instanceof CKB ? R.string.chooseChildWarehouse : R.string.chooseSubStorage));
 					mAdapter.notifyDataSetChanged();
 				} else {
 					finish();
