@@ -593,8 +593,8 @@ public class SSPH004 extends BaseActivity {
     }
 
     /**
-     * Sorting and index building run on a pool thread, and only notifyDataSetChanged and expanding
-     * groups go back to the UI thread.
+     * Sorting runs on a pool thread, while building the adapter's indexes and lists,
+     * notifyDataSetChanged and expanding groups go back to the UI thread.
      */
     private void sortDataInNewThread(CRKModel028 crkModel028) {
         ThreadPoolManager.getInstance().execute(new SortRunnable(crkModel028));
@@ -682,7 +682,12 @@ public class SSPH004 extends BaseActivity {
             Log.e("DEBUG", "gtyw017ItemModelList: " + gtyw017ItemModelList.size());
             sortAndCreateShowList();
             Log.e("DEBUG", "itemDetailList: " + itemDetailList.size());
-            sortKeyMap();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    sortKeyMap();
+                }
+            });
         }
     }
 
@@ -846,8 +851,8 @@ public class SSPH004 extends BaseActivity {
                             // unbound row (item2). Example: ZCSL 10, commodity stock 8, batch
                             // stock 6, SL 20, bound WJSL 4, unbound WJSL 7. temp = min(8, 6) = 6
                             // and a = min(6, 20, 4) = 4, so item1 gets 4 and SL drops to 16. Then
-                            // temp = min(6, 16, 7) = 6, which is not below 10 - 4, so item2 gets 6
-                            // and SL drops to 10.
+                            // temp = min(6 - 4, 16, 7) = 2, which is below 10 - 4, so item2 gets 2
+                            // and SL drops to 14.
                             if (jhtjdb.getZCSL() > 0) {
                                 long temp;
                                 if (commodityStock != null && batNumberStock != null) {
@@ -911,6 +916,7 @@ public class SSPH004 extends BaseActivity {
                                         jhtjdb.setSL(BigInteger.ZERO);
                                     }
 
+                                    temp -= a;
                                     if (temp > jhtjdb.getSL().longValue()) {
                                         temp = jhtjdb.getSL().longValue();
                                     }
@@ -1545,7 +1551,7 @@ public class SSPH004 extends BaseActivity {
                 isAllMJPHOk = isMJPH;
             } else {//没有可显示的灭菌批号
                 btnMJ.setVisibility(View.INVISIBLE);
-                isAllMJPHOk = false;
+                isAllMJPHOk = true;
             }
         } else {
             btnMJ.setVisibility(View.INVISIBLE);
@@ -1652,32 +1658,37 @@ public class SSPH004 extends BaseActivity {
                         }
                     }
                 }
-                //过滤掉showAll里无须显示的数据
-                for (int i = 0; i < groupItemModelShowAllList.size(); i++) {
-                    groupItemModelShowAllList.get(i).getChildItemModelList().clear();
-                    groupItemModelShowAllList.get(i).getChildItemModelList().addAll(groupItemModelAllList.get(i).getChildItemModelList());
-                }
-                for (GTYW017ItemDetail itemDetail : itemDetailList) {
-                    for (GTYW017ItemModel model : itemDetail.getDetail()) {
-                        long t;
-                        if (model.getKJSL() > model.getWJSL()) {//可用库存大于本次交货量
-                            t = model.getWJSL();
-                        } else {
-                            t = model.getKJSL();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        //过滤掉showAll里无须显示的数据
+                        for (int i = 0; i < groupItemModelShowAllList.size(); i++) {
+                            groupItemModelShowAllList.get(i).getChildItemModelList().clear();
+                            groupItemModelShowAllList.get(i).getChildItemModelList().addAll(groupItemModelAllList.get(i).getChildItemModelList());
                         }
-                        if (model.getWJSL() < model.getKJSL() || t == 0) {
-                            groupItemModelShowAllList.get(itemDetail.getYptmcPosition()).getChildItemModelList().remove(groupItemModelAllList.get(itemDetail.getYptmcPosition()).getChildItemModelList().get(itemDetail.getKuweiPosition()));
+                        for (GTYW017ItemDetail itemDetail : itemDetailList) {
+                            for (GTYW017ItemModel model : itemDetail.getDetail()) {
+                                long t;
+                                if (model.getKJSL() > model.getWJSL()) {//可用库存大于本次交货量
+                                    t = model.getWJSL();
+                                } else {
+                                    t = model.getKJSL();
+                                }
+                                if (model.getWJSL() < model.getKJSL() || t == 0) {
+                                    groupItemModelShowAllList.get(itemDetail.getYptmcPosition()).getChildItemModelList().remove(groupItemModelAllList.get(itemDetail.getYptmcPosition()).getChildItemModelList().get(itemDetail.getKuweiPosition()));
+                                }
+                            }
+                        }
+                        // Groups left with no kuwei are hidden. The adapter's group count follows
+                        // groupItemModelShowList.
+                        groupItemModelShowList.clear();
+                        for (int i = 0; i < groupItemModelShowAllList.size(); i++) {
+                            if (groupItemModelShowAllList.get(i).getChildItemModelList().size() != 0) {
+                                groupItemModelShowList.add(groupItemModelShowAllList.get(i));
+                            }
                         }
                     }
-                }
-                // Groups left with no kuwei are hidden. The adapter's group count follows
-                // groupItemModelShowList.
-                groupItemModelShowList.clear();
-                for (int i = 0; i < groupItemModelShowAllList.size(); i++) {
-                    if (groupItemModelShowAllList.get(i).getChildItemModelList().size() != 0) {
-                        groupItemModelShowList.add(groupItemModelShowAllList.get(i));
-                    }
-                }
+                });
                 //检查是否有灭菌批号，若有则进行赋值
                 if (haveMJPHQX) {
                     //有灭菌批号权限
