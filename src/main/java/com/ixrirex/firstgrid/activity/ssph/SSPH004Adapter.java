@@ -26,6 +26,7 @@ import com.ixrirex.firstgrid.ui.FontIconView;
 import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -127,12 +128,12 @@ public class SSPH004Adapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return showList.get(groupPosition).getYptmcPosition();
     }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
+        return showList.get(groupPosition).getChildItemModelList().get(childPosition).getKuweiPosition();
     }
 
     @Override
@@ -370,10 +371,10 @@ public class SSPH004Adapter extends BaseExpandableListAdapter {
                 }
 
                 //通过展示列表刷新显示列表
-                showList.clear();
+                final List<SSPH004GroupItemModel> newShowList = new ArrayList<>();
                 for (int i = 0; i < showAllList.size(); i++) {
                     if (showAllList.get(i).getChildItemModelList().size() != 0) {
-                        showList.add(showAllList.get(i));
+                        newShowList.add(showAllList.get(i));
                     }
                 }
 
@@ -388,6 +389,9 @@ public class SSPH004Adapter extends BaseExpandableListAdapter {
                     // allList is read here because its child indices never change, while
                     // showAllList children may already be removed.
                     List<SSPH004ChildItemIndexModel> tmpChildListIndex = allList.get(tmpModel.getYptmcPosition()).getChildItemModelList().get(tmpModel.getKuweiPosition()).getChildIndexList();
+                    if (tmpChildListIndex == null) {
+                        continue;
+                    }
                     for (int j = 0; j < tmpChildListIndex.size(); j++) {
                         SSPH004ChildItemIndexModel tmpChildItemIndexModel = tmpChildListIndex.get(j);
                         GTYW017ItemDetail tmpItemDetail = itemDetailList.get(tmpChildItemIndexModel.getGroupPosition());
@@ -453,6 +457,8 @@ public class SSPH004Adapter extends BaseExpandableListAdapter {
                 final boolean finalIsMJPH = isMJPH;
                 ((SSPH004) context).runOnUiThread(new Runnable() {
                     public void run() {
+                        showList.clear();
+                        showList.addAll(newShowList);
                         notifyDataSetChanged();
                         ((SSPH004) context).setSelectedCountStatistics(finalTotalType, finalTotalPiece, finalEnableMJPH, finalIsMJPH);
                         ((SSPH004) context).closeProgress();
