@@ -78,13 +78,12 @@ public class SSPH005 extends BaseActivity {
             @Override
             public void onBackClick() {
                 //结束当前页面
-                isActivityAlive = false;
                 closeProgress();
 
                 // Collects only goods that need sterilization and whose batch quantities add up.
                 // It is returned under "ResultMJPH".
                 List<GTYW017ItemModel> goods = new ArrayList<>();
-                if (haveMJPHQX) {
+                if (haveMJPHQX && selectedList != null) {
                     //判断商品灭菌批号信息是否完善 如：数量合计与商品数量相等
                     for (SSPH005ItemModel sph005ItemModel : selectedList) {
                         if (sph005ItemModel.getGoods() != null) {
@@ -140,6 +139,7 @@ public class SSPH005 extends BaseActivity {
                         setResult(Activity.RESULT_OK, intent);
                     }
                 }
+                isActivityAlive = false;
                 finish();
             }
 
