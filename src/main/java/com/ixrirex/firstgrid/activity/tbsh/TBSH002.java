@@ -785,6 +785,7 @@ public class TBSH002 extends BaseActivity {
             if(ckckSelectedList!= null && ckckSelectedList.size()!=0){
                 // Display text joins the names with ", ", for example "A, B", and ends with no
                 // separator.
+                ckcks.clear();
                 StringBuffer stringBuffer = new StringBuffer("");
                 for(int i = 0; i < ckckSelectedList.size(); i++){
                     stringBuffer.append(Util.objectTostring(ckckSelectedList.get(i).getXnckb().getCKMC()));
