@@ -140,7 +140,7 @@ public class TBSH002Adapter extends SectionAdapter {
                 if (DDSPGLBList != null && DDSPGLBList.size() > position - 1) {
                     holder.getTvSPBHValue().setText(Util.objectTostring(DDSPGLBList.get(position - 1).getSPBH()));
                     holder.getTvSPPPValue().setText(Util.objectTostring(DDSPGLBList.get(position - 1).getPPMC()));
-                    holder.getTvSPMC().setText(Util.objectTostring(DDSPGLBList.get(position - 1).getSPMC() + " " + DDSPGLBList.get(position - 1).getSPMS()));
+                    holder.getTvSPMC().setText(Util.objectTostring(DDSPGLBList.get(position - 1).getSPMC()) + " " + Util.objectTostring(DDSPGLBList.get(position - 1).getSPMS()));
                     holder.getTvTBSLValue().setText(Util.objectTostring(DDSPGLBList.get(position - 1).getSL()));
                     if (DDSPGLBList.size() - 1 == position - 1) {
                         holder.getvLineBottom().setVisibility(View.GONE);
@@ -151,6 +151,7 @@ public class TBSH002Adapter extends SectionAdapter {
                     // A position past the list end is blanked rather than left showing a recycled
                     // row's data.
                     holder.getTvSPBHValue().setText("");
+                    holder.getTvSPPPValue().setText("");
                     holder.getTvSPMC().setMaxLines(2);
                     holder.getTvSPMC().setEllipsize(TextUtils.TruncateAt.END);
                     holder.getTvSPMC().setText("");
