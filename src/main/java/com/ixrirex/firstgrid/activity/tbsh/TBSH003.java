@@ -213,6 +213,7 @@ public class TBSH003 extends BaseActivity {
             xnckb = XNCKB.get(textObject.getPosition());
             cangKuID = String.valueOf(xnckb.getCKID());
             currentClickItem = -1;
+            isAdd = true;
             chaZhaoZiChuangKu();
         }
     };
