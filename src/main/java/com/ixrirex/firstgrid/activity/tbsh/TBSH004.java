@@ -636,7 +636,8 @@ public class TBSH004 extends BaseActivity {
                     if (selectGoods.getCKID().equals(sel.getCKID()) &&
                             selectGoods.getKWID().equals(sel.getKWID()) &&
                             selectGoods.getSPCCB().getSPID().equals(sel.getSPCCB().getSPID()) &&
-                            selectGoods.getSPCCB().getSPPHID().equals(sel.getSPCCB().getSPPHID())) {
+                            Util.objectTostring(selectGoods.getSPCCB().getSPPHID()).
+                                    equals(Util.objectTostring(sel.getSPCCB().getSPPHID()))) {
 
                         isContain = true;
 
