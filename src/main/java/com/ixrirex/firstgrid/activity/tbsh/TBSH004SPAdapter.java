@@ -254,7 +254,7 @@ public class TBSH004SPAdapter extends RecyclerView.Adapter<TBSH004SPAdapter.View
                         model.setXZSL(num);
                         kucun = model.getKXSL().subtract(difference);
                         model.setKXSL(kucun);
-                        model.setSYSL(model.getZSL().subtract(difference));
+                        model.setSYSL(model.getZSL().subtract(num));
                     }
                     else
                     {
@@ -263,7 +263,7 @@ public class TBSH004SPAdapter extends RecyclerView.Adapter<TBSH004SPAdapter.View
                         model.setXZSL(num);
                         kucun = model.getKXSL().add(difference);
                         model.setKXSL(kucun);
-                        model.setSYSL(model.getZSL().add(difference));
+                        model.setSYSL(model.getZSL().subtract(num));
                     }
 
 
@@ -629,8 +629,8 @@ public class TBSH004SPAdapter extends RecyclerView.Adapter<TBSH004SPAdapter.View
                 else if ("add".equals(view.getTag()))
                 {
                     TBSH007Model model = objects.get(position);
-                    // Plus is bounded only by ZSL here.
-                    if (model.getXZSL().compareTo(model.getZSL()) < 0)
+                    // Plus is bounded by ZSL and by the free quantity KXSL.
+                    if (model.getXZSL().compareTo(model.getZSL()) < 0 && model.getKXSL().compareTo(zero) > 0)
                     {
                         model.setXZSL(model.getXZSL().add(one));
                         model.setSYSL(model.getSYSL().subtract(one));
