@@ -176,10 +176,10 @@ public class TBSH005 extends BaseActivity {
                     }
                     isLoading = true;
                     if ((position + 1) > (sectionList.size() / 2)) {
-                        for (int i = position + 1; i < sectionList.size(); i++) {
+                        while (sectionList.size() > position + 1) {
                             sectionList.remove((position + 1));
-                            if (cangKuIDList.size() != 0 && (position - 1) >= 0 && (position - 1) < cangKuIDList.size()) {
-                                cangKuIDList.remove((position - 1));
+                            if (position < cangKuIDList.size()) {
+                                cangKuIDList.remove(position);
                             }
                         }
                         objectList.clear();
@@ -190,7 +190,7 @@ public class TBSH005 extends BaseActivity {
                         List<CKB> cangKuIDList1 = new ArrayList();
                         for (int i = 0; i < (position + 1); i++) {
                             sectionList1.add(sectionList.get(i));
-                            if (cangKuIDList.size() != 0 && (position - 1) >= 0 && (position - 1) < cangKuIDList.size()) {
+                            if (i < position && i < cangKuIDList.size()) {
                                 cangKuIDList1.add(cangKuIDList.get(i));
                             }
                         }
