@@ -288,18 +288,19 @@ public class TBSH006 extends BaseActivity {
                     pathAdapter.notifyDataSetChanged();
 
                     //根据当前层级改变提示信息
-                    etSearch.setHint(getString(R.string.pleaseSearchCangkuName));
+                    etSearch.setHint(getString(kwbList != null ? R.string.pleaseSearchKuwei : R.string.pleaseSearchCangkuName));
 
-                    // Both branches return the right panel to the warehouse filter. A replace is
-                    // committed only when the panel is empty or holds the location filter, so an
-                    // already shown warehouse filter is not replaced again.
+                    // The right panel gets the location filter when a location level remains, and
+                    // the warehouse filter otherwise. A replace is committed only when the panel is
+                    // empty or holds the other filter, so an already shown filter is not replaced again.
+                    Fragment filterFragment = (kwbList != null) ? kwFilterFragment : ckFilterFragment;
                     if (rightFragment == null) {
-                        rightFragment = ckFilterFragment;
+                        rightFragment = filterFragment;
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(com.ixrirex.firstgrid_android.R.id.layout_right, rightFragment);
                         transaction.commit();
-                    } else if (rightFragment instanceof KWFilterFragment) {
-                        rightFragment = ckFilterFragment;
+                    } else if (rightFragment != filterFragment) {
+                        rightFragment = filterFragment;
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.replace(com.ixrirex.firstgrid_android.R.id.layout_right, rightFragment);
                         transaction.commit();
@@ -468,13 +469,14 @@ public class TBSH006 extends BaseActivity {
                 }
                 pathAdapter.notifyDataSetChanged();
 
+                Fragment filterFragment = (kwbList != null) ? kwFilterFragment : ckFilterFragment;
                 if (rightFragment == null) {
-                    rightFragment = ckFilterFragment;
+                    rightFragment = filterFragment;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(com.ixrirex.firstgrid_android.R.id.layout_right, rightFragment);
                     transaction.commit();
-                } else if (rightFragment instanceof KWFilterFragment) {
-                    rightFragment = ckFilterFragment;
+                } else if (rightFragment != filterFragment) {
+                    rightFragment = filterFragment;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(com.ixrirex.firstgrid_android.R.id.layout_right, rightFragment);
                     transaction.commit();
@@ -732,7 +734,8 @@ public class TBSH006 extends BaseActivity {
                 List<KWB> filterKWBList = kuWeiFilter(model);
 
                 if (filterKWBList != null) {
-                    kwbList = filterKWBList;
+                    kwbList.clear();
+                    kwbList.addAll(filterKWBList);
 
                     showKwbList.clear();
                     showKwbList.addAll(kwbList);
@@ -966,7 +969,7 @@ public class TBSH006 extends BaseActivity {
             // Search, stock filter and sort apply only when the filter fragment that matches the
             // list type is attached. Otherwise the whole list is shown as is.
             if ((rightFragment != null) && (rightFragment instanceof KWFilterFragment)) {
-                showKwbList.clear();
+                final List<KWB> filterKwbList = new ArrayList<>();
 
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
@@ -1000,14 +1003,14 @@ public class TBSH006 extends BaseActivity {
                                     continue;
                                 }
 
-                                showKwbList.add(kwb);
+                                filterKwbList.add(kwb);
                             }
                         }
 
                         // Sort value 1 orders by JP using ascending string comparison. Any other
                         // value keeps the server order.
                         if (kwFilterFragment.getSort() == 1) {
-                            Collections.sort(showKwbList, new Comparator<KWB>() {
+                            Collections.sort(filterKwbList, new Comparator<KWB>() {
                                 @Override
                                 public int compare(KWB arg0, KWB arg1) {
                                     return Util.objectTostring(arg0.getJP()).compareTo(Util.objectTostring(arg1.getJP()));
@@ -1022,6 +1025,8 @@ public class TBSH006 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showKwbList.clear();
+                                    showKwbList.addAll(filterKwbList);
                                     kwAdapter.notifyDataSetChanged();
 
                                     closeProgress();
@@ -1033,6 +1038,8 @@ public class TBSH006 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showKwbList.clear();
+                                    showKwbList.addAll(filterKwbList);
                                     closeProgress();
 
                                     isLoadData = false;
@@ -1059,7 +1066,7 @@ public class TBSH006 extends BaseActivity {
             final String search = etSearch.getText().toString().trim();
 
             if ((rightFragment != null) && (rightFragment instanceof CKFilterFragment)) {
-                showCkbList.clear();
+                final List<CKB> filterCkbList = new ArrayList<>();
 
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
@@ -1078,12 +1085,12 @@ public class TBSH006 extends BaseActivity {
                                     continue;
                                 }
 
-                                showCkbList.add(ckb);
+                                filterCkbList.add(ckb);
                             }
                         }
 
                         if (ckFilterFragment.getSort() == 1) {
-                            Collections.sort(showCkbList, new Comparator<CKB>() {
+                            Collections.sort(filterCkbList, new Comparator<CKB>() {
                                 @Override
                                 public int compare(CKB arg0, CKB arg1) {
                                     return Util.objectTostring(arg0.getJP()).compareTo(Util.objectTostring(arg1.getJP()));
@@ -1095,6 +1102,8 @@ public class TBSH006 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filterCkbList);
                                     ckAdapter.notifyDataSetChanged();
 
                                     closeProgress();
@@ -1106,6 +1115,8 @@ public class TBSH006 extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    showCkbList.clear();
+                                    showCkbList.addAll(filterCkbList);
                                     closeProgress();
 
                                     isLoadData = false;
