@@ -218,8 +218,9 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
 
         loadData();
 
-        // When permission has to be requested, isCheckedPermission stays false. openScan,
-        // closeScan and onDestroy then skip the scanner entirely, including the hardware receiver.
+        // When permission has to be requested, isCheckedPermission stays false until it is
+        // granted. Until then openScan, closeScan and onDestroy skip the scanner entirely,
+        // including the hardware receiver.
         if (checkPermission()) {
             this.isCheckedPermission = true;
         }
@@ -243,6 +244,14 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
             }
         }
         return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 500 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            this.isCheckedPermission = true;
+        }
     }
 
     @Override
@@ -525,10 +534,10 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
                 } else {
 
                     // Everything was deselected. If anything had been selected before, all of it
-                    // goes back as CancelGoodsList. This path always targets TBSH004.
+                    // goes back as CancelGoodsList to the calling screen.
                     if (selectSPCCBList.size() == 0) {
                         if (selectSPCCBListBak.size() > 0) {
-                            Intent gotoDataIntent = new Intent(TBSH007.this, TBSH004.class);
+                            Intent gotoDataIntent = new Intent(TBSH007.this, i_yWMKID == 10186 ? SSDD002.class : TBSH004.class);
                             gotoDataIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             gotoDataIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             gotoDataIntent.putExtra("CancelGoodsList", selectSPCCBListBak);
@@ -634,8 +643,9 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
 
                 showBCount(zcount);
 
-                if (postion < fitGoodsList.size()) {
-                    TBSH007Model tbsh007Model = fitGoodsList.get(postion);
+                List<TBSH007Model> shownList = i_yWMKID == 10186 ? fitGoodsList : spccbList;
+                if (postion < shownList.size()) {
+                    TBSH007Model tbsh007Model = shownList.get(postion);
                     for (int i = 0; i < selectSPCCBList.size(); i++) {
                         TBSH007Model tbsh007ModelTemp = selectSPCCBList.get(i);
                         if (tbsh007Model == tbsh007ModelTemp) {
@@ -670,13 +680,17 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
                 int refreshDis = 0;
                 isUseScan = !isUseScan;
                 if (isUseScan) {
-                    openScan();
+                    if (mScanSettings == null) {
+                        openScan();
+                    }
                     bt_show_camera.setText(getString(R.string.guanbisaoma));
                     // Moves the data board 233dp down to clear the camera area. Turning scanning
                     // off puts it back at 0.
                     refreshDis = DensityUtil.dip2px(TBSH007.this, 233);
                 } else {
-                    closeScan();
+                    if (mScanSettings == null) {
+                        closeScan();
+                    }
                     bt_show_camera.setText(getString(R.string.saomaxuanzeshangpin));
                 }
 
@@ -685,8 +699,8 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
                 llDataBoard.setLayoutParams(layoutParams);
             }
         });
-        // initScan must run before onResume calls openScan. It decides the scanner mode and, in
-        // camera mode, creates beepManager and inactivityTimer.
+        // initScan must run before onResume calls openScan. It decides the scanner mode, creates
+        // beepManager and, in camera mode, inactivityTimer.
         initScan();
         // Created here, so setProgressAnimation must not run before initUI.
         handlerProgressSacnStautsAnimationmer = new Handler();
@@ -721,6 +735,7 @@ public class TBSH007 extends BaseActivity implements SurfaceHolder.Callback {
             beepManager = new BeepManager(this);
         } else {
             Log.e("tbsh007", "-----------mScanSettings!=null");
+            beepManager = new BeepManager(this);
         }
     }
 
