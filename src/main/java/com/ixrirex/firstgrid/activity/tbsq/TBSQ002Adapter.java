@@ -134,12 +134,14 @@ public class TBSQ002Adapter extends SectionAdapter {
                 if(DDSPGLBList != null && DDSPGLBList.size()>position-1){
                     itemHolder.getTvSPBHValue().setText(Util.objectTostring(DDSPGLBList.get(position-1).getSPBH()));
                     itemHolder.getTvSPPPValue().setText(Util.objectTostring(DDSPGLBList.get(position-1).getPPMC()));
-                    // The name and description are joined with one space before conversion.
-                    itemHolder.getTvSPMC().setText(Util.objectTostring(DDSPGLBList.get(position-1).getSPMC() + " " + DDSPGLBList.get(position-1).getSPMS()));
+                    // The name and description are each converted, then joined with one space.
+                    itemHolder.getTvSPMC().setText(Util.objectTostring(DDSPGLBList.get(position-1).getSPMC()) + " " + Util.objectTostring(DDSPGLBList.get(position-1).getSPMS()));
                     itemHolder.getTvTBSLValue().setText(Util.objectTostring(DDSPGLBList.get(position-1).getSL()));
                     // Only the row for the last list element hides its bottom divider.
                     if(DDSPGLBList.size()-1 == position -1){
                         itemHolder.getvLineBottom().setVisibility(View.GONE);
+                    } else {
+                        itemHolder.getvLineBottom().setVisibility(View.VISIBLE);
                     }
 
                     // The lot and charge labels are shown or hidden together, depending on whether
@@ -154,6 +156,7 @@ public class TBSQ002Adapter extends SectionAdapter {
                     }
                 }else{
                     itemHolder.getTvSPBHValue().setText("");
+                    itemHolder.getTvSPPPValue().setText("");
                     itemHolder.getTvSPMC().setText("");
                     itemHolder.getTvTBSLValue().setText("");
                     itemHolder.getvLineBottom().setVisibility(View.GONE);
