@@ -342,7 +342,7 @@ public class TBSQ004 extends BaseActivity {
             return;
         }
 
-        if (goodList.size() == 0) {
+        if (goodList.size() == 0 || total == 0) {
             ToastUtil.showToast(mContext.getResources().getString(R.string.haveNotChooseProduction));
             return;
         }
@@ -430,8 +430,8 @@ public class TBSQ004 extends BaseActivity {
                 for (GoodItem goodItemTag : goodList) {
                     SP sp = null;
                     // Quantities can be edited back to 0 after the goods picker returns, so zero
-                    // rows are dropped here. If every row was set to 0, sp_list is empty even
-                    // though goodList passed the size check.
+                    // rows are dropped here. A list whose quantities are all 0 was already refused
+                    // by the total check above.
                     if (goodItemTag.getNumber() != 0) {
                         sp = new SP();
                         sp.setId(goodItemTag.getId());
@@ -943,8 +943,8 @@ public class TBSQ004 extends BaseActivity {
             if (StringUtils.isEmpty(str)) {
                 goodItem.setNumber(0);
             } else {
-                // When the check is on, typed quantity plus KCZS may not exceed MAX.
-                if (goodItem.isCheck() && Integer.parseInt(str) + goodItem.getKCZS() > goodItem.getMAX()) {
+                // When the check is on, a non-zero typed quantity plus KCZS may not exceed MAX.
+                if (goodItem.isCheck() && Integer.parseInt(str) > 0 && Integer.parseInt(str) + goodItem.getKCZS() > goodItem.getMAX()) {
                     ToastUtil.showToast(getString(R.string.exceeding_the_maximum_range_of_safe_stock));
 
                     // Clamp to the remaining room, floored at 0. Example: MAX 10, KCZS 7, typed 5
