@@ -370,7 +370,7 @@ public class TBSQ005 extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("CKID", drckId);
         // The two lists load in parallel, and either may still be null when results arrive.
-        // doSearch and showFinshList reload both in sequence only when neither has arrived.
+        // doSearch and showFinshList reload both in sequence when either has not arrived.
         DBNet.filterGoods(map, null, new ABSHttpCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -448,6 +448,9 @@ public class TBSQ005 extends BaseActivity {
                 closeProgress();
                 BHCGBrandlineMode001 bhcGBrandlineMode001 = (BHCGBrandlineMode001) obj;
                 brandList = bhcGBrandlineMode001.getBrands();
+                if (brandList == null) {
+                    brandList = new ArrayList<>();
+                }
                 // With no brands the label is reset and tvBrand stops taking clicks. brandID keeps
                 // its previous value.
                 if (brandList == null || brandList.size() == 0) {
@@ -576,8 +579,8 @@ public class TBSQ005 extends BaseActivity {
                     } else {
                         // 没有选择完毕商品
                         int y = 0;
-                        // Here the cart counts as empty. Each checked good with a positive fill is
-                        // appended to goodList without looking for an existing entry.
+                        // Here the cart counts as empty. Each checked good with a positive fill
+                        // updates its existing entry in goodList or is appended to it.
                         for (BHCGfinshMode001.Good good : bhcGfinshMode001.getGoods()) {
                             GoodSize gs = new GoodSize();
                             gs.setPrice(good.getPrice());
@@ -600,6 +603,15 @@ public class TBSQ005 extends BaseActivity {
                                 int z = good.getMAX() - good.getKCZS();
                                 if (z > 0) {
                                     gs.setNumble(z);
+                                    boolean isHasData = false;
+                                    if (goodList != null) {
+                                        for (GoodItem existingItem : goodList) {
+                                            if (existingItem.getId().equals(good.getId())) {
+                                                existingItem.setNumber(z);
+                                                isHasData = true;
+                                            }
+                                        }
+                                    }
                                     GoodItem goodItem = new GoodItem();
                                     goodItem.setNumber(z);
                                     goodItem.setPosition(y);
@@ -620,7 +632,9 @@ public class TBSQ005 extends BaseActivity {
                                     if (goodList == null) {
                                         goodList = new ArrayList<GoodItem>();
                                     }
-                                    goodList.add(goodItem);
+                                    if (!isHasData) {
+                                        goodList.add(goodItem);
+                                    }
                                 } else {
                                     gs.setNumble(0);
                                 }
@@ -706,7 +720,7 @@ public class TBSQ005 extends BaseActivity {
             ToastUtil.showToast(getString(R.string.haveNotChooseBusinessLine));
             return;
         }
-        if (TextUtils.isEmpty(tradeId)) {
+        if (TextUtils.isEmpty(brandID) && brandList.size() == 0) {
             ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
             return;
         }
@@ -748,9 +762,9 @@ public class TBSQ005 extends BaseActivity {
                     showSearchItem();
                     return;
                 }
-                // Neither filter list has arrived, so both are fetched one after the other before
+                // A filter list has not arrived, so both are fetched one after the other before
                 // filtering. A null response from either returns without publishing anything.
-                if (dbspxgList == null && commoditysList == null) {
+                if (dbspxgList == null || commoditysList == null) {
                     final Map<String, String> map = new HashMap<>();
                     map.put("CKID", drckId);
                     DBNet.filterGoods(map, null, new ABSHttpCallback() {
@@ -840,7 +854,7 @@ public class TBSQ005 extends BaseActivity {
                         }
                     });
                 } else {
-                    // This branch runs once at least one filter list has been set.
+                    // This branch runs once both filter lists have been set.
                     if (dbspxgList.size() <= 0 && commoditysList.size() <= 0) {
                         // 经过调拨的搜索
                         if (isCheckGoodsLimitedCount && mode != null && mode.getGoods() != null && mode.getGoods().size() > 0) {
@@ -1219,7 +1233,9 @@ public class TBSQ005 extends BaseActivity {
                         // entries are dropped before rendering.
                         if (tvTotal.getText().toString().equals("0" + mContext.getResources().getString(R.string.kindOfGood) + "0" + mContext.getResources().getString(R.string.piece))) {
                             goods.clear();
-                            goodList.clear();
+                            if (goodList != null) {
+                                goodList.clear();
+                            }
                             ll_add_view_delete.removeAllViews();
                         }
                         showMainItem();
@@ -1278,7 +1294,7 @@ public class TBSQ005 extends BaseActivity {
             ToastUtil.showToast(getString(R.string.haveNotChooseBusinessLine));
             return;
         }
-        if (TextUtils.isEmpty(tradeId)) {
+        if (TextUtils.isEmpty(brandID) && brandList.size() == 0) {
             ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
             return;
         }
@@ -1336,7 +1352,7 @@ public class TBSQ005 extends BaseActivity {
             ToastUtil.showToast(getString(R.string.haveNotChooseBusinessLine));
             return;
         }
-        if (TextUtils.isEmpty(tradeId)) {
+        if (TextUtils.isEmpty(brandID) && brandList.size() == 0) {
             ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
             return;
         }
@@ -1391,7 +1407,7 @@ public class TBSQ005 extends BaseActivity {
             ToastUtil.showToast(getString(R.string.haveNotChooseBusinessLine));
             return;
         }
-        if (TextUtils.isEmpty(tradeId)) {
+        if (TextUtils.isEmpty(brandID) && brandList.size() == 0) {
             ToastUtil.showToast(getString(R.string.haveNotChooseBrand));
             return;
         }
@@ -1463,8 +1479,8 @@ public class TBSQ005 extends BaseActivity {
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
                 final BHCGfinshMode001 mode = (BHCGfinshMode001) obj;
-                // Only this unfiltered path stores into checkBhcgFinshMode001 and sets isCheck.
-                // The filtered paths below store into searchBhcgFinshMode001 and set isSearch.
+                // This unfiltered path and the filtered paths below all store into
+                // checkBhcgFinshMode001 and set isCheck.
                 if (mode == null || mode.getGoods() == null || TextUtils.isEmpty(drckId)) {
                     checkBhcgFinshMode001 = mode;
                     isCheck = true;
@@ -1473,7 +1489,7 @@ public class TBSQ005 extends BaseActivity {
                 }
                 // Same lazy reload of both filter lists as in doSearch. A null response from
                 // either returns without publishing.
-                if (dbspxgList == null && commoditysList == null) {
+                if (dbspxgList == null || commoditysList == null) {
                     final Map<String, String> map = new HashMap<>();
                     map.put("CKID", drckId);
                     DBNet.filterGoods(map, null, new ABSHttpCallback() {
@@ -1507,8 +1523,8 @@ public class TBSQ005 extends BaseActivity {
                                         if (isCheckGoodsLimitedCount && mode != null && mode.getGoods() != null && mode.getGoods().size() > 0) {
                                             filterAQKCPZBFinish(mode);
                                         } else {
-                                            searchBhcgFinshMode001 = mode;
-                                            isSearch = true;
+                                            checkBhcgFinshMode001 = mode;
+                                            isCheck = true;
                                             showSearchItem();
                                         }
                                         return;
@@ -1553,8 +1569,8 @@ public class TBSQ005 extends BaseActivity {
                                     if (isCheckGoodsLimitedCount && mode != null && mode.getGoods() != null && mode.getGoods().size() > 0) {
                                         filterAQKCPZBFinish(mode);
                                     } else {
-                                        searchBhcgFinshMode001 = mode;
-                                        isSearch = true;
+                                        checkBhcgFinshMode001 = mode;
+                                        isCheck = true;
                                         showSearchItem();
                                     }
                                 }
@@ -1567,8 +1583,8 @@ public class TBSQ005 extends BaseActivity {
                         if (isCheckGoodsLimitedCount && mode != null && mode.getGoods() != null && mode.getGoods().size() > 0) {
                             filterAQKCPZBFinish(mode);
                         } else {
-                            searchBhcgFinshMode001 = mode;
-                            isSearch = true;
+                            checkBhcgFinshMode001 = mode;
+                            isCheck = true;
                             showSearchItem();
                         }
                         return;
@@ -1613,8 +1629,8 @@ public class TBSQ005 extends BaseActivity {
                     if (isCheckGoodsLimitedCount && mode != null && mode.getGoods() != null && mode.getGoods().size() > 0) {
                         filterAQKCPZBFinish(mode);
                     } else {
-                        searchBhcgFinshMode001 = mode;
-                        isSearch = true;
+                        checkBhcgFinshMode001 = mode;
+                        isCheck = true;
                         showSearchItem();
                     }
                 }
@@ -1628,8 +1644,8 @@ public class TBSQ005 extends BaseActivity {
      */
     private void filterAQKCPZBFinish(final BHCGfinshMode001 mode) {
         if (mode == null || mode.getGoods() == null || mode.getGoods().size() == 0) {
-            searchBhcgFinshMode001 = mode;
-            isSearch = true;
+            checkBhcgFinshMode001 = mode;
+            isCheck = true;
             showSearchItem();
             return;
         }
@@ -1664,8 +1680,8 @@ public class TBSQ005 extends BaseActivity {
             public void onSuccess(Object obj) {
                 super.onSuccess(obj);
                 if (obj == null) {
-                    searchBhcgFinshMode001 = mode;
-                    isSearch = true;
+                    checkBhcgFinshMode001 = mode;
+                    isCheck = true;
                     showSearchItem();
                     uinavigationView.setStrBtnRight("");
                     uinavigationView.getBtnRight().setText("");
@@ -1673,8 +1689,8 @@ public class TBSQ005 extends BaseActivity {
                 }
                 AQKCPZBModel mode2 = (AQKCPZBModel) obj;
                 if (mode2.getAQKCPZB() == null || mode2.getAQKCPZB().size() == 0) {
-                    searchBhcgFinshMode001 = mode;
-                    isSearch = true;
+                    checkBhcgFinshMode001 = mode;
+                    isCheck = true;
                     showSearchItem();
                     uinavigationView.setStrBtnRight("");
                     uinavigationView.getBtnRight().setText("");
@@ -1696,8 +1712,8 @@ public class TBSQ005 extends BaseActivity {
                         }
                     }
                 }
-                searchBhcgFinshMode001 = mode;
-                isSearch = true;
+                checkBhcgFinshMode001 = mode;
+                isCheck = true;
                 showSearchItem();
                 if (isLimited) {
                     uinavigationView.setStrBtnRight(getString(R.string.set_safe_stock_max_count));
@@ -1711,8 +1727,8 @@ public class TBSQ005 extends BaseActivity {
             @Override
             public void onFailure(long code, String msg) {
                 super.onFailure(code, msg);
-                searchBhcgFinshMode001 = mode;
-                isSearch = true;
+                checkBhcgFinshMode001 = mode;
+                isCheck = true;
                 showSearchItem();
                 uinavigationView.setStrBtnRight("");
                 uinavigationView.getBtnRight().setText("");
