@@ -435,6 +435,9 @@ public class WLFH002PuTongDingDanAdapter extends SectionAdapter {
             //品号容器
             holder.getRysp().setVisibility(View.VISIBLE);
             final CRKMXB crkmxb = (CRKMXB) dataMap.get(position);
+            if (crkmxb.getSPPHXQ().size() == 0) {
+                holder.getLinearLayout().removeAllViews();
+            }
 
 
             for (int i = 0; i < crkmxb.getSPPHXQ().size(); i++) {
