@@ -494,6 +494,9 @@ public class WLFH002ShouShuDingDanAdapter extends SectionAdapter {
             Holder.getRysp().setVisibility(View.VISIBLE);
 
             final CRKMXB crkmxb = ((CRKMXB) (dataMap.get(index)));
+            if (crkmxb.getSPPHXQ().size() == 0) {
+                Holder.getLinearLayout().removeAllViews();
+            }
             for (int i = 0; i < crkmxb.getSPPHXQ().size(); i++) {
                 final SPPHXQ spphxq = (SPPHXQ) crkmxb.getSPPHXQ().get(i);
                 View view;
