@@ -106,6 +106,7 @@ public class WLFH003 extends BaseActivity  {
     int keyHeight;
     int screenHeight;
     private int point;
+    private View.OnLayoutChangeListener mLayoutChangeListener;
 
     private DDB  ddb;    //订单实体
     WLDB.WLLXType  wllxType = WLDB.WLLXType.OWN_LOGISTICS;
@@ -231,7 +232,10 @@ public class WLFH003 extends BaseActivity  {
         // height 1920 gives keyHeight 1280, so a visible frame ending at or above 1280 means
         // shown.
         keyHeight = screenHeight*2/3;
-        getWindow().getDecorView().addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (mLayoutChangeListener != null) {
+            getWindow().getDecorView().removeOnLayoutChangeListener(mLayoutChangeListener);
+        }
+        mLayoutChangeListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             Rect r = new Rect();
             getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
             // Layout passes with a zero bottom or zero old bottom are ignored, which skips the
@@ -241,7 +245,8 @@ public class WLFH003 extends BaseActivity  {
             }else if(bottom !=0 && oldBottom != 0){
                 softInputHide();
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(mLayoutChangeListener);
     }
 
     private void softInputHide() {
@@ -429,8 +434,8 @@ public class WLFH003 extends BaseActivity  {
                             stringName.append(name);
                             stringName.append("  ");
                         }
-                        tvShui.setText(stringName.toString());
                     }
+                    tvShui.setText(stringName.toString());
                 }
                 break;
             }
