@@ -132,17 +132,16 @@ class WLFH003ThirdPartLogisticsView : WLFH003LogisticsMiddleView, LogisticsViewI
                 ed_wlfyValue=findViewById<FGEditText>(R.id.ed_wlfy).text.toString().trim()
             }
         }
-        // BigDecimal(String) throws NumberFormatException on text that is not a plain decimal,
-        // such as "." or "-".
-        var bigDecimalJJJE= BigDecimal(ed_jjjeValue)
-        var bigDecimalBXJE= BigDecimal(ed_bxjeValue)
-        var bigDecimalBJJE= BigDecimal(ed_bjjeValue)
-        var bigDecimalWLFY= BigDecimal(ed_wlfyValue)
+        // Text that is not a plain decimal, such as "." or "-", counts as 0 in the total.
+        var bigDecimalJJJE= ed_jjjeValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        var bigDecimalBXJE= ed_bxjeValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        var bigDecimalBJJE= ed_bjjeValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
+        var bigDecimalWLFY= ed_wlfyValue.toBigDecimalOrNull() ?: BigDecimal.ZERO
         // Every field is re-read on each change, so the total never depends on which field fired.
         // Scale follows BigDecimal.add, e.g. 10 + 2.5 + 0 + 7.50 = 20.00.
         bigDecimalZJE=bigDecimalBJJE.add(bigDecimalBXJE).add(bigDecimalJJJE).add(bigDecimalWLFY)
 
-        if(bigDecimalZJE!==BigDecimal(".00")){
+        if(bigDecimalZJE.compareTo(BigDecimal.ZERO)!=0){
             findViewById<FGTextView>(R.id.tv_zje).text=Util.decimalString(bigDecimalZJE)
         } else{
             findViewById<FGTextView>(R.id.tv_zje).text=""
