@@ -94,6 +94,8 @@ public class WLFH004 extends BaseActivity {
         // up.
         viewDidLoad();
 
+        initView();
+
         initLoadView();
     }
 
@@ -117,8 +119,7 @@ public class WLFH004 extends BaseActivity {
             public void onSuccess(Object object) {
                 super.onSuccess(object);
 
-                // The back button gets its callback only after a successful fetch, and again on
-                // every success.
+                // The back button gets its callback at creation, and again on every success.
                 initView();
 
                 // Assumes the callback always delivers a WLModel002.
@@ -151,7 +152,7 @@ public class WLFH004 extends BaseActivity {
                     deliveryInfoBuilder.append("\n");
                     deliveryInfoBuilder.append(getString(R.string.carriers));
                     deliveryInfoBuilder.append(": ");
-                    // Carrier and box number are null-guarded. ship_name is not, and StringBuilder
+                    // Carrier, box number and ship_name are null-guarded, since StringBuilder
                     // appends a null String as "null".
                     deliveryInfoBuilder.append(wldb.carrier_company == null ? "" :  wldb.carrier_company);
                     deliveryInfoBuilder.append("\n");
@@ -161,7 +162,7 @@ public class WLFH004 extends BaseActivity {
                     deliveryInfoBuilder.append("\n");
                     deliveryInfoBuilder.append(getString(R.string.shipper));
                     deliveryInfoBuilder.append(": ");
-                    deliveryInfoBuilder.append(wldb.ship_name);
+                    deliveryInfoBuilder.append(wldb.ship_name == null ? "" : wldb.ship_name);
                     deliveryInfoBuilder.append("\n");
                     deliveryInfoBuilder.append(getString(R.string.sendDate));
                     deliveryInfoBuilder.append(": ");
