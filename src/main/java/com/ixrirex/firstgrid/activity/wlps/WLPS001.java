@@ -248,6 +248,9 @@ public class WLPS001 extends BaseActivity implements OnTabSelectListener {
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(final View v, MotionEvent event) {
+            if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                return false;
+            }
             int[] location = new int[2];
             etSearch.getLocationOnScreen(location);
             int y = location[1];
@@ -256,7 +259,7 @@ public class WLPS001 extends BaseActivity implements OnTabSelectListener {
             // at density 3: 1920 - 1500 - 100 - 720 = -400, so the root slides up 400 px.
             point = totalHeight - y - etSearch.getHeight() - Util.dp2px(240);
             if (point < 0) {
-                ValueAnimator animator = ValueAnimator.ofFloat(0, point);
+                ValueAnimator animator = ValueAnimator.ofFloat(llRoot.getTranslationY(), point);
                 animator.setTarget(llRoot);
                 animator.setDuration(400).start();
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
