@@ -826,10 +826,9 @@ class WLPS003 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
         if (TextUtils.isEmpty(targetId)) {
             finalUploadAttachFile(newAnnexs)
         } else {
-            // Every fileId in the adapter's list is passed through toInt, so each must be numeric
-            // text or this throws.
+            // Only fileIds in the adapter's list that are numeric text are taken as annex ids.
             val annexId: MutableList<Int> =
-                adapter?.wlps003List?.map { it.fileId.toInt() }?.toMutableList() ?: ArrayList()
+                adapter?.wlps003List?.mapNotNull { it.fileId?.toIntOrNull() }?.toMutableList() ?: ArrayList()
 
             // When tempCount is above zero, the upload is started from the last send callback, so
             // nothing happens here. With no images to send, the screen finishes if the adapter
@@ -859,7 +858,7 @@ class WLPS003 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
     internal fun finalUploadAttachFile(newAnnexs: ArrayList<HashMap<String, String>>) {
 
         val annexId: MutableList<Int> =
-            adapter?.wlps003List?.map { it.fileId.toInt() }?.toMutableList() ?: ArrayList()
+            adapter?.wlps003List?.mapNotNull { it.fileId?.toIntOrNull() }?.toMutableList() ?: ArrayList()
 
 
         // Nothing new and nothing existing means there is nothing to submit. The screen closes
