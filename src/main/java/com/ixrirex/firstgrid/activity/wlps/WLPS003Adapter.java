@@ -108,9 +108,15 @@ public class WLPS003Adapter extends BaseAdapter<BaseViewHolder<WLPS003AdapterIte
                         public void onClick(DialogInterface dialog, int which) {
                             // The item is read before removal so that its fileId can still be
                             // checked afterwards.
-                            WLPS003AdapterItemModel temp = objects.get(position);
-                            objects.remove(position);
-                            WLPS003Adapter.this.notifyItemRangeRemoved(0, objects.size());
+                            WLPS003AdapterItemModel temp = w;
+                            int index = objects.indexOf(temp);
+                            if (index < 0) {
+                                return;
+                            }
+                            objects.remove(index);
+                            WLPS003Adapter.this.notifyItemRemoved(index);
+                            // The cells after it are bound again, so their clicks report their new positions.
+                            WLPS003Adapter.this.notifyItemRangeChanged(index, objects.size() - index);
                             // Pictures picked locally that never got a fileId are only dropped
                             // from the grid. contains keeps the same item from being listed twice.
                             if (temp.getFileId() != null && !delList.contains(temp)) {
