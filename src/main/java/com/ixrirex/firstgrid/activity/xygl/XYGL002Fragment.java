@@ -312,7 +312,7 @@ public class XYGL002Fragment extends Fragment {
             public void onSuccess(Object object) {
                 super.onSuccess(object);
                 xygl002Model = (XYGL002Model) object;
-                if (xygl002Model == null) return;
+                if (xygl002Model == null || getView() == null) return;
                 initDealCreditData();
             }
         });
