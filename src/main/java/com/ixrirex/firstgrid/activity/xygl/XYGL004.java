@@ -778,17 +778,16 @@ public class XYGL004 extends BaseActivity  {
                 llTempSucess.setVisibility(View.VISIBLE);  //临时登记成功
                 llTempFail.setVisibility(View.GONE);  //临时登记失败
                 JXSXYMXB jxsxymxb=new JXSXYMXB();
-                // Totals are summed as long. Each XYED and YXED must print as a whole number,
-                // because Long.parseLong rejects a decimal point. For example, entries of
-                // 5000/1200 and 3000/800 give 8000/2000.
-                long XYED=0;//信用额度 累加总和
-                long YXED=0;//已用额度 累加总和
+                // Totals are summed as BigDecimal, so amounts with a fraction are kept. For
+                // example, entries of 5000/1200 and 3000/800 give 8000/2000.
+                BigDecimal XYED=BigDecimal.ZERO;//信用额度 累加总和
+                BigDecimal YXED=BigDecimal.ZERO;//已用额度 累加总和
                 for (JXSXYMXB pJxsxymxb:jxsxymxbTransfer) {
-                    XYED+=Long.parseLong(String.valueOf(pJxsxymxb.getXYED()));
-                    YXED+=Long.parseLong(String.valueOf(pJxsxymxb.getYXED()));
+                    XYED=XYED.add(new BigDecimal(String.valueOf(pJxsxymxb.getXYED())));
+                    YXED=YXED.add(new BigDecimal(String.valueOf(pJxsxymxb.getYXED())));
                 }
-                jxsxymxb.setXYED(BigDecimal.valueOf(XYED));
-                jxsxymxb.setYXED(BigDecimal.valueOf(YXED));
+                jxsxymxb.setXYED(XYED);
+                jxsxymxb.setYXED(YXED);
                 // EDLX "0" makes initCommonData switch to the temporary tag for this summed
                 // record.
                 jxsxymxb.setEDLX("0");
@@ -850,8 +849,8 @@ public class XYGL004 extends BaseActivity  {
         tvTotalData.setText("￥"+Util.fmtMicrometer(String.valueOf(jxsxymxb.getXYED())));  //信用额度  授信额度
         String XYED = String.valueOf(jxsxymxb.getXYED());//信用额度
         String YXED = String.valueOf(jxsxymxb.getYXED());//已用额度
-        // An XYED of "0" is sent to clearRoundData, so the ratios below never divide by zero. An
-        // empty amount takes the same path.
+        // An XYED of "0" is sent to clearRoundData, as is one that is zero once its fraction is
+        // cut off, so the ratios below never divide by zero. An empty amount takes the same path.
         if(!StringUtils.isEmpty(XYED) && !StringUtils.isEmpty(YXED) && !XYED.equals("0")){
                 // Any fraction is cut off before Long.valueOf, so "1500.75" becomes 1500.
                 if(XYED.contains(".")){
@@ -862,6 +861,10 @@ public class XYGL004 extends BaseActivity  {
                 }
                 long xyed=Long.valueOf(XYED);
                 long yxed=Long.valueOf(YXED);
+                if(xyed==0){
+                    clearRoundData();
+                    return;
+                }
             tvUsedCount.setText("￥"+Util.fmtMicrometer(String.valueOf(xyed-yxed)));  //未用额度
             tvUseAccount.setText("￥"+Util.fmtMicrometer(String.valueOf(yxed))); //已用额度
             // For example, xyed 10000 and yxed 2500 give RsimpleP 0.75 (unused share) and
@@ -1085,8 +1088,8 @@ public class XYGL004 extends BaseActivity  {
         CustomKshbbPickerStart=new CustomKshbbPicker(this, "yyyy-MM-dd", new CustomKshbbPicker.ResultHandler() {
             @Override
             public void handle(long milliseconds, String time) {
-                if(!StringUtils.isEmpty(endTime)){
-                    if(judeMentData(time.split(" ")[0], s.split(" ")[0])){
+                if(!StringUtils.isEmpty(tvEndTime.getText().toString())){
+                    if(judeMentData(time.split(" ")[0], tvEndTime.getText().toString())){
                         ToastUtil.showToast(mContext.getResources().getString(R.string.startTimeLargeThanEndTime));
                         return ;
                     }
