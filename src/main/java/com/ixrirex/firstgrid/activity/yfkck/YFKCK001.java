@@ -109,14 +109,15 @@ public class YFKCK001  extends BaseActivity {
             //上拉加载更多
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // After 1800 ms the pull indicator is closed, then page is advanced before the
-                // request, so the request always asks for the next page.
+                // After 1800 ms the pull indicator is closed, then the next page is requested.
+                // page itself stays on the next page only once that request succeeds.
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ptrClassicFrameLayout.refreshComplete();
                         page = page + 1;
                         getPaymentList();
+                        page = page - 1;
                     }
                 }, 1800);
             }
@@ -206,6 +207,7 @@ public class YFKCK001  extends BaseActivity {
         // mapParam and pagingParam are reused across calls, so the current page must be written in
         // each time.
         pagingParam.put("Page", String.valueOf(page));
+        final int requestPage = page;
         JXSYJB jxsyjb = new JXSYJB();
         // The query is scoped to the stored ZZJGID with YJLX fixed at "0".
         jxsyjb.setSJXSID(BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()));
@@ -215,6 +217,7 @@ public class YFKCK001  extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
+                page = requestPage;
                 YFKCKModel001 yfkckModel001 = (YFKCKModel001) data;
                 // A null model or a null list leaves the current rows untouched and only refreshes
                 // the empty-state view.
