@@ -351,6 +351,12 @@ public class YGGL001 extends BaseActivity {
                         });
 
                     } else {
+                        if (page == 1) {
+                            yhbList.clear();
+                            if (ygglAdapter != null) {
+                                ygglAdapter.notifyDataSetChanged();
+                            }
+                        }
                         checkData();
                         page--;
                     }
