@@ -130,6 +130,7 @@ public class YGGLAdapter extends BaseAdapter {
                     .error(R.drawable.icon_gezx_tx2)
                     .into(holder.roundImageView);
         }else{
+            Glide.with(context).clear(holder.roundImageView);
             holder.roundImageView.setImageResource(R.drawable.icon_gezx_tx2);
         }
 
