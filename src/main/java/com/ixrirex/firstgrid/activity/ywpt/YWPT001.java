@@ -64,6 +64,7 @@ public class YWPT001 extends BaseActivity {
     private String bannerpath;
     private FGTextView tvJc, tvQc;
     private Drawable drawable;
+    private int loadGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,6 +123,7 @@ public class YWPT001 extends BaseActivity {
      * notifications. Each step reads the list the previous step filled, so the order must stay.
      */
     private void dataDidLoad() {
+        final int generation = ++loadGeneration;
         ywptModelAll = getYw();
         // The lists are created fresh because this runs on every onResume. Adding to the old lists
         // would repeat tiles.
@@ -137,6 +139,9 @@ public class YWPT001 extends BaseActivity {
             public void onSuccess(Object result)
             {
                 super.onSuccess(result);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 YHModel008 yhModel008 = (YHModel008) result;
                 List<MKYWB> mkywb = yhModel008.getMKYWB();
                 if (mkywb == null)
@@ -162,6 +167,9 @@ public class YWPT001 extends BaseActivity {
                     @Override
                     public void onSuccess(Object result) {
                         super.onSuccess(result);
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         YHModel007 yhModel007 = (YHModel007) result;
                         ywptModelSYGXHPZB = yhModel007.getSYGXHPZB();
                         if (ywptModelSYGXHPZB == null) {
@@ -204,11 +212,15 @@ public class YWPT001 extends BaseActivity {
     }
 
     private void tzAPI() {
+        final int generation = loadGeneration;
         TZNet.duoGeTongZhiMingXiChaXunWithParams(map, map, new ABSHttpCallback() {
 
             @Override
             public void onSuccess(Object result) {
                 super.onSuccess(result);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 TZModel003 tzModel003 = (TZModel003) result;
                 List<TZMXB> tzmxb = tzModel003.getTZMXB();
                 if (tzmxb == null) {
