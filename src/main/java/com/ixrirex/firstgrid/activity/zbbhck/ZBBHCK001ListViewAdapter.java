@@ -62,10 +62,14 @@ public class ZBBHCK001ListViewAdapter extends BaseAdapter {
         if (!StringUtils.isEmpty(s.trim())) {
             String num =getNum(s) ;
             tv_money.setText(num);
+        } else {
+            tv_money.setText("");
         }
         TextView tv_numbleValue = (TextView) convertView.findViewById(R.id.tv_ZBBH);
         if(!StringUtils.isEmpty(dataMap.get(position).getZBBH())){
             tv_numbleValue.setText(dataMap.get(position).getZBBH());
+        } else {
+            tv_numbleValue.setText("");
         }
         TextView tv_numble = (TextView) convertView.findViewById(R.id.tv_numble);
         tv_numble.setText(dataMap.get(position).getSPBH());
@@ -77,6 +81,8 @@ public class ZBBHCK001ListViewAdapter extends BaseAdapter {
         // The model/size view is hidden when either GG or JG is null.
         if(dataMap.get(position).getGG()==null||dataMap.get(position).getJG()==null){//规格字段为空时隐藏该字段
             tv_modelNumble.setVisibility(View.GONE);
+        } else {
+            tv_modelNumble.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
