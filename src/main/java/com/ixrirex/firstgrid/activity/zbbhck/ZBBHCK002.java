@@ -1446,7 +1446,7 @@ public class ZBBHCK002 extends BaseActivity {
     private void doZYDDHospitalHttpClient() {
         uinavigationView.setStrTitle(mContext.getResources().getString(R.string.chooseHospital));
         HashMap<String, String> map = new HashMap<>();
-        // The progress bar is closed only on the success path below.
+        // The progress bar is closed in the success and failure callbacks below.
         setProgressBar("");
         ZYDDNet.chooseHospitalName(map, null, new ABSHttpCallback() {
             @Override
@@ -1473,6 +1473,7 @@ public class ZBBHCK002 extends BaseActivity {
             @Override
             public void onFailure(long code, String msg) {
                 super.onFailure(code, msg);
+                closeProgress();
             }
         });
     }
@@ -2722,9 +2723,8 @@ public class ZBBHCK002 extends BaseActivity {
         //用来首先给数据进行排序
         Collections.sort(list);
 
-        // This reorders syywjyList to follow the sorted rows, because the adapter and the click
-        // handler read it by row position. It must end with one entry per row, in row order, for
-        // the two to line up.
+        // This reorders syywjyList to follow the sorted rows. The adapter and the click handler
+        // find a row's entry by its name.
         if (syywjyList != null) {
             List<SYYWJYModel001.SYYWJYBean> copy = new ArrayList();
             for (User user : list) {
@@ -2751,13 +2751,14 @@ public class ZBBHCK002 extends BaseActivity {
 
                 String test = null;
                 String name = list.get(position).getName();
-                if (syywjyList != null) {
+                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(name);
+                if (syywjyBean != null) {
                     // Types "0" and "1" block the selection with a toast. Any other type goes on
                     // to exit.
-                    if (Util.objectTostring(syywjyList.get(position).getType()).equals("0")) {
+                    if (Util.objectTostring(syywjyBean.getType()).equals("0")) {
                         ToastUtil.showToast(getString(R.string.jiGouShouYinWeiDengJi));
                         return;
-                    }else if (Util.objectTostring(syywjyList.get(position).getType()).equals("1")) {
+                    }else if (Util.objectTostring(syywjyBean.getType()).equals("1")) {
                         ToastUtil.showToast(getString(R.string.shouYinZhengZhaoGuoQi));
                         return;
                     }
@@ -2779,7 +2780,7 @@ public class ZBBHCK002 extends BaseActivity {
                 }else {
                     // When status data is present, the chosen row's jglx and status bean are
                     // passed along as well.
-                    exit(test.trim(), name, "rl_supplier", jglx, syywjyList.get(position));
+                    exit(test.trim(), name, "rl_supplier", jglx, syywjyBean);
                 }
             }
         });
@@ -3123,8 +3124,8 @@ public class ZBBHCK002 extends BaseActivity {
 
     /**
      * Builds the sorted rows for the organization list and wires clicks and the side bar.
-     * syywjyList must be index-aligned with the sorted list afterwards, because clicks read both
-     * with the same position.
+     * syywjyList is put in the sorted rows' order; the adapter and the clicks find a row's entry
+     * by its name.
      */
     private void initDealer(final List<SSDDsupplierMode001.Authorized_Organizations> rl_dealer) {
         list = new ArrayList<>();
@@ -3166,11 +3167,12 @@ public class ZBBHCK002 extends BaseActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
                 // Types "0" and "1" block the selection with a message. Any other type, including
                 // the "2" given to organizations the check did not return, lets the click through.
-                if (syywjyList != null) {
-                    if (Util.objectTostring(syywjyList.get(position).getType()).equals("0")) {
+                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(list.get(position).getName());
+                if (syywjyBean != null) {
+                    if (Util.objectTostring(syywjyBean.getType()).equals("0")) {
                         ToastUtil.showToast(getString(R.string.jiGouShouYinWeiDengJi));
                         return;
-                    } else if (Util.objectTostring(syywjyList.get(position).getType()).equals("1")) {
+                    } else if (Util.objectTostring(syywjyBean.getType()).equals("1")) {
                         ToastUtil.showToast(getString(R.string.shouYinZhengZhaoGuoQi));
                         return;
                     }
@@ -3191,7 +3193,7 @@ public class ZBBHCK002 extends BaseActivity {
                 } else {
                     // When the check data exists, the row's check entry is returned along with the
                     // id and name.
-                    exit(rl_dealer_id.trim(), rl_dealer_name, "rl_distribution",syywjyList.get(position));
+                    exit(rl_dealer_id.trim(), rl_dealer_name, "rl_distribution",syywjyBean);
                 }
             }
         });
@@ -3264,11 +3266,12 @@ public class ZBBHCK002 extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-                if (syywjyList != null) {
-                    if (Util.objectTostring(syywjyList.get(position).getType()).equals("0")) {
+                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(list.get(position).getName());
+                if (syywjyBean != null) {
+                    if (Util.objectTostring(syywjyBean.getType()).equals("0")) {
                         ToastUtil.showToast(getString(R.string.jiGouShouYinWeiDengJi));
                         return;
-                    } else if (Util.objectTostring(syywjyList.get(position).getType()).equals("1")) {
+                    } else if (Util.objectTostring(syywjyBean.getType()).equals("1")) {
                         ToastUtil.showToast(getString(R.string.shouYinZhengZhaoGuoQi));
                         return;
                     }
@@ -3287,7 +3290,7 @@ public class ZBBHCK002 extends BaseActivity {
                 if (syywjyList == null) {
                     exit(rl_hospital_id.trim(), rl_hospital_name, "rl_hospital");
                 } else {
-                    exit(rl_hospital_id.trim(), rl_hospital_name, "rl_hospital",syywjyList.get(position));
+                    exit(rl_hospital_id.trim(), rl_hospital_name, "rl_hospital",syywjyBean);
                 }
             }
         });
@@ -3945,6 +3948,19 @@ public class ZBBHCK002 extends BaseActivity {
             setResult(RESULT_OK, intent);
         }
         finish();
+    }
+
+
+    /**
+     * Returns the first check entry in syywjyList whose name equals name, or null when none does.
+     */
+    private SYYWJYModel001.SYYWJYBean findSyywjyByName(String name) {
+        for (SYYWJYModel001.SYYWJYBean bean : syywjyList) {
+            if (Util.objectTostring(bean.getName()).equals(Util.objectTostring(name))) {
+                return bean;
+            }
+        }
+        return null;
     }
 
 
