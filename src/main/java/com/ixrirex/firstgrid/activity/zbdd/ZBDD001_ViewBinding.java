@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
-import com.ixrirex.firstgrid_android.R;
+import com.ixrirex.firstgrid.R;
 
 /**
  * Binds ZBDD001's views into its fields and clears them again on unbind.
