@@ -428,6 +428,11 @@ public class ZBDD003 extends BaseActivity {
                     tvYwxValue.setText("");
                     ppid = null;
                     tvPpValue.setText("");
+                    contact_id = null;
+                    templatesList.clear();
+                    toolsList.clear();
+                    zbdd003Adapter.notifyDataSetChanged();
+                    showTotalSelect();
                     checkYWX();
                     tvNoData.setVisibility(View.VISIBLE);
                 }
@@ -712,7 +717,7 @@ public class ZBDD003 extends BaseActivity {
         order.setDDMS(tvRemarkValue.getText().toString());
         if (yqsdrq != null)
             order.setDHRQ(yqsdrq);
-        order.setGJHTID(new BigInteger(contact_id));
+        order.setGJHTID(TextUtils.isEmpty(contact_id) ? null : new BigInteger(contact_id));
         order.setPPID(ppid);
         order.setPPMC(tvPpValue.getText().toString());
         order.setYWXID(ywxid);
@@ -780,7 +785,7 @@ public class ZBDD003 extends BaseActivity {
                 startActivity(intent);
                 finish();
 
-                setProgressBar("");
+                closeProgress();
                 isDoFinish = false;
             }
 
