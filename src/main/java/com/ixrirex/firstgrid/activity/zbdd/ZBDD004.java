@@ -175,6 +175,15 @@ public class ZBDD004 extends BaseActivity {
             @Override
             public void onSelectChanged(int position, boolean isSelected) {
                 if (isSelected) {
+                    if (isOneSelect) {
+                        for (int i = 0; i < itemModelList.size(); i++) {
+                            if (i != position && arrSelectData.contains(itemModelList.get(i).getBmyhbEntity())) {
+                                itemModelList.get(i).setSelected(false);
+                                adapter.notifyItemChanged(i);
+                            }
+                        }
+                        arrSelectData.clear();
+                    }
                     arrSelectData.add(itemModelList.get(position).getBmyhbEntity());
                     // In single-select mode, oneSelectPosition tracks the last chosen row, and the
                     // newly chosen row is refreshed.
