@@ -102,10 +102,10 @@ public class ZBDD004Adapter extends RecyclerView.Adapter<ZBDD004Adapter.ViewHold
                 holder.layoutGongsi.setVisibility(View.VISIBLE);
                 holder.layoutBumen.setVisibility(View.VISIBLE);
 
-                // This is substring containment, not equality. Any company id containing the
-                // logged-in organisation id is labelled as the user's own company. All others get
-                // strTag.
-                if(gongsi0.getId().toString().contains(bengongsiid)){
+                // This is an exact id comparison; a company's id is its organisation id followed
+                // by "@" (e.g. "7@"). Only the company whose id matches the logged-in organisation
+                // id is labelled as the user's own company. All others get strTag.
+                if(gongsi0.getId().toString().replace("@", "").equals(bengongsiid)){
                     holder.jxs.setText(context.getString(R.string.myCompany));
                 }else {
                     holder.jxs.setText(Util.objectTostring(strTag));
@@ -124,6 +124,7 @@ public class ZBDD004Adapter extends RecyclerView.Adapter<ZBDD004Adapter.ViewHold
                 holder.layoutGongsi.setVisibility(View.VISIBLE);
                 holder.layoutBumen.setVisibility(View.VISIBLE);
 
+                holder.jxs.setText("");
                 holder.gongsiming.setText("");
                 if (part0 != null){
                     holder.bumenming.setText(Util.objectTostring(part0.getName()));
