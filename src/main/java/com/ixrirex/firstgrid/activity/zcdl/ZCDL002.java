@@ -55,12 +55,13 @@ public class ZCDL002 extends BaseActivity {
         viewDidLoad();
         btnClickEvent();
         // Touching the background slides the form back from point to 0 and hides the keyboard.
-        // point is not reset, so later touches replay the same slide.
+        // point is then reset, so later touches do not replay the same slide.
         activityZCDL.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (point < 0) {
                     ValueAnimator objectAnimator = ValueAnimator.ofFloat(point, 0);
+                    point = 0;
                     objectAnimator.setTarget(relativeLayout);
                     objectAnimator.setDuration(100).start();
                     objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -97,6 +98,9 @@ public class ZCDL002 extends BaseActivity {
         editPhoneNum.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 // Hides any open system keyboard first, so it does not sit over the custom keypad.
                 hideSoftInputFromWindow();
                 KeyboardUtil.getInstance().showKeyboard(editPhoneNum,
