@@ -142,12 +142,15 @@ public class ZCDL003 extends BaseActivity {
         // Stops the system keyboard from opening on focus; Keyboard4DL is shown for this field
         // instead.
         editPhoneNum.setShowSoftInputOnFocus(false);
-        // Runs for every touch event (down, move, up) because the action is never checked. Each
-        // one builds a new Keyboard4DL and may restart the animations. Returning false lets the
+        // Acts only on the down event of each touch. That event builds a new Keyboard4DL and may
+        // restart the animations. Returning false lets the
         // field still handle the touch itself.
         editPhoneNum.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 hideSoftInputFromWindow();
                 Keyboard4DL keyboard4DL = new Keyboard4DL(ZCDL003.this, ZCDL003.this,ZCDL003.this);
                 keyboard4DL.showKeyboard(editPhoneNum);
@@ -171,7 +174,7 @@ public class ZCDL003 extends BaseActivity {
 
                     int[] location2 = new int[2];
                     btnZhuCe.getLocationOnScreen(location2);
-                    int point3 = location[1];
+                    int point3 = location2[1];
                     point2 = -Util.dp2px(240);
                     // With duration 0 the button block jumps to point2 at once; otherwise it
                     // slides over 400 ms.
@@ -194,10 +197,13 @@ public class ZCDL003 extends BaseActivity {
                 return false;
             }
         });
-        editVerifyCode.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        editVerifyCode.setInputType(InputType.TYPE_CLASS_NUMBER);
         editVerifyCode.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 // This field uses the system keyboard, so the custom keyboard opened by the phone
                 // field is closed first.
                 Keyboard4DL keyboard4DL = new Keyboard4DL(ZCDL003.this, ZCDL003.this,ZCDL003.this);
@@ -220,7 +226,7 @@ public class ZCDL003 extends BaseActivity {
                     }
                 int[] location2 = new int[2];
                 btnZhuCe.getLocationOnScreen(location2);
-                int point3 = location[1];
+                int point3 = location2[1];
                 // The unary minus binds before the division. With heightPixels 1920, a 120 px
                 // button and dp2px(8) = 24, this gives -960 + 120 - 24 = -864.
                 point2 = -context.getResources().getDisplayMetrics().heightPixels/2 + btnZhuCe.getHeight() - Util.dp2px(8);
