@@ -253,6 +253,9 @@ public class ZCDL005 extends BaseActivity {
         Bitmap bitmap;
         // Reads btnSelectNow, which is cleared at the end of this method, so each result applies
         // to the button tapped before it.
+        if (btnSelectNow == null) {
+            return;
+        }
         String nowSelectPic = Util.objectTostring(btnSelectNow.getText()).replace("\n", "");
         if (requestCode == PICKPTHOH_REQUESTCODE) { // 从相册返回的数据
             bitmap = Util.getBitmapFormUri(this, intentData.getData());
@@ -273,8 +276,10 @@ public class ZCDL005 extends BaseActivity {
                 mapCredentialsImages.put(nowSelectPic, pathName);
             }
         }
-        btnSelectNow.setBackgroundResource(R.drawable.btn_dlzc_ysc);
-        btnSelectNow.setTextColor(Color.WHITE);
+        if (mapCredentialsImages.containsKey(nowSelectPic)) {
+            btnSelectNow.setBackgroundResource(R.drawable.btn_dlzc_ysc);
+            btnSelectNow.setTextColor(Color.WHITE);
+        }
         btnSelectNow = null;
         // Submission is allowed only when the map holds exactly 2 entries in multiple mode or 4 in
         // single mode. Once enabled, the button is never disabled again.
@@ -492,12 +497,11 @@ public class ZCDL005 extends BaseActivity {
                 inputBitmap.recycle();// 释放图片
             }
 
-            if (inputFile.length() > 512000) {
-                // Each later pass decodes the file just written and rewrites it at quality 75,
-                // until it is at or below 512000 bytes.
+            if (inputFile.length() > 512000 && intCompressQuality == 100) {
+                // A second pass decodes the file just written and rewrites it once at quality 75.
                 compressImage(inputFile, strfileName, nowSelectName, BitmapFactory.decodeFile(inputFile.getPath()));
             } else {
-                // Only an image that is finally small enough is recorded for its label.
+                // The image is recorded for its label after its last pass.
                 mapCredentialsImages.put(nowSelectName, inputFile.getAbsolutePath());
             }
         } catch (IOException e) {
