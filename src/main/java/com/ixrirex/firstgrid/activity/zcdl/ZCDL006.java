@@ -169,6 +169,9 @@ public class ZCDL006 extends BaseActivity {
         mButton.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (mCameraSession == null) {
+                    return;
+                }
                 // The progress indicator is closed only after compression finishes in
                 // InnerCallBack.
                 setProgressBar();
@@ -279,13 +282,14 @@ public class ZCDL006 extends BaseActivity {
                 mThumbnail.setVisibility(View.VISIBLE);
                 // Compression and the file reload run off the UI thread. The buttons and progress
                 // are updated back on the UI thread once filePath holds the result.
+                final Bitmap shot = bm.copy(bm.getConfig(), false);
                 final HandlerThread mThread = new HandlerThread("Ceamera3");
                 mThread.start();
                 final Handler CeamerHandler = new Handler(mThread.getLooper());
                 CeamerHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        compressImage(null, fileName + System.currentTimeMillis() + ".webp", bm);
+                        compressImage(null, fileName + System.currentTimeMillis() + ".webp", shot);
                         Log.d(TAG, "压缩结束");
                         bm = BitmapFactory.decodeFile(filePath);
                         Log.d(TAG, "图片完成");
@@ -298,9 +302,10 @@ public class ZCDL006 extends BaseActivity {
                                 closeProgress();
                             }
                         });
+                        mThread.quitSafely();
                     }
                 });
-            } else {
+            } else if (mCameraSession != null) {
                 // Any message other than SETIMAGE is treated as a zoom update from the touch
                 // listener.
                 mPreViewBuidler.set(CaptureRequest.SCALER_CROP_REGION, picRect);
@@ -385,6 +390,9 @@ public class ZCDL006 extends BaseActivity {
     private TextureView.SurfaceTextureListener mSurfacetextlistener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+            if (mHandler != null) {
+                mHandler.getLooper().quitSafely();
+            }
             HandlerThread mThread = new HandlerThread("Ceamera3");
             mThread.start();
             mHandler = new Handler(mThread.getLooper());
@@ -407,6 +415,9 @@ public class ZCDL006 extends BaseActivity {
                 // images at once.
                 Size largest = Collections.max(Arrays.asList(map.getOutputSizes(ImageFormat.JPEG)), new CompareSizeByArea());
                 //最大的拍照尺寸
+                if (mImageReader != null) {
+                    mImageReader.close();
+                }
                 mImageReader = ImageReader.newInstance(largest.getWidth(), largest.getHeight(), ImageFormat.JPEG, 5);
 
 
@@ -497,11 +508,19 @@ public class ZCDL006 extends BaseActivity {
         @Override
         public void onDisconnected(CameraDevice camera) {
             Log.d(TAG, "相机连接断开");
+            camera.close();
+            if (mCameraSession != null && mCameraSession.getDevice() == camera) {
+                mCameraSession = null;
+            }
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             Log.d(TAG, "相机打开失败");
+            camera.close();
+            if (mCameraSession != null && mCameraSession.getDevice() == camera) {
+                mCameraSession = null;
+            }
         }
     };
 
@@ -589,11 +608,27 @@ public class ZCDL006 extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1234 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && mTextureView.isAvailable()) {
+            mSurfacetextlistener.onSurfaceTextureAvailable(mTextureView.getSurfaceTexture(),
+                    mTextureView.getWidth(), mTextureView.getHeight());
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mCameraSession != null) {
             mCameraSession.getDevice().close();
             mCameraSession.close();
+        }
+        if (mImageReader != null) {
+            mImageReader.close();
+        }
+        if (mHandler != null) {
+            mHandler.getLooper().quitSafely();
         }
     }
 
@@ -635,10 +670,10 @@ public class ZCDL006 extends BaseActivity {
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();//记得释放资源，否则会内存泄漏
             }
-            // While the written file is over 500 KB, it is decoded and re-encoded into the same
-            // file at quality 75. image_1 is non-null on these passes, so filePath keeps the first
-            // path.
-            if (image.length() > 500 * 1024) {
+            // If the file written at quality 100 is over 500 KB, it is decoded and re-encoded once
+            // into the same file at quality 75. image_1 is non-null on that pass, so filePath keeps
+            // the first path.
+            if (quality == 100 && image.length() > 500 * 1024) {
                 bitmap = BitmapFactory.decodeFile(image.getPath());
                 compressImage(image, name, bitmap);
             }
@@ -653,8 +688,8 @@ public class ZCDL006 extends BaseActivity {
     private View.OnTouchListener textTureOntuchListener = new View.OnTouchListener() {
         private int count;
         private double lenth;
-        private double zoom;
-        private double lastzoom;
+        private double zoom = 1;
+        private double lastzoom = 1;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
@@ -703,13 +738,16 @@ public class ZCDL006 extends BaseActivity {
                         // maxRealRadio. Example: a 1080×1920 view has a diagonal of about 2203 px,
                         // so spreading the fingers 551 px further with maxRealRadio 4 adds 1.0.
                         zoom = lastzoom + lenthSpan / lenth2 * maxRealRadio;
-                        // Each edge of the active array is divided by zoom, so the crop scales
-                        // relative to the array origin. For example, an array of 0,0,4000,3000 at
-                        // zoom 2 gives 0,0,2000,1500.
-                        picRect.top = (int) (maxZoomrect.top / zoom);
-                        picRect.left = (int) (maxZoomrect.left / zoom);
-                        picRect.right = (int) (maxZoomrect.right / zoom);
-                        picRect.bottom = (int) (maxZoomrect.bottom / zoom);
+                        zoom = Math.max(1, Math.min(zoom, maxRealRadio));
+                        // The active array size is divided by zoom and the crop is centred on the
+                        // array. For example, an array of 0,0,4000,3000 at zoom 2 gives
+                        // 1000,750,3000,2250.
+                        int cropWidth = (int) (maxZoomrect.width() / zoom);
+                        int cropHeight = (int) (maxZoomrect.height() / zoom);
+                        picRect.left = maxZoomrect.centerX() - cropWidth / 2;
+                        picRect.top = maxZoomrect.centerY() - cropHeight / 2;
+                        picRect.right = picRect.left + cropWidth;
+                        picRect.bottom = picRect.top + cropHeight;
                         Message.obtain(mUIHandler, MOVE_FOCK).sendToTarget();
                     }
                     break;
