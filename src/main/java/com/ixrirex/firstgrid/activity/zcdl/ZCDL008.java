@@ -52,10 +52,10 @@ public class ZCDL008 extends BaseActivity {
         // Both modes use the same input type; only the hint text differs.
         if(moShi){
             edContent.setHint(context.getResources().getString(R.string.pleaseInputCompanyCode));
-            edContent.setInputType(InputType.TYPE_MASK_VARIATION);
+            edContent.setInputType(InputType.TYPE_CLASS_TEXT);
         }else{
             edContent.setHint(context.getResources().getString(R.string.inputRealName));
-            edContent.setInputType(InputType.TYPE_MASK_VARIATION);
+            edContent.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 
