@@ -32,6 +32,7 @@ public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
 
     private static final int REQUEST_CAMERA = 110;
     private ZXingView zXingView;
+    private boolean cameraRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +65,8 @@ public class ZCDL010 extends BaseActivity implements QRCodeView.Delegate {
         super.onResume();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startScan();
-        } else {
+        } else if (!cameraRequested) {
+            cameraRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
