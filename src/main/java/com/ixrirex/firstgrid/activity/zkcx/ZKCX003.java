@@ -518,20 +518,20 @@ public class ZKCX003 extends BaseActivity {
                 }
             }
 
-            // Only a non-null list adds its size and moves the counter on, so a list that came
-            // back empty adds nothing here.
-            if ((jishuPosition < position) && yskmxList != null) {//2. 已收账
-                position2 += yskmxList.size();
+            // Only a non-null list adds its size, so a list that came back empty adds nothing
+            // here, but the counter still moves on.
+            if (jishuPosition < position) {//2. 已收账
+                position2 += yskmxList != null ? yskmxList.size() : 0;
                 jishuPosition++;
             }
 
-            if ((jishuPosition < position) && wszmxList != null) {//3. 未收账
-                position2 += wszmxList.size();
+            if (jishuPosition < position) {//3. 未收账
+                position2 += wszmxList != null ? wszmxList.size() : 0;
                 jishuPosition++;
             }
 
-            if ((jishuPosition < position) && ykpmxList != null) {//4. 已开票
-                position2 += ykpmxList.size();
+            if (jishuPosition < position) {//4. 已开票
+                position2 += ykpmxList != null ? ykpmxList.size() : 0;
                 jishuPosition++;
             }
 
