@@ -118,7 +118,7 @@ public class ZKCXFragment01 extends Fragment implements Serializable {
         FGTextView tv = new FGTextView(getActivity());
         // This 4-pixel header row shifts every list position by one.
         tv.setHeight(4);
-        lvGetDiscount.addHeaderView(tv);
+        lvGetDiscount.addHeaderView(tv, null, false);
         tvFoot = new FGTextView(getActivity());
         tvFoot.setHeight(120);
         // 17 is Gravity.CENTER.
@@ -173,9 +173,9 @@ public class ZKCXFragment01 extends Fragment implements Serializable {
 
                 // position - 1: the list has a header view
                 Intent intent = new Intent(getActivity(), ZKCX003.class);
-                // Both lookups use position - 1 against ddbAPIList, so a tap on the header row
-                // (position 0) would index -1. A null FWHTID is sent as an empty string so the
-                // extra is never null.
+                // Both lookups use position - 1 against ddbAPIList; the header row (position 0) is
+                // not selectable. A null FWHTID is sent as an empty string so the extra is never
+                // null.
                 intent.putExtra("DDID", Util.objectTostring(ddbAPIList.get(position - 1).getGUID()));
                 String fwhtid = ddbAPIList.get(position - 1).getFWHTID();
                 if (fwhtid == null) {
@@ -238,12 +238,19 @@ public class ZKCXFragment01 extends Fragment implements Serializable {
                     // match the server's CJSJ DESC sort.
                     if (page == 1) {
                         ddbAPIList.clear();
+                    } else {
+                        // Later pages are appended to the cached full list, not to a filtered one.
+                        ddbAPIList.clear();
+                        ddbAPIList.addAll((List<com.ixrirex.firstgrid.model.DDB>) SPUtils.get(mContext, "zkcx", "ZKCXFragment01"));
                     }
                     ddbAPIList.addAll(ddbList);
-                    mAdapter.notifyDataSetChanged();
                     // Each merge is cached in full so that setOrderNumber can restart filtering
                     // from every loaded order, not from the last filtered result.
                     SPUtils.save(mContext, "zkcx", "ZKCXFragment01", (Serializable)ddbAPIList);
+                    if (orderNumber != null) {
+                        dealData();
+                    }
+                    mAdapter.notifyDataSetChanged();
                 }
                 if (0 == ddbAPIList.size()) {
                     noData.setVisibility(View.VISIBLE);
@@ -318,13 +325,8 @@ public class ZKCXFragment01 extends Fragment implements Serializable {
 
     private void dealData() {
 
-        // Every character filters on its own. An order is kept when its GUID contains each
-        // character of orderNumber, at any position and in any order. Example: "12" keeps a GUID
-        // "2x1".
-        char[] chars = String.valueOf(orderNumber).toCharArray();
-        for (int i = 0; i < orderNumber.length(); i++) {
-            refreshADDLIST(String.valueOf(chars[i]));
-        }
+        // An order is kept when its GUID contains orderNumber.
+        refreshADDLIST(orderNumber);
     }
 
     private void refreshADDLIST(String str) {
