@@ -47,7 +47,7 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
     private Map<String, String> pagingParam;
     private int totalData;
     private FGTextView tvFoot, noData;
-    private String payType, orderNumber;
+    private String payType, orderNumber, time1, time2;
     private Context mContext;
     private PtrFrameLayout ptrFrame;
     private int page;
@@ -234,9 +234,21 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
                     ddbAPIList.addAll(ddbList);
 
                     mAdapter.notifyDataSetChanged();
-                    // The whole accumulated list is saved under "zkcx"/"ZKCXFragment02".
-                    // setOrderNumber and setNumberTime read it back.
-                    SPUtils.save(mContext, "zkcx", "ZKCXFragment02", (Serializable) ddbAPIList);
+                    // Every record loaded so far is saved under "zkcx"/"ZKCXFragment02", whatever
+                    // filter is on screen. setOrderNumber and setNumberTime read it back.
+                    List<com.ixrirex.firstgrid.model.DDB> snapshot = new ArrayList<>();
+                    Object saved = page == 1 ? null : SPUtils.get(mContext, "zkcx", "ZKCXFragment02");
+                    if (saved != null) {
+                        snapshot.addAll((List<com.ixrirex.firstgrid.model.DDB>) saved);
+                    }
+                    snapshot.addAll(ddbList);
+                    SPUtils.save(mContext, "zkcx", "ZKCXFragment02", (Serializable) snapshot);
+                    // A filter on screen is applied again to everything loaded.
+                    if (orderNumber != null) {
+                        setOrderNumber(orderNumber);
+                    } else if (time1 != null) {
+                        setNumberTime(time1, time2);
+                    }
 
                 }
 
@@ -261,10 +273,7 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
 
     //处理获取的订单信息
     private void dealData() {
-        char[] ch = String.valueOf(orderNumber).toCharArray();
-        for (int i = 0; i < orderNumber.length(); i++) {
-            refreshADDLIST(String.valueOf(ch[i]));
-        }
+        refreshADDLIST(orderNumber);
     }
 
     private void refreshADDLIST(String nubMstr) {
@@ -285,6 +294,7 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
 
     public void setOrderNumber(String orderNumber) {
         this.orderNumber = orderNumber;
+        time1 = null;
         // Filtering starts from the snapshot saved after the last successful load, not from the
         // list currently shown, so consecutive searches do not narrow each other.
         List<com.ixrirex.firstgrid.model.DDB> ddbSTPZD = (List<com.ixrirex.firstgrid.model.DDB>) SPUtils.get(mContext, "zkcx", "ZKCXFragment02");
@@ -302,12 +312,18 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
 
     //筛选同一时间段的数据
     public void setNumberTime(String time1, String time2) {
+        orderNumber = null;
+        this.time1 = time1;
+        this.time2 = time2;
         // Same snapshot as setOrderNumber. The range is inclusive at both ends, and time1 greater
-        // than time2 gives an empty list. A CJSJ or bound that is not a plain number makes
-        // Long.valueOf throw NumberFormatException.
+        // than time2 gives an empty list. A record without CJSJ is left out. A bound that is not
+        // a plain number makes Long.valueOf throw NumberFormatException.
         List<com.ixrirex.firstgrid.model.DDB> list = (List<com.ixrirex.firstgrid.model.DDB>) SPUtils.get(mContext, "zkcx", "ZKCXFragment02");
         ddbAPIList.clear();
         for (com.ixrirex.firstgrid.model.DDB ddb : list) {
+            if (ddb.getCJSJ() == null) {
+                continue;
+            }
             String strTime = String.valueOf(ddb.getCJSJ());
             long longTime = Long.valueOf(strTime);
             long longTime1 = Long.valueOf(time1);
