@@ -58,12 +58,15 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
 
 
     /**
-     * The title is kept in a field rather than in arguments. It must equal one of the resource
+     * The title is kept in a field and in the arguments. It must equal one of the resource
      * strings compared in initData and getView, or no state is matched.
      */
     public static ZYDD001Fragment01 getInstance(String title) {
         ZYDD001Fragment01 sf = new ZYDD001Fragment01();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -71,6 +74,9 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         mContext = getActivity();
         // Paging starts at 1. The first request is sent from onCreate.
         page = 1;
@@ -394,22 +400,34 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
 
             if (!StringUtils.isEmpty(ddbAPIList.get(position).getSHJXSMC())) {
                 holder.tv_YYName.setText(ddbAPIList.get(position).getSHJXSMC());
+            } else {
+                holder.tv_YYName.setText("");
             }
             if (ddbAPIList.get(position).getGUID() != null) {
                 holder.tv_DH_value.setText(ddbAPIList.get(position).getGUID().toString());
+            } else {
+                holder.tv_DH_value.setText("");
             }
             if (ddbAPIList.get(position).getSSRQ() != null) {
                 // The date is shown as "yyyy/MM/dd HH:mm" after the operation-date label.
                 holder.tv_operation_date.setText(mContext.getResources().getString(R.string.OperationDateWithColon) + Util.dateStringWithFormat(ddbAPIList.get(position).getSSRQ().toString(), "yyyy/MM/dd HH:mm"));
+            } else {
+                holder.tv_operation_date.setText("");
             }
             if (!StringUtils.isEmpty(ddbAPIList.get(position).getCJJXSMC())) {
                 holder.tv_dealer.setText(mContext.getResources().getString(R.string.ckfh_jxs) + ddbAPIList.get(position).getCJJXSMC());
+            } else {
+                holder.tv_dealer.setText("");
             }
             if (!StringUtils.isEmpty(ddbAPIList.get(position).getSSLXMC())) {
                 holder.tv_product_type.setText(mContext.getResources().getString(R.string.productionType3) + ddbAPIList.get(position).getSSLXMC());
+            } else {
+                holder.tv_product_type.setText("");
             }
             if (!StringUtils.isEmpty(ddbAPIList.get(position).getSSMC())) {
                 holder.tv_operation_value.setText(ddbAPIList.get(position).getSSMC());
+            } else {
+                holder.tv_operation_value.setText("");
             }
 
             return convertView;
