@@ -87,7 +87,7 @@ public class ZYDD002SpViewHolder {
 		tvDGZS.setText(Util.objectTostring(crkmxb.getDGSL()));
 		tvYFHSL.setText(Util.objectTostring(crkmxb.getYFHSL()));
 		tvDFHSL.setText(Util.objectTostring(crkmxb.getDFHSL()));
-		tvWJHSL.setText(Util.objectTostring(crkmxb.getYFHSL()));
+		tvWJHSL.setText(Util.objectTostring(crkmxb.getWPHSL()));
 		tvYJHSL.setText(Util.objectTostring(crkmxb.getYJHSL()));
 		if (showSection) {
 			sectionView.setVisibility(View.VISIBLE);
