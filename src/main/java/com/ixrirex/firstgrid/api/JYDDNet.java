@@ -284,6 +284,12 @@ public class JYDDNet {
                 // Constants.mContext to be set.
                 httpCallback.onFailure(999, Constants.mContext.getString(R.string.problemRemoteRequestContactAdministrator));
             }
+
+            @Override
+            public void onFailure(long code, String msg) {
+                super.onFailure(code, msg);
+                httpCallback.onFailure(code, msg);
+            }
         });
     }
 
