@@ -69,6 +69,7 @@ open class BaseCommon001Activity : BaseActivity(),
 
     private var point = 0
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        if (event?.action != MotionEvent.ACTION_UP) return false
         var location = IntArray(2)
         et_search.getLocationOnScreen(location)
         var y = location[1]
