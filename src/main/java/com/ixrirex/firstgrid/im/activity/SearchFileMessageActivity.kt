@@ -84,8 +84,14 @@ class SearchFileMessageActivity : WhiteStatusBaseActivity() {
                                         FileBean(it.file_url, it.create_user_name, DateUtils.getTimeInterval(it.create_time.toLong()), it.file_name, FileUtils.getFileSizeFullName(it.file_size), it.file_type)
                                     }.toMutableList())
                         }.toMutableList()
-                // Each page's sections are inserted ahead of those already shown, so later pages
-                // appear above earlier ones.
+                // A month already shown from an earlier page takes this page's files into its
+                // section. The other sections are inserted ahead of those already shown, so later
+                // pages appear above earlier ones.
+                finalList.removeAll { bean ->
+                    val i = list.indexOfFirst { it.date == bean.date }
+                    if (i >= 0) list[i] = list[i].copy(list = list[i].list + bean.list)
+                    i >= 0
+                }
                 list.addAll(0,finalList)
                 recycler_view.adapter?.notifyDataSetChanged()
                 refresh_container.finishRefreshing()
