@@ -170,6 +170,57 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         assertEquals(907, at.get("objectId").getAsLong());
     }
 
+    @Test
+    public void toolOrderWithoutAContractIsSentWithLooseTools() throws Exception {
+        // The supplier's brand comes with no contract, so only loose tools can be ordered.
+        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
+        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
+                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
+                "brands", Collections.singletonList(map("id", 31, "name", "Alpha")), "contracts", new ArrayList<>()));
+        server.seed("GET", "/toolOrder/class", map("classes", new ArrayList<>()));
+        server.seed("GET", "/toolOrder/tool", map("tools", Collections.singletonList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"))));
+        server.seed("POST", "/toolOrder", map("orderId", 907));
+
+        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        waitFor(() -> "Alpha".equals(text(form, R.id.tv_pp_value)));
+        settle();
+        tap(form.findViewById(R.id.btn_add_scattered_parts));
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        ZBDD005 tools = Robolectric.buildActivity(ZBDD005.class, viaBinder(started.intent)).setup().get();
+        RecyclerView rows = tools.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        row(rows, 0).findViewById(R.id.btn_plus).performClick();
+        tools.findViewById(R.id.btn_add_good).performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(tools).getResultCode(), viaBinder(shadowOf(tools).getResultIntent()));
+        idle();
+
+        Thread.sleep(1100);
+        tap(((BaseNavigationView) form.findViewById(R.id.navigationView)).getBtnRight());
+        waitFor(() -> server.lastRequest("POST", "/toolOrder") != null);
+        JsonObject order = server.lastRequest("POST", "/toolOrder").data.getAsJsonObject().getAsJsonObject("order");
+        assertTrue(order.toString(), !order.has("GJHTID") || order.get("GJHTID").isJsonNull());
+    }
+
+    @Test
+    public void contactsLabelOnlyTheUsersOwnCompanyAsItsOwn() throws Exception {
+        // The user's company is 7; the supplier's id 17 holds the digit 7 but is another company.
+        server.seed("GET", "/ZZJGB/7/BMYHB", map("BMYHB", Arrays.asList(person("7@", "0", "Test company"),
+                person("70@", "7@", "Sales"), person("701", "70@", "Alice Wang"))));
+        server.seed("GET", "/ZZJGB/17/BMYHB", map("BMYHB", Arrays.asList(person("17@", "0", "South Medical"),
+                person("170@", "17@", "Service"), person("1701", "170@", "Zhao Lei"))));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZBDD004.class).putExtra("isOnlyBengongsi", false)
+                .putExtra("isOneSelect", false).putExtra("strJigou", "17").putExtra("strTag", "Supplier");
+        ZBDD004 contacts = Robolectric.buildActivity(ZBDD004.class, intent).setup().get();
+        RecyclerView people = contacts.findViewById(R.id.recyclerView);
+        waitFor(() -> people.getAdapter().getItemCount() == 2);
+        drawOnPhone(contacts.getWindow().getDecorView());
+        View own = people.findViewHolderForAdapterPosition(0).itemView, other = people.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(own), texts(own).contains("Alice Wang") && texts(own).contains(contacts.getString(R.string.myCompany)));
+        assertTrue(texts(other), texts(other).contains("Zhao Lei") && texts(other).contains("Supplier"));
+        assertTrue(texts(other), !texts(other).contains(contacts.getString(R.string.myCompany)));
+    }
+
     // ---------------------------------------------------------------- wlfh
 
     @Test
