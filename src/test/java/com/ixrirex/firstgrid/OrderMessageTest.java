@@ -231,6 +231,31 @@ public class OrderMessageTest extends AppTestSupport {
     }
 
     @Test
+    public void inSelectModeATapOnAVoiceMessageSelectsIt() throws Exception {
+        Map<String, Object> voice = new HashMap<>();
+        voice.put("id", 62);
+        voice.put("type", "2");
+        voice.put("create_time", 1764581400000L);
+        voice.put("file_name", "Voice 1");
+        voice.put("file_url", server.getUrl() + "/files/v.amr");
+        server.seed("GET", "/mc/conversationHistoryMessage", Collections.singletonMap("dataList", Arrays.asList(voice)));
+
+        OrderConversationDetailActivity media = open(OrderConversationDetailActivity.class, new Intent().putExtra("OrderId", "88"));
+        waitFor(() -> server.requests("GET", "/mc/conversationHistoryMessage").size() == 3);
+        settle();
+        tap(findText(media.findViewById(R.id.slidingTabLayout), media.getString(R.string.conversation_audio)));
+        // the page slides in as the phone draws its frames
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        media.findViewById(R.id.view_pager).computeScroll();
+        media.findViewById(R.id.view_pager).computeScroll();
+        tap(((com.ixrirex.firstgrid.ui.BaseNavigationViewNew) media.findViewById(R.id.navigationView)).getBtnRight());
+        View row = findText(media.getWindow().getDecorView(), "Voice 1");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap(row);
+        assertEquals("已选择: 1", ((TextView) media.findViewById(R.id.tv_already_select)).getText().toString());
+    }
+
+    @Test
     public void anOrderChatWithoutItsOrderCloses() {
         assertTrue(open(OrderConversationDetailActivity.class, new Intent()).isFinishing());
     }
