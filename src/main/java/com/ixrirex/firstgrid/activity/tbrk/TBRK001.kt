@@ -81,7 +81,7 @@ class TBRK001 : BaseCommon001Activity() {
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).textUnselectColor = ContextCompat.getColor(this, R.color.colorWenzi3)
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).textSelectColor = ContextCompat.getColor(this, R.color.black)
         (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).indicatorColor = ContextCompat.getColor(this, R.color.colorJianhuoQTKW)
-        (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).indicatorWidth = (DensityUtil.dip2px(this, 10f).toFloat() * 1f)
+        (findViewById(R.id.slidingTabLayout) as SlidingTabLayout).indicatorWidth = 10f
 
         (findViewById(R.id.viewPager) as ViewPager).currentItem = currentFragmentPosition
     }
