@@ -166,7 +166,7 @@ class WLFH001 : BaseCommon001Activity() {
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).textSelectColor = ContextCompat.getColor(this@WLFH001, R.color.black)
         //下划线相关
         findViewById<SlidingTabLayout>(R.id.slidingTabLayout).indicatorColor = ContextCompat.getColor(this@WLFH001, R.color.colorJianhuoQTKW)
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).indicatorWidth = DensityUtil.dip2px(this, 10f) * 1.0f
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).indicatorWidth = 10f
 
         //设置初始化频道
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
