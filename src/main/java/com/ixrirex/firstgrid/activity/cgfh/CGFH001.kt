@@ -91,7 +91,7 @@ class CGFH001 : BaseCommon001Activity() {
         slidingTabLayout.textUnselectColor = ContextCompat.getColor(this, R.color.colorWenzi3)
         slidingTabLayout.textSelectColor = ContextCompat.getColor(this, R.color.black)
         slidingTabLayout.indicatorColor = ContextCompat.getColor(this, R.color.colorJianhuoQTKW)
-        slidingTabLayout.indicatorWidth = DensityUtil.dip2px(this, 10f) * 1f
+        slidingTabLayout.indicatorWidth = 10f
         viewPager.currentItem = currentFragmentPosition
     }
 
