@@ -96,11 +96,7 @@ class DDFP001 : BaseCommon001Activity() {
                 R.color.colorJianhuoQTKW
             )
         )
-        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).indicatorWidth =
-            DensityUtil.dip2px(
-                this,
-                10F
-            ) * 1F
+        findViewById<SlidingTabLayout>(R.id.slidingTabLayout).indicatorWidth = 10F
         findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
     }
 
