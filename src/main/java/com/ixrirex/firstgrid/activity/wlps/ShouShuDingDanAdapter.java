@@ -566,7 +566,7 @@ public class ShouShuDingDanAdapter  extends SectionAdapter  {
                 if(crkmxbList.size() > position-2) {
                     shouShuHolder.getTvSPBHValue().setText(Util.objectTostring(crkmxbList.get(position-2).getSPBH()));
                     shouShuHolder.getTvSPPPValue().setText(Util.objectTostring(crkmxbList.get(position-2).getPPMC()));
-                    shouShuHolder.getTvSPMC().setText(Util.objectTostring(crkmxbList.get(position-2).getSPMC() + " " + crkmxbList.get(position-2).getSPMS()));
+                    shouShuHolder.getTvSPMC().setText(Util.objectTostring(crkmxbList.get(position-2).getSPMC()) + " " + Util.objectTostring(crkmxbList.get(position-2).getSPMS()));
                     shouShuHolder.getTvTBSLTitle().setText(context.getString(R.string.shuliang2));
                     shouShuHolder.getTvTBSLValue().setText(Util.objectTostring(crkmxbList.get(position-2).getSL()));
                     // The divider under the last goods row is hidden. With three items, index 2 is
@@ -605,7 +605,7 @@ public class ShouShuDingDanAdapter  extends SectionAdapter  {
                 if(crkmxbList.size() > position-1) {
                     shouShuHolder.getTvSPBHValue().setText(Util.objectTostring(crkmxbList.get(position-1).getSPBH()));
                     shouShuHolder.getTvSPPPValue().setText(Util.objectTostring(crkmxbList.get(position-1).getPPMC()));
-                    shouShuHolder.getTvSPMC().setText(Util.objectTostring(crkmxbList.get(position-1).getSPMC() + " " + crkmxbList.get(position-1).getSPMS()));
+                    shouShuHolder.getTvSPMC().setText(Util.objectTostring(crkmxbList.get(position-1).getSPMC()) + " " + Util.objectTostring(crkmxbList.get(position-1).getSPMS()));
                     shouShuHolder.getTvTBSLTitle().setText(context.getString(R.string.shuliang2));
                     shouShuHolder.getTvTBSLValue().setText(Util.objectTostring(crkmxbList.get(position-1).getSL()));
                     if(crkmxbList.size()-1 == position-1) {
