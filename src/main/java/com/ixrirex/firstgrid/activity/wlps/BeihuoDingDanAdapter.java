@@ -952,7 +952,7 @@ public class BeihuoDingDanAdapter extends SectionAdapter
                                 .getPPMC()));
                 holder.getTvSPMC()
                         .setText(Util.objectTostring(crkmxbList.get(position - 2)
-                                .getSPMC() + " " + crkmxbList.get(position - 2).getSPMS()));
+                                .getSPMC()) + " " + Util.objectTostring(crkmxbList.get(position - 2).getSPMS()));
                 holder.getTvTBSLTitle().setText(
                         context.getString(R.string.shuliang2));
                 holder.getTvTBSLValue().setText(
@@ -1000,7 +1000,7 @@ public class BeihuoDingDanAdapter extends SectionAdapter
                                 .getPPMC()));
                 holder.getTvSPMC()
                         .setText(Util.objectTostring(crkmxbList.get(position - 1)
-                                .getSPMC() + " " + crkmxbList.get(position - 1).getSPMS()));
+                                .getSPMC()) + " " + Util.objectTostring(crkmxbList.get(position - 1).getSPMS()));
                 holder.getTvTBSLTitle().setText(
                         context.getString(R.string.shuliang2));
                 holder.getTvTBSLValue().setText(
