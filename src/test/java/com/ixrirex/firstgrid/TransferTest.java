@@ -151,6 +151,36 @@ public class TransferTest extends AppTestSupport {
         assertTrue(added.isShown() && texts(added).contains("Bone screw") && texts(added).contains("Alpha"));
     }
 
+    /** J59: a typed quantity for goods whose stock is already past its safe-stock maximum is taken back to 0. */
+    @Test
+    public void newRequestRowPastItsMaximumGoesBackToZero() throws Exception {
+        server.seed("GET", "/DDB", page("DDB"));
+        Activity list = openModule("10028");
+        ((BaseNavigationViewNew) list.findViewById(R.id.navigationView)).getBtnRight().performClick();
+        TBSQ004 request = Robolectric.buildActivity(TBSQ004.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        request.findViewById(R.id.layout_drck).performClick();
+        com.ixrirex.firstgrid.model.tablemodel.CKB store = new com.ixrirex.firstgrid.model.tablemodel.CKB();
+        store.setGUID(java.math.BigInteger.valueOf(31));
+        store.setCKMC("North store");
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", store));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        request.findViewById(R.id.btn_AddGoods).performClick();
+        com.ixrirex.firstgrid.model.tablemodel.GoodItem screw = new com.ixrirex.firstgrid.model.tablemodel.GoodItem();
+        screw.setId(java.math.BigInteger.valueOf(5001));
+        screw.setName("Bone screw");
+        screw.setCheck(true);
+        screw.setMAX(10);
+        screw.setKCZS(12);
+        screw.setNumber(1);
+        shadowOf(request).receiveResult(shadowOf(request).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                viaBinder(new Intent().putExtra("data", new ArrayList<>(Collections.singletonList(screw)))));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TextView quantity = request.findViewById(R.id.ll_add).findViewById(R.id.et_numble);
+        touch(quantity);
+        quantity.setText("3");
+        assertEquals("0", quantity.getText().toString());
+    }
+
     /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent with its reason. */
     @Test
     public void reviewRefusesARequest() throws Exception {
