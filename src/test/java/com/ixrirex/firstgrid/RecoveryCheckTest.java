@@ -28,6 +28,7 @@ import com.ixrirex.firstgrid.activity.shhs.SHHS005;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.FuZhiBenHangWheelView;
 import com.ixrirex.stub.server.StubServer;
+import com.nlscan.android.scan.ScanManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -248,6 +249,21 @@ public class RecoveryCheckTest extends AppTestSupport {
         ((BaseNavigationView) nothing.findViewById(R.id.uinavigationView)).getBtnRight().performClick();
         assertEquals("回收数和使用数不能都为0", ShadowToast.getTextOfLatestToast());
         assertNull(server.lastRequest("POST", "/CRKDB/WLDB"));
+    }
+
+    /** J47 with a hand scanner: a failed read is refused and the screen stays. */
+    @Test
+    public void recoveryScanByTheHandScannerRefusesAFailedRead() throws Exception {
+        ScanManager.getInstance().setDevicePresent(true);
+        try {
+            SHHS004 recycle = openScan(704, goods(34, 1));
+            waitFor(() -> ((ListView) recycle.findViewById(R.id.lv_content)).getAdapter() != null);
+            ScanManager.getInstance().deliverScan(recycle, "");
+            waitFor(() -> recycle.getString(R.string.saomiaoshibaiqingchongshi).equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(recycle.isFinishing());
+        } finally {
+            ScanManager.getInstance().setDevicePresent(false);
+        }
     }
 
     private HSFH002 openRecheck(Intent detail, long ddid) throws Exception {
