@@ -219,6 +219,23 @@ public class SurgeryTest extends AppTestSupport {
     }
 
     @Test
+    public void backToStockLoweredCountShowsInTheHeadAndAnOverlongCountIsRefused() throws Exception {
+        Activity sphk = openBackToStock("");
+        android.support.v7.widget.RecyclerView rows = sphk.findViewById(R.id.rv_sphk);
+        drawOnPhone(rows);
+        ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_back_library_num)).setText("2");
+        drawOnPhone(rows);
+        TextView count = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_back_library_num);
+        count.setText("1");
+        drawOnPhone(rows);
+        assertEquals("待拣数：2", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_excess_pick_num)).getText().toString());
+        count = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_back_library_num);
+        count.setText("99999999999");
+        assertEquals(sphk.getString(R.string.chaochusuoxushuliang), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
     public void backToStockWantsEveryUniqueCodeChosen() throws Exception {
         Activity sphk = openBackToStock(",\"unique_codes\":[{\"codeId\":\"1\",\"code\":\"U-1\"}]");
         sphk.findViewById(R.id.btn_right).performClick();
