@@ -195,6 +195,24 @@ public class ReportsTest extends AppTestSupport {
     }
 
     @Test
+    public void surgeryReportRanksEveryAreaWhenAllArePicked() throws Exception {
+        Map<String, Object> r = surgeryReport();
+        List<Object> areas = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) areas.add(map("id", 20 + i, "name", "Area " + i, "amount", 10000, "percent", "16%"));
+        r.put("area_data", areas);
+        server.seed("GET", "/bt_report", map("bt_report", r));
+        Activity bt = openModule("10186");
+        waitFor(() -> charted(bt));
+        bt.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> shadowOf(bt).peekNextStartedActivityForResult() != null);
+        // Group 1 lists "all" and then the areas; "all" ranks the six under the pie.
+        pickInSideMenu(bt, 1, 0);
+        ListView ranked = bt.findViewById(R.id.lv_ksh);
+        waitFor(() -> ranked.getAdapter() != null && ranked.getAdapter().getCount() - ranked.getHeaderViewsCount() == 6);
+        assertTrue(texts(ranked.getAdapter().getView(ranked.getAdapter().getCount() - 1, null, ranked)).contains("Area 6"));
+    }
+
+    @Test
     public void surgeryReportRefusedShowsTheServersMessage() throws Exception {
         server.refuse("GET", "/bt_report", 12, "report service down");
         openModule("10186");
@@ -300,6 +318,23 @@ public class ReportsTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/CRKDB/CRKMXB/CKFHHZ") != null);
         waitFor(() -> "901".equals(((TextView) detail.findViewById(R.id.tv_ddbh)).getText().toString()));
         assertEquals("North Medical", ((TextView) detail.findViewById(R.id.tv_jxs)).getText().toString());
+    }
+
+    @Test
+    public void surgeryReportDetailSearchFollowsTheEditedText() throws Exception {
+        server.seed("POST", "/report/ssbt_detail", map("data", Arrays.asList(
+                map("DDID", 901, "SHJXSMC", "City Hospital", "CJJXSMC", "North Medical", "SPJE", 1000),
+                map("DDID", 912, "SHJXSMC", "City Hospital", "CJJXSMC", "North Medical", "SPJE", 2000))));
+        BTBB001 list = Robolectric.buildActivity(BTBB001.class, new Intent()).setup().get();
+        ListView lv = list.findViewById(R.id.list);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() - lv.getHeaderViewsCount() == 2);
+        TextView search = list.findViewById(R.id.et_wlh);
+        // "2" keeps 912 only; cleared and typed "1" again, both numbers match.
+        search.setText("2");
+        assertEquals(1, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
+        search.setText("");
+        search.setText("1");
+        assertEquals(2, lv.getAdapter().getCount() - lv.getHeaderViewsCount());
     }
 
     @Test
