@@ -641,6 +641,27 @@ public class CreateOrderTest extends AppTestSupport {
         idle();
     }
 
+    /** ssdd: the doctor chosen for one hospital is dropped when another hospital is picked. */
+    @Test
+    public void surgeryOrderDropsTheDoctorWhenAnotherHospitalIsPicked() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
+        SSDD002 form = openForm("10003", R.id.navigationView, SSDD002.class);
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        tap(form, R.id.rl_distribution);
+        pick(form, "North Medical");
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Arrays.asList(
+                map("id", 100, "name", "City Hospital"), map("id", 101, "name", "Town Hospital"))));
+        tap(form, R.id.rl_hospital);
+        pick(form, "City Hospital");
+        server.seed("GET", "/ZZJGB/100/YHB", map("YHB", Collections.singletonList(map("GUID", 77, "YHXM", "Wang Fang", "YHJP", "WF")), "Total", 1));
+        tap(form, R.id.rl_add_doctor);
+        chooseDoctor(form);
+        assertEquals("Wang Fang", text(form, R.id.tv_doctor));
+        tap(form, R.id.rl_hospital);
+        pick(form, "Town Hospital");
+        assertEquals("", text(form, R.id.tv_doctor));
+    }
+
     /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor, a template and goods. */
     @Test
     public void surgeryOrderIsCreatedWithGoodsADoctorAndAnOperation() throws Exception {
