@@ -413,21 +413,20 @@ public class ZYDD002 extends BaseActivity {
                 // Only a single hospital is selected automatically; with none or several the
                 // labels stay as they are.
                 if (zzjgb != null && zzjgb.size() == 1) {
-                    // This runs before the hospital is set. It clears the trade, brand and product
-                    // labels that loadGYS may just have filled, and sets brandID and typeID to
-                    // empty, while supplierId and tradeID keep their values.
-                    clearDataHospital();
                     tvHospital.setText(zzjgb.get(0).getJGMC());
                     yiyuanID = String.valueOf(zzjgb.get(0).getGUID());
+                    checkReceiveAddress();
+                } else {
+                    closeProgress();
                 }
-                // On success the chain ends here. Only the failure path goes on to the product
-                // type.
-                closeProgress();
+                // With a single hospital the chain goes on through its address to the product
+                // type; otherwise it ends here. The failure path goes on to the product type.
             }
 
             @Override
             public void onFailure(long code, String msg) {
                 super.onFailure(code, msg);
+                closeProgress();
                 doProductType();
             }
         });
@@ -1228,8 +1227,8 @@ public class ZYDD002 extends BaseActivity {
                 return;
             }
             if (tag.equals("rl_zydd_hospital")) {
-                // A new hospital reloads the address, but the doctors and @ users chosen for the
-                // old hospital stay.
+                // A new hospital reloads the address and drops the chosen doctors, but the @ users
+                // chosen for the old hospital stay.
                 if (StringUtils.isEmpty(tvHospital.getText().toString())) {                                                  // 若hospital为空则直接用，
                     tvHospital.setText(name);
                     yiyuanID = id;
@@ -1240,6 +1239,8 @@ public class ZYDD002 extends BaseActivity {
                 } else {                                                                                                      // 若不一样则重新加载收货地址。
                     tvHospital.setText(name);
                     yiyuanID = id;
+                    clearDoctor();
+                    ysxm = "";
                     checkReceiveAddress();
                 }
                 return;
