@@ -545,6 +545,41 @@ public class CreateOrderTest extends AppTestSupport {
         assertTrue(server.requests("POST", "/toolOrder").isEmpty());
     }
 
+    @Test
+    public void rentalFormTakesTheOnlyHospitalWithItsAddressAndKeepsTheBrand() throws Exception {
+        seedRentalChoices();
+        server.seed("GET", "/hospital/all", map("ZZJGB", Collections.singletonList(map("GUID", 100, "JGMC", "City Hospital"))));
+        ZYDD002 form = openForm("10233", R.id.uinavigationView, ZYDD002.class);
+        waitFor(() -> server.lastRequest("GET", "/hospital/all") != null);
+        settle();
+        assertEquals("City Hospital", text(form, R.id.tv_hospital));
+        assertEquals("Alpha", text(form, R.id.tv_brand));
+        assertEquals("Ward street 2", text(form, R.id.tv_address));
+    }
+
+    @Test
+    public void rentalFormIsFreedWhenTheHospitalsFailToLoad() throws Exception {
+        seedRentalChoices();
+        server.refuse("GET", "/hospital/all", 500, "busy");
+        openForm("10233", R.id.uinavigationView, ZYDD002.class);
+        waitFor(() -> server.lastRequest("GET", "/CPLXB/") != null);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void anotherHospitalDropsTheDoctorsOfTheFirst() throws Exception {
+        ZYDD002 form = rentalFormForCityHospital(false, true);
+        waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)));
+        tap(form, R.id.rl_add_doctor);
+        chooseDoctor(form);
+        tapUntilStarted(form, R.id.rl_hospital);
+        pick(form, "Bay Hospital");
+        settle();
+        submit(form, R.id.uinavigationView);
+        assertEquals(form.getString(R.string.atLeastChooseOneDoctor), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The one tool address, supplier and business line; two brands, each with its contract. */
     private void seedToolChoices() {
         server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
