@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * A-Z picker rows that also show the first-business check of each organisation: type "0" not
- * registered, "1" licence expired. The check list is in row order (the screen sorts it along with
- * the rows); when it is null or shorter, rows show no check.
+ * registered, "1" licence expired. Each row takes the first check entry of its name, so a search
+ * that shows only some rows still shows their own checks; a row without one shows no check.
  */
 public class SortExtraDescAdapter extends SortAdapter {
 
@@ -26,13 +26,17 @@ public class SortExtraDescAdapter extends SortAdapter {
     @Override
     protected void bindExtra(ViewHolder holder, int position) {
         String desc = null;
-        if (descList != null && position < descList.size()) {
-            String type = Util.objectTostring(descList.get(position).getType());
+        for (int i = 0; descList != null && i < descList.size(); i++) {
+            if (!Util.objectTostring(descList.get(i).getName()).equals(Util.objectTostring(list.get(position).getName()))) {
+                continue;
+            }
+            String type = Util.objectTostring(descList.get(i).getType());
             if ("0".equals(type)) {
                 desc = mContext.getString(R.string.jiGouShouYinWeiDengJi);
             } else if ("1".equals(type)) {
                 desc = mContext.getString(R.string.shouYinZhengZhaoGuoQi);
             }
+            break;
         }
         if (desc == null) {
             holder.tvDesc.setVisibility(View.GONE);
