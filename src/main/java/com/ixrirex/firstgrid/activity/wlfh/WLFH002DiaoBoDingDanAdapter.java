@@ -539,6 +539,9 @@ public class WLFH002DiaoBoDingDanAdapter extends SectionAdapter {
             holder.getTvSPMC().setText(((CRKMXB) dataMap.get(position)).getSPMC());
             holder.getTvDFHSL().setText(Util.objectTostring(((CRKMXB) dataMap.get(position)).getSL()));
             holder.getRysp().setVisibility(View.VISIBLE);
+            if (crkmxb.getSPPHXQ().size() == 0) {
+                holder.getLinearLayout().removeAllViews();
+            }
             for (int i = 0; i < crkmxb.getSPPHXQ().size(); i++) {
                 final SPPHXQ spphxq = (SPPHXQ) crkmxb.getSPPHXQ().get(i);
                 View childview = null;
