@@ -355,6 +355,33 @@ public class LogisticsTest extends AppTestSupport {
         assertTrue(text(record, R.id.tv_money_detail_info).startsWith(record.getString(R.string.payment)));
     }
 
+    /** A record that fails to load can still be left by the back button. */
+    @Test
+    public void wlfhRecordThatFailsToLoadCanStillBeLeft() throws Exception {
+        server.refuse("GET", "/WLDB/79", 5, "no such record");
+        WLFH004 record = Robolectric.buildActivity(WLFH004.class, new Intent().putExtra("wlDh", "79")).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/WLDB/79") != null);
+        waitFor(() -> true);
+        tap(((BaseNavigationViewNew) record.findViewById(R.id.uinavigationView)).getBtnLeft());
+        assertTrue(record.isFinishing());
+    }
+
+    /** Third-party amounts: a zero or a lone decimal point leaves the total blank. */
+    @Test
+    public void wlfhThirdPartyTotalStaysBlankForZeroOrALonePoint() throws Exception {
+        com.ixrirex.firstgrid.model.tablemodel.DDB ddb = new com.ixrirex.firstgrid.model.tablemodel.DDB();
+        ddb.setGUID(new java.math.BigInteger("601"));
+        ddb.setDDLX("1");
+        WLFH003 form = Robolectric.buildActivity(WLFH003.class, new Intent().putExtra("DDB", ddb)
+                .putExtra("ckdh", new ArrayList<>(Collections.singletonList(9101)))).setup().get();
+        form.findViewById(R.id.ll_logistics_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ((TextView) form.findViewById(R.id.ed_jjje)).setText("0");
+        assertEquals("", text(form, R.id.tv_zje));
+        ((TextView) form.findViewById(R.id.ed_jjje)).setText(".");
+        assertEquals("", text(form, R.id.tv_zje));
+    }
+
     // ---------------------------------------------------------------- wlps
 
     /** Order 801 on delivery trip 41 with one goods line; the device is at a known position. */
