@@ -308,6 +308,20 @@ public class FinanceTest extends AppTestSupport {
         assertTrue(((TextView) add.findViewById(R.id.tv_end_time)).getHint().length() > 0);
     }
 
+    /** A temporary credit of 5000.50 with 1200.25 used shows on its tab, cents and all. */
+    @Test
+    public void aTemporaryCreditWithCentsShowsOnItsTab() throws Exception {
+        server.seed("GET", "/JXSXYB", map("JXSXYB", map("GUID", 5)));
+        server.seed("GET", "/JXSGDXYMXB", map("JXSXYMXB", new ArrayList<>()));
+        server.seed("GET", "/JXSLSXYMXB", map("JXSXYMXB", Collections.singletonList(map("GUID", 81, "ZTBS", "E", "XYED", 5000.5, "YXED", 1200.25))));
+        XYGL004 credit = Robolectric.buildActivity(XYGL004.class, new Intent().putExtra("JGMC", "North Medical").putExtra("BSQJXSID", "9")).setup().get();
+        waitFor(() -> credit.getString(R.string.Credit).equals(((TextView) credit.findViewById(R.id.tv_sure)).getText().toString()));
+        tap(credit.findViewById(R.id.ll_content_right));
+        ViewGroup rows = credit.findViewById(R.id.ll_temp_sucess);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("5000.5", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
+    }
+
     /** A tap, after which ButterKnife lets the next one through. */
     private static void press(Activity screen, int id) {
         screen.findViewById(id).performClick();
