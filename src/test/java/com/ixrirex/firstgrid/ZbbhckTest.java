@@ -87,6 +87,35 @@ public class ZbbhckTest extends AppTestSupport {
         assertEquals("hospital", picked.getStringExtra("tag"));
     }
 
+    /** The surgery order's hospital picker with checks: searched down to one row, that row shows and hands back its own check. */
+    @Test
+    public void aSearchedHospitalKeepsItsOwnCheck() throws Exception {
+        Map<String, Object> anzhen = new HashMap<>(), zhongshan = new HashMap<>();
+        anzhen.put("id", 501);
+        anzhen.put("name", "Anzhen Hospital");
+        zhongshan.put("id", 502);
+        zhongshan.put("name", "Zhongshan Hospital");
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", Collections.singletonMap("authorized_organizations", Arrays.asList(zhongshan, anzhen)));
+        Map<String, Object> expired = new HashMap<>(), fine = new HashMap<>();
+        expired.put("name", "Anzhen Hospital");
+        expired.put("type", "1");
+        fine.put("name", "Zhongshan Hospital");
+        fine.put("type", "3");
+        server.seed("POST", "/SYZZYWJY", Collections.singletonMap("SYYWJY", Arrays.asList(fine, expired)));
+        ZBBHCK002 picker = Robolectric.buildActivity(ZBBHCK002.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ZBBHCK002.class)
+                .putExtra("tag", "rl_hospital").putExtra("fromPage", "SSDD002").putExtra("jingxiaoshangID", "7")).setup().get();
+        ListView list = picker.findViewById(R.id.listView);
+        waitFor(() -> list.getCount() == 2 && server.lastRequest("POST", "/SYZZYWJY") != null);
+        waitFor(() -> true);
+        ((EditText) picker.findViewById(R.id.et_wlh)).setText("Zhongshan");
+        assertEquals(1, list.getCount());
+        assertEquals(android.view.View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.tv_desc).getVisibility());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("502", shadowOf(picker).getResultIntent().getStringExtra("id"));
+        assertEquals("3", ((com.ixrirex.firstgrid.model.SYYWJYModel001.SYYWJYBean) shadowOf(picker).getResultIntent().getSerializableExtra("extra")).getType());
+    }
+
     @Test
     public void aPickerWithNothingToPickSaysSoAndHidesTheSearch() throws Exception {
         server.seed("GET", "/ZZJGB/7/JXSGXB", Collections.singletonMap("JXSGXB", new java.util.ArrayList<>()));
