@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
+import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -54,6 +55,12 @@ class JSCG001 : BaseCommon001Activity() {
                 // Pages come from the prebuilt list, so the list order must match the titles in
                 // getPageTitle.
                 return fragments[position] as Fragment
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
+                fragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
