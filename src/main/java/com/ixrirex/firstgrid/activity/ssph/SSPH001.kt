@@ -11,6 +11,7 @@ import android.support.v4.widget.DrawerLayout
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -134,6 +135,12 @@ class SSPH001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return this@SSPH001.fragments[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
+                this@SSPH001.fragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
