@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
+import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -61,6 +62,12 @@ class CGFH001 : BaseCommon001Activity() {
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragments[position] as Fragment
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
+                fragments[position] = fragment
+                return fragment
             }
 
             override fun getCount(): Int {
