@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
+import android.view.ViewGroup
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
 import com.ixrirex.firstgrid.R
@@ -55,6 +56,9 @@ class DDFP001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).adapter = object :
             FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment = fragments[position] as Fragment
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                (super.instantiateItem(container, position) as BaseCommon001Fragment<Any>).also { fragments[position] = it }
 
             override fun getCount(): Int = fragments.size
 
