@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid.base
 
 import android.animation.ValueAnimator
 import android.os.Handler
+import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
 import android.view.MotionEvent
@@ -155,6 +156,15 @@ open class BaseCommon001Activity : BaseActivity(),
     }
 
     var fragments: ArrayList<BaseCommon001Fragment<Any>> = ArrayList()
+
+    /**
+     * The subclasses' page adapter. The fragment the pager shows, which after a recreate is the one
+     * the fragment manager restored, takes its place in fragments, so refreshes reach the page on screen.
+     */
+    abstract inner class FragmentsPagerAdapter : FragmentPagerAdapter(supportFragmentManager) {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any =
+            (super.instantiateItem(container, position) as BaseCommon001Fragment<Any>).also { fragments[position] = it }
+    }
     var currentFragmentPosition: Int = 0
 
     // The newly shown page is refreshed with the search text already typed.

@@ -3,11 +3,9 @@ package com.ixrirex.firstgrid.activity.bhcg
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -60,15 +58,9 @@ class BHCG001 : BaseCommon001Activity() {
         // With three pages, a limit of 3 keeps every page alive, so switching tabs does not
         // recreate fragments.
         findViewById<ViewPager>(R.id.viewPager).setOffscreenPageLimit(3)
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position] as Fragment
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

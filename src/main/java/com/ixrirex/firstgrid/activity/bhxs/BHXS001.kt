@@ -3,11 +3,9 @@ package com.ixrirex.firstgrid.activity.bhxs
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -69,15 +67,9 @@ class BHXS001 : BaseCommon001Activity() {
         fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.returned), BHXS001Fragment01::class.java))
         // A limit of 3 covers every page, so none of the three is torn down while swiping.
         viewPager.offscreenPageLimit = 3
-        viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        viewPager.adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position] as Fragment
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

@@ -3,11 +3,9 @@ package com.ixrirex.firstgrid.activity.cgfh
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -59,15 +57,9 @@ class CGFH001 : BaseCommon001Activity() {
         fragments.add(BaseCommon001Fragment.getInstance(this.getString(R.string.innerRechecked), CGFH001Fragment01::class.java))
         // A limit of 2 keeps both pages alive.
         viewPager.offscreenPageLimit = 2
-        viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        viewPager.adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position] as Fragment
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

@@ -2,11 +2,9 @@ package com.ixrirex.firstgrid.activity.ddfp
 
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
 import com.ixrirex.firstgrid.R
@@ -53,12 +51,8 @@ class DDFP001 : BaseCommon001Activity() {
         )
         // With only two pages, both stay alive and neither fragment is destroyed on a swipe.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
-        findViewById<ViewPager>(R.id.viewPager).adapter = object :
-            FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment = fragments[position] as Fragment
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any =
-                (super.instantiateItem(container, position) as BaseCommon001Fragment<Any>).also { fragments[position] = it }
 
             override fun getCount(): Int = fragments.size
 

@@ -4,14 +4,12 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.inputmethodservice.Keyboard
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -144,15 +142,9 @@ class DDSH001 : BaseCommon001Activity() {
         fragments.add(BaseCommon001Fragment.getInstance(getString(R.string.tongjiOrder), DDSH002Fragment01::class.java))
 
         (findViewById(R.id.viewPager) as ViewPager).offscreenPageLimit = 5
-        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

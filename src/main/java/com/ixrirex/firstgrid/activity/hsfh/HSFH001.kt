@@ -4,14 +4,12 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.inputmethodservice.Keyboard
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -104,16 +102,10 @@ class HSFH001 : BaseCommon001Activity() {
         fragments.add(BaseCommon001Fragment.getInstance(getString(R.string.innerRechecked), HSFH001Fragment01::class.java))
         // Limit 2 covers both pages, so neither is torn down when switching tabs.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
 
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

@@ -3,11 +3,9 @@ package com.ixrirex.firstgrid.activity.jscg
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -50,17 +48,11 @@ class JSCG001 : BaseCommon001Activity() {
         // A limit of 3 covers all three pages, so none of them is torn down while the user
         // switches tabs.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 3
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 // Pages come from the prebuilt list, so the list order must match the titles in
                 // getPageTitle.
                 return fragments[position] as Fragment
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.inputmethodservice.Keyboard
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.support.v4.widget.DrawerLayout
@@ -13,7 +12,6 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -145,15 +143,9 @@ class SSDD001 : BaseCommon001Activity() {
         // A limit of 3 covers both neighbours of any tab, so none of the three pages is destroyed
         // while switching.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 3
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

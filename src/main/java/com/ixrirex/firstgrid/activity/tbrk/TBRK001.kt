@@ -2,11 +2,9 @@ package com.ixrirex.firstgrid.activity.tbrk
 
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -47,15 +45,9 @@ class TBRK001 : BaseCommon001Activity() {
                 TBRK001Fragment::class.java))
 
         (findViewById(R.id.viewPager) as ViewPager).offscreenPageLimit = 2
-        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

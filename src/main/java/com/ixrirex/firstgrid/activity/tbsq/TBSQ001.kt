@@ -3,11 +3,9 @@ package com.ixrirex.firstgrid.activity.tbsq
 import android.app.Activity
 import android.content.Intent
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentPagerAdapter
 import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.DisplayMetrics
-import android.view.ViewGroup
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.obtano.mark.common.utils.DensityUtil
@@ -56,15 +54,9 @@ class TBSQ001 : BaseCommon001Activity() {
                 TBSQ001Fragment::class.java))
 
         (findViewById(R.id.viewPager) as ViewPager).offscreenPageLimit = 4
-        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        (findViewById(R.id.viewPager) as ViewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {

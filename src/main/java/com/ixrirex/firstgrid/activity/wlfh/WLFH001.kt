@@ -11,7 +11,6 @@ import android.support.v4.widget.DrawerLayout
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -125,18 +124,12 @@ class WLFH001 : BaseCommon001Activity() {
         // rebuild the other page.
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
         //设置ViewPager相关的适配器
-        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentPagerAdapter(supportFragmentManager) {
+        findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
 
             // Returns the instances built above; FragmentPagerAdapter calls this only when the
             // manager holds no fragment for that position yet.
             override fun getItem(position: Int): Fragment {
                 return fragments[position]
-            }
-
-            override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                val fragment = super.instantiateItem(container, position) as BaseCommon001Fragment<Any>
-                fragments[position] = fragment
-                return fragment
             }
 
             override fun getCount(): Int {
