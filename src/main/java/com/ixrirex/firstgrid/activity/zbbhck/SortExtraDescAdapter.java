@@ -26,17 +26,14 @@ public class SortExtraDescAdapter extends SortAdapter {
     @Override
     protected void bindExtra(ViewHolder holder, int position) {
         String desc = null;
-        for (int i = 0; descList != null && i < descList.size(); i++) {
-            if (!Util.objectTostring(descList.get(i).getName()).equals(Util.objectTostring(list.get(position).getName()))) {
-                continue;
-            }
-            String type = Util.objectTostring(descList.get(i).getType());
+        SYYWJYModel001.SYYWJYBean check = checkOf(descList, list.get(position).getName());
+        if (check != null) {
+            String type = Util.objectTostring(check.getType());
             if ("0".equals(type)) {
                 desc = mContext.getString(R.string.jiGouShouYinWeiDengJi);
             } else if ("1".equals(type)) {
                 desc = mContext.getString(R.string.shouYinZhengZhaoGuoQi);
             }
-            break;
         }
         if (desc == null) {
             holder.tvDesc.setVisibility(View.GONE);
@@ -44,5 +41,18 @@ public class SortExtraDescAdapter extends SortAdapter {
             holder.tvDesc.setVisibility(View.VISIBLE);
             holder.tvDesc.setText(desc);
         }
+    }
+
+    /**
+     * Returns the first check entry in checks whose name equals name, or null when none does or
+     * checks is null.
+     */
+    public static SYYWJYModel001.SYYWJYBean checkOf(List<SYYWJYModel001.SYYWJYBean> checks, String name) {
+        for (int i = 0; checks != null && i < checks.size(); i++) {
+            if (Util.objectTostring(checks.get(i).getName()).equals(Util.objectTostring(name))) {
+                return checks.get(i);
+            }
+        }
+        return null;
     }
 }

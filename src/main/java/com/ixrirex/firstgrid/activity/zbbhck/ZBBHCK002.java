@@ -2751,7 +2751,7 @@ public class ZBBHCK002 extends BaseActivity {
 
                 String test = null;
                 String name = list.get(position).getName();
-                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(name);
+                SYYWJYModel001.SYYWJYBean syywjyBean = SortExtraDescAdapter.checkOf(syywjyList, name);
                 if (syywjyBean != null) {
                     // Types "0" and "1" block the selection with a toast. Any other type goes on
                     // to exit.
@@ -3167,7 +3167,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
                 // Types "0" and "1" block the selection with a message. Any other type, including
                 // the "2" given to organizations the check did not return, lets the click through.
-                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(list.get(position).getName());
+                SYYWJYModel001.SYYWJYBean syywjyBean = SortExtraDescAdapter.checkOf(syywjyList, list.get(position).getName());
                 if (syywjyBean != null) {
                     if (Util.objectTostring(syywjyBean.getType()).equals("0")) {
                         ToastUtil.showToast(getString(R.string.jiGouShouYinWeiDengJi));
@@ -3266,7 +3266,7 @@ public class ZBBHCK002 extends BaseActivity {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
-                SYYWJYModel001.SYYWJYBean syywjyBean = syywjyList == null ? null : findSyywjyByName(list.get(position).getName());
+                SYYWJYModel001.SYYWJYBean syywjyBean = SortExtraDescAdapter.checkOf(syywjyList, list.get(position).getName());
                 if (syywjyBean != null) {
                     if (Util.objectTostring(syywjyBean.getType()).equals("0")) {
                         ToastUtil.showToast(getString(R.string.jiGouShouYinWeiDengJi));
@@ -3948,19 +3948,6 @@ public class ZBBHCK002 extends BaseActivity {
             setResult(RESULT_OK, intent);
         }
         finish();
-    }
-
-
-    /**
-     * Returns the first check entry in syywjyList whose name equals name, or null when none does.
-     */
-    private SYYWJYModel001.SYYWJYBean findSyywjyByName(String name) {
-        for (SYYWJYModel001.SYYWJYBean bean : syywjyList) {
-            if (Util.objectTostring(bean.getName()).equals(Util.objectTostring(name))) {
-                return bean;
-            }
-        }
-        return null;
     }
 
 
