@@ -508,15 +508,17 @@ public class ZCDL006 extends BaseActivity {
         @Override
         public void onDisconnected(CameraDevice camera) {
             Log.d(TAG, "相机连接断开");
-            camera.close();
-            if (mCameraSession != null && mCameraSession.getDevice() == camera) {
-                mCameraSession = null;
-            }
+            closeCamera(camera);
         }
 
         @Override
         public void onError(CameraDevice camera, int error) {
             Log.d(TAG, "相机打开失败");
+            closeCamera(camera);
+        }
+
+        /** Closes the lost camera, and forgets the session when it was that camera's. */
+        private void closeCamera(CameraDevice camera) {
             camera.close();
             if (mCameraSession != null && mCameraSession.getDevice() == camera) {
                 mCameraSession = null;
