@@ -118,6 +118,11 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
     protected boolean isNeedRefresh = false;
 
+    /**
+     * 清空搜索时正在加载，当前请求结束后重新刷新列表
+     */
+    private boolean isRefreshPending = false;
+
 
 
 
@@ -268,6 +273,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             return;
         }
         isLoadingData = true;
+        isRefreshPending = false;
         if (getActivity() instanceof BaseActivity)
         {
             ((BaseActivity) getActivity()).setProgressBar("");//界面加载等待条
@@ -404,6 +410,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
         ptrClassicFrameLayout.refreshComplete();
         isLoadingData = false;
+        if (isRefreshPending){
+            refreshData();
+        }
 
     }
 
@@ -432,6 +441,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             ((BaseActivity) getActivity()).closeProgress();
         }
         isLoadingData = false;
+        if (isRefreshPending){
+            refreshData();
+        }
     }
 
     public void setNeedRefresh(boolean needRefresh){
@@ -456,6 +468,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
         // load starts this search.
         lastSearchOrder = s;
         if (s != null && !StringUtils.isEmpty(s)){
+            isRefreshPending = false;
             search(s);
         }
         else {
@@ -464,6 +477,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             lastSearchOrder = null;
             searchOrder = null;
             resetParams();
+            isRefreshPending = isLoadingData;
             refreshData();
         }
     }
@@ -564,6 +578,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
         ptrClassicFrameLayout.refreshComplete();
         isLoadingData = false;
+        if (isRefreshPending){
+            refreshData();
+        }
 
     }
 
@@ -584,6 +601,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             ((BaseActivity) getActivity()).closeProgress();
         }
         isLoadingData = false;
+        if (isRefreshPending){
+            refreshData();
+        }
     }
 
 
