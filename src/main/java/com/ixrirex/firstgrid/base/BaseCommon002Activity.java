@@ -377,7 +377,8 @@ public abstract class BaseCommon002Activity extends BaseActivity {
                     return;
                 }
                 closeProgress();
-                showGoods();
+                ToastUtil.showToast(message);
+                showEmpty();
             }
         });
     }
