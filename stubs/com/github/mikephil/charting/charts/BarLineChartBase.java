@@ -120,6 +120,13 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
         invalidate();
     }
 
+    /** Resets the zoom, so that the whole x range shows again. */
+    public void fitScreen() {
+        mViewPortHandler.setScaleX(1f);
+        clampVisibleX();
+        invalidate();
+    }
+
     public float getVisibleXRange() {
         return (mXAxis.mAxisMaximum - mXAxis.mAxisMinimum) / mViewPortHandler.getScaleX();
     }

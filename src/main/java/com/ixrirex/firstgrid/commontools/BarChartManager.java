@@ -138,6 +138,7 @@ public class BarChartManager {
         // Zooms so that 20 bars fill the width: 30 bars give a scale of 1.5, and padded data
         // always gives 1.
         float xScale = yVals.size() / 20.0f;
+        mBarChart.fitScreen();
         mBarChart.zoom(xScale,1f,0,0);
         xAxis1.setLabelCount(21, true);
         MyXAxisValueFormatter formatter = new MyXAxisValueFormatter(xVals1);
