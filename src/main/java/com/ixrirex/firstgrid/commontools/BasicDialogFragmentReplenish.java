@@ -173,7 +173,7 @@ public class BasicDialogFragmentReplenish extends DialogFragment {
 			Log.e("dialogreplenish", "-----stepStatus:" + stepStatus + " isAdded");
 
 			// 获取屏幕宽
-			int screenwidth = mContext.getResources().getDisplayMetrics().widthPixels;
+			int screenwidth = getResources().getDisplayMetrics().widthPixels;
 			int width = (int) (screenwidth * 0.90);
 			getDialog().getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
 		}
