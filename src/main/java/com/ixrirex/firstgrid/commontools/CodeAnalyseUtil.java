@@ -387,7 +387,7 @@ public class CodeAnalyseUtil {
                 uccObject.setLingYi(matcher.group(1));
                 uccObject.setYiYi(matcher.group(2));
                 uccObject.setYiQi(matcher.group(3));
-                uccObject.setYiLing(matcher.group(4));
+                uccObject.setErYi(matcher.group(4));
             } else {
                 // Ends because every step returns a shorter remainder or "".
                 do {
@@ -489,7 +489,12 @@ public class CodeAnalyseUtil {
                 return contentStr.substring(8);
             }
         } else if (Pattern.matches("^" + "20" + "[\\s\\S]*", subStr)) {
-            // Takes exactly two characters after AI 20 and continues with the rest.
+            // Takes two characters after AI 20, or whatever is left if fewer, and continues with
+            // the rest.
+            if (contentStr.length() < 4) {
+                uccObject.setErLing(contentStr.substring(2));
+                return "";
+            }
             uccObject.setErLing(contentStr.substring(2, 4));
             return contentStr.substring(4);
         } else if (Pattern.matches("^" + "17" + "[\\s\\S]*", subStr)) {
@@ -660,6 +665,7 @@ public class CodeAnalyseUtil {
         uccObject.setYiSan(null);
         uccObject.setYiWu(null);
         uccObject.setYiQi(null);
+        uccObject.setErLing(null);
         uccObject.setErYi(null);
         uccObject.setSanLing(null);
         uccObject.setSanQi(null);
