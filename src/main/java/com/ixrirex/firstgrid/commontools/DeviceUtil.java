@@ -27,10 +27,11 @@ public class DeviceUtil {
      */
     public static String getMac() {
         String mac = "";
+        Process pp = null;
         try {
             // Reads the wlan0 address file through a shell process and keeps only the first line.
             // If exec fails, the IOException leaves mac as "".
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             mac = input.readLine();
@@ -39,6 +40,17 @@ public class DeviceUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (pp != null) {
+                try {
+                    pp.getInputStream().close();
+                    pp.getOutputStream().close();
+                    pp.getErrorStream().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                pp.destroy();
+            }
         }
 
         // readLine gives null when the process writes nothing, for example when there is no wlan0.
