@@ -34,6 +34,7 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class Util {
                 if (value instanceof BigDecimal
                         || value instanceof Double
                         || value instanceof Float) {
-                    return new BigDecimal(new DecimalFormat("#.##").format(value));
+                    return new BigDecimal(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
                 }
                 return value;
             }
@@ -457,7 +458,7 @@ public class Util {
             float hh = 960f;
             float ww = 1280f;
             int be = 1;
-            if (originalWidth > originalHeight && originalWidth > ww) {
+            if (originalWidth >= originalHeight && originalWidth > ww) {
                 be = (int) (originalWidth / ww);
             } else if (originalWidth < originalHeight && originalHeight > hh) {
                 be = (int) (originalHeight / hh);
@@ -539,8 +540,15 @@ public class Util {
                     }
                 }
             }
-        } else if(remoteArray.length > localArray.length){
-            return 1;
+        } else {
+            for (int i = 0; i < Math.max(remoteArray.length, localArray.length); i++) {
+                int r = i < remoteArray.length && !remoteArray[i].isEmpty() ? Integer.parseInt(remoteArray[i]) : 0;
+                int l = i < localArray.length ? Integer.parseInt(localArray[i]) : 0;
+                if (r != l) {
+                    return r > l ? 1 : -1;
+                }
+            }
+            return 0;
         }
         return -1;
     }
