@@ -108,6 +108,7 @@ public class CodeAnalyse {
 	private void analyseCode(String strCode,UCCObject uccObject) {
 		//截取第一个码段，并解码
 		String strReceiveCode = strCode.substring(0, 3);
+		typeLength = 2;
 		String strNextReceiveCode = analyseCodeWithType(strReceiveCode, strCode, uccObject);
 		int nextGuideCode = strCode.indexOf(strNextReceiveCode, 0);
 		int nNextCode = strNextReceiveCode.length();
@@ -218,7 +219,7 @@ public class CodeAnalyse {
 		} else if (Pattern.matches("^37[\\s\\S]*", strRecCode)) {
 			uccObject.setSanQi(strOriCode.substring(2));
 			typeLength = 2;
-			return strOriCode.substring(0, 2);
+			return strOriCode.substring(2);
 		} else if (Pattern.matches("^240[\\s\\S]*", strRecCode)) {
 			uccObject.setErSiLing(strOriCode.substring(3));
 			typeLength = 3;
