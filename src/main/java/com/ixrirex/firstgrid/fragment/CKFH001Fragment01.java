@@ -266,7 +266,8 @@ public class CKFH001Fragment01 extends BaseCommon001Fragment<DDB> {
     public int getStatusColor(DDB lmResultsModel) {
         if (lmResultsModel == null)
             return getResources().getColor(R.color.colorJianhuoQTKW);
-        if (getResources().getString(R.string.Has_the_cancellation).equals(title) || getResources().getString(R.string.recheckRefuse).equals(title) || getResources().getString(R.string.RecheckandReturn).equals(title)) {
+        String status = getStatus(lmResultsModel);
+        if (getResources().getString(R.string.Has_the_cancellation).equals(status) || getResources().getString(R.string.recheckRefuse).equals(status) || getResources().getString(R.string.RecheckandReturn).equals(status)) {
             return getResources().getColor(R.color.gray);
         }
         return getResources().getColor(R.color.colorJianhuoQTKW);
