@@ -81,12 +81,18 @@ public class HSZX001Fragment01 extends Fragment implements Serializable {
     public static HSZX001Fragment01 getInstance(String title){
         HSZX001Fragment01 fragment = new HSZX001Fragment01();
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
     return fragment;
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext=getActivity();
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         // Paging defaults. getAPIData overwrites "Page" on every request; the other three keys
         // stay fixed.
         pagingParam.put("PageSize","15");
