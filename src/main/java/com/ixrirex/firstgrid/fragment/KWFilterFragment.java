@@ -38,7 +38,7 @@ public class KWFilterFragment extends Fragment{
     private OnFilterDoneListener onFilterDoneListener = null;
     /**
      * Defaults are the first option of each group. They must match the highlight set in
-     * onCreateView and the btn_reset branch.
+     * the btn_reset branch.
      */
     private boolean isKcAllSelected = true;
     private boolean isKcInSelected = false;
@@ -58,18 +58,18 @@ public class KWFilterFragment extends Fragment{
         // Must run before the setSelected calls below, which use the injected fields.
         unbinder = ButterKnife.bind(this, layout);
 
-        // Only the highlight is reset here. The flags are fields of the fragment, so they keep
-        // their values when the view is recreated.
-        btnKcAll.setSelected(true);
-        btnKcIn.setSelected(false);
-        btnKcEmpty.setSelected(false);
+        // The highlight is restored from the flags. The flags are fields of the fragment, so they
+        // keep their values when the view is recreated.
+        btnKcAll.setSelected(isKcAllSelected);
+        btnKcIn.setSelected(isKcInSelected);
+        btnKcEmpty.setSelected(isKcEmptySelected);
 
-        btnPxDefault.setSelected(true);
-        btnPxName.setSelected(false);
+        btnPxDefault.setSelected(isPxDefaultSelected);
+        btnPxName.setSelected(isPxNameSelected);
 
-        btnKwlxAll.setSelected(true);
-        btnKwlxPreMatching.setSelected(false);
-        btnKwlxOrdinary.setSelected(false);
+        btnKwlxAll.setSelected(isKWLXAllSelected);
+        btnKwlxPreMatching.setSelected(isKWLXPreMatchingSelected);
+        btnKwlxOrdinary.setSelected(isKWLXOrdinarySelected);
 
         return layout;
     }
