@@ -94,6 +94,7 @@ public class KshbbAreaFragment001 extends Fragment implements Serializable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
     }
 
     /**
