@@ -79,6 +79,7 @@ public class KshbbBrandFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -91,6 +92,7 @@ public class KshbbBrandFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
