@@ -97,6 +97,7 @@ public class KshbbBusinessFragment001 extends Fragment implements Serializable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        adapter = null;
     }
 
     public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
