@@ -71,7 +71,7 @@ public class KshbbCategoryFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
-
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -82,6 +82,7 @@ public class KshbbCategoryFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
