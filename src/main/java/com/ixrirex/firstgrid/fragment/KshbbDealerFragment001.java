@@ -100,9 +100,10 @@ public class KshbbDealerFragment001 extends Fragment implements Serializable {
                 }
             }
             // The adapter is built once per fragment instance; later view creations refill the
-            // same dataMap and only signal the change.
+            // same dataMap, signal the change and attach the adapter to the new list.
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -113,6 +114,7 @@ public class KshbbDealerFragment001 extends Fragment implements Serializable {
             }
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
