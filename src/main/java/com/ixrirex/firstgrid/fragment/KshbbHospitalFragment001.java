@@ -73,9 +73,10 @@ public class KshbbHospitalFragment001 extends Fragment implements Serializable {
                     break;
                 }
             }
-            // Reuses the adapter from an earlier view creation and only signals the refilled list.
+            // Reuses the adapter from an earlier view creation, signals the refilled list and attaches it to the new view.
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -86,6 +87,7 @@ public class KshbbHospitalFragment001 extends Fragment implements Serializable {
             }
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
