@@ -84,10 +84,11 @@ public class KshbbProductFragment001 extends Fragment implements Serializable {
                 }
             }
 
-            // An existing adapter already reads dataMap, so a refresh is enough. Otherwise an
-            // adapter is created and attached.
+            // An existing adapter already reads dataMap, so it is refreshed and attached to the
+            // new view. Otherwise an adapter is created and attached.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -98,6 +99,7 @@ public class KshbbProductFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
