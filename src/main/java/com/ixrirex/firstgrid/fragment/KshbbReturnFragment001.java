@@ -80,10 +80,11 @@ public class KshbbReturnFragment001 extends Fragment implements Serializable {
             }
 
 
-            // A reused adapter already points at dataMap, so notifying it is enough. The first
-            // time through, an adapter is built and set on the list.
+            // A reused adapter already points at dataMap, so it is notified and set on the new
+            // list. The first time through, an adapter is built and set on the list.
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
@@ -94,6 +95,7 @@ public class KshbbReturnFragment001 extends Fragment implements Serializable {
             }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
+                recyclerView.setAdapter(adapter);
             } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
