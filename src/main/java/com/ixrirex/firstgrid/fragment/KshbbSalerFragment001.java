@@ -67,9 +67,10 @@ public class KshbbSalerFragment001 extends Fragment implements Serializable {
                     break;
                 n++;
             }
-            if (adapter != null)
+            if (adapter != null) {
                 adapter.notifyDataSetChanged();
-            else {
+                recyclerView.setAdapter(adapter);
+            } else {
                 // The adapter reads the fragment's dataMap field directly, so filling dataMap
                 // before this call is what fills the list.
                 adapter = new Adapter(getContext(), dataMap);
@@ -79,9 +80,10 @@ public class KshbbSalerFragment001 extends Fragment implements Serializable {
             for (SaleReport.SalerData sale : typeData) {
                 dataMap.add(sale);
             }
-            if (adapter != null)
+            if (adapter != null) {
                 adapter.notifyDataSetChanged();
-            else {
+                recyclerView.setAdapter(adapter);
+            } else {
                 adapter = new Adapter(getContext(), dataMap);
                 recyclerView.setAdapter(adapter);
             }
