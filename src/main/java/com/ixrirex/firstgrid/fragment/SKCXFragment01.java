@@ -326,12 +326,13 @@ public class SKCXFragment01 extends Fragment {
                         SKCXFragment01.this.page--;
                         listView.addFooterView(allLoadedFootView, null, false);
                     } else {
+                        ddbAPIList.clear();
                         noData.setVisibility(View.VISIBLE);
                     }
                 } else {
                     noData.setVisibility(View.GONE);
                     if (SKCXFragment01.this.page == 1) {
-                        // The list and the footer are reset only when page 1 returns rows, so a
+                        // The list and the footer are reset when page 1 returns rows, so a
                         // pull-to-refresh starts a fresh list.
                         ddbAPIList.clear();
                         listView.removeFooterView(allLoadedFootView);
