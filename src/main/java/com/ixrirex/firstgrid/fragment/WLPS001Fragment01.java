@@ -79,6 +79,9 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
     public static WLPS001Fragment01 getInstance(String title) {
         WLPS001Fragment01 fragment = new WLPS001Fragment01();
         fragment.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -86,6 +89,7 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) mTitle = getArguments().getString("title");
         mContext = getActivity();
         initData();
 
@@ -167,14 +171,14 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
                         ddbAPIList.addAll(ddbList);
                     }
 
-                    // With isOpen false, getView stops forcing row checkboxes on each bind. Only
-                    // the select-all box or a finished order action turns that forcing back on.
+                    // With isOpen false, getView sets row checkboxes from the selection on each
+                    // bind. Only the select-all box or a finished order action turns forcing on.
                     isOpen = false;
 
                     // The bar is hidden when nothing is loaded or on the done tab. The inner check
                     // repeats the done-tab test, so the bar shows only for non-empty pending or
                     // delivery lists.
-                    if(ddbAPIList.size()==0 ||  getResources().getString(R.string.allDone).equals(mTitle)){
+                    if(ddbAPIList.size()==0 ||  mContext.getResources().getString(R.string.allDone).equals(mTitle)){
                         rl_bottom.setVisibility(View.GONE);
                     }else{
                         if (!mContext.getResources().getString(R.string.allDone).equals(mTitle)) {
@@ -341,6 +345,8 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
                 isOpen = true;
                 isCheck = false;
                 mAdapter.notifyDataSetChanged();
+                ck_select.setChecked(false);
+                ddbSelectAPIList.clear();
                 refreshData();
             }
         });
@@ -365,6 +371,8 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
                 isOpen = true;
                 isCheck = false;
                 mAdapter.notifyDataSetChanged();
+                ck_select.setChecked(false);
+                ddbSelectAPIList.clear();
                 refreshData();
             }
         });
@@ -541,11 +549,13 @@ public class WLPS001Fragment01 extends Fragment implements Serializable {
             // remove them from the selection as they are bound.
             if (isOpen) {
                 if (isCheck) {
-                    holder.ck_select_item.setChecked(true);
+                    holder.ck_select_item.setChecked(ddbSelectAPIList.contains(ddbAPIList.get(position)));
                 } else {
 
                     holder.ck_select_item.setChecked(false);
                 }
+            } else {
+                holder.ck_select_item.setChecked(ddbSelectAPIList.contains(ddbAPIList.get(position)));
             }
 
             // Finished orders cannot be selected.
