@@ -455,7 +455,7 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 		// this state.
 		if(StringUtils.isEmpty(order)){
 			searchOrder = null;
-			lastSearchOrder = null;
+			lastSearchOrder = isLoadingData ? "" : null;
 			Map<String, Object> conditionMap = (Map<String, Object>) mapParam.get("condition");
 			if(conditionMap != null) {
 				mapParam.remove("condition");
@@ -504,8 +504,8 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 				super.onSuccess(object);
 				if(!isAlive) return;
 				// Cleared first so the replay in getAPIData's callbacks cannot run the same search
-				// again.
-				lastSearchOrder = null;
+				// again. A newer search queued meanwhile is kept and run below.
+				if(order.equals(lastSearchOrder)) lastSearchOrder = null;
 
 				ptrFrame.refreshComplete();
 				WLPSModel001 result = (WLPSModel001) object;
@@ -513,8 +513,8 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 					if(TextUtils.isEmpty(order) && getString(R.string.deliveryProcess).equals(mTitle)){
 						((WLPS001)getActivity()).enableLocationCheckBox(ddbAPIList.size() == 0 && true);
 					}
-					closeProgress();
 					isLoadingData = false;
+					if(lastSearchOrder != null) search(lastSearchOrder); else closeProgress();
 					return;
 				}
 				List<WLPSDDB> resultList = result.getDDB();
@@ -563,16 +563,16 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 				if(TextUtils.isEmpty(order) && getString(R.string.deliveryProcess).equals(mTitle)){
 					((WLPS001)getActivity()).enableLocationCheckBox(ddbAPIList.size() == 0 && true);
 				}
-				closeProgress();
 				isLoadingData = false;
+				if(lastSearchOrder != null) search(lastSearchOrder); else closeProgress();
 			}
 			@Override
 			public void onFailure(long errorCode, String errorMsg) {
 				super.onFailure(errorCode, errorMsg);
 				if(!isAlive) return;
-				lastSearchOrder = null;
-				closeProgress();
+				if(order.equals(lastSearchOrder)) lastSearchOrder = null;
 				isLoadingData = false;
+				if(lastSearchOrder != null) search(lastSearchOrder); else closeProgress();
 			}
 
 		});
@@ -694,6 +694,8 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 			}
 		}
 		if(selectAPIList.size() == 0) {
+			isWorking = false;
+			ck_select.setEnabled(true);
 			closeProgress();
 			return;
 		}
@@ -776,6 +778,7 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 			}
 		}
 		if(selectAPIList.size() == 0) {
+			isWorking = false;
 			ck_select.setEnabled(true);
 			closeProgress();
 			return;
