@@ -63,12 +63,15 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
     }
 
     /**
-     * The title is stored in a field only. A fragment recreated through the no-arg constructor has
-     * a null mTitle and uses the non-Agent query.
+     * The title is stored in a field and in the arguments, so a fragment recreated through the
+     * no-arg constructor restores mTitle in onCreate.
      */
     public static XXZX001Fragment01 getInstance(String title) {
         XXZX001Fragment01 sf = new XXZX001Fragment01();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -76,6 +79,9 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.mContext = getActivity();
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         YIQUANBU_JIAZAI_WANBI = mContext.getResources().getString(R.string.All_load_has_been_completed);
 
         page = 1;
@@ -259,6 +265,10 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
                         tv.setText(YIQUANBU_JIAZAI_WANBI);
                         tv.getGravity();
                         lv.addFooterView(tv, null, false);
+                        if (page == 1) {
+                            dataAPIList = new ArrayList<>();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                     } else {
                         // page here is the value captured for this request, not the field. Page 1
@@ -297,6 +307,10 @@ public class XXZX001Fragment01 extends Fragment implements Serializable {
                         tv.setText(YIQUANBU_JIAZAI_WANBI);
                         tv.getGravity();
                         lv.addFooterView(tv, null, false);
+                        if (page == 1) {
+                            dataAPIList = new ArrayList<>();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                     } else {
                         if (page == 1) {
