@@ -77,7 +77,11 @@ public class ZBDD001Fragment extends Fragment {
     Unbinder unbinder;
 
     public static ZBDD001Fragment getInstance(String tab) {
-        return new ZBDD001Fragment().setTab(tab);
+        ZBDD001Fragment fragment = new ZBDD001Fragment();
+        Bundle args = new Bundle();
+        args.putString("tab", tab);
+        fragment.setArguments(args);
+        return fragment.setTab(tab);
     }
 
     public ZBDD001Fragment setTab(String tab) {
@@ -87,6 +91,9 @@ public class ZBDD001Fragment extends Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (tab == null && getArguments() != null) {
+            tab = getArguments().getString("tab");
+        }
         // waitingCheck maps to stateCode "0" and rechecked to "1". Any other tab text, including
         // null, maps to "2".
         params.put("businessId", "10232");
