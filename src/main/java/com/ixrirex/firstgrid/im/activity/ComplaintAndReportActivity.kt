@@ -120,6 +120,11 @@ class ComplaintAndReportActivity : BaseActivity(), BaseNavigationViewNew.ClickCa
         super.onActivityCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        eventHandler.removeMessages(1001)
+        super.onDestroy()
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_complaint_report
     }
@@ -162,10 +167,10 @@ class ComplaintAndReportActivity : BaseActivity(), BaseNavigationViewNew.ClickCa
             if (lst != null && lst.size > 0) {
 
                 // The placeholder is kept aside, then re-appended last. Earlier pictures are
-                // replaced by the new pick, not merged.
+                // kept and the new pick is added after them.
                 val lastItem = selectedPictureList[selectedPictureList.size - 1]
 
-                selectedPictureList.clear()
+                selectedPictureList.removeAt(selectedPictureList.size - 1)
 
                 lst.forEach { item ->
                     if (TextUtils.isEmpty(item)) {
