@@ -317,13 +317,12 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         m.file_size = file.length()
         m.file_type = file.extension
         var seconds = 1L
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(file.absolutePath)
             val millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 0L
             seconds = Math.max(1L, millis / 1000)
             val frame = retriever.frameAtTime
-            retriever.release()
             if (frame != null) {
                 val thumb = File(cacheDir, file.nameWithoutExtension + "_thumb.jpg")
                 thumb.outputStream().use { frame.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, it) }
@@ -333,6 +332,8 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
             }
         } catch (e: Exception) {
             Log.e("ConversationActivity", "video metadata: " + e.message)
+        } finally {
+            retriever.release()
         }
         m.file_duration = seconds
         changed(m)
@@ -628,7 +629,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
 
     private fun toHistoryMessage(message: Message): HistoryMessageModel.Message {
         val m = HistoryMessageModel.Message()
-        m.id = BigInteger.valueOf(message.messageId.toLong())
+        m.id = BigInteger.ZERO
         m.rongcloud_message_id = message.uId
         m.create_user = message.senderUserId
         m.create_time = BigInteger.valueOf(message.sentTime)
