@@ -1661,7 +1661,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         }
                     });
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -2095,7 +2095,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         }
                     });
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -2497,7 +2497,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         }
                     });
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -2720,7 +2720,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         }
                     });
                 }
-                return false;
+                return true;
             }
         });
     }
