@@ -94,6 +94,7 @@ public class GroupChartMemberAdapter extends BaseAdapter<GroupChartMemberAdapter
             // With no portrait, a blue circle shows the last two characters of the name: "abcd"
             // shows "cd". Names of two characters or fewer are shown whole.
             if (Util.isNullAndEmptyWithString(portrait)) {
+                Glide.with(itemView.getContext()).clear(ivHeadIcon);
                 ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
                 String tvHeadIconText = Util.objectTostring(bean.getUserName());
                 tvHeadIcon.setText(tvHeadIconText.length() > 2 ? tvHeadIconText.substring(tvHeadIconText.length() - 2) : tvHeadIconText);
