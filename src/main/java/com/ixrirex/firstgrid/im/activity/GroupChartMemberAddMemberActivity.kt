@@ -358,6 +358,20 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
                         }
                         for (item in list) {
                             removeItemAllYHB(item)
+                            changeParentState(item, GroupChartMemberAddMemberAdapter.SelectType.NONE)
+                        }
+                        if (adapter != null) {
+                            adapter!!.notifyDataSetChanged()
+                        }
+                        if (pathDataList[pathDataList.size - 1].selectType == GroupChartMemberAddMemberAdapter.SelectType.ALL) {
+                            findViewById<ImageView>(com.ixrirex.firstgrid.R.id.checkbox_all)
+                                .setImageResource(com.ixrirex.firstgrid.R.mipmap.icon_selected1)
+                        } else if (pathDataList[pathDataList.size - 1].selectType == GroupChartMemberAddMemberAdapter.SelectType.PART) {
+                            findViewById<ImageView>(com.ixrirex.firstgrid.R.id.checkbox_all)
+                                .setImageResource(com.ixrirex.firstgrid.R.mipmap.icon_selected_part)
+                        } else {
+                            findViewById<ImageView>(com.ixrirex.firstgrid.R.id.checkbox_all)
+                                .setImageResource(com.ixrirex.firstgrid.R.mipmap.icon_unselect1)
                         }
                         findViewById<FGTextView>(com.ixrirex.firstgrid.R.id.tv_select_count).text =
                                 String.format(getString(com.ixrirex.firstgrid.R.string.select_count), selectedYHBList.size)
@@ -614,9 +628,9 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
                 // top level beside the top departments.
                 parent.childList.add(user)
             }
-            mActivity.allList.addAll(mActivity.hierarchyTree)
-            mActivity.showList.addAll(mActivity.allList)
             mActivity.runOnUiThread {
+                mActivity.allList.addAll(mActivity.hierarchyTree)
+                mActivity.showList.addAll(mActivity.allList)
                 mActivity.closeProgress()
                 // The empty view is shown only when the top level has neither departments nor
                 // users.
@@ -797,15 +811,16 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
     }
 
     /**
-     * Selects every user under item and appends each to selectedYHBList. A department with no
-     * children counts as ALL.
+     * Selects every user under item and appends each one not yet listed to selectedYHBList. A
+     * department with no children counts as ALL.
      */
     private fun addItemAllYHB(item: GroupChartMemberAddMemberAdapter.ItemModel<*>?) {
         if (item == null) {
             return
         }
         if (item.data is ZZJGYHBModel.YHBBean) {
-            selectedYHBList.add(item as GroupChartMemberAddMemberAdapter.ItemModel<ZZJGYHBModel.YHBBean>)
+            val user = item as GroupChartMemberAddMemberAdapter.ItemModel<ZZJGYHBModel.YHBBean>
+            if (!selectedYHBList.contains(user)) selectedYHBList.add(user)
             item.selectType = GroupChartMemberAddMemberAdapter.SelectType.ALL
             return
         }
@@ -827,7 +842,8 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
      * Walks upward through bmbMap, by ssbm for a user and by fjbmid for a department, and
      * recomputes each ancestor from its direct children. For a NONE change, the ancestor becomes
      * NONE if all children are NONE, else PART. For any other change, it becomes ALL if all
-     * children are ALL, else PART. The walk stops at the first id with no entry in the map.
+     * children are ALL, else PART. A user whose department has no entry in the map goes to the
+     * root item. The walk stops at the first department id with no entry in the map.
      */
     private fun changeParentState(
         item: GroupChartMemberAddMemberAdapter.ItemModel<*>?,
@@ -839,7 +855,7 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
         if (item.data is ZZJGYHBModel.YHBBean) {
             item.selectType = state
             val data = item.data as ZZJGYHBModel.YHBBean
-            val parent = bmbMap[Util.objectTostring(data.ssbm)]
+            val parent = bmbMap[Util.objectTostring(data.ssbm)] ?: bmbMap["0"]
             if (parent != null) {
                 changeParentState(parent, state)
             }
