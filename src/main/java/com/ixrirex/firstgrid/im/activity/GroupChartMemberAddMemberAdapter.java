@@ -155,6 +155,7 @@ public class GroupChartMemberAddMemberAdapter extends BaseQuickAdapter<GroupChar
                 // With no WDID, a blue circle shows the last two characters of the name. For
                 // example, "ABCD" shows "CD", while names of two characters or fewer show in full.
                 if (Util.isNullAndEmptyWithString(Util.objectTostring(bean.getWDID()))) {
+                    Glide.with(mContext).clear(ivHeadIcon);
                     ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
                     String writerName = Util.objectTostring(bean.getYHXM());
                     tvHeadIcon.setText(writerName.length() > 2 ? writerName.substring(writerName.length() - 2) : writerName);
