@@ -107,6 +107,7 @@ public class GroupChartMemberDeleteAdapter extends BaseAdapter<GroupChartMemberD
             // With no portrait, a blue circle shows the last two characters of the user name. For
             // example, "ABCD" shows "CD".
             if (Util.isNullAndEmptyWithString(Util.objectTostring(item.memberBean.getPortrait()))) {
+                Glide.with(itemView.getContext()).clear(ivHeadIcon);
                 ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
                 String writerName = Util.objectTostring(Util.objectTostring(Util.objectTostring(item.memberBean.getUserName())));
                 tvHeadIcon.setText(writerName.length() > 2 ? writerName.substring(writerName.length() - 2) : writerName);
