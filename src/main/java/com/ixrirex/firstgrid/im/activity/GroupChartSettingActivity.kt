@@ -438,7 +438,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
             // The SDK result is ignored. The checkbox and cached info change only when the server
             // update below succeeds.
             RongClientManager.getInstance().setConversationToTop(
-                    Conversation.ConversationType.PRIVATE, targetId,
+                    Conversation.ConversationType.GROUP, targetId,
                     !isCheck, object : RongIMClient.ResultCallback<Boolean>() {
 
                 override fun onSuccess(p0: Boolean?) {
@@ -511,7 +511,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
                 Conversation.ConversationNotificationStatus.DO_NOT_DISTURB
 
             RongClientManager.getInstance().setConversationNotificationStatus(
-                    Conversation.ConversationType.PRIVATE, targetId,
+                    Conversation.ConversationType.GROUP, targetId,
                     status, object : RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
 
                         override fun onSuccess(p0: Conversation.ConversationNotificationStatus?) {
