@@ -82,6 +82,7 @@ class LookforResultFragment : LocalBaseFragment() {
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
+                        if (view == null) return
                         // The list is cleared before the null check, so a page-1 response with no
                         // data leaves an empty list rather than stale rows.
                         if (page == 1) {
@@ -133,7 +134,7 @@ class LookforResultFragment : LocalBaseFragment() {
                     override fun onFailure(code: Long, msg: String) {
                         super.onFailure(code, msg)
                         // Stops the pull-to-refresh spinner so the user can retry.
-                        view!!.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing = false
+                        view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)?.isRefreshing = false
                     }
                 })
 
