@@ -66,7 +66,7 @@ class PrivateChartSettingActivity : BaseActivity(), BaseNavigationViewNew.ClickC
         // An empty ConversationId ends the screen. isActivityAlive stays false, so no load runs
         // and no callback acts.
         conversationId = intent.getStringExtra("ConversationId")
-        targetId = intent.getStringExtra("TargetId")
+        targetId = intent.getStringExtra("TargetId") ?: ""
         if (TextUtils.isEmpty(conversationId)) {
             finish()
             return
