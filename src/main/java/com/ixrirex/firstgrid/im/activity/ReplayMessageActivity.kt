@@ -8,6 +8,7 @@ import android.text.InputType
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import com.flyco.tablayout.SlidingTabLayout
@@ -99,6 +100,12 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
 
       override fun getItem(position: Int): Fragment {
         return fragmentList[position]
+      }
+
+      override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position) as Fragment
+        fragmentList[position] = fragment
+        return fragment
       }
 
       override fun getCount(): Int {
