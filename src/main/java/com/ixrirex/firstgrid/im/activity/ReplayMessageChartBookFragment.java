@@ -259,6 +259,10 @@ public class ReplayMessageChartBookFragment extends Fragment {
                 }
                 ZZJGYHBModel model = (ZZJGYHBModel) result;
                 yhbList = model.getYHB();
+                if (yhbList == null) {
+                    sortData();
+                    return;
+                }
 
                 boolean isInBMB = false;
                 BigInteger bmid = BigInteger.ZERO;
@@ -365,15 +369,12 @@ public class ReplayMessageChartBookFragment extends Fragment {
                     }
                 }
 
-                // Both lists are rebuilt from hierarchyTree, so the first view shows only
-                // top-level departments.
-                allList.clear();
-                showList.clear();
-
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (hierarchyTree.size() > 0) {
-                    allList.addAll(hierarchyTree);
-                    showList.addAll(hierarchyTree);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The view may be destroyed between posting and running, and bound
@@ -381,17 +382,25 @@ public class ReplayMessageChartBookFragment extends Fragment {
                             if (!isFragmentAlive) {
                                 return;
                             }
+                            // Both lists are rebuilt from hierarchyTree, so the first view shows only
+                            // top-level departments.
+                            allList.clear();
+                            showList.clear();
+                            allList.addAll(hierarchyTree);
+                            showList.addAll(hierarchyTree);
                             adapter.notifyDataSetChanged();
                             tvNoData.setVisibility(View.GONE);
                         }
                     });
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!isFragmentAlive) {
                                 return;
                             }
+                            allList.clear();
+                            showList.clear();
                             adapter.notifyDataSetChanged();
                             tvNoData.setVisibility(View.VISIBLE);
                         }
@@ -471,7 +480,9 @@ public class ReplayMessageChartBookFragment extends Fragment {
             return;
         }
         if (item.getData() instanceof ZZJGYHBModel.YHBBean) {
-            selectedYHBList.add(item);
+            if (!selectedYHBList.contains(item)) {
+                selectedYHBList.add(item);
+            }
             item.setSelectType(GroupChartMemberAddMemberAdapter.SelectType.ALL);
         } else {
             // A department with no child list counts as fully selected and becomes ALL.
