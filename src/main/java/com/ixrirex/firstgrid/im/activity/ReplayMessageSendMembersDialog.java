@@ -182,6 +182,7 @@ public class ReplayMessageSendMembersDialog extends Dialog implements View.OnCli
                     tvHeadIcon.setVisibility(View.GONE);
                 } else {
 
+                    Glide.with(itemView.getContext()).clear(ivHeadIcon);
                     ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
 
                     // Without an avatar, show the last two characters of the name
