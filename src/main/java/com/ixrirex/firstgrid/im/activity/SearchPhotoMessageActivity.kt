@@ -75,7 +75,11 @@ class SearchPhotoMessageActivity : WhiteStatusBaseActivity() {
                     list.clear()
                     findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
                 }
-                data ?: return
+                if (data == null) {
+                    findViewById<RefreshContainer>(R.id.refresh_container).finishRefreshing()
+                    findViewById<RefreshContainer>(R.id.refresh_container).finishLoadMore()
+                    return
+                }
                 // Throws ClassCastException if the callback delivers any other type.
                 val model = data as HistoryMessageModel
 
@@ -123,6 +127,7 @@ class SearchPhotoMessageActivity : WhiteStatusBaseActivity() {
 
             override fun onFailure(code: Long, msg: String) {
                 super.onFailure(code, msg)
+                if (page > 1 && currentPage == page) currentPage--
                 findViewById<RefreshContainer>(R.id.refresh_container).finishRefreshing()
                 findViewById<RefreshContainer>(R.id.refresh_container).finishLoadMore()
             }
