@@ -136,11 +136,11 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                         override fun onSuccess(result: Any?) {
                             super.onSuccess(result)
                             // A null result, a missing id, an empty lookup or either onFailure
-                            // each count one completion for this user and stop there.
+                            // each count one completion per message for this user and stop there.
                             if (result == null) {
                                 synchronized(activity.lock) {
                                     if (activity.sendMessageCount.get() > 0) {
-                                        activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                        activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                     }
                                     if (activity.sendMessageCount.get() == 0) {
                                         activity.sendComplete()
@@ -152,7 +152,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                             if (model.id == null) {
                                 synchronized(activity.lock) {
                                     if (activity.sendMessageCount.get() > 0) {
-                                        activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                        activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                     }
                                     if (activity.sendMessageCount.get() == 0) {
                                         activity.sendComplete()
@@ -174,7 +174,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                                             if (result == null) {
                                                 synchronized(activity.lock) {
                                                     if (activity.sendMessageCount.get() > 0) {
-                                                        activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                                        activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                                     }
                                                     if (activity.sendMessageCount.get() == 0) {
                                                         activity.sendComplete()
@@ -186,7 +186,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                                             if (model.list == null || model.list.size == 0) {
                                                 synchronized(activity.lock) {
                                                     if (activity.sendMessageCount.get() > 0) {
-                                                        activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                                        activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                                     }
                                                     if (activity.sendMessageCount.get() == 0) {
                                                         activity.sendComplete()
@@ -254,7 +254,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                                             super.onFailure(errorCode, message)
                                             synchronized(activity.lock) {
                                                 if (activity.sendMessageCount.get() > 0) {
-                                                    activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                                    activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                                 }
                                                 if (activity.sendMessageCount.get() == 0) {
                                                     activity.sendComplete()
@@ -269,7 +269,7 @@ internal class SendMessageTask (private val activity: ReplayMessageActivity) : R
                             super.onFailure(errorCode, message)
                             synchronized(activity.lock) {
                                 if (activity.sendMessageCount.get() > 0) {
-                                    activity.sendMessageCount.set(activity.sendMessageCount.get() - 1)
+                                    activity.sendMessageCount.set(maxOf(0, activity.sendMessageCount.get() - activity.messageList!!.size))
                                 }
                                 if (activity.sendMessageCount.get() == 0) {
                                     activity.sendComplete()
