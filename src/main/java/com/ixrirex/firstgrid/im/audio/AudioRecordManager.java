@@ -148,6 +148,7 @@ public class AudioRecordManager {
     public synchronized void release() {
         if (mediaRecorder != null) {
             mediaRecorder.reset();
+            mediaRecorder.release();
             mediaRecorder = null;
             isPrepare = false;
         }
