@@ -188,6 +188,9 @@ public class AudioRecorderButton extends FGTextView {
 						// becomes 3, while 2.6 becomes 2.
 						audioRecorderFinishListener.onFinish((int) (mTime + 0.3f), mAudioManager.getCurrentFilePath(), mAudioManager.getCurrentFileName());
 					}
+				} else if (mCurrentState == STATE_WANT_TO_CANCEL) {
+					mDialogManager.dismissDialog();
+					mAudioManager.cancel();
 				}
 				reset();
 				break;
