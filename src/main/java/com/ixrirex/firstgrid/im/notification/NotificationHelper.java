@@ -278,7 +278,7 @@ public class NotificationHelper {
                                     if (Util.objectTostring(groupNoticeMessageContent.getNotifyType()).equals("0")) {
                                         String sendUserId = Util.objectTostring(groupNoticeMessageContent.getNotifyUserId());
                                         if (selfYhId.equals(!TextUtils.isDigitsOnly(sendUserId) ? sendUserId.substring(1) : sendUserId)) {
-                                            content = String.format("修改群名为\"%s", Util.objectTostring(groupNoticeMessageContent.getNewConversationName()));
+                                            content = String.format("修改群名为\"%s\"", Util.objectTostring(groupNoticeMessageContent.getNewConversationName()));
                                         } else {
                                             content = String.format("\"%s\"修改群名为\"%s\"", Util.objectTostring(groupNoticeMessageContent.getNotifyUser()), Util.objectTostring(groupNoticeMessageContent.getNewConversationName()));
                                         }
