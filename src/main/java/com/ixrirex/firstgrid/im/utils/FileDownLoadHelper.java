@@ -107,7 +107,7 @@ public class FileDownLoadHelper {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                running.remove(url);
+                running.remove(url, call);
                 callback.onError(call.isCanceled() ? ErrorCode.CANCELED : ErrorCode.NETWORK_ERROR, e.getMessage());
             }
 
@@ -116,7 +116,7 @@ public class FileDownLoadHelper {
                 try {
                     save(call, response, target, callback);
                 } finally {
-                    running.remove(url);
+                    running.remove(url, call);
                     response.close();
                 }
             }
