@@ -1523,7 +1523,7 @@ public class DDB implements Serializable {
 	 return mContext.getString(R.string.recheckPass);//复核通过
  }else if ("2".equals(SHZT)){
 	 return mContext.getString(R.string.RecheckandReturn);//复核退回
- }else if ("0".equals(DDZT)&&SHZT.equals("1")){
+ }else if ("0".equals(DDZT)&&"1".equals(SHZT)){
 			// Callers pass tag 1 or 3 to show an order with SHZT "1" as already reviewed. Any
 			// other tag shows it as awaiting audit.
 			if(tag==1||tag == 3){
@@ -1533,7 +1533,7 @@ public class DDB implements Serializable {
 			}
 
 
- }else if ("0".equals(DDZT)&&SHZT.equals("0")){
+ }else if ("0".equals(DDZT)&&"0".equals(SHZT)){
 	 return mContext.getString(R.string.waitInnerRecheck);//待复核
  }
 	else {
