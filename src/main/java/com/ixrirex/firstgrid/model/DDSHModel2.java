@@ -15,7 +15,7 @@ public class DDSHModel2 extends BaseModel<DDSHModel2> implements Serializable {
         this.JXSXYB = JXSXYB;
     }
 
-    public static class JXSXYBBean {
+    public static class JXSXYBBean implements Serializable {
 
         /**
          * CANORDER is a primitive boolean, so it reads false when never set.
