@@ -2140,10 +2140,10 @@ public class DDB implements Serializable {
             return mContext.getString(R.string.recheckPass);
         } else if ("2".equals(SHZT)) {
             return mContext.getString(R.string.RecheckandReturn);
+        } else if ("0".equals(DDZT) && "0".equals(SHZT)) {
+            return mContext.getString(R.string.waitInnerRecheck);
         } else if ("0".equals(DDZT)) {
             return mContext.getString(R.string.orderOutCheck_daishenghe);
-        } else if ("0".equals(DDZT) && SHZT.equals("0")) {
-            return mContext.getString(R.string.waitInnerRecheck);
         } else {
             return "";
         }
