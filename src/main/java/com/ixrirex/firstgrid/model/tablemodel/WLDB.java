@@ -605,8 +605,8 @@ public class WLDB implements Serializable {
         if (this.DDDD != null) {
             String specialChar = String.format("%c", 10);//DDDD中的特殊字符  device字符串储存的是：  收货地址+特殊字符+发货地址
             // split treats its argument as a regex, and a single newline matches literally.
-            // Trailing empty pieces are dropped from the result.
-            String[] device = this.DDDD.split(specialChar);
+            // A negative limit keeps trailing empty pieces, so the result always has an element.
+            String[] device = this.DDDD.split(specialChar, -1);
             String shdzmc = device[0];
             return shdzmc;
         } else {
