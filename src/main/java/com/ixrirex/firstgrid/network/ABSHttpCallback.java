@@ -34,7 +34,7 @@ public abstract class ABSHttpCallback implements HttpCallback {
                 }
             }
         } else if(errCode == -20000) {
-            Activity activity = Constants.mainChain.get(Constants.mainChain.size() - 1);
+            Activity activity = (Constants.mainChain != null && Constants.mainChain.size() > 0) ? Constants.mainChain.get(Constants.mainChain.size() - 1) : null;
             if(activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                 new DialogServeBusy(activity).show();
             }
