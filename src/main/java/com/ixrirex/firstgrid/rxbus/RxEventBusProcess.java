@@ -81,7 +81,9 @@ public class RxEventBusProcess {
                 break;
         }
 
-        flowable = flowable.onBackpressureBuffer();
+        if (strategy == BackpressureStrategy.BUFFER) {
+            flowable = flowable.onBackpressureBuffer();
+        }
         if (scheduler != null) {
             flowable = flowable.observeOn(scheduler);
         }
