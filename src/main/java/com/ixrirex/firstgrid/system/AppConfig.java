@@ -25,7 +25,7 @@ public class AppConfig {
 
     public static final String SAAS_TOOL_DEBUG = "https://tools-test.appsvc.example";
     public static final String SAAS_TOOL_PREVIEW = "https://tools-preview.appsvc.example";
-    public static final String SAAS_TOOL_RELEASE = "http://tools.appsvc.example";
+    public static final String SAAS_TOOL_RELEASE = "https://tools.appsvc.example";
 
 
     public static final String AUTHORIZATION_DOMAIN_DEBUG = "https://ra-test.appsvc.example";
