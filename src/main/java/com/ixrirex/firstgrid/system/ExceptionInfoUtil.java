@@ -30,6 +30,6 @@ public class ExceptionInfoUtil {
             }
         });
         // Runs right away, usually before the posted toast.
-        Log.e("EXCEPTION", e.getClass() + "==" + e.getMessage() + "==" + e.getCause() + "==" + e.getStackTrace());
+        Log.e("EXCEPTION", e.getClass() + "==" + e.getMessage() + "==" + e.getCause() + "==" + Log.getStackTraceString(e));
     }
 }
