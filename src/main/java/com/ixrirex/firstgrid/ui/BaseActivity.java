@@ -219,7 +219,7 @@ public abstract class BaseActivity extends DuokeBaseActivity implements IFDialog
                 exitTime = System.currentTimeMillis();
             } else {
                 if (Constants.mainChain != null && !Constants.mainChain.isEmpty()) {
-                    for (int i = 0; i < Constants.mainChain.size(); i++) {
+                    for (int i = Constants.mainChain.size() - 1; i >= 0; i--) {
                         Constants.mainChain.get(i).finish();
                     }
                     Constants.mainChain.clear();
@@ -232,8 +232,7 @@ public abstract class BaseActivity extends DuokeBaseActivity implements IFDialog
     }
 
     /**
-     * Removing the entry here is the only place an activity leaves mainChain. onDestroy does not
-     * remove it.
+     * Removing the entry here takes an activity out of mainChain. onDestroy also removes it.
      */
     public void finish() {
         if (Constants.mainChain != null) {
@@ -249,14 +248,14 @@ public abstract class BaseActivity extends DuokeBaseActivity implements IFDialog
      */
     public void showDialog(BasicDialogFragment dialog, String tag) {
 
-        FragmentTransaction fragTrans = getFragmentManager().beginTransaction();
-        Fragment fragDlg = (Fragment) getFragmentManager().findFragmentByTag(tag);
+        android.support.v4.app.FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
+        android.support.v4.app.Fragment fragDlg = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragDlg != null) {
             fragTrans.remove(fragDlg);
         }
         dialog.setDelegate(this);
 
-        dialog.show(getSupportFragmentManager(), tag);
+        dialog.show(fragTrans, tag);
     }
 
     /**
@@ -388,6 +387,9 @@ public abstract class BaseActivity extends DuokeBaseActivity implements IFDialog
     @Override
     protected void onDestroy() {
         closeProgress();
+        if (Constants.mainChain != null) {
+            Constants.mainChain.remove(this);
+        }
         super.onDestroy();
     }
 
