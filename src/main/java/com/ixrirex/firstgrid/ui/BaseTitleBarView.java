@@ -178,7 +178,9 @@ public class BaseTitleBarView extends LinearLayout {
     @Override
     public void setBackground(Drawable background) {
         super.setBackground(background);
-        rootView.setBackground(background);
+        if (rootView != null) {
+            rootView.setBackground(background);
+        }
         this.titleBarBackgroundDrawable = null;
     }
 
@@ -258,6 +260,8 @@ public class BaseTitleBarView extends LinearLayout {
         if (leftDrawableResourceId != 0) {
             Drawable drawableRes =  getContext().getResources().getDrawable(leftDrawableResourceId);
             if (drawableRes != null) {
+                int dp28 = DensityUtil.dip2px(getContext(), 28);
+                drawableRes.setBounds(0,0, dp28, dp28);
                 btnLeft.setCompoundDrawables(drawableRes, null, null, null);
             }
         }
