@@ -65,6 +65,17 @@ public class CategoryAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		int type = (int) list.get(position).get("biao");
+		return type == TYPE_CATEGORY_ITEM ? TYPE_CATEGORY_ITEM : TYPE_ITEM;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = new ViewHolder();
 		// "biao" must hold an Integer. Any other value leaves convertView unbound and returns it
