@@ -110,9 +110,14 @@ public class DialogAreaSelectWheel extends Dialog {
                         cityList = cityMap.get(text);
                         wheelView2.setData(cityList);
                         wheelView2.setSelected(0);
+                    } else {
+                        cityList = null;
+                        wheelView2.setData(null);
+                        areaList = null;
+                        wheelView3.setData(null);
                     }
 
-                    if (areaMap != null && !areaMap.isEmpty() && areaMap.get(cityList.get(0)) != null) {
+                    if (areaMap != null && !areaMap.isEmpty() && cityList != null && cityList.size() > 0 && areaMap.get(cityList.get(0)) != null) {
                         areaList = areaMap.get(cityList.get(0));
                         wheelView3.setData(areaList);
                         wheelView3.setSelected(0);
@@ -122,25 +127,25 @@ public class DialogAreaSelectWheel extends Dialog {
             });
         }
 
-        // The city wheel's listener is only registered here, when the first province has a city
-        // list.
+        // The city wheel's data is only set here when the first province has a city list; its
+        // listener is always registered.
         if (this.cityMap != null && !this.cityMap.isEmpty() && this.provinceList != null && this.provinceList.size() > 0) {
             if (cityMap.get(this.provinceList.get(0)) != null) {
                 cityList = cityMap.get(this.provinceList.get(0));
                 wheelView2.setData(cityList);
                 wheelView2.setSelected(0);
-                wheelView2.setOnSelectListener(new DatePickerView.onSelectListener() {
-                    @Override
-                    public void onSelect(String text) {
-                        if (areaMap != null && !areaMap.isEmpty() && areaMap.get(text) != null) {
-                            areaList = areaMap.get(text);
-                            wheelView3.setData(areaList);
-                            wheelView3.setSelected(0);
-                        }
-                    }
-                });
             }
         }
+        wheelView2.setOnSelectListener(new DatePickerView.onSelectListener() {
+            @Override
+            public void onSelect(String text) {
+                if (areaMap != null && !areaMap.isEmpty() && areaMap.get(text) != null) {
+                    areaList = areaMap.get(text);
+                    wheelView3.setData(areaList);
+                    wheelView3.setSelected(0);
+                }
+            }
+        });
         if (this.areaMap != null && !this.areaMap.isEmpty() && this.cityList != null && this.cityList.size() > 0) {
             if (areaMap.get(cityList.get(0)) != null) {
                 areaList = areaMap.get(cityList.get(0));
@@ -232,6 +237,10 @@ public class DialogAreaSelectWheel extends Dialog {
             return;
         }
         cityList = cityMap.get(provinceList.get(provinceIndex));
+        if (cityList == null || cityList.size() == 0) {
+            wheelView2.setData(null);
+            return;
+        }
         if (!TextUtils.isEmpty(city)) {
             for (int i = 0; i < cityList.size(); i++) {
                 if (city.equals(cityList.get(i))) {
