@@ -58,10 +58,11 @@ public class KeyboardUtil {
     }
 
     /**
-     * Built once, bound to whichever activity was last in mainChain at the first call.
+     * Rebuilt whenever the activity last in mainChain holds a different keyboard view.
      */
     public static synchronized KeyboardUtil getInstance(){
-        if (instance == null){
+        Activity current = Constants.mainChain.get(Constants.mainChain.size()-1);
+        if (instance == null || instance.mKeyboardView != current.findViewById(R.id.keyboard_view)){
             instance = new KeyboardUtil(Constants.mContext);
         }
         return instance;
