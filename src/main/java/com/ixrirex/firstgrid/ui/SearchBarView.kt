@@ -109,8 +109,8 @@ class SearchBarView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setOnKeyLis(block: (String) -> Unit) {
-        findViewById<FGEditText>(R.id.et_wlh).setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        findViewById<FGEditText>(R.id.et_wlh).setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
                 block.invoke(findViewById<FGEditText>(R.id.et_wlh).text.toString().trim())
             }
             // Returning false lets the field still handle the key itself.
