@@ -89,6 +89,9 @@ public class SectionListView extends ListView {
                 sectionView = sectionAdapter.getSectionView(section);
                 sectionAdapter.getSectionViewMap().put(section, sectionView);
                 if (sectionView != null) {
+                    for (int i = 0; i < sectionContainer.getChildCount(); i++) {
+                        sectionContainer.getChildAt(i).setVisibility(View.GONE);
+                    }
                     sectionContainer.addView(sectionView);
                 }
             } else { // 若有则显示
