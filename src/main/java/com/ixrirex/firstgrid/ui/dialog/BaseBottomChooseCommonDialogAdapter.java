@@ -115,6 +115,7 @@ public class BaseBottomChooseCommonDialogAdapter extends RecyclerView.Adapter<Ba
                     {
                         //点击后置灰（非选中状态）
                         objects.get(position).setSelected(false);
+                        notifyItemChanged(position);
                         holder.tvContent.setTextColor(context.getResources().getColor(R.color.colorWenzi1));
                     }
                 } else {
