@@ -166,6 +166,8 @@ public abstract class BaseBottomChooseDialog1<T> extends Dialog implements View.
                 }
                 onDialogDoneListener.onComplete(child, obj);
             }
+        } else if (v.getId() == com.ixrirex.firstgrid_android.R.id.btn_cancel) {
+            dismiss();
         }
     }
 
