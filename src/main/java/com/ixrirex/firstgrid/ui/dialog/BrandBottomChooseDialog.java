@@ -54,6 +54,7 @@ public class BrandBottomChooseDialog extends BaseBottomChooseDialog<brands> {
                 super.onSuccess(data);
                 if (null == data) {
                     isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 final SQModel002 sqModel002 = (SQModel002) data;
