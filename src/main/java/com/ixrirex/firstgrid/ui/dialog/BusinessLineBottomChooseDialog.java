@@ -46,6 +46,7 @@ public class BusinessLineBottomChooseDialog extends BaseBottomChooseDialog<busin
                 super.onSuccess(data);
                 if (null == data) {
                     isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 final SQModel001 sqModel001 = (SQModel001) data;
