@@ -62,6 +62,7 @@ public class Classification1BottomChooseDialog extends BaseBottomChooseDialog<sp
                 super.onSuccess(data);
                 if (null == data) {
                     isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 final SQModel008 sqModel008 = (SQModel008) data;
