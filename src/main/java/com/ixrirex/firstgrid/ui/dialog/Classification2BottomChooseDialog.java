@@ -11,7 +11,9 @@ import com.ixrirex.firstgrid.model.SQModel008;
 import com.ixrirex.firstgrid.model.tablemodel.spclass;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -71,6 +73,7 @@ public class Classification2BottomChooseDialog extends BaseBottomChooseDialog<sp
                 super.onSuccess(data);
                 if (null == data) {
                     isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 final SQModel008 sqModel008 = (SQModel008) data;
@@ -81,27 +84,30 @@ public class Classification2BottomChooseDialog extends BaseBottomChooseDialog<sp
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
-                // The rebuild runs off the calling thread. The adapter is notified only from the
-                // UI thread.
+                // The rows are built off the calling thread. The lists are replaced and the adapter
+                // notified only from the UI thread.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        modelsAll.clear();
-                        modelsAll.addAll(sqModel008.getSpclass());
-                        objectsAll.clear();
-                        objectsShow.clear();
-                        for (int i = 0; i < modelsAll.size(); i++) {
+                        final List<spclass> classes = sqModel008.getSpclass();
+                        final List<ItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < classes.size(); i++) {
                             ItemModel itemModel = new ItemModel();
                             // Each row's positionInAll records its index in modelsAll, so rows in
                             // objectsShow map back to their model.
                             itemModel.setPositionInAll(i);
-                            itemModel.setContent(modelsAll.get(i).getClass_name());
-                            objectsAll.add(itemModel);
+                            itemModel.setContent(classes.get(i).getClass_name());
+                            items.add(itemModel);
                         }
-                        objectsShow.addAll(objectsAll);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                modelsAll.clear();
+                                modelsAll.addAll(classes);
+                                objectsAll.clear();
+                                objectsAll.addAll(items);
+                                objectsShow.clear();
+                                objectsShow.addAll(objectsAll);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // A selection index from the old list is kept only if it is
