@@ -11,7 +11,9 @@ import com.ixrirex.firstgrid.model.SQModel008;
 import com.ixrirex.firstgrid.model.tablemodel.spclass;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -75,6 +77,7 @@ public class Classification3BottomChooseDialog extends BaseBottomChooseDialog<sp
                 super.onSuccess(data);
                 if (null == data) {
                     isLoading = false;
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 final SQModel008 sqModel008 = (SQModel008) data;
@@ -85,27 +88,29 @@ public class Classification3BottomChooseDialog extends BaseBottomChooseDialog<sp
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
-                // The lists are refilled off the calling thread. Adapter changes are posted to the
-                // UI thread below.
+                // The rows are built off the calling thread. The lists and adapter are updated on
+                // the UI thread below.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        modelsAll.clear();
-                        modelsAll.addAll(sqModel008.getSpclass());
-                        objectsAll.clear();
-                        objectsShow.clear();
-                        for (int i = 0; i < modelsAll.size(); i++) {
+                        final List<ItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < sqModel008.getSpclass().size(); i++) {
                             ItemModel itemModel = new ItemModel();
                             // positionInAll stores the index in modelsAll, linking each row in
                             // objectsShow back to its model.
                             itemModel.setPositionInAll(i);
-                            itemModel.setContent(modelsAll.get(i).getClass_name());
-                            objectsAll.add(itemModel);
+                            itemModel.setContent(sqModel008.getSpclass().get(i).getClass_name());
+                            items.add(itemModel);
                         }
-                        objectsShow.addAll(objectsAll);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                modelsAll.clear();
+                                modelsAll.addAll(sqModel008.getSpclass());
+                                objectsAll.clear();
+                                objectsShow.clear();
+                                objectsAll.addAll(items);
+                                objectsShow.addAll(objectsAll);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // The old selection survives only if it is within the new
