@@ -55,7 +55,7 @@ public class ThreeClassificationDialog extends Dialog implements View.OnClickLis
     private String brandId;
     /**
      * Once a fetch returns a non-empty list, reopening the tab rebuilds names from it without
-     * another request.
+     * another request, until a pick on a higher level drops the lower lists.
      */
     private List<BHCGclassMode001.Class> firstClassList;
     private List<BHCGclassMode001.Class> secondClassList;
@@ -104,11 +104,17 @@ public class ThreeClassificationDialog extends Dialog implements View.OnClickLis
                 // the view until another tab is tapped.
                 if (currentTabPosition == 0) {
                     firstClass = firstClassList.get(position);
+                    secondClassList = null;
+                    thirdClassList = null;
+                    secondClass = null;
+                    thirdClass = null;
                     btnFirstClassification.setText(objects.get(position));
                     objects.clear();
                     adapter.notifyDataSetChanged();
                 } else if (currentTabPosition == 1) {
                     secondClass = secondClassList.get(position);
+                    thirdClassList = null;
+                    thirdClass = null;
                     btnSecondClassification.setText(objects.get(position));
                     objects.clear();
                     adapter.notifyDataSetChanged();
@@ -321,7 +327,7 @@ public class ThreeClassificationDialog extends Dialog implements View.OnClickLis
                 }
                 BHCGclassMode001 bhCGclassMode001 = (BHCGclassMode001) data;
                 secondClassList = bhCGclassMode001.getClassList();
-                if (secondClassList != null && secondClassList.size() > 0) {
+                if (currentTabPosition == 1 && secondClassList != null && secondClassList.size() > 0) {
                     for (BHCGclassMode001.Class aClass : secondClassList) {
                         objects.add(Util.objectTostring(aClass.getClass_name()));
                     }
