@@ -153,23 +153,26 @@ public class FGDragListView extends ListView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
+                int moveX = (int) event.getX();
+                int moveY = (int) event.getY();
+                // 移出按下的item时取消长按计时
+                if (!isOnTouchInItem(mItemView, moveX, moveY)
+                        || Math.abs(moveX - mDownX) > mTouchSlop || Math.abs(moveY - mDownY) > mTouchSlop) {
+                    mHandler.removeCallbacks(mLongClickRunnable);
+                }
                 if (isDrag) {
-                    int moveX = (int) event.getX();
-                    int moveY = (int) event.getY();
-                    // 移出按下的item时取消长按计时
-                    if (!isOnTouchInItem(mItemView, moveX, moveY)) {
-                        mHandler.removeCallbacks(mLongClickRunnable);
-                    }
                     // The latest finger position is stored for mScrollRunnable, which reads mDownX
                     // and mDownY.
                     mDownX = moveX;
                     mDownY = moveY;
                     onDragItem(moveX, moveY);
+                    return true;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Release always ends the drag and cancels both pending runnables, whether or not
-                // a drag began.
+                // Release or cancel always ends the drag and cancels both pending runnables,
+                // whether or not a drag began.
                 onStopDrag();    //停止拖拽动作
                 mHandler.removeCallbacks(mLongClickRunnable);
                 mHandler.removeCallbacks(mScrollRunnable);
@@ -199,8 +202,8 @@ public class FGDragListView extends ListView {
                     }
                     case MotionEvent.ACTION_MOVE: {
                         // A cancel copy is fed to this method so the base ListView drops the press
-                        // and scroll state for this gesture. Neither switch handles ACTION_CANCEL,
-                        // so the nested call goes straight to super and does not recurse again.
+                        // and scroll state for this gesture. The slide switch does not handle
+                        // ACTION_CANCEL, so the nested call ends in super and does not recurse again.
                         MotionEvent ev = MotionEvent.obtain(event);  //获取事件的副本
                         ev.setAction((event.getActionIndex() << MotionEvent.ACTION_POINTER_INDEX_SHIFT) | MotionEvent.ACTION_CANCEL);  //重新设定事件的下标和事件类型为取消事件(下标在高8位，类型在低8位，左移安全相当于累加)
                         onTouchEvent(ev);  //让列表框将事件取消
@@ -370,6 +373,7 @@ public class FGDragListView extends ListView {
         onSwapItem(moveX, moveY);
 
         // 用来进行自动向上自动向下滚动
+        mHandler.removeCallbacks(mScrollRunnable);
         mHandler.post(mScrollRunnable);
     }
 
