@@ -98,9 +98,9 @@ public abstract class BaseRemarkListView<T> extends LinearLayout {
                 View view = onCreateView(data, position);
                 view.measure(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 final float f = view.getMeasuredWidth();
-                // An item joins the current row only if it is strictly narrower than the space
-                // left; otherwise it starts a new row.
-                if (remainWidth > f) {
+                // An item joins the current row only if it plus both side margins is strictly
+                // narrower than the space left; otherwise it starts a new row.
+                if (remainWidth > f + itemMargins * 2) {
                     ll.addView(view);
                 } else {
                     // 宽度不足时换行
