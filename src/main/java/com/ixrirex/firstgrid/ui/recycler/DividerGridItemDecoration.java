@@ -47,15 +47,25 @@ public class DividerGridItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        int spanCount = spanCount(parent);
+        int count = state.getItemCount();
+        int lastRowStart = count - ((count % spanCount == 0) ? spanCount : count % spanCount);
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            boolean lastRow = position >= lastRowStart;
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int right = child.getRight() + params.rightMargin;
             int bottom = child.getBottom() + params.bottomMargin;
-            drawable.setBounds(child.getLeft() - params.leftMargin, bottom, right + dividerSize, bottom + dividerSize);
-            drawable.draw(c);
-            drawable.setBounds(right, child.getTop() - params.topMargin, right + dividerSize, bottom);
-            drawable.draw(c);
+            if (!lastRow) {
+                drawable.setBounds(child.getLeft() - params.leftMargin, bottom, right + (lastColumn ? 0 : dividerSize), bottom + dividerSize);
+                drawable.draw(c);
+            }
+            if (!lastColumn) {
+                drawable.setBounds(right, child.getTop() - params.topMargin, right + dividerSize, bottom);
+                drawable.draw(c);
+            }
         }
     }
 }
