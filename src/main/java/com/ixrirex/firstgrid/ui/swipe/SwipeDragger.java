@@ -32,6 +32,7 @@ class SwipeDragger {
     private View backView;
     private int range;
     private Status status = Status.CLOSE;
+    private boolean notifySlide = true;
 
     SwipeDragger(ViewGroup parent, Callback callback) {
         this.parent = parent;
@@ -53,8 +54,13 @@ class SwipeDragger {
             }
 
             @Override
+            public void onViewCaptured(View capturedChild, int activePointerId) {
+                notifySlide = true;
+            }
+
+            @Override
             public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-                updateStatus(true);
+                updateStatus(notifySlide);
             }
 
             @Override
@@ -148,6 +154,7 @@ class SwipeDragger {
             return;
         }
         if (smooth) {
+            notifySlide = notify;
             if (dragHelper.smoothSlideViewTo(frontView, left, frontView.getTop())) {
                 ViewCompat.postInvalidateOnAnimation(parent);
             }
