@@ -151,10 +151,11 @@ public class DayRangePagerView extends BasePageView {
             public void onClick(View v) {
                 if (currentSetting != END_TEXT_SETTING) {
                     endTextStatus(tvEndTime, line2, tvStartTime, line1);
-                    // On the first visit, endDate and the picker are left untouched and only the
-                    // text mirrors the start.
+                    // On the first visit, the picker is left untouched, and endDate and the text
+                    // mirror the start.
                     if (initialEndTimeIsNull) {
                         tvEndTime.setText(getString(getDateTime(startDate)));
+                        endDate = startDate;
                         initialEndTimeIsNull = false;
                     } else {
                         pickerSelect(getDateTime(endDate));
@@ -385,7 +386,7 @@ public class DayRangePagerView extends BasePageView {
     }
 
     public void updateShowType(int showType) {
-        ShowType = showType;
+        setShowType(showType);
         updateUI();
     }
 
@@ -393,7 +394,7 @@ public class DayRangePagerView extends BasePageView {
      * Resets to the start step and overwrites the property's end date with the current moment.
      */
     private void updateUI() {
-        currentSetting = STAR_TEXT_SETTING;
+        startTextStatus(tvStartTime, line1, tvEndTime, line2);
         rangLayout.setVisibility(ShowType == 1 ? VISIBLE : GONE);
         if (property != null) {
             property.setEndDate(new Date());
