@@ -47,6 +47,8 @@ public class PersianDatePicker extends LinearLayout {
 
     private boolean displayDescription;
 
+    private boolean displayMonthNames;
+
     private OnDateChangedListener mListener;
 
     private String timezone;
@@ -115,7 +117,7 @@ public class PersianDatePicker extends LinearLayout {
         }
         yearNumberPicker.setOnValueChangedListener(dateChangeListener);
 
-        boolean displayMonthNames = attributes
+        displayMonthNames = attributes
                 .getBoolean(R.styleable.PersianDatePicker_displayMonthNames, false);
         // Resets the month range after transformMonth(12); with displayMonthNames the Persian
         // names replace the "月" labels.
@@ -127,10 +129,10 @@ public class PersianDatePicker extends LinearLayout {
         }
 
         int selectedMonth = attributes
-                .getInteger(R.styleable.PersianDatePicker_selectedMonth, getCurrentMonth());
+                .getInteger(R.styleable.PersianDatePicker_selectedMonth, getCurrentMonth() + 1);
 
         if (selectedMonth < 1 || selectedMonth > 12) {
-            selectedMonth = getCurrentMonth();
+            selectedMonth = getCurrentMonth() + 1;
         }
 
         monthNumberPicker.setValue(selectedMonth);
@@ -141,6 +143,7 @@ public class PersianDatePicker extends LinearLayout {
         int selectedDay = attributes
                 .getInteger(R.styleable.PersianDatePicker_selectedDay, 1);
         // Clamped to the month's length, e.g. a selectedDay of 31 in a 30-day month becomes 30.
+        transformDay(monthDaysCount);
         dayNumberPicker
                 .setValue(selectedDay <= monthDaysCount ? selectedDay : monthDaysCount);
         dayNumberPicker.setOnValueChangedListener(dateChangeListener);
@@ -205,7 +208,8 @@ public class PersianDatePicker extends LinearLayout {
         String[] monthArray = new String[maxMonth];
 
         for (int i = 0; i < maxMonth; i++)
-            monthArray[i] = (i + 1) + "月";
+            monthArray[i] = displayMonthNames
+                    ? PersianCalendarConstants.persianMonthNames[i] : (i + 1) + "月";
 
         monthNumberPicker.setDisplayedValues(null);
         monthNumberPicker.setMinValue(1);
@@ -383,12 +387,12 @@ public class PersianDatePicker extends LinearLayout {
         int selectedMonth = persianCalendar.getPersianMonth();
         int selectedDay = persianCalendar.getPersianDay();
 
-        // Months 7-11 and leap years cap day 31 to 30; any other day above 29 becomes 29, e.g.
-        // month 3 day 30 in a non-leap year becomes 29.
-        if (selectedMonth > 6 && selectedMonth < 12 && selectedDay == 31 ||
-                PersianCalendarUtils.isPersianLeapYear(selectedYear) && selectedDay == 31) {
+        // Months 1-6 have 31 days, months 7-11 have 30, and month 12 has 29 (30 in a leap year):
+        // day 31 is capped to 30 in months 7-12, day 30 to 29 in month 12 of other years.
+        if (selectedMonth > 6 && selectedDay == 31) {
             selectedDay = 30;
-        } else if (selectedDay > 29) {
+        }
+        if (selectedMonth == 12 && selectedDay == 30 && !PersianCalendarUtils.isPersianLeapYear(selectedYear)) {
             selectedDay = 29;
         }
 
