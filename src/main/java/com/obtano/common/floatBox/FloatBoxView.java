@@ -117,11 +117,11 @@ public class FloatBoxView extends RelativeLayout {
     private void initView() {
         linearLayout = new LinearLayout(getContext());
         linearLayout.setVisibility(View.GONE);
+        //默认的隐藏
+        if (TextUtils.isEmpty(hiddenText)) hiddenText = "隐藏";
         initContainer(linearLayout);
         setContainerBg(linearLayout);
         initClick();
-        //默认的隐藏
-        if (TextUtils.isEmpty(hiddenText)) hiddenText = "隐藏";
     }
 
 
@@ -195,8 +195,7 @@ public class FloatBoxView extends RelativeLayout {
                 int textMaxWidth = maxWidth - imageWidth - hiddenWidth;
                 textView.setMaxWidth(textMaxWidth);
 
-                if (textLayout.getMeasuredWidth() == 0)
-                    textLayout.measure(0, 0);
+                textLayout.measure(0, 0);
                 textLayoutWidth = textLayout.getMeasuredWidth();
                 ViewGroup.LayoutParams textLayoutParams = textLayout.getLayoutParams();
                 // Width 0 hides the text while collapsed. The panel becomes visible only after
