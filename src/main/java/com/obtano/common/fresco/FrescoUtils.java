@@ -133,7 +133,7 @@ public class FrescoUtils {
         // Null when loadUri is null or the image is in neither cache. The main cache is checked
         // before the small one.
         File localFile = null;
-        if (loadUri != null) {
+        if (!TextUtils.isEmpty(loadUri)) {
             CacheKey cacheKey = DefaultCacheKeyFactory
                     .getInstance().getEncodedCacheKey(ImageRequest.fromUri(loadUri), null);
             if (ImagePipelineFactory
@@ -156,14 +156,14 @@ public class FrescoUtils {
     public static void setCachedImageOnDisk(String loadBigImageUri, String loadSmallImageUri, File imageFile) {
         // 空检查
         if ((TextUtils.isEmpty(loadBigImageUri) && TextUtils.isEmpty(loadSmallImageUri)) || imageFile == null) {
-            // Returns only when both URIs are empty or the file is null. If one URI is empty, its
-            // key is still built and used.
+            // Returns only when both URIs are empty or the file is null. If one URI is empty, that
+            // cache is skipped.
             return;
         }
 
-        CacheKey bigImageCacheKey = DefaultCacheKeyFactory
+        CacheKey bigImageCacheKey = TextUtils.isEmpty(loadBigImageUri) ? null : DefaultCacheKeyFactory
                 .getInstance().getEncodedCacheKey(ImageRequest.fromUri(loadBigImageUri), null);
-        CacheKey smallImageCacheKey = DefaultCacheKeyFactory
+        CacheKey smallImageCacheKey = TextUtils.isEmpty(loadSmallImageUri) ? null : DefaultCacheKeyFactory
                 .getInstance().getEncodedCacheKey(ImageRequest.fromUri(loadSmallImageUri), null);
         FileInputStream fileInputStream = null;
         FileInputStream smallFileInputStream = null;
@@ -171,11 +171,15 @@ public class FrescoUtils {
         try {
             fileInputStream = new FileInputStream(imageFile);
 
-            // The same file goes into both caches, and each insert reads its own stream.
-            Fresco.getImagePipelineFactory().getMainFileCache().insert(bigImageCacheKey, WriterCallbacks.from(fileInputStream));
+            // The same file goes into each cache whose URI is given, and each insert reads its own stream.
+            if (bigImageCacheKey != null) {
+                Fresco.getImagePipelineFactory().getMainFileCache().insert(bigImageCacheKey, WriterCallbacks.from(fileInputStream));
+            }
             // 第一个流已读完，小图缓存需要重新打开文件
-            smallFileInputStream = new FileInputStream(imageFile);
-            Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(smallImageCacheKey, WriterCallbacks.from(smallFileInputStream));
+            if (smallImageCacheKey != null) {
+                smallFileInputStream = new FileInputStream(imageFile);
+                Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(smallImageCacheKey, WriterCallbacks.from(smallFileInputStream));
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {
