@@ -23,6 +23,6 @@ public class LimitBitmapMemoryCacheParamsSupplier implements Supplier<MemoryCach
     public MemoryCacheParams get() {
         int memory = activityManager == null ? 16 : activityManager.getMemoryClass();
         int cacheSize = Math.min(memory * 1024 * 1024 / 4, MAX_CACHE_SIZE);
-        return new MemoryCacheParams(cacheSize, MAX_CACHE_ENTRIES, cacheSize, Integer.MAX_VALUE, Integer.MAX_VALUE);
+        return new MemoryCacheParams(cacheSize, MAX_CACHE_ENTRIES, 0, Integer.MAX_VALUE, Integer.MAX_VALUE);
     }
 }
