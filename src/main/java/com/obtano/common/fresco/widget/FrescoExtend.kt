@@ -84,9 +84,8 @@ fun SimpleDraweeView.loadView(url: String, lowUrl: String?, defaultResID: Int) {
             e.printStackTrace()
         }
 
-    // getImageRequest never returns null, so even a null lowUrl takes the low-res branch, without
-    // tap to retry.
-    setController(getImageRequest(url), getImageRequest(lowUrl))
+    // A null lowUrl builds no low-res request, so that branch has tap to retry.
+    setController(getImageRequest(url), lowUrl?.let { getImageRequest(it) })
 }
 
 fun SimpleDraweeView.loadView(url: String, defaultResID: Int) {
@@ -98,13 +97,13 @@ fun SimpleDraweeView.loadView(url: String) {
 }
 
 fun SimpleDraweeView.loadView(uri: Uri,defaultResID: Int){
-    // Placeholder and load share one try, so a missing resource also skips the load.
+    // A missing placeholder resource is only logged and the load still runs.
     try {
         hierarchy.setPlaceholderImage(defaultResID)
-        setController(getImageRequest(uri), null)
     }catch (e:Resources.NotFoundException){
-
+        e.printStackTrace()
     }
+    setController(getImageRequest(uri), null)
 
 }
 fun SimpleDraweeView.loadView(uri: Uri) {
