@@ -140,14 +140,15 @@ public class IFrescoImpl implements IFresco {
     }
 
     public void loadView(Uri uri, int defaultResID) {
-        // The placeholder is set even for 0. A NotFoundException skips the load as well, because
-        // both calls share one try.
+        // 0 means no placeholder. A missing resource is only logged and the load still runs.
         try {
-            draweeView.getHierarchy().setPlaceholderImage(defaultResID);
-            setController(getImageRequest(uri), null);
+            if (defaultResID != 0) {
+                draweeView.getHierarchy().setPlaceholderImage(defaultResID);
+            }
         } catch (Resources.NotFoundException e) {
             Log.e("IFresscoImpl", e.getMessage());
         }
+        setController(getImageRequest(uri), null);
     }
 
     public void loadView(Uri uri) {
