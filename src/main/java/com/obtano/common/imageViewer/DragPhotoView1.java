@@ -122,8 +122,8 @@ public class DragPhotoView1 extends PhotoView {
         getLocationOnScreen(location);
         float w = getWidth() == 0 ? 1 : getWidth();
         float h = getHeight() == 0 ? 1 : getHeight();
-        float centerX = location[0] - getTranslationX() + w / 2;
-        float centerY = location[1] - getTranslationY() + h / 2;
+        float centerX = location[0] - getTranslationX() - getPivotX() * (1 - getScaleX()) + w / 2;
+        float centerY = location[1] - getTranslationY() - getPivotY() * (1 - getScaleY()) + h / 2;
         animate().translationX(left + width / 2f - centerX).translationY(top + height / 2f - centerY)
                 .scaleX(width / w).scaleY(height / h).setDuration(DURATION)
                 .setListener(new AnimatorListenerAdapter() {
