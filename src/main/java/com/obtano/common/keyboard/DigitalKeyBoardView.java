@@ -32,6 +32,7 @@ import com.obtano.common.R;
 import com.obtano.mark.common.utils.DensityUtil;
 
 import java.lang.reflect.Method;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -645,7 +646,7 @@ public class DigitalKeyBoardView extends LinearLayout implements View.OnClickLis
                     editText.setSelection(index);
                 else
                 {
-                    editText.setSelection(index + 1);
+                    editText.setSelection(Math.min(index + 1, after.length()));
                 }
             }
         }
@@ -709,7 +710,8 @@ public class DigitalKeyBoardView extends LinearLayout implements View.OnClickLis
             switch (mConfig.getType())
             {
                 case 1:
-                    roundResult = String.valueOf(result);
+                    roundResult = (Double.isNaN(result) || Double.isInfinite(result))
+                            ? String.valueOf(result) : BigDecimal.valueOf(result).toPlainString();
                     break;
                 case 2:
                 case 3:
