@@ -179,10 +179,13 @@ public abstract class SearchActivity<T> extends DuokeBaseActivity implements Sea
                     sortModel.setData(data);
                     setSortLetter(sortModel, listener.sortBy(data));
 
-                    // Entries are appended to the existing list, while the map replaces entries
-                    // that share a uniqueness key.
+                    // Entries that share a uniqueness key replace the previous entry in both the
+                    // map and the list.
+                    SortModel oldModel = sourceDateMap.put(listener.checkedUniqueness(data), sortModel);
+                    if (oldModel != null) {
+                        sourceDateList.remove(oldModel);
+                    }
                     sourceDateList.add(sortModel);
-                    sourceDateMap.put(listener.checkedUniqueness(data), sortModel);
                 }
             }
 
@@ -370,7 +373,9 @@ public abstract class SearchActivity<T> extends DuokeBaseActivity implements Sea
         // no longer follows updates.
         sourceDateList = new ArrayList<SortModel>(sourceDateMap.values());
         Collections.sort(sourceDateList, defaultComparator);
-        sectionAdapter.setData(sourceDateList);
+        if (sectionAdapter != null) {
+            sectionAdapter.setData(sourceDateList);
+        }
     }
 
     protected void addOrUpdateItem(T data) {
@@ -398,13 +403,13 @@ public abstract class SearchActivity<T> extends DuokeBaseActivity implements Sea
 
     public void updateSideBar(boolean judge) {
         // The first visible adapter position is used directly as an index into sourceDateList.
-        // Only a side bar letter equal to the whole sort letters string is highlighted.
+        // Only a side bar letter equal to the first character of the sort letters is highlighted.
         int firstPos = listView.getFirstVisiblePosition();
         SortModel sortModel = sourceDateList.get(firstPos);
         String sortModelStr = sortModel.getSortLetters();
         letters = sidebar.getLetters();
         for (int i = 0; i < letters.length; i++) {
-            if (sortModelStr.equals(letters[i])) {
+            if (sortModelStr.substring(0, 1).equals(letters[i])) {
                 sidebar.OnStartFling(i, false, false);
             }
         }
