@@ -95,6 +95,12 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
         // This is the unfiltered source, scanned again on every text change. It is not handed to
         // the adapter here.
         sourceDateList = (ArrayList<SortModel>) SearchDataManager.getInstance().getData();
+        SearchListener listener = config.getListener();
+        if (sourceDateList != null && listener != null) {
+            for (SortModel model : sourceDateList) {
+                sourceDateMap.put(listener.checkedUniqueness(model.getData()), model);
+            }
+        }
         init();
     }
 
@@ -175,31 +181,7 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filtering is a case-insensitive substring test on the listener's sortBy key, so
-                // "ab" matches "Cab". Models with an empty key never match.
-                String keyword = s.toString();
-                //根据输入框输入值的改变来过滤搜索
-                if (!TextUtils.isEmpty(keyword)) {
-                    // localList is the same instance given to the adapter last time, so it is
-                    // emptied and refilled in place before the refresh.
-                    localList.clear();
-                    for (SortModel model : sourceDateList) {
-                        String keyStr = config.getListener().sortBy(model.getData());
-                        if (!TextUtils.isEmpty(keyStr) && keyStr.toUpperCase().contains(keyword.toUpperCase())) {
-                            localList.add(model);
-                        }
-                    }
-                    adapter.updateListView(localList, keyword);
-                } else {
-                    // An empty box clears the list rather than showing every item.
-                    adapter.updateListView(null, "");
-                }
-                // The empty view appears only for a non-empty keyword with no matches.
-                if ((adapter.getDataList() != null && adapter.getDataList().size() > 0) || TextUtils.isEmpty(keyword)) {
-                    emptyView.setVisibility(View.GONE);
-                } else {
-                    emptyView.setVisibility(View.VISIBLE);
-                }
+                filter(s.toString());
             }
         });
 
@@ -210,6 +192,33 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
                 back();
             }
         });
+    }
+
+    private void filter(String keyword) {
+        // Filtering is a case-insensitive substring test on the listener's sortBy key, so
+        // "ab" matches "Cab". Models with an empty key never match.
+        //根据输入框输入值的改变来过滤搜索
+        if (!TextUtils.isEmpty(keyword)) {
+            // localList is the same instance given to the adapter last time, so it is
+            // emptied and refilled in place before the refresh.
+            localList.clear();
+            for (SortModel model : sourceDateList) {
+                String keyStr = config.getListener().sortBy(model.getData());
+                if (!TextUtils.isEmpty(keyStr) && keyStr.toUpperCase().contains(keyword.toUpperCase())) {
+                    localList.add(model);
+                }
+            }
+            adapter.updateListView(localList, keyword);
+        } else {
+            // An empty box clears the list rather than showing every item.
+            adapter.updateListView(null, "");
+        }
+        // The empty view appears only for a non-empty keyword with no matches.
+        if ((adapter.getDataList() != null && adapter.getDataList().size() > 0) || TextUtils.isEmpty(keyword)) {
+            emptyView.setVisibility(View.GONE);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -295,7 +304,7 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
     /**
      * Items are keyed by checkedUniqueness, so a repeated key replaces the earlier model instead
      * of adding a second row. The list is rebuilt from the map's values alone, re-sorted by pinyin
-     * and shown in full.
+     * and shown in full, or filtered by the current keyword when one is typed.
      */
     public void addOrUpdateItem(T data) {
         SearchListener listener = config.getListener();
@@ -309,7 +318,12 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
 
         sourceDateList = new ArrayList<>(sourceDateMap.values());
         Collections.sort(sourceDateList, pinyinComparator);
-        adapter.setData(sourceDateList);
+        String keyword = etSearch.getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
+            adapter.setData(sourceDateList);
+        } else {
+            filter(keyword);
+        }
     }
 
 
@@ -320,7 +334,8 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
     public void setSortLetter(SortModel sortModel, String name) {
         String sortString = null;
         try {
-            sortString = PinyinHelper.getShortPinyin(name).substring(0, 1).toUpperCase();
+            String shortPinyin = PinyinHelper.getShortPinyin(name);
+            sortString = TextUtils.isEmpty(shortPinyin) ? "#" : shortPinyin.substring(0, 1).toUpperCase();
         } catch (PinyinException e) {
             e.printStackTrace();
             sortString = "#";
