@@ -149,7 +149,7 @@ public class SearchSectionAdapterDuoke<T> extends MBaseAdapter<SortModel, Search
     //返回该section最后一个item的Position
     private int getLastPositionForSection(int section) {
         // Returns i when row i-1 is in the section and row i+1 is not, or count-1 once i reaches
-        // count-2. Lists under three rows give -1.
+        // count-2. Lists under three rows give count-1.
         int count = getCount();
         for (int i = 0; i < count; i++) {
             if (i + 1 < count && i >= 1) {
@@ -162,7 +162,7 @@ public class SearchSectionAdapterDuoke<T> extends MBaseAdapter<SortModel, Search
                 }
             }
         }
-        return -1;
+        return count - 1;
     }
 
     @Override
