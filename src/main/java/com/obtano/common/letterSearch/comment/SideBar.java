@@ -138,8 +138,10 @@ public class SideBar extends View {
         switch (action) {
             case MotionEvent.ACTION_UP:
                 SideBar.setBackground(this, new ColorDrawable(0x00000000));// 设置侧边栏背景透明
-                // selected is not reset here, so touching the same letter again later does not
-                // notify the listener.
+                // selected is reset here, so touching the same letter again later notifies the
+                // listener.
+                selected = DEFAULT_SELECTED;
+                invalidate();
                 OnStopFling();
 
                 onFling = false;
