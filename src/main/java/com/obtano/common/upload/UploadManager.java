@@ -218,7 +218,7 @@ public class UploadManager {
      */
     public void clearTask(boolean isTerminalUploading) {
         queue.clear();
-        if (isTerminalUploading) {
+        if (isTerminalUploading && mSubscriptions != null) {
             // CompositeDisposable.clear disposes in-flight uploads, so their callbacks and
             // startNext never run, and the container stays usable.
             mSubscriptions.clear();
@@ -270,17 +270,22 @@ public class UploadManager {
         d = d < 0 ? 0 : d;
         /**取剩余可上传数量和队列数量的最小值*/
         int count = Math.min(d, queue.size());
-        // Starts a single upload; further tasks run one after another through startNext as each
+        // Starts up to count uploads; further tasks run one after another through startNext as each
         // finishes.
         if (queue.size() > 0) {
 
             if (mSubscriptions == null) {
                 mSubscriptions = new CompositeDisposable();
             }
-            // Counted before the upload; startNext takes the count back down.
-            mCurrentUploadingNumber.incrementAndGet();
-            UploadTask uploadTask = queue.poll();
-            doUploadFile(uploadTask);
+            for (int i = 0; i < count; i++) {
+                UploadTask uploadTask = queue.poll();
+                if (uploadTask == null) {
+                    break;
+                }
+                // Counted before the upload; startNext takes the count back down.
+                mCurrentUploadingNumber.incrementAndGet();
+                doUploadFile(uploadTask);
+            }
 
         } else {
             stopService();
@@ -350,8 +355,8 @@ public class UploadManager {
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(uploadTask.getDelay(), uploadTask.getTimeUnit())
+                .observeOn(AndroidSchedulers.mainThread())
                 .retry(new BiPredicate<Integer, Throwable>() {
                     @Override
                     public boolean test(Integer integer, Throwable throwable) throws Exception {
