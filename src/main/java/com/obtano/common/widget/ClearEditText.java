@@ -131,6 +131,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
                 fadeIn.start();
             } else {
                 isInFadeIn = false;
+                mClearDrawable.setAlpha(255);
                 super.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], mClearDrawable, compoundDrawables[3]);
             }
         } else if (!visible && mClearDrawable != null) {//隐藏
@@ -200,11 +201,13 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher {
             fadeIn.cancel();
             fadeIn.removeAllUpdateListeners();
             fadeIn = null;
+            isInFadeIn = false;
         }
         if (fadeOut != null) {
             fadeOut.cancel();
             fadeOut.removeAllUpdateListeners();
             fadeOut = null;
+            isInFadeOut = false;
         }
     }
 }
