@@ -72,9 +72,10 @@ public class ImageSelectHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            path = "";
         }
         // If the file could not be created, the camera still starts, but without an output target.
-        // The result then depends on whether the last stored path exists.
+        // The stored path is then cleared, so the result is reported as a failure.
         if (uri != null)
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         executeRequest(object, intent, REQUEST_CAMERA);
