@@ -88,7 +88,7 @@ public class NumberFormatUtils {
             i++;
             //至少保留atLestKeepNumber位小数
             i = Math.max(i, atLestKeepNumber);
-            result = new StringBuilder(integer).append(".").append(decimal.substring(0, i)).toString();
+            result = i == 0 ? integer : new StringBuilder(integer).append(".").append(decimal.substring(0, i)).toString();
         } else if (decimal.length() < atLestKeepNumber) {
             int i = 0;
             while (i < atLestKeepNumber - decimal.length()) {
