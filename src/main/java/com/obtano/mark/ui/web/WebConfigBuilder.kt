@@ -195,8 +195,15 @@ class WebConfigBuilder private constructor(val builder: Builder) : Parcelable{
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            // Writes a presence marker only.
+            // Writes a presence marker followed by the settings; the listener is not parceled.
             dest.writeInt(1)
+            dest.writeString(url)
+            dest.writeSerializable(urlArgs)
+            dest.writeInt(if (hardwareAccelerateEnable) 1 else 0)
+            dest.writeInt(if (progressEnable) 1 else 0)
+            dest.writeInt(if (javaScriptEnable) 1 else 0)
+            dest.writeInt(if (cacheEnable) 1 else 0)
+            dest.writeInt(if (refreshEnable) 1 else 0)
         }
 
         companion object {
@@ -208,8 +215,19 @@ class WebConfigBuilder private constructor(val builder: Builder) : Parcelable{
         class Creator : Parcelable.Creator<Builder?> {
 
             override fun createFromParcel(source: Parcel): Builder? {
-                // A non-zero marker yields a Builder with default settings; zero yields null.
-                return if (source.readInt() != 0) Builder() else null
+                // A non-zero marker yields a Builder with the parceled settings; zero yields null.
+                if (source.readInt() == 0) return null
+                val builder = Builder()
+                source.readString()?.let { builder.url(it) }
+                @Suppress("UNCHECKED_CAST")
+                val args = source.readSerializable() as? HashMap<String, String>
+                args?.let { builder.urlArgs(it) }
+                builder.hardwareAccelerateEnable(source.readInt() != 0)
+                builder.progressEnable(source.readInt() != 0)
+                builder.javaScriptEnable(source.readInt() != 0)
+                builder.cacheEnable(source.readInt() != 0)
+                builder.refreshEnable(source.readInt() != 0)
+                return builder
             }
 
             override fun newArray(size: Int): Array<Builder?> {
