@@ -114,7 +114,7 @@ public class FrescoUtils {
      */
     public static File getCachedImageOnDisk(String loadUri) {
         File localFile = null;
-        if(loadUri != null) {
+        if(!TextUtils.isEmpty(loadUri)) {
             CacheKey cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(loadUri), null);
             if(ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
                 BinaryResource resource = ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey);
@@ -136,20 +136,24 @@ public class FrescoUtils {
      * @param localFile 要写入缓存的图片文件
      */
     public static void setCachedImageOnDisk(String bigUri, String cacheKey, File localFile){
-        // Runs when at least one URI is non-empty and the file is given; both keys are still built
-        // from their URIs.
+        // Runs when at least one URI is non-empty and the file is given; a key is built only from
+        // a non-empty URI, and only that cache is written.
         if((!TextUtils.isEmpty(bigUri) || !TextUtils.isEmpty(cacheKey)) && localFile != null) {
-            CacheKey bigKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(bigUri), null);
-            CacheKey smallKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(cacheKey), null);
+            CacheKey bigKey = TextUtils.isEmpty(bigUri) ? null : DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(bigUri), null);
+            CacheKey smallKey = TextUtils.isEmpty(cacheKey) ? null : DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(ImageRequest.fromUri(cacheKey), null);
             FileInputStream fileInputStream = null;
             try {
                 fileInputStream = new FileInputStream(localFile);
 
-                Fresco.getImagePipelineFactory().getMainFileCache().insert(bigKey, WriterCallbacks.from(fileInputStream));
+                if (bigKey != null) {
+                    Fresco.getImagePipelineFactory().getMainFileCache().insert(bigKey, WriterCallbacks.from(fileInputStream));
+                }
                 // the first insert consumes the stream, so reopen the file for the second cache
                 fileInputStream.close();
                 fileInputStream = new FileInputStream(localFile);
-                Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(smallKey, WriterCallbacks.from(fileInputStream));
+                if (smallKey != null) {
+                    Fresco.getImagePipelineFactory().getSmallImageFileCache().insert(smallKey, WriterCallbacks.from(fileInputStream));
+                }
             } catch (IOException e) {
                 // Failures are only logged, so the main cache may already hold the file while the
                 // small-image cache does not.
