@@ -101,9 +101,8 @@ public class IFrescoImpl implements IFresco {
             }
         }
         ImageRequest request = getImageRequest(url);
-        // getImageRequest never returns null, so the low-res branch of setController is always
-        // taken here, even when placeholder_url is null.
-        ImageRequest requestLow = getImageRequest(placeholder_url);
+        // An empty placeholder_url gives no low-res request, so tap-to-retry is enabled.
+        ImageRequest requestLow = TextUtils.isEmpty(placeholder_url) ? null : getImageRequest(placeholder_url);
         setController(request, requestLow);
     }
 
@@ -140,14 +139,14 @@ public class IFrescoImpl implements IFresco {
 
     @Override
     public void loadView(Uri uri, int default_res) {
-        // Both steps share one try, so a missing placeholder resource also skips the load.
+        // A missing placeholder resource is ignored and the load still goes ahead.
         try {
             draweeView.getHierarchy().setPlaceholderImage(default_res);
-            ImageRequest request = getImageRequest(uri);
-            setController(request, null);
         } catch (Resources.NotFoundException ignored) {
 
         }
+        ImageRequest request = getImageRequest(uri);
+        setController(request, null);
 
     }
 
