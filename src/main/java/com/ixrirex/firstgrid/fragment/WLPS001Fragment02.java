@@ -89,6 +89,9 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 	public static WLPS001Fragment02 getInstance(String title) {
 		WLPS001Fragment02 sf = new WLPS001Fragment02();
 		sf.mTitle = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		sf.setArguments(args);
 		return sf;
 	}
 
@@ -96,6 +99,7 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mContext = getActivity();
+		if (getArguments() != null) mTitle = getArguments().getString("title");
 		pagingParam = new HashMap<>();
 		// Pages of 15. Page is overwritten before every request.
 		pagingParam.put("PageSize", "15");
@@ -107,7 +111,7 @@ public class WLPS001Fragment02 extends Fragment implements Serializable {
 		mapParam = new HashMap<>();
 		String state;
 		// Maps the tab title to the server's state filter. Any other title, including null, falls
-		// back to "0". mTitle is set only by getInstance.
+		// back to "0". mTitle comes from getInstance, kept in the arguments for a recreated fragment.
 		if(mContext.getResources().getString(R.string.pendingOrder).equals(mTitle)){
 			state = "0";
 		} else if(mContext.getResources().getString(R.string.deliveryProcess).equals(mTitle)) {
