@@ -75,10 +75,15 @@ public class SKCXFragment01 extends Fragment {
     }
 
     /**
-     * type must be set before onCreate, because the request filter is built there from it.
+     * type must be set before onCreate, because the request filter is built there from it. It is
+     * kept in the arguments, so a recreated fragment builds the same filter.
      */
     public static SKCXFragment01 getInstance(TYPE type) {
-        return new SKCXFragment01().setType(type);
+        SKCXFragment01 fragment = new SKCXFragment01().setType(type);
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
@@ -108,6 +113,7 @@ public class SKCXFragment01 extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) type = (TYPE) getArguments().getSerializable("type");
         // Fifteen rows per request. The "Page" value is overwritten by getPageData before each
         // call.
         pagingParam.put("PageSize", "15");
