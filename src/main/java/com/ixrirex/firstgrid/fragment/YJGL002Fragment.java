@@ -96,11 +96,16 @@ public class YJGL002Fragment extends Fragment {
     Unbinder unbinder;
 
     /**
-     * Tab and JXSYJB are set through setters, not fragment arguments. The JXSYJB must be non-null
-     * before onCreate runs, because onCreate reads its IDs.
+     * Tab and JXSYJB are kept in the arguments, so a recreated fragment gets them back. The JXSYJB
+     * must be non-null before onCreate runs, because onCreate reads its IDs.
      */
     public static YJGL002Fragment getInstance(String tab, JXSYJB jxsyjb) {
-        return new YJGL002Fragment().setTab(tab).setJxsyjb(jxsyjb);
+        YJGL002Fragment fragment = new YJGL002Fragment().setTab(tab).setJxsyjb(jxsyjb);
+        Bundle args = new Bundle();
+        args.putString("tab", tab);
+        args.putSerializable("JXSYJB", jxsyjb);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public YJGL002Fragment setTab(String tab) {
@@ -115,6 +120,10 @@ public class YJGL002Fragment extends Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tab = getArguments().getString("tab");
+            jxsyjb = (JXSYJB) getArguments().getSerializable("JXSYJB");
+        }
         // Only an exact match with the ReceiptsMoney string takes this branch. Any other tab
         // value, including the empty default, builds the refund query.
         if (getString(R.string.ReceiptsMoney).equals(tab)) {//已收款
