@@ -484,4 +484,29 @@ public class FinanceTest extends AppTestSupport {
         assertEquals(ZKCX003.class.getName(), bill.getComponent().getClassName());
         assertEquals("905", bill.getStringExtra("DDID"));
     }
+
+    /** A deposit's receipts and refunds, open when the phone turns, come back asked for that deposit. */
+    @Test
+    public void depositsReceiptsAndRefundsStayListedWhenThePhoneTurns() throws Exception {
+        server.seed("GET", "/JXSYJB", page("JXSYJB", map("GUID", 32, "SJXSID", 7, "ZJXSID", 9, "YJLX", "1", "JGMC", "South Clinic", "JE", 5000, "LJSKJE", 2000, "LJTKJE", 100)));
+        server.seed("GET", "/YJMXB", page("YJMXB", map("SJBH", "SJ-2", "JE", 2000, "YHXM", "Li Lei", "CJSJ", 1500000000000L)));
+        Activity list = openModule("10181");
+        ListView lv = list.findViewById(R.id.listView);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        Intent detail = tap(list, lv, lv.getHeaderViewsCount());
+        org.robolectric.android.controller.ActivityController<YJGL002> deposit = Robolectric.buildActivity(YJGL002.class, detail).setup();
+        waitFor(() -> server.requests("GET", "/YJMXB").size() == 2);
+        settle();
+
+        deposit.recreate();
+        waitFor(() -> server.requests("GET", "/YJMXB").size() == 4);
+        List<String> kinds = new ArrayList<>();
+        for (StubServer.Recorded r : server.requests("GET", "/YJMXB").subList(2, 4)) {
+            JsonObject asked = body(r).getAsJsonObject("YJMXB");
+            assertEquals("9", asked.get("ZJXSID").getAsString());
+            kinds.add(asked.get("SZLX").toString());
+        }
+        Collections.sort(kinds);
+        assertEquals(Arrays.asList("\"1\"", "[\"0\",\"2\"]"), kinds);
+    }
 }
