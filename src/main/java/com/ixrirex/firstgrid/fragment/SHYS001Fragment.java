@@ -52,10 +52,15 @@ public class SHYS001Fragment extends Fragment {
     }
 
     /**
-     * Builds the fragment and stores the tab title that selects which order state is requested.
+     * Builds the fragment and stores the tab title that selects which order state is requested,
+     * also in the arguments, so a recreated fragment asks for the same state.
      */
     public static SHYS001Fragment getInstance(String tab) {
-        return new SHYS001Fragment().setTitle(tab);
+        SHYS001Fragment fragment = new SHYS001Fragment().setTitle(tab);
+        Bundle args = new Bundle();
+        args.putString("tab", tab);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public SHYS001Fragment setTitle(String tab) {
@@ -66,6 +71,7 @@ public class SHYS001Fragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) tab = getArguments().getString("tab");
         params.put("businessId", "10257");
         // Only a tab equal to the WaitingCheckAndAccept string sends "0". Every other tab,
         // including the empty default, sends "1". The tab must therefore be set before onCreate
