@@ -583,4 +583,18 @@ public class LogisticsTest extends AppTestSupport {
         shadowOf(order).receiveResult(photos, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, row((ListView) order.findViewById(R.id.sectionListView), 1).findViewById(R.id.iv_FJXX_Tag).getVisibility());
     }
+
+    /** An order typed while the search for another is under way is asked for once that one answers. */
+    @Test
+    public void wlpsSearchTypedWhileAnotherRunsIsAskedForInItsTurn() throws Exception {
+        server.seed("GET", "/WLPS", page("DDB"));
+        Activity list = openModule("10207");
+        settle();
+        EditText box = list.findViewById(R.id.et_search);
+        box.setText("801");
+        ((BaseActivity) list).keyPressed(Keyboard.KEYCODE_DONE);
+        box.setText("802");
+        ((BaseActivity) list).keyPressed(Keyboard.KEYCODE_DONE);
+        waitFor(() -> body(server.lastRequest("GET", "/WLPS")).toString().contains("\"ddid\":\"802\""));
+    }
 }
