@@ -286,8 +286,8 @@ public class SSDD001Fragment01 extends BaseCommon001Fragment<com.ixrirex.firstgr
         // filters are set.
         if (StringUtils.isEmpty(qc) && jxsid == null && yyid == null && StringUtils.isEmpty(cXM))
         {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         }
         else {
             search(qc);
