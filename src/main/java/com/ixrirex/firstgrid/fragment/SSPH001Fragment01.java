@@ -199,8 +199,8 @@ public class SSPH001Fragment01 extends BaseCommon001Fragment<DDB> {
         }
         if (StringUtils.isEmpty(qc) && jxsid == null && yyid == null && StringUtils.isEmpty(cXM))
         {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         }
         else {
             search(qc);
