@@ -195,8 +195,8 @@ public class SHHS001Fragment01 extends BaseCommon001Fragment<DDB> {
         // of running a search.
         if (StringUtils.isEmpty(searchOrder) && searchJXSID == null && this.searchYYID == null
                 && StringUtils.isEmpty(this.searchYSXM) && StringUtils.isEmpty(this.searchYQZT)) {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         } else {
             search(newSearchOrder);
         }
