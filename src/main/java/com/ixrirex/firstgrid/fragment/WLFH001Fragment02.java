@@ -249,8 +249,8 @@ public class WLFH001Fragment02 extends BaseCommon001Fragment<com.ixrirex.firstgr
         // With no filter at all, the filter keys are cleared and the plain list reloads; any
         // single filter routes through search instead.
         if (StringUtils.isEmpty(searchOrder) && (DDLX == null || DDLX.size() == 0) && JXSID == null && YYID == null && StringUtils.isEmpty(YSXM)) {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         } else {
             search(searchOrder);
         }
