@@ -346,7 +346,7 @@ public abstract class BaseBottomChooseDialog<T> extends Dialog implements View.O
                     selectedPosition = -1;
                 }
 
-                objectsShow.clear();
+                final List<ItemModel> filtered = new ArrayList<>();
                 for (int i = 0; i < objectsAll.size(); i++) {
                     // Case-sensitive substring match on the displayed text.
                     if (Util.objectTostring(objectsAll.get(i).getContent()).contains(searchContent)) {
@@ -354,9 +354,9 @@ public abstract class BaseBottomChooseDialog<T> extends Dialog implements View.O
                         // texts the last matching row wins. E.g. all ["A1","B2","A3"], query "A",
                         // selected "A3": shown ["A1","A3"], selectedPosition 1.
                         if (selectedObj != null && Util.objectTostring(selectedObj.getContent()).equals(Util.objectTostring(objectsAll.get(i).getContent()))) {
-                            selectedPosition = objectsShow.size();
+                            selectedPosition = filtered.size();
                         }
-                        objectsShow.add(objectsAll.get(i));
+                        filtered.add(objectsAll.get(i));
                     }
                 }
 
@@ -365,10 +365,10 @@ public abstract class BaseBottomChooseDialog<T> extends Dialog implements View.O
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        objectsShow.clear();
+                        objectsShow.addAll(filtered);
                         //选取搜索语句有的选项之前原选项
-                        if (finalSelectedPosition != -1) {
-                            adapter.setSelectedPosition(finalSelectedPosition);
-                        }
+                        adapter.setSelectedPosition(finalSelectedPosition);
                         adapter.notifyDataSetChanged();
                     }
                 });
