@@ -11,7 +11,9 @@ import com.ixrirex.firstgrid.model.SQModel002;
 import com.ixrirex.firstgrid.model.tablemodel.brands;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -65,27 +67,29 @@ public class BrandBottomChooseDialog extends BaseBottomChooseDialog<brands> {
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
-                // The lists are rebuilt off the calling thread. Only the adapter refresh below is
-                // posted back to the UI thread.
+                // The rows are built off the calling thread. The lists are replaced and the adapter
+                // notified only on the UI thread.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        modelsAll.clear();
-                        modelsAll.addAll(sqModel002.getBrands());
-                        objectsAll.clear();
-                        objectsShow.clear();
-                        for (int i = 0; i < modelsAll.size(); i++) {
+                        final List<ItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < sqModel002.getBrands().size(); i++) {
                             ItemModel itemModel = new ItemModel();
                             // positionInAll ties each row to its index in modelsAll, so rows in
                             // objectsShow can still find their model.
                             itemModel.setPositionInAll(i);
-                            itemModel.setContent(modelsAll.get(i).getBrand_name());
-                            objectsAll.add(itemModel);
+                            itemModel.setContent(sqModel002.getBrands().get(i).getBrand_name());
+                            items.add(itemModel);
                         }
-                        objectsShow.addAll(objectsAll);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                modelsAll.clear();
+                                modelsAll.addAll(sqModel002.getBrands());
+                                objectsAll.clear();
+                                objectsAll.addAll(items);
+                                objectsShow.clear();
+                                objectsShow.addAll(objectsAll);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // A kept selection must index into the new list. A previous
