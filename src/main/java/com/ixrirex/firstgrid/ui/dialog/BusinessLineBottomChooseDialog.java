@@ -10,7 +10,9 @@ import com.ixrirex.firstgrid.model.SQModel001;
 import com.ixrirex.firstgrid.model.tablemodel.business_lines;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,27 +59,29 @@ public class BusinessLineBottomChooseDialog extends BaseBottomChooseDialog<busin
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
-                // The lists are refilled off the calling thread. Adapter calls are posted to the
-                // UI thread with runOnUiThread.
+                // The rows are built off the calling thread. The lists are replaced and the adapter
+                // notified only on the UI thread.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        modelsAll.clear();
-                        modelsAll.addAll(sqModel001.getBusiness_lines());
-                        objectsAll.clear();
-                        objectsShow.clear();
-                        for (int i = 0; i < modelsAll.size(); i++) {
+                        final List<ItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < sqModel001.getBusiness_lines().size(); i++) {
                             ItemModel itemModel = new ItemModel();
                             // Each row keeps its index in modelsAll, so a row in objectsShow maps
                             // back to its model.
                             itemModel.setPositionInAll(i);
-                            itemModel.setContent(modelsAll.get(i).getBusiness_line_name());
-                            objectsAll.add(itemModel);
+                            itemModel.setContent(sqModel001.getBusiness_lines().get(i).getBusiness_line_name());
+                            items.add(itemModel);
                         }
-                        objectsShow.addAll(objectsAll);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                modelsAll.clear();
+                                modelsAll.addAll(sqModel001.getBusiness_lines());
+                                objectsAll.clear();
+                                objectsAll.addAll(items);
+                                objectsShow.clear();
+                                objectsShow.addAll(objectsAll);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // The old selected index is kept only if it still fits the new
