@@ -11,7 +11,9 @@ import com.ixrirex.firstgrid.model.SQModel008;
 import com.ixrirex.firstgrid.model.tablemodel.spclass;
 import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -73,27 +75,29 @@ public class Classification1BottomChooseDialog extends BaseBottomChooseDialog<sp
                     progressBar.setVisibility(View.GONE);
                     return;
                 }
-                // Lists are rebuilt off the calling thread. The adapter is touched only inside
-                // runOnUiThread below.
+                // The rows are built off the calling thread. The lists are replaced and the adapter
+                // notified only on the UI thread.
                 ThreadPoolManager.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
-                        modelsAll.clear();
-                        modelsAll.addAll(sqModel008.getSpclass());
-                        objectsAll.clear();
-                        objectsShow.clear();
-                        for (int i = 0; i < modelsAll.size(); i++) {
+                        final List<ItemModel> items = new ArrayList<>();
+                        for (int i = 0; i < sqModel008.getSpclass().size(); i++) {
                             ItemModel itemModel = new ItemModel();
                             // positionInAll is the row's index in modelsAll and links each row in
                             // objectsShow to its model.
                             itemModel.setPositionInAll(i);
-                            itemModel.setContent(modelsAll.get(i).getClass_name());
-                            objectsAll.add(itemModel);
+                            itemModel.setContent(sqModel008.getSpclass().get(i).getClass_name());
+                            items.add(itemModel);
                         }
-                        objectsShow.addAll(objectsAll);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                modelsAll.clear();
+                                modelsAll.addAll(sqModel008.getSpclass());
+                                objectsAll.clear();
+                                objectsAll.addAll(items);
+                                objectsShow.clear();
+                                objectsShow.addAll(objectsAll);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // Valid indices run from 0 to size minus 1. With 2 classes
