@@ -383,7 +383,7 @@ public class ThreeClassificationDialog extends Dialog implements View.OnClickLis
                 }
                 BHCGclassMode001 bhCGclassMode001 = (BHCGclassMode001) data;
                 thirdClassList = bhCGclassMode001.getClassList();
-                if (thirdClassList != null && thirdClassList.size() > 0) {
+                if (currentTabPosition == 2 && thirdClassList != null && thirdClassList.size() > 0) {
                     for (BHCGclassMode001.Class aClass : thirdClassList) {
                         objects.add(Util.objectTostring(aClass.getClass_name()));
                     }
