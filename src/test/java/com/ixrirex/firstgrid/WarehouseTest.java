@@ -540,4 +540,45 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("Main store", saved.get("CKMC").getAsString());
         assertEquals("310101", saved.get("XZQHID").getAsString());
     }
+
+    /** J28: a business line picked and then hidden by a search in the picker is no longer picked, and clearing the search lists every line again. */
+    @Test
+    public void businessLineHiddenBySearchIsNoLongerPicked() throws Exception {
+        server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
+        server.seed("GET", "/CKB/7/CKB", Collections.singletonMap("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/7/KWB", Collections.singletonMap("KWB", Collections.singletonList(map("GUID", 70, "KWMC", "Shelf A", "ZTBS", "E"))));
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Arrays.asList(
+                map("business_line_id", 21, "business_line_name", "Spine"),
+                map("business_line_id", 22, "business_line_name", "Trauma"),
+                map("business_line_id", 23, "business_line_name", "Joint"))));
+        CCGK001 top = (CCGK001) openModule("10012");
+        RecyclerView list = top.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.iv_backgroud));
+        CCGK001 level = Robolectric.buildActivity(CCGK001.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        RecyclerView locations = level.findViewById(R.id.recyclerView);
+        waitFor(() -> locations.getChildCount() == 1);
+        tap(locations.getChildAt(0).findViewById(R.id.iv_backgroud));
+        CCGK002 goods = Robolectric.buildActivity(CCGK002.class, shadowOf(level).getNextStartedActivity()).setup().get();
+        waitFor(() -> server.lastRequest("GET", "/KWB/70/SPCCB") != null);
+        settle();
+
+        tap(goods.findViewById(R.id.btn_filter_condition));
+        View drawer = goods.findViewById(com.ixrirex.firstgrid_android.R.id.layout_right);
+        slideIn(drawer);
+        tap(drawer.findViewById(R.id.layout_YWX));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView lines = picker.findViewById(R.id.recyclerView);
+        waitFor(() -> lines.getChildCount() == 3);
+        tap(lines.getChildAt(2));
+        android.widget.EditText search = picker.findViewById(com.ixrirex.firstgrid_android.R.id.et_search);
+        search.setText("Trauma");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1);
+        search.setText("");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> lines.getChildCount() == 3);
+        tap(picker.findViewById(com.ixrirex.firstgrid_android.R.id.btn_sure));
+        assertEquals("", ((TextView) drawer.findViewById(R.id.tv_YWX)).getText().toString());
+    }
 }
