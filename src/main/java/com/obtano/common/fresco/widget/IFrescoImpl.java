@@ -105,9 +105,8 @@ public class IFrescoImpl implements IFresco {
                 e.printStackTrace();
             }
         }
-        // A null or empty smallUrl still yields a request for Uri.EMPTY rather than null, so a
-        // low-res request is always set.
-        setController(getImageRequest(bigUrl), getImageRequest(smallUrl));
+        // A null or empty smallUrl gives no low-res request.
+        setController(getImageRequest(bigUrl), TextUtils.isEmpty(smallUrl) ? null : getImageRequest(smallUrl));
     }
 
     public void loadView(String bigUrl, String smallUrl) {
@@ -130,8 +129,6 @@ public class IFrescoImpl implements IFresco {
 
 
     public void loadView(String url, int defaultResID) {
-        // The null smallUrl is turned into an empty-Uri low-res request by the three-argument
-        // overload.
         loadView(url, null, defaultResID);
     }
 
