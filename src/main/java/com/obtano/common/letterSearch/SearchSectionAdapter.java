@@ -169,7 +169,7 @@ public class SearchSectionAdapter<T> extends MBaseAdapter<SortModel, SearchSecti
     private int getLastPositionForSection(int section) {
         // Scans i from 1 to count-2 and returns i when row i-1 is in the section and row i+1 is
         // not. Otherwise it returns count-1 once i reaches count-2. For letters A,A,B,B, section A
-        // gives 1 and B gives 3. Lists under three rows give -1.
+        // gives 1 and B gives 3. Lists under three rows give count-1.
         int count = getCount();
         for (int i = 0; i < count; i++) {
             if (i + 1 < count && i >= 1) {
@@ -182,7 +182,7 @@ public class SearchSectionAdapter<T> extends MBaseAdapter<SortModel, SearchSecti
                 }
             }
         }
-        return -1;
+        return count - 1;
     }
 
     @Override
