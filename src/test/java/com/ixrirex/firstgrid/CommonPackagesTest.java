@@ -580,4 +580,24 @@ public class CommonPackagesTest extends AppTestSupport {
         press(keyboard(count, new DigitalKeyBoardConfig(3, true, -1, 0)), "7x3+2=");
         assertEquals("23", count.getText().toString());
     }
+
+    @Test
+    public void anEndLeftOnTheStartDayIsTheDayTheRangeReports() {
+        List<DateProperty> chosen = new ArrayList<>();
+        DatePickerDialog dialog = new DatePickerDialog(host);
+        dialog.setListener(chosen::add);
+        dialog.show();
+        View root = dialog.getWindow().getDecorView();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        turn(root, R.id.yearNumberPicker, year);
+        turn(root, R.id.monthNumberPicker, 2);
+        turn(root, R.id.dayNumberPicker, 14);
+        root.findViewById(R.id.tv_end_time).performClick();
+        assertEquals(year + "年02月14日", ((TextView) root.findViewById(R.id.tv_end_time)).getText().toString());
+        root.findViewById(R.id.btn_action).performClick();
+
+        DateProperty range = chosen.get(0);
+        assertEquals(new LocalDate(year, 2, 14), LocalDate.fromDateFields(range.getStartDate()));
+        assertEquals(new LocalDate(year, 2, 14), LocalDate.fromDateFields(range.getEndDate()));
+    }
 }
