@@ -600,4 +600,45 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals(new LocalDate(year, 2, 14), LocalDate.fromDateFields(range.getStartDate()));
         assertEquals(new LocalDate(year, 2, 14), LocalDate.fromDateFields(range.getEndDate()));
     }
+
+    @Test
+    public void theSideBarAnswersTheSameLetterTouchedAgain() {
+        NameSearch.config = new SearchConfig.Builder<String>().setTitle("Contacts").showSideBar(true)
+                .setLayoutId(android.R.layout.simple_list_item_1)
+                .setInitData(new ArrayList<>(Arrays.asList("张三", "王五", "李四", "Andy", "赵六")))
+                .setListener(new SearchListener<String>() {
+                    @Override
+                    public String sortBy(String info) {
+                        return info;
+                    }
+
+                    @Override
+                    public String checkedUniqueness(String info) {
+                        return info;
+                    }
+
+                    @Override
+                    public void setItemView(View itemView, String info, int position, String uniqueness, boolean isMultipleChoice) {
+                        ((TextView) itemView).setText(info);
+                    }
+
+                    @Override
+                    public void onItemClick(String info, boolean isMultipleChoice, int position) {
+                    }
+                }).build();
+        NameSearch screen = Robolectric.buildActivity(NameSearch.class).setup().get();
+        layout(screen.getWindow().getDecorView());
+        SideBar sideBar = screen.findViewById(R.id.sidebar);
+        TextView tip = screen.findViewById(R.id.dialog);
+        float w = sideBar.getHeight() * 22.5f / 27;
+        long now = SystemClock.uptimeMillis();
+        touch(sideBar, MotionEvent.ACTION_DOWN, 10, w, now, now);
+        touch(sideBar, MotionEvent.ACTION_UP, 10, w, now, now + 50);
+        assertEquals(View.INVISIBLE, tip.getVisibility());
+
+        touch(sideBar, MotionEvent.ACTION_DOWN, 10, w, now + 500, now + 500);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        assertEquals("W", tip.getText().toString());
+        touch(sideBar, MotionEvent.ACTION_UP, 10, w, now + 500, now + 550);
+    }
 }
