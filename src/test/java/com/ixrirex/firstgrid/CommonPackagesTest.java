@@ -641,4 +641,18 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals("W", tip.getText().toString());
         touch(sideBar, MotionEvent.ACTION_UP, 10, w, now + 500, now + 550);
     }
+
+    @Test
+    public void aPointInsideAWholeAmountKeepsTheCursorInTheField() {
+        EditText amount = new EditText(host);
+        host.addContentView(amount, new ViewGroup.LayoutParams(500, ViewGroup.LayoutParams.WRAP_CONTENT));
+        DigitalKeyBoardView board = keyboard(amount, new DigitalKeyBoardConfig(1, false, -1, 0));
+        press(board, "123");
+        assertEquals("123", amount.getText().toString());
+        amount.setSelection(1);
+        press(board, ".");
+        assertTrue(amount.getSelectionStart() <= amount.getText().length());
+        press(board, "5");
+        assertTrue(amount.getText().toString().startsWith("15"));
+    }
 }
