@@ -233,4 +233,31 @@ public class StockUpTest extends AppTestSupport {
         // The same order can be cancelled in the purchase module, but not here.
         assertFalse(order.findViewById(R.id.bt_add_good).isShown());
     }
+
+    /** The search box cleared while the search is still under way: once it ends, the whole list comes back. */
+    @Test
+    public void purchaseSearchClearedWhileUnderWayBringsBackTheWholeList() throws Exception {
+        Object a = map("GUID", 501, "DDLX", "1", "DDZT", "0", "SHZT", "0"), b = map("GUID", 502, "DDLX", "1", "DDZT", "0", "SHZT", "0");
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", a, b));
+        BaseActivity list = (BaseActivity) openModule("10001");
+        waitFor(() -> rowTexts(firstTabList(list)).contains("502"));
+        TextView box = list.findViewById(R.id.et_search);
+        touch(box);
+        waitFor(() -> list.findViewById(R.id.keyboard_view).isShown());
+        box.setText("501");
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", a));
+        list.keyPressed(-4);
+        // the search is asked, its answer not yet in: the user closes the loading dialog, clears the box and searches
+        long end = System.currentTimeMillis() + 5000;
+        while (!"501".equals(body(server.lastRequest("GET", "/DDB/DDSH/list")).getAsJsonObject("dd_condition").get("DDID").getAsString())) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the search was not asked");
+            Thread.sleep(20);
+        }
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", a, b));
+        list.getProgressBar().onBackPressed();
+        box.setText("");
+        list.keyPressed(-4);
+        settle();
+        assertTrue(rowTexts(firstTabList(list)).contains("502"));
+    }
 }
