@@ -395,11 +395,10 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
         /*保证在拉取下来以后，要是有待搜索的单据，继续搜索*/
 
         if (lastSearchOrder != null){
-            // A search requested while this load ran starts now. getSearchData is called directly,
-            // so isLoadingData stays false during that search, and the progress bar stays open
+            // A search requested while this load ran starts now; the progress bar stays open
             // until the search callback closes it.
             isLoadingData = false;
-            getSearchData(lastSearchOrder);
+            search(lastSearchOrder);
             return;
         }
         
@@ -426,7 +425,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
         // The pending search runs even when the load failed.
         if (lastSearchOrder != null){
             isLoadingData = false;
-            getSearchData(lastSearchOrder);
+            search(lastSearchOrder);
             return;
         }
 
@@ -487,6 +486,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             return;
         }
         isLoadingData = true;
+        lastSearchOrder = null;//搜索已开始，清空待搜索单据
 
         if (getActivity() instanceof BaseActivity)
         {
@@ -516,9 +516,6 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
         if (!isFragmentAlive){
             return;
         }
-
-        // Cleared first so a later load callback does not repeat the finished search.
-        lastSearchOrder = null;//搜索已完成，清空待搜索单据
 
 
         totalData = totalCount;
@@ -578,7 +575,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
         ptrClassicFrameLayout.refreshComplete();
         isLoadingData = false;
-        if (isRefreshPending){
+        if (lastSearchOrder != null){
+            search(lastSearchOrder);
+        } else if (isRefreshPending){
             refreshData();
         }
 
@@ -593,15 +592,15 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             return;
         }
 
-        lastSearchOrder = null;
-
         ptrClassicFrameLayout.refreshComplete();//关闭刷新头
         if(getActivity() instanceof BaseActivity)
         {
             ((BaseActivity) getActivity()).closeProgress();
         }
         isLoadingData = false;
-        if (isRefreshPending){
+        if (lastSearchOrder != null){
+            search(lastSearchOrder);
+        } else if (isRefreshPending){
             refreshData();
         }
     }
