@@ -260,4 +260,14 @@ public class StockUpTest extends AppTestSupport {
         settle();
         assertTrue(rowTexts(firstTabList(list)).contains("502"));
     }
+
+    /** A submitted order that comes without a review state yet is listed like the others. */
+    @Test
+    public void purchaseOrderWithoutAReviewStateIsListed() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB", map("GUID", 502, "DDLX", "1", "SHJXSMC", "North Medical", "DDZT", "0")));
+        Activity list = openModule("10001");
+        waitFor(() -> firstTabList(list).getAdapter() != null && firstTabList(list).getAdapter().getCount() > 0);
+        drawOnPhone(list.getWindow().getDecorView());
+        assertTrue(shown(firstTabList(list)).contains("502"));
+    }
 }
