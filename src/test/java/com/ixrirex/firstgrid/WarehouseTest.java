@@ -581,4 +581,34 @@ public class WarehouseTest extends AppTestSupport {
         tap(picker.findViewById(com.ixrirex.firstgrid_android.R.id.btn_sure));
         assertEquals("", ((TextView) drawer.findViewById(R.id.tv_YWX)).getText().toString());
     }
+
+    /** J28: in the area picker, a province without cities shows no cities rather than those of the province before it. */
+    @Test
+    public void areaPickerShowsNoCitiesForAProvinceWithoutThem() throws Exception {
+        server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
+        server.seed("GET", "/CKB/7", Collections.singletonMap("CKB", map("GUID", 7, "CJRXM", "Tester")));
+        server.seed("GET", "/ALL/XZQHB", map("XZQHB", Arrays.asList(
+                map("GUID", 20, "S", "Hebei"),
+                map("GUID", 21, "S", "Hebei", "SS", "Shijiazhuang"),
+                map("GUID", 22, "S", "Hebei", "SS", "Shijiazhuang", "QX", "Changan"),
+                map("GUID", 30, "S", "Taiwan"))));
+        CCGK001 top = (CCGK001) openModule("10012");
+        RecyclerView list = top.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.iv_pan));
+        CCGK003 details = Robolectric.buildActivity(CCGK003.class, shadowOf(top).getNextStartedActivity()).setup().get();
+        waitFor(() -> "Tester".equals(((TextView) details.findViewById(R.id.tv_CJR)).getText().toString()));
+        settle();
+        tap(details.findViewById(R.id.rl_szd));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        DatePickerView provinces = picker.findViewById(R.id.wv_wheel_view1);
+        DatePickerView cities = picker.findViewById(R.id.wv_wheel_view2);
+        assertEquals("Shijiazhuang", cities.getSelectedText());
+        // the province wheel dragged up a row, to Taiwan
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, 300, 0));
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 100, 180, 0));
+        provinces.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 100, 180, 0));
+        assertEquals("Taiwan", provinces.getSelectedText());
+        assertEquals("", cities.getSelectedText());
+    }
 }
