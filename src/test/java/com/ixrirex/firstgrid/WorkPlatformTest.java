@@ -295,4 +295,25 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(Arrays.asList("备货采购", "订单审核", "备货出库"), floors(old.findViewById(R.id.ll_content)));
         assertEquals(Arrays.asList("订单审核", old.getString(R.string.addFunction)), grid(old.findViewById(R.id.userGridView)));
     }
+
+    /** Back pressed twice on the older work platform leaves the app: the screens under it close too. */
+    @Test
+    public void backTwiceOnTheOlderWorkPlatformClosesTheScreensUnderIt() throws Exception {
+        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
+        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
+        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        YWPT001 home = Robolectric.buildActivity(YWPT001.class).setup().get();
+        home.findViewById(R.id.bt_toYWPT).performClick();
+        XXZX001 centre = Robolectric.buildActivity(XXZX001.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.bt_toYWPT).performClick();
+        YWPT003 old = Robolectric.buildActivity(YWPT003.class, shadowOf(centre).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        for (int press = 0; press < 2; press++) {
+            old.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            old.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        }
+        assertTrue(old.isFinishing());
+        assertTrue(centre.isFinishing());
+        assertTrue(home.isFinishing());
+    }
 }
