@@ -200,7 +200,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
      **/
     private void clearAllActivity() {
         if (Constants.mainChain != null && !Constants.mainChain.isEmpty()) {
-            for (int i = 0; i < Constants.mainChain.size(); i++) {
+            for (int i = Constants.mainChain.size() - 1; i >= 0; i--) {
                 if (!(Constants.mainChain.get(i) instanceof ZCDL001)) {
                     Constants.mainChain.get(i).finish();
                 }
