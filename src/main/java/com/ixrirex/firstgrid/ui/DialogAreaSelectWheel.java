@@ -286,7 +286,8 @@ public class DialogAreaSelectWheel extends Dialog {
             // Both buttons dismiss the dialog even when no listener is set.
             dismiss();
         } else if (id == com.ixrirex.firstgrid_android.R.id.btn_right) {
-            if (onDialogClickListener != null) {
+            // A province without cities has no area to report.
+            if (onDialogClickListener != null && areaList != null && !areaList.isEmpty()) {
                 onDialogClickListener.onDone(wheelView1.getSelectedIndex(), wheelView2.getSelectedIndex(), wheelView3.getSelectedIndex());
             }
             dismiss();
