@@ -154,6 +154,9 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
     protected BaseCommon001Fragment setTitle(String title) {
 
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
         return this;
     }
 
@@ -161,6 +164,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) title = getArguments().getString("title");
 
         try {
             // Any parse failure, including a null or non-numeric value, leaves i_yWMKID at 0.
