@@ -693,12 +693,14 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 tv_head_icon.setVisibility(View.GONE);
                 tv_head_icon.setText("");
             } else {
+                Glide.with(mContext).clear(iv_head_icon);
                 iv_head_icon.setImageResource(R.drawable.shape_blue_circle);
                 String name = Util.objectTostring(targetUserInfo.getName());
                 tv_head_icon.setText(name.length() > 2 ? name.substring(name.length() - 2) : name);
                 tv_head_icon.setVisibility(View.VISIBLE);
             }
         } else {
+            Glide.with(mContext).clear(iv_head_icon);
             iv_head_icon.setImageResource(R.drawable.shape_blue_circle);
             if (targetUserInfo != null) {
                 String name = Util.objectTostring(targetUserInfo.name);
