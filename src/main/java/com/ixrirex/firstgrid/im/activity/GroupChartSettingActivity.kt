@@ -74,7 +74,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
         StatusBarUtils.setStatusBarLightMode(window, true)
 
         conversationId = intent.getStringExtra("ConversationId")
-        targetId = intent.getStringExtra("TargetId")
+        targetId = intent.getStringExtra("TargetId") ?: ""
         // finish() does not halt the lifecycle calls already under way. That is why loadData and
         // refreshInfo check conversationId again.
         if (TextUtils.isEmpty(conversationId)) {
