@@ -63,8 +63,11 @@ class SearchFileMessageActivity : WhiteStatusBaseActivity() {
                     list.clear()
                     recycler_view.adapter?.notifyDataSetChanged()
                 }
-                if (data == null)
+                if (data == null) {
+                    refresh_container.finishRefreshing()
+                    refresh_container.finishLoadMore()
                     return
+                }
                 data as HistoryMessageModel
                 // newest month first
                 val sortMap = TreeMap<String, MutableList<HistoryMessageModel.Message>>(Comparator { p0, p1 -> p1.compareTo(p0) })
@@ -85,14 +88,14 @@ class SearchFileMessageActivity : WhiteStatusBaseActivity() {
                                     }.toMutableList())
                         }.toMutableList()
                 // A month already shown from an earlier page takes this page's files into its
-                // section. The other sections are inserted ahead of those already shown, so later
-                // pages appear above earlier ones.
+                // section. The other sections are appended after those already shown, so later
+                // (older) pages appear below earlier ones.
                 finalList.removeAll { bean ->
                     val i = list.indexOfFirst { it.date == bean.date }
                     if (i >= 0) list[i] = list[i].copy(list = list[i].list + bean.list)
                     i >= 0
                 }
-                list.addAll(0,finalList)
+                list.addAll(finalList)
                 recycler_view.adapter?.notifyDataSetChanged()
                 refresh_container.finishRefreshing()
                 // The same callback serves both refresh and load-more, so both indicators are
@@ -102,6 +105,7 @@ class SearchFileMessageActivity : WhiteStatusBaseActivity() {
 
             override fun onFailure(code: Long, msg: String) {
                 super.onFailure(code, msg)
+                if (page > 1 && page == currentPage) currentPage -= 1
                 refresh_container.finishRefreshing()
                 refresh_container.finishLoadMore()
             }
