@@ -110,14 +110,14 @@ class SearchPhotoMessageActivity : WhiteStatusBaseActivity() {
                 }.toMutableList()
 
                 // A month already shown from an earlier page takes this page's photos into its
-                // section. The other sections go in front of those already shown, so a later page
-                // appears above earlier ones.
+                // section. The other sections go after those already shown, so a later (older)
+                // page appears below earlier ones.
                 finalList.removeAll { bean ->
                     val i = list.indexOfFirst { it.date == bean.date }
                     if (i >= 0) list[i] = list[i].copy(list = list[i].list + bean.list)
                     i >= 0
                 }
-                list.addAll(0, finalList)
+                list.addAll(finalList)
                 findViewById<RecyclerView>(R.id.recycler_view).adapter?.notifyDataSetChanged()
                 // Both are finished because this callback is shared by refresh and load-more and
                 // does not know which one started it.
