@@ -171,4 +171,28 @@ public class ChatSearchTest extends AppTestSupport {
         assertEquals("report.pdf", ((TextView) row.findViewById(R.id.tv_file_name)).getText().toString());
         assertEquals("Bob", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
     }
+
+    @Test
+    public void anOlderPageOfFilesIsListedBelowTheNewerMonth() throws Exception {
+        SearchFileMessageActivity files = open(SearchFileMessageActivity.class, media("3", "5", "new.pdf"));
+        waitFor(() -> rowsWith(files, R.id.tv_file_name).size() == 1);
+        Map<String, Object> older = media("4", "5", "old.pdf");
+        older.put("create_time", 1697000000000L);
+        server.seed("GET", "/mc/conversationHistoryMessage", Collections.singletonMap("dataList", Collections.singletonList(older)));
+        // a finger drawn up the list past its end loads the next (older) page
+        View root = files.getWindow().getDecorView();
+        drawOnPhone(root);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1500, 0));
+        for (int y = 1450; y >= 300; y -= 50) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_UP, 540, 300, 0));
+        shadowIdle();
+        waitFor(() -> rowsWith(files, R.id.tv_file_name).size() == 2);
+        assertEquals("2", lastSearch().get("page").getAsString());
+        List<View> rows = rowsWith(files, R.id.tv_file_name);
+        assertEquals("new.pdf", ((TextView) rows.get(0).findViewById(R.id.tv_file_name)).getText().toString());
+        assertEquals("old.pdf", ((TextView) rows.get(1).findViewById(R.id.tv_file_name)).getText().toString());
+    }
 }
