@@ -164,4 +164,34 @@ public class ForwardTest extends AppTestSupport {
         waitFor(forward::isFinishing);
         assertTrue(forward.isFinishing());
     }
+
+    @Test
+    public void twoMessagesToAColleagueWhoseChatCannotBeMadeStillEndTheForward() throws Exception {
+        server.seed("GET", "/mc/getConversationList", conversations());
+        server.seed("GET", "/ZZJGB/7/ZZJGBMB", map("ZZJGBMB", java.util.Arrays.asList(map("GUID", 5, "BMMC", "Sales", "FJBMID", 0, "ZSL", 1))));
+        server.seed("GET", "/ZZJGB/7/YHB/ALL", map("YHB", java.util.Arrays.asList(map("GUID", 7, "YHXM", "Bob", "SSBM", 5))));
+        server.seed("POST", "/mc/createChat", map());
+        ConversationModel.Conversation team = new ConversationModel.Conversation();
+        team.setConversationId("101");
+        team.setTargetId("g101");
+        team.setConversationType("2");
+        ArrayList<HistoryMessageModel.Message> list = new ArrayList<>();
+        for (String content : new String[]{"one", "two"}) {
+            HistoryMessageModel.Message text = new HistoryMessageModel.Message();
+            text.setId(BigInteger.valueOf(list.size() + 1));
+            text.setType("0");
+            text.setContent(content);
+            list.add(text);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayMessageActivity.class);
+        intent.putExtra("Conversation", team);
+        intent.putExtra("SendMessageList", list);
+        ReplayMessageActivity forward = Robolectric.buildActivity(ReplayMessageActivity.class, intent).setup().get();
+
+        rowsOf(forward, 1, 1).getChildAt(0).findViewById(R.id.checkbox).performClick();
+        send(forward);
+
+        waitFor(() -> server.lastRequest("POST", "/mc/createChat") != null);
+        waitFor(forward::isFinishing);
+    }
 }
