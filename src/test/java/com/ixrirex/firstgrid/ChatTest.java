@@ -360,4 +360,30 @@ public class ChatTest extends AppTestSupport {
         assertEquals("http://127.0.0.1:9/report.pdf", open.getStringExtra("FileUrl"));
         assertEquals("report.pdf", open.getStringExtra("FileName"));
     }
+
+    @Test
+    public void holdingAFileRowOpensItsMenuWithoutOpeningTheFile() throws Exception {
+        Map<String, Object> file = stored("5", "7", "5", "");
+        file.put("file_url", "http://127.0.0.1:9/report.pdf");
+        file.put("file_name", "report.pdf");
+        file.put("file_type", "pdf");
+        file.put("file_size", 2048);
+        openChat(file);
+        waitFor(() -> row(R.id.tv_file_name, "report.pdf") != null);
+        View bubble = row(R.id.tv_file_name, "report.pdf").findViewById(R.id.layout_file_detail);
+        // a finger held on the file's bubble past the long-press time, then lifted
+        View root = chat.getWindow().getDecorView();
+        AppTestSupport.drawOnPhone(root);
+        int[] at = new int[2];
+        bubble.getLocationInWindow(at);
+        float x = at[0] + bubble.getWidth() / 2f, y = at[1] + bubble.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals(null, shadowOf(chat).getNextStartedActivity());
+    }
 }
