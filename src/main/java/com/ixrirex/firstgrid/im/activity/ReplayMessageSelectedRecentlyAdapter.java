@@ -97,6 +97,7 @@ public class ReplayMessageSelectedRecentlyAdapter extends BaseAdapter<ReplayMess
             tvHeadIcon.setText("");
             tvHeadIcon.setVisibility(View.GONE);
         } else {
+            Glide.with(context).clear(ivHeadIcon);
             ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
             String name = Util.objectTostring(item.getConversationTitle());
             tvHeadIcon.setText(name.length() > 2 ? name.substring(name.length() - 2) : name);
