@@ -178,6 +178,7 @@ public class ReplayMessageRecentlyAdapter extends BaseAdapter<ReplayMessageRecen
                 tvHeadIcon.setText("");
             } else {
                 if (TextUtils.isEmpty(item.getSenderPortraitUri())) {
+                    Glide.with(itemView.getContext()).clear(ivHeadIcon);
                     ivHeadIcon.setImageResource(R.drawable.shape_blue_circle);
                     String objectTostring = Util.objectTostring(item.getConversationTitle());
                     tvHeadIcon.setText(objectTostring.length() > 2 ? objectTostring.substring(objectTostring.length() - 2) : objectTostring);
