@@ -44,9 +44,9 @@ class GroupChartMemberDeleteActivity : BaseActivity(), BaseNavigationViewNew.Cli
         StatusBarUtils.setStatusBarLightMode(window, true)
 
         // All four extras are required. A missing string extra makes this cast fail.
-        conversationId = intent.getStringExtra("conversationId") as String
-        conversationType = intent.getStringExtra("conversationType") as String
-        ownerUserId = intent.getStringExtra("ownerUserId") as String
+        conversationId = intent.getStringExtra("conversationId") ?: ""
+        conversationType = intent.getStringExtra("conversationType") ?: ""
+        ownerUserId = intent.getStringExtra("ownerUserId") ?: ""
         membersList = intent.getSerializableExtra("membersList") as ArrayList<ConversationInfoModel.MemberListBean>
 
         // Cleared in onDestroy. The failure callback checks it before touching the UI.
