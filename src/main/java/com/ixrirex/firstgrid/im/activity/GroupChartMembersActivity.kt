@@ -29,8 +29,8 @@ class GroupChartMembersActivity : BaseActivity(), BaseNavigationViewNew.ClickCal
         StatusBarUtils.setStatusBarColor(window, resources.getColor(R.color.color_main_title), false)
         StatusBarUtils.setStatusBarLightMode(window, true)
 
-        conversationId = intent.getStringExtra("conversationId") as String
-        groupOwnerId = intent.getStringExtra("groupOwnerId") as String
+        conversationId = intent.getStringExtra("conversationId") ?: ""
+        groupOwnerId = intent.getStringExtra("groupOwnerId") ?: ""
         membersList = intent.getSerializableExtra("membersList") as ArrayList<ConversationInfoModel.MemberListBean>
     }
 
