@@ -80,6 +80,9 @@ public class KPCX001Fragment extends Fragment {
 
     public KPCX001Fragment setTab(String name){
         this.tab = name;
+        Bundle args = new Bundle();
+        args.putString("tab", name);
+        setArguments(args);
         return this;
     }
 
@@ -101,6 +104,9 @@ public class KPCX001Fragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tab = getArguments().getString("tab");
+        }
         // The tab text chosen in getInstance selects one of two modes for the whole fragment. Any
         // other value, including the default empty string, uses the second branch. searchResult
         // builds the same filters again, so both places must stay in step.
