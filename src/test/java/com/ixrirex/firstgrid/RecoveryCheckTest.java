@@ -468,4 +468,21 @@ public class RecoveryCheckTest extends AppTestSupport {
         for (int i = 0; i < rows.getAdapter().getCount(); i++) shown.append(texts(rows.getAdapter().getView(i, null, rows)));
         assertTrue(shown.toString(), shown.toString().contains("SP-41") && shown.toString().contains("SP-42"));
     }
+
+    /** Rebuilt by the system (the phone turned, the process restored), each recycle-transfer tab still asks for its own state. */
+    @Test
+    public void recycleTransferTabsKeepTheirStateFilterWhenTheScreenIsRebuilt() throws Exception {
+        server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(814))));
+        Activity top = openModule("10025");
+        waitFor(() -> server.requests("GET", "/CRKDB/DDB/FH").size() == 2);
+        top.recreate();
+        waitFor(() -> server.requests("GET", "/CRKDB/DDB/FH").size() == 4);
+        List<String> states = new ArrayList<>();
+        for (StubServer.Recorded r : server.requests("GET", "/CRKDB/DDB/FH")) {
+            JsonElement shzt = body(r).getAsJsonObject("CRKDB").get("SHZT");
+            states.add(shzt == null ? "none" : shzt.getAsJsonArray().get(0).getAsString());
+        }
+        Collections.sort(states);
+        assertEquals(Arrays.asList("0", "0", "3", "3"), states);
+    }
 }
