@@ -509,4 +509,16 @@ public class FinanceTest extends AppTestSupport {
         Collections.sort(kinds);
         assertEquals(Arrays.asList("\"1\"", "[\"0\",\"2\"]"), kinds);
     }
+
+    /** Rebuilt by the system (the phone turned, the process restored), the invoiced tab still lists the invoices. */
+    @Test
+    public void invoiceQueryKeepsTheInvoicedTabWhenTheScreenIsRebuilt() throws Exception {
+        server.seed("GET", "/ZZJGB/7/XSKPB", page("XSKPB", map("XSKPID", 71, "DDID", 902, "FPHM", "FP-0071", "KPR", "Han Mei")));
+        server.seed("GET", "/DDB", page("DDB", map("GUID", 903, "DDLX", "1", "CJSJ", 1500000000000L)));
+        Activity screen = openModule("10031");
+        waitFor(() -> server.requests("GET", "/ZZJGB/7/XSKPB").size() == 1 && server.requests("GET", "/DDB").size() == 1);
+        screen.recreate();
+        waitFor(() -> server.requests("GET", "/ZZJGB/7/XSKPB").size() + server.requests("GET", "/DDB").size() == 4);
+        assertEquals(2, server.requests("GET", "/ZZJGB/7/XSKPB").size());
+    }
 }
