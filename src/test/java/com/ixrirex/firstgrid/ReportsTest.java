@@ -433,4 +433,35 @@ public class ReportsTest extends AppTestSupport {
         assertEquals(1, asked.get("GRYJ").getAsInt());
         assertEquals(mine.getString(R.string.nearlyTwoMonth), period.getText().toString());
     }
+
+    /** A period with more rankings than the first: a ranking tab left and touched again still lists its rows. */
+    @Test
+    public void salesReportRankingTabTouchedAgainStillListsItsRows() throws Exception {
+        Map<String, Object> brandsOnly = report();
+        brandsOnly.remove("business_line_data");
+        brandsOnly.remove("dealer_data");
+        server.seed("GET", "/sale_report", map("sale_report", brandsOnly));
+        Activity ksh = openModule("10114");
+        waitFor(() -> charted(ksh));
+        // the next period ranks four ways, more pages than the pager kept beside the first one
+        Map<String, Object> more = personalReport();
+        more.put("type_data", Arrays.asList(map("id", "2", "name", "Spine surgery", "amount", 250000, "percent", "100%")));
+        server.seed("GET", "/sale_report", map("sale_report", more));
+        tap(ksh.findViewById(R.id.tv_total_date));
+        pickTheNextPeriod(ksh);
+        waitFor(() -> server.requests("GET", "/sale_report").size() == 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ksh.findViewById(com.ixrirex.firstgrid_android.R.id.tab_layout)).getChildAt(0);
+        waitFor(() -> tabs.getChildCount() == 4);
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int tab : new int[]{3, 0}) {
+            tap(tabs.getChildAt(tab));
+            // the pages and the tab strip slide as the phone draws its frames
+            for (int i = 0; i < 3; i++) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                ksh.getWindow().getDecorView().draw(frame);
+            }
+        }
+        String ranking = rankingPages(ksh);
+        assertTrue(ranking, ranking.contains("Bone Co 15.00"));
+    }
 }
