@@ -319,11 +319,12 @@ public class WLFH001Fragment02 extends BaseCommon001Fragment<com.ixrirex.firstgr
         if (ddb == null) {
             return getResources().getColor(R.color.colorJianhuoQTKW);
         }
-        // The Has_the_cancellation, recheckRefuse and RecheckandReturn tabs show the status in
-        // gray; every other tab, and a null order, uses colorJianhuoQTKW.
-        return getString(R.string.Has_the_cancellation).equals(title)
-                || getString(R.string.recheckRefuse).equals(title)
-                || getString(R.string.RecheckandReturn).equals(title) ? getResources().getColor(R.color.gray) : getResources().getColor(R.color.colorJianhuoQTKW);
+        // A cancelled, refused or returned order shows its status in gray; every other order, and
+        // a null order, uses colorJianhuoQTKW.
+        String status = getStatus(ddb);
+        return getString(R.string.Has_the_cancellation).equals(status)
+                || getString(R.string.recheckRefuse).equals(status)
+                || getString(R.string.RecheckandReturn).equals(status) ? getResources().getColor(R.color.gray) : getResources().getColor(R.color.colorJianhuoQTKW);
     }
 
     /**
