@@ -218,8 +218,8 @@ public class CKFH001Fragment01 extends BaseCommon001Fragment<DDB> {
         // With no filter at all, the params are cleared and the plain list is reloaded. Otherwise
         // the request goes through search(order).
         if (StringUtils.isEmpty(order) && (orderTypeList == null || orderTypeList.size() == 0) && searchJXSID == null && searchYYID == null && StringUtils.isEmpty(searchYSXM)) {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         } else {
             search(order);
         }
