@@ -288,8 +288,8 @@ public class DDSH001Fragment01 extends BaseCommon001Fragment<com.ixrirex.firstgr
         // With every filter empty, all keys are cleared and a plain refresh runs. Otherwise a
         // filtered search starts with the stored values.
         if(StringUtils.isEmpty(guid) && StringUtils.isEmpty(DDLX) && JXSID == null && YYID == null && StringUtils.isEmpty(YSXM) && StringUtils.isEmpty(YQZT)) {
-            resetParams();
-            refreshData();
+            // Through refreshSearchOrder, a load under way is followed by the reload.
+            refreshSearchOrder(null, true);
         }else{
             search(guid);
         }
