@@ -222,9 +222,8 @@ public class HSFH001Fragment01 extends BaseCommon001Fragment<DDB> {
             if (StringUtils.isEmpty(value) && searchJXSID == null && searchYYID == null && StringUtils.isEmpty(searchYSXM)) {
                 // With no order text and no filter, keys are cleared and a plain reload replaces
                 // the search.
-                resetParams();
-                // 刷新数据.
-                refreshData();
+                // Through refreshSearchOrder, a load under way is followed by the reload.
+                refreshSearchOrder(null, true);
             } else {
                 search(value);
             }
