@@ -245,9 +245,8 @@ public class DDSH002Fragment01 extends BaseCommon001Fragment<SiblingOrderDDB> {
             if (StringUtils.isEmpty(value) && StringUtils.isEmpty(searchDDLX) && searchJXSID == null && searchYYID == null && StringUtils.isEmpty(searchYSXM)&&StringUtils.isEmpty(searchYQZT)) {
                 // With every filter empty, the keys are cleared and a plain reload is done instead
                 // of a search.
-                resetParams();
-                // 刷新数据.
-                refreshData();
+                // Through refreshSearchOrder, a load under way is followed by the reload.
+                refreshSearchOrder(null, true);
             } else {
                 search(value);
             }
