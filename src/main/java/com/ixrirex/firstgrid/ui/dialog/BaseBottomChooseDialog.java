@@ -274,6 +274,19 @@ public abstract class BaseBottomChooseDialog<T> extends Dialog implements View.O
     /**
      * 删除所有缓存
      */
+    /**
+     * Replaces the lists with a load's models and their rows. Runs on the UI thread, where the
+     * adapter reads objectsShow.
+     */
+    protected void setData(List<T> models, List<ItemModel> items) {
+        modelsAll.clear();
+        modelsAll.addAll(models);
+        objectsAll.clear();
+        objectsAll.addAll(items);
+        objectsShow.clear();
+        objectsShow.addAll(objectsAll);
+    }
+
     public void clearData() {
         adapter.setSelectedPosition(-1);
         modelsAll.clear();

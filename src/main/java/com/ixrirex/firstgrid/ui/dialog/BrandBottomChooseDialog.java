@@ -84,12 +84,7 @@ public class BrandBottomChooseDialog extends BaseBottomChooseDialog<brands> {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                modelsAll.clear();
-                                modelsAll.addAll(sqModel002.getBrands());
-                                objectsAll.clear();
-                                objectsAll.addAll(items);
-                                objectsShow.clear();
-                                objectsShow.addAll(objectsAll);
+                                setData(sqModel002.getBrands(), items);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // A kept selection must index into the new list. A previous

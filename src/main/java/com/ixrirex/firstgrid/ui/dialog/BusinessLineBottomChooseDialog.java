@@ -76,12 +76,7 @@ public class BusinessLineBottomChooseDialog extends BaseBottomChooseDialog<busin
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                modelsAll.clear();
-                                modelsAll.addAll(sqModel001.getBusiness_lines());
-                                objectsAll.clear();
-                                objectsAll.addAll(items);
-                                objectsShow.clear();
-                                objectsShow.addAll(objectsAll);
+                                setData(sqModel001.getBusiness_lines(), items);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // The old selected index is kept only if it still fits the new

@@ -92,12 +92,7 @@ public class Classification1BottomChooseDialog extends BaseBottomChooseDialog<sp
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                modelsAll.clear();
-                                modelsAll.addAll(sqModel008.getSpclass());
-                                objectsAll.clear();
-                                objectsAll.addAll(items);
-                                objectsShow.clear();
-                                objectsShow.addAll(objectsAll);
+                                setData(sqModel008.getSpclass(), items);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // Valid indices run from 0 to size minus 1. With 2 classes

@@ -102,12 +102,7 @@ public class Classification2BottomChooseDialog extends BaseBottomChooseDialog<sp
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                modelsAll.clear();
-                                modelsAll.addAll(classes);
-                                objectsAll.clear();
-                                objectsAll.addAll(items);
-                                objectsShow.clear();
-                                objectsShow.addAll(objectsAll);
+                                setData(classes, items);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // A selection index from the old list is kept only if it is

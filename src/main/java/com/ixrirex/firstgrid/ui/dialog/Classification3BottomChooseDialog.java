@@ -105,12 +105,7 @@ public class Classification3BottomChooseDialog extends BaseBottomChooseDialog<sp
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                modelsAll.clear();
-                                modelsAll.addAll(sqModel008.getSpclass());
-                                objectsAll.clear();
-                                objectsShow.clear();
-                                objectsAll.addAll(items);
-                                objectsShow.addAll(objectsAll);
+                                setData(sqModel008.getSpclass(), items);
                                 if (isSelectedPosition) {
                                     int position = adapter.getSelectedPosition();
                                     // The old selection survives only if it is within the new
