@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J05: choosing the account type after registering, creating an enterprise, joining a company. */
+/** Choosing the account type after registering, creating an enterprise, joining a company. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTypeTest extends AppTestSupport {
 
