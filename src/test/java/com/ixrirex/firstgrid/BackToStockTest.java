@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J50: goods back to stock. The stock-up (BHCK002) and surgery (SSPH002) outbound screens, the
+ * Goods back to stock. The stock-up (BHCK002) and surgery (SSPH002) outbound screens, the
  * re-check (CKFH002) and shipping (WLFH003) ask fsh first; goods that go back to stock open SPHK001,
  * which returns them (FSH/HK) and then sends the outbound document (CRKDB/CKD), the re-check
  * (CRKDSHB) or the logistics record (WLDB) itself.
