@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: business messages, unread and filtered, and acting on the order a message is about. */
+/** Business messages, unread and filtered, and acting on the order a message is about. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessMessageTest extends AppTestSupport {
 
