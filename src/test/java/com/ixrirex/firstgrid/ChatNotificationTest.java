@@ -26,7 +26,7 @@ import io.rong.message.TextMessage;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: a chat message that arrives while the app is in the background raises a notification. */
+/** A chat message that arrives while the app is in the background raises a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatNotificationTest extends AppTestSupport {
 
