@@ -39,7 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: a conversation's texts, photos and files are searched on the server; photos are shown by month. */
+/** A conversation's texts, photos and files are searched on the server; photos are shown by month. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchTest extends AppTestSupport {
 
