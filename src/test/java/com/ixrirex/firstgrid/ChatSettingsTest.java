@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: a chat's settings (group and private), its order-notice banner, the chat history search and a complaint. */
+/** A chat's settings (group and private), its order-notice banner, the chat history search and a complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSettingsTest extends AppTestSupport {
 
