@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the chat screen of a group conversation shows, sends, receives and recalls messages through IM and the server. */
+/** The chat screen of a group conversation shows, sends, receives and recalls messages through IM and the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppTestSupport {
 
