@@ -85,7 +85,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 18: the library packages of com.obtano.common that no screen calls yet, used the way a
+ * The library packages of com.obtano.common that no screen calls yet, used the way a
  * caller would: the date picker, letter search and sort, the upload queue, the float box, the
  * keyboards and the clearing edit box; then the calendar and money rules they rest on.
  */
