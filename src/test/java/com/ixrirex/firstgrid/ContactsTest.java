@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the contacts tab lists the company's tree from the server; a department opens its own list, a
+ * The contacts tab lists the company's tree from the server; a department opens its own list, a
  * staff member the detail (and a chat with them), "my group chats" the groups; the company can be
  * switched.
  */
