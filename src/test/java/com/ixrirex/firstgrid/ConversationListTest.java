@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the messages tab lists the server's conversations with their unread counts. */
+/** The messages tab lists the server's conversations with their unread counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest extends AppTestSupport {
 
