@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24, J27, J42, J43, J52, J67, J69: creating an order in the stock-up and order modules. Each form
+ * Creating an order in the stock-up and order modules. Each form
  * is opened from its module's tile with the list's "new" button, its rows, the pickers' rows and its
  * submit button touched where the phone-size screen draws them, and filled through the screens it
  * opens (the A-Z picker, the doctor and template lists, and the goods screens, where the quantity is
