@@ -41,8 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens one step deeper in three module jobs: the auto-replenish tabs after a recheck
- * (hsfh/HSFH004, J38), a statistics-tab order of the review module (ddsh/DDSH010, J34) and a
- * surgery order's detail in the order centre (ddzx/DDZX003, J35), each opened with its caller's extras.
+ * (hsfh/HSFH004), a statistics-tab order of the review module (ddsh/DDSH010) and a
+ * surgery order's detail in the order centre (ddzx/DDZX003), each opened with its caller's extras.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeeperScreensTest extends AppTestSupport {
@@ -76,7 +76,7 @@ public class DeeperScreensTest extends AppTestSupport {
         return Robolectric.buildActivity(HSFH004.class, open).setup().get();
     }
 
-    /** J38: the location's tab with what needs replenishing, then the recheck and the stock-in sent with auto-append. */
+    /** The location's tab with what needs replenishing, then the recheck and the stock-in sent with auto-append. */
     @Test
     public void replenishTabsShownAndCheckSentWithAutoAppend() throws Exception {
         Map<String, Object> need = map("SPID", 20, "SPBH", "SP-41", "SPMC", "Screw", "wait_append_qty", 2, "template_qty", 3);
@@ -108,7 +108,7 @@ public class DeeperScreensTest extends AppTestSupport {
         assertTrue(guide[0].getBooleanExtra("isAutoReplenish", false));
     }
 
-    /** J38 errors: nothing to replenish leaves nothing to send; a refused recheck keeps the screen. */
+    /** Errors: nothing to replenish leaves nothing to send; a refused recheck keeps the screen. */
     @Test
     public void replenishWithNoDetailsOrRefusedCheckSendsNoStockIn() throws Exception {
         server.seed("GET", "/template_recycle_append/901/auto", map("auto_append_details", new ArrayList<>()));
@@ -147,7 +147,7 @@ public class DeeperScreensTest extends AppTestSupport {
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", new ArrayList<>()));
     }
 
-    /** J34: a passed sibling order from the statistics tab shows its state and goods; transfer opens DDSH011 for it. */
+    /** A passed sibling order from the statistics tab shows its state and goods; transfer opens DDSH011 for it. */
     @Test
     public void statisticsOrderShowsGoodsAndOpensTransfer() throws Exception {
         seedReviewOrder("1", "1");
@@ -168,7 +168,7 @@ public class DeeperScreensTest extends AppTestSupport {
         assertEquals("701", transfer.getStringExtra("DDID"));
     }
 
-    /** J34: a pending sibling order with a refused partner licence shows the server's message; its return still goes out with the reason. */
+    /** A pending sibling order with a refused partner licence shows the server's message; its return still goes out with the reason. */
     @Test
     public void statisticsPendingOrderRefusedLicenceThenReturned() throws Exception {
         seedReviewOrder("0", "1");
@@ -199,7 +199,7 @@ public class DeeperScreensTest extends AppTestSupport {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(order).getResultCode());
     }
 
-    /** J35: a surgery order's goods in DDZX002 open DDZX003, which shows the order and its goods; a failed order answer is shown. */
+    /** A surgery order's goods in DDZX002 open DDZX003, which shows the order and its goods; a failed order answer is shown. */
     @Test
     public void surgeryOrderDetailFromOrderCentre() throws Exception {
         server.seed("GET", "/orderCenter/811", map());
