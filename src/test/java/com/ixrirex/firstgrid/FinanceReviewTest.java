@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32 and J29: the finance order review (cwddsh) and the purchase re-check (cgfh), each opened as
+ * The finance order review (cwddsh) and the purchase re-check (cgfh), each opened as
  * the work platform opens it from R.raw.ywptb: the orders from the server listed, one opened, and
  * the review sent to the server.
  */
