@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J41, J45, J49, J62-J65, J68: the finance, query and staff modules, each opened as the work
+ * The finance, query and staff modules, each opened as the work
  * platform opens it from R.raw.ywptb: the records from the server listed, one opened, and what the
  * opened screen asks of the server.
  */
