@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: a message is forwarded to the recent conversations and address-book colleagues picked on the forward screen. */
+/** A message is forwarded to the recent conversations and address-book colleagues picked on the forward screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardTest extends AppTestSupport {
 
