@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: renaming a group, adding and removing its members. */
+/** Renaming a group, adding and removing its members. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatTest extends AppTestSupport {
 
