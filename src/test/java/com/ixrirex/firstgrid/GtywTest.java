@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: the common business screens other modules open (warehouse and contact pickers, remarks,
+ * The common business screens other modules open (warehouse and contact pickers, remarks,
  * stock-in confirmation, scan picking by hand scanner and camera, picking record, document detail,
  * logistics, batches, unique codes, re-auth code), each opened with the extras its caller puts.
  */
