@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13: the image viewers, started the way the chat and order screens start them: one picture that
+ * The image viewers, started the way the chat and order screens start them: one picture that
  * closes with back or a drag down, and a chat's pictures with sender, time and page indicator.
  */
 @RunWith(RobolectricTestRunner.class)
