@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: background location reporting after login, when the user turned it on (module 10207). */
+/** Background location reporting after login, when the user turned it on (module 10207). */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 
