@@ -61,7 +61,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J60 and J61: logistics shipping (wlfh) and delivery (wlps), each opened as the work platform opens
+ * Logistics shipping (wlfh) and delivery (wlps), each opened as the work platform opens
  * it from R.raw.ywptb: the records from the server, one opened, and its action reaching the server.
  */
 @RunWith(RobolectricTestRunner.class)
