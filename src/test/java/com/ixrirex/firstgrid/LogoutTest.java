@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J06: logging out from the personal centre, or on the server's -700 answer, ends at the login screen. */
+/** Logging out from the personal centre, or on the server's -700 answer, ends at the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest extends AppTestSupport {
 
