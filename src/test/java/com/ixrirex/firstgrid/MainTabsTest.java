@@ -32,7 +32,7 @@ import java.util.Map;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J07: the main screen's five tabs and the unread badge on the messages tab. */
+/** The main screen's five tabs and the unread badge on the messages tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest extends AppTestSupport {
 
