@@ -14,7 +14,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J12: the message centre lists the notices the server holds for the user. */
+/** The message centre lists the notices the server holds for the user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest extends AppTestSupport {
 
