@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33-J35: order dispatch (ddfp), order review (ddsh) and the order centre (ddzx), each opened as
+ * Order dispatch (ddfp), order review (ddsh) and the order centre (ddzx), each opened as
  * the work platform opens it from R.raw.ywptb: the orders from the server listed, one opened, and
  * the module's action sent to the server.
  */
