@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: safety-stock detail, order detail from a message, order group chats and an order chat's media. */
+/** Safety-stock detail, order detail from a message, order group chats and an order chat's media. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderMessageTest extends AppTestSupport {
 
