@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J42, J43, J67, J69: the order modules (consignment, borrow, tool and rental orders), each opened
+ * The order modules (consignment, borrow, tool and rental orders), each opened
  * as the work platform opens it from R.raw.ywptb: the orders from the server listed, one opened,
  * and the opened screen's request to the server.
  */
