@@ -97,7 +97,7 @@ public class OrderScreensTest extends AppTestSupport {
         return recheck;
     }
 
-    /** Issue 12: a ticked picking record passes the re-check, which reaches the server, and the list opens again. */
+    /** A ticked picking record passes the re-check, which reaches the server, and the list opens again. */
     @Test
     public void recheckPassesTheTickedRecord() throws Exception {
         server.seed("POST", "/DDB/501/FSH", map("goods", new ArrayList<>()));
@@ -116,7 +116,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals(CKFH001.class.getName(), shadowOf(recheck).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 12: a returned record skips the goods check; a finished re-check offers no buttons. */
+    /** A returned record skips the goods check; a finished re-check offers no buttons. */
     @Test
     public void recheckReturnsWithoutTheGoodsCheck() throws Exception {
         server.seed("POST", "/CRKDSHB", map());
@@ -132,7 +132,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertFalse(done.findViewById(R.id.ly_bottom).getVisibility() == View.VISIBLE);
     }
 
-    /** Issue 13: the transfer order's details, picking record and goods; a record opens its document. */
+    /** The transfer order's details, picking record and goods; a record opens its document. */
     @Test
     public void transferOutboundShowsItsPickingRecords() throws Exception {
         server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "7", "CKCKMC", "Main store", "CGLXRXM", "Li Lei")));
@@ -178,7 +178,7 @@ public class OrderScreensTest extends AppTestSupport {
                 .putExtra("strName", "North store-A-01").putExtra("WLDH", "WL-31");
     }
 
-    /** Issue 13: a shipment waiting to be received goes into the inbound warehouse's location and is sent. */
+    /** A shipment waiting to be received goes into the inbound warehouse's location and is sent. */
     @Test
     @SuppressWarnings("unchecked")
     public void transferReceivingSendsTheStockIn() throws Exception {
@@ -207,7 +207,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals(6, line.get("SL").getAsInt());
     }
 
-    /** Issue 13: a shipment already received offers no stock-in. */
+    /** A shipment already received offers no stock-in. */
     @Test
     public void receivedShipmentOffersNoStockIn() throws Exception {
         TBRK002 order = Robolectric.buildActivity(TBRK002.class, new Intent().putExtra("numDDID", "31")
@@ -231,7 +231,7 @@ public class OrderScreensTest extends AppTestSupport {
         return goods;
     }
 
-    /** Issue 8: the shipped goods fill the chosen location, a quantity is changed, and the stock-in is sent. */
+    /** The shipped goods fill the chosen location, a quantity is changed, and the stock-in is sent. */
     @Test
     public void stockInEntrySendsTheEditedQuantities() throws Exception {
         setModule("10020");
@@ -266,7 +266,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals(77, sent.getAsJsonArray("CRKMXB").get(0).getAsJsonObject().get("SPPPID").getAsInt());
     }
 
-    /** Issue 8: a deleted line leaves the location; with nothing left there is nothing to put into stock. */
+    /** A deleted line leaves the location; with nothing left there is nothing to put into stock. */
     @Test
     public void stockInEntryWantsSomethingToPutIntoStock() throws Exception {
         BHRK003 entry = Robolectric.buildActivity(BHRK003.class, stockInEntry(stockUpOrder(),
@@ -316,7 +316,7 @@ public class OrderScreensTest extends AppTestSupport {
                 .putExtra("FPFPDID", "71");
     }
 
-    /** Issue 11: picking starts by location or by batch; the picked goods come back and are submitted. */
+    /** Picking starts by location or by batch; the picked goods come back and are submitted. */
     @Test
     public void surgeryPickingIsSubmitted() throws Exception {
         SSPH002 order = openPickingOrder();
@@ -350,7 +350,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertEquals(SSPH001.class.getName(), shadowOf(picked).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 11: a refused submission is told to the user and the picking stays open. */
+    /** A refused submission is told to the user and the picking stays open. */
     @Test
     public void refusedPickingStaysOpen() throws Exception {
         SSPH002 order = openPickingOrder();
@@ -364,7 +364,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertNull(shadowOf(picked).getNextStartedActivity());
     }
 
-    /** Issue 11: the surgery order's operation info, staff and goods through its adapter. */
+    /** The surgery order's operation info, staff and goods through its adapter. */
     @Test
     public void surgeryOrderShowsThroughItsAdapter() throws Exception {
         server.seed("GET", "/DDB/601", map("DDB", map("GUID", 601, "DDLX", "2", "SHLXR", "Wang Fang", "SHJXSMC", "South Hospital")));
@@ -376,7 +376,7 @@ public class OrderScreensTest extends AppTestSupport {
         assertTrue(texts(row(rows, 0)).contains("Wang Fang"));
     }
 
-    /** Issue 11: an order the server refuses is told to the user. */
+    /** An order the server refuses is told to the user. */
     @Test
     public void surgeryOrderRefusedShowsTheServersMessage() throws Exception {
         server.refuse("GET", "/DDB/602", 5, "order not found");
@@ -384,7 +384,7 @@ public class OrderScreensTest extends AppTestSupport {
         waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Issue 45: a surgery order's re-check, opened from its tile, heads its outbound records with 出库单号. */
+    /** A surgery order's re-check, opened from its tile, heads its outbound records with 出库单号. */
     @Test
     public void surgeryRecheckHeadsItsRecords() throws Exception {
         server.seed("GET", "/CRKDB/DDB/FH", page("DDB", map("GUID", 701, "DDLX", "2")));
