@@ -51,8 +51,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25, J54: the stock-up and transfer outbound screens as picking (GTYW017) hands the picked goods
- * back to them, submitted as the outbound document. J26: a stock-up shipment put into stock through
+ * The stock-up and transfer outbound screens as picking (GTYW017) hands the picked goods
+ * back to them, submitted as the outbound document. A stock-up shipment put into stock through
  * the location picker (GTYW001) and the stock-in entry (BHRK003).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +159,7 @@ public class OutboundPickingTest extends AppTestSupport {
     }
 
     /**
-     * Issue 25: an order of the waiting tab is picked from its detail screen, by location in its
+     * An order of the waiting tab is picked from its detail screen, by location in its
      * outbound warehouse or by batch; picked by batch it comes back to its own detail screen.
      */
     @Test
@@ -181,7 +181,7 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals(picked.getString(R.string.thisPickingRecord), ((TextView) row(rows, 0).findViewById(R.id.tv_jhjl)).getText().toString());
     }
 
-    /** Issue 8: the picked goods come back with this picking record; a picker is chosen and the outbound sent. */
+    /** The picked goods come back with this picking record; a picker is chosen and the outbound sent. */
     @Test
     public void stockUpPickingComesBackAndIsSubmitted() throws Exception {
         server.seed("POST", "/CRKDB/CKD", map());
@@ -218,7 +218,7 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals(BHCK001.class.getName(), shadowOf(order).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Issue 13: a transfer order picked by batch comes back to its own detail screen and is sent as its outbound document. */
+    /** A transfer order picked by batch comes back to its own detail screen and is sent as its outbound document. */
     @Test
     public void transferPickingComesBackAndIsSubmitted() throws Exception {
         Intent detail = openFirstOrder("10193");
@@ -259,7 +259,7 @@ public class OutboundPickingTest extends AppTestSupport {
     }
 
     /**
-     * Issue 8: a shipment waiting to be received, opened from the stock-in tile, goes to a location
+     * A shipment waiting to be received, opened from the stock-in tile, goes to a location
      * of the inbound warehouse and what remains of it is put into stock, each control touched where
      * the phone-size screen draws it.
      */
