@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J25, J54: unique codes scanned while picking (GTYW017) go with the stock-up and transfer outbound
+ * Unique codes scanned while picking (GTYW017) go with the stock-up and transfer outbound
  * documents, grouped by code type with the location and batch they were picked from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class OutboundUniqueCodeTest extends AppTestSupport {
         return server.lastRequest("POST", "/CRKDB/CKD").data.getAsJsonObject();
     }
 
-    /** Issue 8: two UDI codes and a serial number picked; fsh is asked with them, then the outbound carries them. */
+    /** Two UDI codes and a serial number picked; fsh is asked with them, then the outbound carries them. */
     @Test
     public void stockUpOutboundCarriesTheCodesPicked() throws Exception {
         server.seed("POST", "/DDB/701/FSH", map("goods", new ArrayList<>()));
@@ -109,7 +109,7 @@ public class OutboundUniqueCodeTest extends AppTestSupport {
         assertEquals(groups, server.lastRequest("POST", "/DDB/701/FSH").data.getAsJsonObject().getAsJsonArray("unique_code"));
     }
 
-    /** Issue 13: the transfer outbound carries the code picked; codes the picking did not scan are not sent. */
+    /** The transfer outbound carries the code picked; codes the picking did not scan are not sent. */
     @Test
     public void transferOutboundCarriesOnlyScannedCodes() throws Exception {
         JsonObject sent = submitAndSent(TBCK002.class, pickedWithCodes(TBCK002.class, true, code(91, "U-91", "UDI")));
