@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11: the personal centre (the main screen's "mine" tab, GRZX001Fragment): profile (GRZX002),
+ * The personal centre (the main screen's "mine" tab, GRZX001Fragment): profile (GRZX002),
  * company QR (GRZX005), settings (GRZX006) with language (GRZX004), time zone and password
  * (GRZX007), and the version check.
  */
