@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: platform, service and marketing messages with their details and attached files. */
+/** Platform, service and marketing messages with their details and attached files. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformMessageTest extends AppTestSupport {
 
