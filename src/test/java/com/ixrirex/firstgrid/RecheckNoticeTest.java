@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: on the outbound re-check the people to @ and the message are chosen from the notice rows,
+ * On the outbound re-check the people to @ and the message are chosen from the notice rows,
  * and they reach the server with the re-check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class RecheckNoticeTest extends AppTestSupport {
         return recheck;
     }
 
-    /** J30: the people (with a new group chat) and the message chosen, the record returned: the notice follows. */
+    /** The people (with a new group chat) and the message chosen, the record returned: the notice follows. */
     @Test
     public void chosenPeopleAndMessageGoWithTheRecheck() throws Exception {
         CKFH002 recheck = openWaiting(501);
@@ -92,7 +92,7 @@ public class RecheckNoticeTest extends AppTestSupport {
         assertEquals("501", server.lastRequest("POST", "/mc/createChat").data.getAsJsonObject().get("orderId").getAsString());
     }
 
-    /** J30 error: a refused re-check is shown and sends no notice. */
+    /** Error: a refused re-check is shown and sends no notice. */
     @Test
     public void refusedRecheckSendsNoNotice() throws Exception {
         CKFH002 recheck = openWaiting(502);
