@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J47, J38, J40: post-surgery recovery (shhs), the recheck of recovered goods (hsfh) and the
+ * Post-surgery recovery (shhs), the recheck of recovered goods (hsfh) and the
  * recycle transfer (hszx), each from its entry screen in R.raw.ywptb through the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,7 +126,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
-    /** J47: an order to recover opened from the list, a recovered item scanned, the recovery sent. */
+    /** An order to recover opened from the list, a recovered item scanned, the recovery sent. */
     @Test
     public void recoveryOrderOpenedScannedAndSubmitted() throws Exception {
         server.seed("GET", "/CRKDB/DDB/SHHS", Collections.singletonMap("DDB", Collections.singletonList(order(701))));
@@ -218,7 +218,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         return Robolectric.buildActivity(SHHS004.class, open).setup().get();
     }
 
-    /** J47 errors: an empty code, a code of goods not on the order, and nothing recovered. */
+    /** Errors: an empty code, a code of goods not on the order, and nothing recovered. */
     @Test
     public void recoveryScanRejectsEmptyAndForeignCodesAndEmptyRecovery() throws Exception {
         SHHS004 recycle = openScan(702, goods(32, 1));
@@ -251,7 +251,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertNull(server.lastRequest("POST", "/CRKDB/WLDB"));
     }
 
-    /** J47 with a hand scanner: a failed read is refused and the screen stays. */
+    /** With a hand scanner: a failed read is refused and the screen stays. */
     @Test
     public void recoveryScanByTheHandScannerRefusesAFailedRead() throws Exception {
         ScanManager.getInstance().setDevicePresent(true);
@@ -279,7 +279,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         return recheck;
     }
 
-    /** J38: an order opened from the recheck list, its pending record passed and the stock-in confirmed. */
+    /** An order opened from the recheck list, its pending record passed and the stock-in confirmed. */
     @Test
     public void recheckPassesRecordAndConfirmsStockIn() throws Exception {
         server.seed("GET", "/CRKDB/DDB/FH", Collections.singletonMap("DDB", Collections.singletonList(order(801))));
@@ -309,7 +309,7 @@ public class RecoveryCheckTest extends AppTestSupport {
         assertNotNull(Robolectric.buildActivity(HSFH005.class, guide[0]).setup().get());
     }
 
-    /** J38 error: a refused recheck leaves the screen where it is. */
+    /** Error: a refused recheck leaves the screen where it is. */
     @Test
     public void refusedRecheckOpensNoGuide() throws Exception {
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), HSFH002.class).putExtra("DDID", "802").putExtra("isFromPag", "HSFH001");
@@ -335,7 +335,7 @@ public class RecoveryCheckTest extends AppTestSupport {
     }
 
     /**
-     * J40: a recovered record moved to another order from the module's tile: the order picked, its
+     * A recovered record moved to another order from the module's tile: the order picked, its
      * transfer detail, the picking suggestion for it (GTYW008), the pick counted by a batch's quantity
      * box (GTYW009), the picked goods listed (HSZX003), the transfer sent.
      */
