@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39, J48: the recycle application (hssq) and the receive-and-accept (shys) modules, each opened as
+ * The recycle application (hssq) and the receive-and-accept (shys) modules, each opened as
  * the work platform opens it from R.raw.ywptb: the tool orders from the server, one opened, and its
  * detail asked for.
  */
@@ -133,7 +133,7 @@ public class RecoveryTest extends AppTestSupport {
     }
 
 
-    /** J39: tool orders waiting for the recycle application listed; one opened asks for its detail. */
+    /** Tool orders waiting for the recycle application listed; one opened asks for its detail. */
     @Test
     public void recycleApplicationOrdersListedAndOneOpened() throws Exception {
         server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(901, "North dealer"))));
@@ -154,7 +154,7 @@ public class RecoveryTest extends AppTestSupport {
         assertTrue(apply.isFinishing());
     }
 
-    /** J39: the recycle time and place are chosen on the order's application and sent with it. */
+    /** The recycle time and place are chosen on the order's application and sent with it. */
     @Test
     public void aRecycleApplicationWithTimeAndPlaceIsSent() throws Exception {
         server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(903, "East dealer"))));
@@ -200,7 +200,7 @@ public class RecoveryTest extends AppTestSupport {
         assertEquals(903, sent.get("DDID").getAsLong());
     }
 
-    /** J48: tool orders waiting for check and accept listed; one opened asks for its detail. */
+    /** Tool orders waiting for check and accept listed; one opened asks for its detail. */
     @Test
     public void checkAndAcceptOrdersListedAndOneOpened() throws Exception {
         server.seed("GET", "/toolOrder", Collections.singletonMap("orders", Collections.singletonList(order(902, "South dealer"))));
