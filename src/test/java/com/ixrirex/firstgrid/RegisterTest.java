@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03: registering with phone and SMS code (ZCDL003, opened from the login screen). */
+/** Registering with phone and SMS code (ZCDL003, opened from the login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTestSupport {
 
