@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46, J51, J36: the sales report modules (kshbb, ssbtbb, grxssj), each opened as the work platform
+ * The sales report modules (kshbb, ssbtbb, grxssj), each opened as the work platform
  * opens it from R.raw.ywptb: the report of a date range asked of the server, the charts and ranking
  * pages given its data, and the filter or detail the screen opens from there.
  */
