@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J04: resetting a forgotten password with an SMS code (ZCDL002, opened from the login screen). */
+/** Resetting a forgotten password with an SMS code (ZCDL002, opened from the login screen). */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest extends AppTestSupport {
 
