@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09: the + tab's shortcut popup, starting a group chat and joining a group by its QR code. */
+/** The + tab's shortcut popup, starting a group chat and joining a group by its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortCutAddTest extends AppTestSupport {
 
