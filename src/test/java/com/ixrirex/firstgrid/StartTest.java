@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the launcher asks for consent on the first run, checks the version, then logs in or asks to. */
+/** The launcher asks for consent on the first run, checks the version, then logs in or asks to. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTestSupport {
 
