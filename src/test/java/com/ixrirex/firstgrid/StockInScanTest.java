@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, job J26: the stock-in screen (BHRK003) taking goods by the Newland hand scanner: a
+ * The stock-in screen (BHRK003) taking goods by the Newland hand scanner: a
  * scanned code of the order goes into the location being worked on (one chosen through GTYW001 in
  * scan mode) and the stock-in sent with the people told and the order's group chat created, a
  * code of no goods of the order is refused with its message, and the unique codes left by
