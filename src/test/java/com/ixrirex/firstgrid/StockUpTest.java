@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24-J27: the stock-up modules (purchase, outbound, inbound, sales), each opened as the work
+ * The stock-up modules (purchase, outbound, inbound, sales), each opened as the work
  * platform opens it from R.raw.ywptb: the list of records from the server, one opened, and what the
  * opened screen asks of the server.
  */
