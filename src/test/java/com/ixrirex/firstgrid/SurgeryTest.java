@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J52/J53/J50: the surgery modules. Surgery orders (ssdd) and surgery picking (ssph) open as the
+ * The surgery modules. Surgery orders (ssdd) and surgery picking (ssph) open as the
  * work platform opens them from R.raw.ywptb; goods back to stock (sphk) opens through
  * SPHK001.startAct as the picking screens start it.
  */
