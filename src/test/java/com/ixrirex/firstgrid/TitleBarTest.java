@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 39: the title bar (base_title_bar) is one row: "<" at the left, touched where drawn, leaves
+ * The title bar (base_title_bar) is one row: "<" at the left, touched where drawn, leaves
  * the order screens opened from their module tiles; JSCG003's bar reads "<", title, 提交 left to right.
  */
 @RunWith(RobolectricTestRunner.class)
