@@ -41,8 +41,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J67: a tool order (ZBDD003) with the contacts to @ picked in ZBDD004 and loose tools in ZBDD005,
- * each driven from the intent the form starts it with. J60: the tracking number taken from the
+ * A tool order (ZBDD003) with the contacts to @ picked in ZBDD004 and loose tools in ZBDD005,
+ * each driven from the intent the form starts it with. The tracking number taken from the
  * hand scanner's broadcast in WLFH003 and EditLogisticeNumberActivity.
  */
 @RunWith(RobolectricTestRunner.class)
