@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J54-J59: the transfer modules, each opened as the work platform opens it from R.raw.ywptb: the
+ * The transfer modules, each opened as the work platform opens it from R.raw.ywptb: the
  * records from the server, one opened, and what the opened screen asks of the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class TransferTest extends AppTestSupport {
                 map("SPBH", "SP-2", "SPMC", "Bone plate", "SPMS", "long", "SL", 3, "WFPSL", 3))));
     }
 
-    /** J59: own transfer requests listed, one opened to its goods. */
+    /** Own transfer requests listed, one opened to its goods. */
     @Test
     public void requestListOpensTheRequestWithItsGoods() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 601, "DDLX", "7", "DDZT", "0")));
@@ -90,7 +90,7 @@ public class TransferTest extends AppTestSupport {
         assertTrue(texts(rows.getAdapter().getView(2, null, rows)).contains("Bone plate long"));
     }
 
-    /** J59: a new request wants its inbound warehouse first; a refused request detail is told to the user. */
+    /** A new request wants its inbound warehouse first; a refused request detail is told to the user. */
     @Test
     public void newRequestWantsAWarehouseAndRefusalsAreShown() throws Exception {
         server.seed("GET", "/DDB", page("DDB"));
@@ -109,7 +109,7 @@ public class TransferTest extends AppTestSupport {
         waitFor(() -> "order not found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J59: goods for a new request: searched in the picker (TBSQ005), a quantity typed into the row, listed on the request. */
+    /** Goods for a new request: searched in the picker (TBSQ005), a quantity typed into the row, listed on the request. */
     @Test
     public void newRequestTakesTheGoodsTypedInThePicker() throws Exception {
         server.seed("GET", "/DDB", page("DDB"));
@@ -151,7 +151,7 @@ public class TransferTest extends AppTestSupport {
         assertTrue(added.isShown() && texts(added).contains("Bone screw") && texts(added).contains("Alpha"));
     }
 
-    /** J59: a typed quantity for goods whose stock is already past its safe-stock maximum is taken back to 0. */
+    /** A typed quantity for goods whose stock is already past its safe-stock maximum is taken back to 0. */
     @Test
     public void newRequestRowPastItsMaximumGoesBackToZero() throws Exception {
         server.seed("GET", "/DDB", page("DDB"));
@@ -181,7 +181,7 @@ public class TransferTest extends AppTestSupport {
         assertEquals("0", quantity.getText().toString());
     }
 
-    /** J58: a waiting request opened for review; approval wants a warehouse, refusal is sent with its reason. */
+    /** A waiting request opened for review; approval wants a warehouse, refusal is sent with its reason. */
     @Test
     public void reviewRefusesARequest() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 601, "DDLX", "7", "DDZT", "0")));
@@ -214,7 +214,7 @@ public class TransferTest extends AppTestSupport {
         assertEquals(TBSH001.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J54: transfer orders waiting for outbound picking, one opened to its goods and picked from there. */
+    /** Transfer orders waiting for outbound picking, one opened to its goods and picked from there. */
     @Test
     public void outboundListOpensTheOrderWithItsGoods() throws Exception {
         server.seed("GET", "/DDB/FPDB/CRKDB/list", page("DDB", map("GUID", 601, "DDLX", "7", "FPDID", 9)));
@@ -243,7 +243,7 @@ public class TransferTest extends AppTestSupport {
         assertEquals(1, ((List<?>) byBatch.getSerializableExtra("ChuKuDanHuiZongList")).size());
     }
 
-    /** J55: transfer orders waiting to be shipped, one opened to its shipping screen. */
+    /** Transfer orders waiting to be shipped, one opened to its shipping screen. */
     @Test
     public void shippingListOpensTheOrder() throws Exception {
         server.seed("GET", "/CRKDB/DDB/WLFH", page("DDB", map("GUID", 601, "DDLX", "7")));
@@ -252,7 +252,7 @@ public class TransferTest extends AppTestSupport {
         assertEquals("601", detail.getStringExtra("ddid"));
     }
 
-    /** J56: transfer outbound documents waiting for their check, one opened to its check screen. */
+    /** Transfer outbound documents waiting for their check, one opened to its check screen. */
     @Test
     public void checkListOpensTheDocument() throws Exception {
         server.seed("GET", "/CRKDB/DDB/FH", page("DDB", map("GUID", 601, "DDLX", "7")));
@@ -270,7 +270,7 @@ public class TransferTest extends AppTestSupport {
         assertFalse(info.findViewById(R.id.tv_shdz).isShown());
     }
 
-    /** J57: shipments waiting to be received, one opened to its transfer order. */
+    /** Shipments waiting to be received, one opened to its transfer order. */
     @Test
     public void inboundListOpensTheShipmentsOrder() throws Exception {
         server.seed("GET", "/WLDB/DDB/RK", page("WLDB", map("GUID", 31, "DDID", 601, "WLDH", "WL-31")));
