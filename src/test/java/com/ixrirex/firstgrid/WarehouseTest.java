@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28, J31, J44: the warehouse modules, each opened as the work platform opens it from R.raw.ywptb:
+ * The warehouse modules, each opened as the work platform opens it from R.raw.ywptb:
  * the records from the server, one opened, and the module's action sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class WarehouseTest extends AppTestSupport {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    /** J28: warehouses listed, one disabled on the server, one opened to its locations, and a location to its goods. */
+    /** Warehouses listed, one disabled on the server, one opened to its locations, and a location to its goods. */
     @Test
     public void warehousesListedDisabledAndOpened() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB",
@@ -165,7 +165,7 @@ public class WarehouseTest extends AppTestSupport {
         }
     }
 
-    /** J28: a warehouse with neither sub-warehouses nor locations, and a refused list, are told to the user. */
+    /** A warehouse with neither sub-warehouses nor locations, and a refused list, are told to the user. */
     @Test
     public void emptyLevelAndRefusedListAreShown() throws Exception {
         server.seed("GET", "/CKB/9/CKB", Collections.singletonMap("CKB", new ArrayList<>()));
@@ -179,7 +179,7 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> "warehouses unavailable".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** J44: stock filtered to my own stock, listed, and one goods row's second location opened to where it lies. */
+    /** Stock filtered to my own stock, listed, and one goods row's second location opened to where it lies. */
     @Test
     public void stockFilteredListedAndLocationShown() throws Exception {
         Map<String, Object> place = new HashMap<>();
@@ -215,7 +215,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("3", ((TextView) stock.findViewById(R.id.tv_kcl)).getText().toString());
     }
 
-    /** J44: brands need a business line first; the stock filtered by a class chosen under a line, a brand and the upper classes. */
+    /** Brands need a business line first; the stock filtered by a class chosen under a line, a brand and the upper classes. */
     @Test
     public void stockFilteredByClass() throws Exception {
         server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
@@ -284,7 +284,7 @@ public class WarehouseTest extends AppTestSupport {
         find(wheel, TextView.class, count.getString(android.R.string.ok)).performClick();
     }
 
-    /** J31: a whole-warehouse stock-take: name, warehouse from the picker, range, the order created, then its count confirmed and finished. */
+    /** A whole-warehouse stock-take: name, warehouse from the picker, range, the order created, then its count confirmed and finished. */
     @Test
     public void stockTakeCreatedAndFinished() throws Exception {
         Map<String, Object> order = new HashMap<>();
@@ -343,7 +343,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals(3, counted.get("HDSL").getAsInt());
     }
 
-    /** J31: a stock-take by location: the location touched in CKPC002 comes back to the same open form (CKPC001 is singleTask), which sends it. */
+    /** A stock-take by location: the location touched in CKPC002 comes back to the same open form (CKPC001 is singleTask), which sends it. */
     @Test
     public void stockTakeByLocationKeepsTheChosenLocation() throws Exception {
         server.seed("POST", "/KCPDB", map("KCPDB", map("GUID", 901)));
@@ -385,7 +385,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("72", sent.get("KWID").getAsString());
     }
 
-    /** J31: a location chosen, then another warehouse: the old warehouse's location is dropped and asked for again. */
+    /** A location chosen, then another warehouse: the old warehouse's location is dropped and asked for again. */
     @Test
     public void stockTakeByLocationDropsTheLocationOfAnotherWarehouse() throws Exception {
         server.seed("GET", "/CKB/0/CKB", map("CKB", Collections.singletonList(
@@ -426,7 +426,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals(null, server.lastRequest("POST", "/KCPDB"));
     }
 
-    /** J30: orders awaiting outbound re-check listed, one opened to its re-check screen. */
+    /** Orders awaiting outbound re-check listed, one opened to its re-check screen. */
     @Test
     public void recheckOrdersListedAndOneOpened() throws Exception {
         Map<String, Object> ddb = new HashMap<>();
@@ -447,7 +447,7 @@ public class WarehouseTest extends AppTestSupport {
         waitFor(() -> server.lastRequest("GET", "/DDB/501") != null);
     }
 
-    /** J30: a rechecked transfer order opened, its pending record ticked: the goods reloaded in the goods section. */
+    /** A rechecked transfer order opened, its pending record ticked: the goods reloaded in the goods section. */
     @Test
     public void recheckedTransferRecordTickedReloadsItsGoods() throws Exception {
         server.seed("GET", "/DDB/503", map("DDB", map("GUID", 503, "DDLX", "7", "DDBH", "DD503")));
@@ -468,7 +468,7 @@ public class WarehouseTest extends AppTestSupport {
         assertTrue(texts(rows).contains("Bone screw"));
     }
 
-    /** J28: a new location created in a warehouse's location level (its name is required), and a location's details saved. */
+    /** A new location created in a warehouse's location level (its name is required), and a location's details saved. */
     @Test
     public void locationCreatedAndSaved() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
@@ -520,7 +520,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("First shelf", saved.get("KWMS").getAsString());
     }
 
-    /** J28: a warehouse whose details carry no area text saved without picking the area again. */
+    /** A warehouse whose details carry no area text saved without picking the area again. */
     @Test
     public void warehouseWithoutAreaTextSaved() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(
@@ -541,7 +541,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("310101", saved.get("XZQHID").getAsString());
     }
 
-    /** J28: a business line picked and then hidden by a search in the picker is no longer picked, and clearing the search lists every line again. */
+    /** A business line picked and then hidden by a search in the picker is no longer picked, and clearing the search lists every line again. */
     @Test
     public void businessLineHiddenBySearchIsNoLongerPicked() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
@@ -582,7 +582,7 @@ public class WarehouseTest extends AppTestSupport {
         assertEquals("", ((TextView) drawer.findViewById(R.id.tv_YWX)).getText().toString());
     }
 
-    /** J28: in the area picker, a province without cities shows no cities rather than those of the province before it. */
+    /** In the area picker, a province without cities shows no cities rather than those of the province before it. */
     @Test
     public void areaPickerShowsNoCitiesForAProvinceWithoutThem() throws Exception {
         server.seed("GET", "/CKB/0/CKB", Collections.singletonMap("CKB", Collections.singletonList(warehouse(7, "Main store", "E"))));
