@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J13: the web page screen loads the url it is given in the X5 WebView. */
+/** The web page screen loads the url it is given in the X5 WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest extends AppTestSupport {
 
