@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J08: the work platform (tab 0 of the main screen): the user's modules from the server joined with
+ * The work platform (tab 0 of the main screen): the user's modules from the server joined with
  * the app's module list, opening a module, and editing the frequent modules.
  */
 @RunWith(RobolectricTestRunner.class)
