@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J66: bid prices by hospital, brand and goods number (ZBBHCK001), and the A-Z picker
+ * Bid prices by hospital, brand and goods number (ZBBHCK001), and the A-Z picker
  * (ZBBHCK002) that hands a hospital back to it.
  */
 @RunWith(RobolectricTestRunner.class)
