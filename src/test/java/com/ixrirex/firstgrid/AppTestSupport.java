@@ -241,7 +241,7 @@ public abstract class AppTestSupport {
     protected static ListView tabList(Activity activity, int index) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f instanceof BaseCommon001Fragment && f.getView() != null && index-- == 0) {
-                return (ListView) f.getView().findViewById(R.id.listView);
+                return f.getView().findViewById(R.id.listView);
             }
         }
         throw new AssertionError("no list page");
@@ -255,7 +255,7 @@ public abstract class AppTestSupport {
     protected static ListView firstTabList(Activity activity, int listId) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
             if (f.getView() != null && f.getView().findViewById(listId) != null) {
-                return (ListView) f.getView().findViewById(listId);
+                return f.getView().findViewById(listId);
             }
         }
         throw new AssertionError("no list page");
