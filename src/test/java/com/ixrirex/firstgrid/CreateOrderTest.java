@@ -87,7 +87,7 @@ public class CreateOrderTest extends AppTestSupport {
         assertNotNull(started);
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started.intent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(cls, started.intent).setup().get();
-        ListView list = (ListView) picker.findViewById(R.id.listView);
+        ListView list = picker.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount() && row < 0; i++) {
@@ -650,7 +650,7 @@ public class CreateOrderTest extends AppTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(SSDD006.class.getName(), started.intent.getComponent().getClassName());
         SSDD006 doctors = Robolectric.buildActivity(SSDD006.class, started.intent).setup().get();
-        ListView staff = (ListView) doctors.findViewById(R.id.list_View_below);
+        ListView staff = doctors.findViewById(R.id.list_View_below);
         waitFor(() -> staff.getAdapter() != null && staff.getAdapter().getCount() == 1);
         drawOnPhone(doctors.getWindow().getDecorView());
         tap(staff.getChildAt(0));
@@ -664,7 +664,7 @@ public class CreateOrderTest extends AppTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(SSDD007.class.getName(), started.intent.getComponent().getClassName());
         SSDD007 templates = Robolectric.buildActivity(SSDD007.class, started.intent).setup().get();
-        ListView rows = (ListView) templates.findViewById(R.id.list_View_below);
+        ListView rows = templates.findViewById(R.id.list_View_below);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         drawOnPhone(templates.getWindow().getDecorView());
         tap(rows.getChildAt(0));
