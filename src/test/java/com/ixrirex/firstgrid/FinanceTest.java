@@ -382,7 +382,7 @@ public class FinanceTest extends AppTestSupport {
     /** The list of the first shown fragment of the given type. */
     private static ListView fragmentList(Activity activity, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return (ListView) f.getView().findViewById(R.id.listView);
+            if (type.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.listView);
         }
         throw new AssertionError("no list page");
     }
