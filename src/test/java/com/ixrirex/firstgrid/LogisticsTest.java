@@ -96,7 +96,7 @@ public class LogisticsTest extends AppTestSupport {
     }
 
     private ListView shipmentRows(WLFH002 order) throws InterruptedException {
-        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        ListView rows = order.findViewById(R.id.sectionListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
         return rows;
     }
@@ -166,7 +166,7 @@ public class LogisticsTest extends AppTestSupport {
         server.seed("GET", "/WLGSB", map("WLGSB", Arrays.asList(map("GUID", 5, "GSMC", "SF Express", "DMBS", "SF"),
                 map("GUID", 6, "GSMC", "EMS", "DMBS", "EMS"))));
         GTYW007 companies = Robolectric.buildActivity(GTYW007.class, pick).setup().get();
-        ListView sorted = (ListView) companies.findViewById(R.id.wlgs_list);
+        ListView sorted = companies.findViewById(R.id.wlgs_list);
         waitFor(() -> sorted.getAdapter() != null && sorted.getAdapter().getCount() == 2);
         drawOnPhone(sorted.getRootView());
         assertEquals(sorted.getRight(), companies.findViewById(R.id.sidrbar).getRight()); // the letters at the names' right, not over them
@@ -292,7 +292,7 @@ public class LogisticsTest extends AppTestSupport {
         server.seed("GET", "/WLDB/CRKDB/CRKMXB", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8",
                 "SPMC", "Bone plate", "SL", 1, "SPPHXQ", new ArrayList<>()))));
         WLFH002 order = Robolectric.buildActivity(WLFH002.class, new Intent().putExtra("ddid", "602")).setup().get();
-        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        ListView rows = order.findViewById(R.id.sectionListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         // The stock-out document, the operation, the patient, then the goods of what is ticked.
         assertEquals("9102", ((TextView) row(rows, 0).findViewById(R.id.tv_ckdh)).getText().toString());
@@ -412,7 +412,7 @@ public class LogisticsTest extends AppTestSupport {
     }
 
     private ListView deliveryRows(WLPS002 order) throws InterruptedException {
-        ListView rows = (ListView) order.findViewById(R.id.sectionListView);
+        ListView rows = order.findViewById(R.id.sectionListView);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
         return rows;
     }
@@ -500,7 +500,7 @@ public class LogisticsTest extends AppTestSupport {
         // Receiver, delivery trip, goods, and the take-order button.
         assertEquals("Wang Qiang", ((TextView) row(rows, 1).findViewById(R.id.tv_tv_SJMC_Value)).getText().toString());
         assertTrue(texts(row(rows, 2)).contains("Bone screw"));
-        TextView take = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        TextView take = row(rows, 3).findViewById(R.id.tv_gray);
         assertEquals(order.getString(R.string.pickOrder), take.getText().toString());
         take.performClick();
         waitFor(order::isFinishing);
@@ -521,7 +521,7 @@ public class LogisticsTest extends AppTestSupport {
         ListView rows = deliveryRows(order);
         assertEquals(View.VISIBLE, order.findViewById(R.id.top_shoushu).getVisibility());
         assertEquals("fragile", ((TextView) row(rows, 0).findViewById(R.id.tv_remark_value)).getText().toString());
-        TextView arrive = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        TextView arrive = row(rows, 3).findViewById(R.id.tv_gray);
         assertEquals(order.getString(R.string.confirmSendArrive), arrive.getText().toString());
         arrive.performClick();
         waitFor(order::isFinishing);
@@ -536,7 +536,7 @@ public class LogisticsTest extends AppTestSupport {
         WLPS002 order = Robolectric.buildActivity(WLPS002.class, deliveryIntent(
                 RuntimeEnvironment.getApplication().getString(R.string.deliveryProcess))).setup().get();
         ListView rows = deliveryRows(order);
-        TextView arrive = (TextView) row(rows, 3).findViewById(R.id.tv_gray);
+        TextView arrive = row(rows, 3).findViewById(R.id.tv_gray);
         assertEquals(order.getString(R.string.confirmSendArrive), arrive.getText().toString());
         arrive.performClick();
         assertEquals(order.getString(R.string.pleaseSettingLocationPermission), ShadowToast.getTextOfLatestToast());
@@ -565,7 +565,7 @@ public class LogisticsTest extends AppTestSupport {
         WLPS003 upload = Robolectric.buildActivity(WLPS003.class, photos).setup().get();
         waitFor(() -> !server.requests("GET", "/mc/conversationHistoryMessage").isEmpty());
         waitFor(() -> true);
-        BaseNavigationViewNew nav = (BaseNavigationViewNew) upload.findViewById(R.id.navigationView);
+        BaseNavigationViewNew nav = upload.findViewById(R.id.navigationView);
         nav.getBtnRight().performClick();   // edit
         File jpg = File.createTempFile("delivery", ".jpg");
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpg);
