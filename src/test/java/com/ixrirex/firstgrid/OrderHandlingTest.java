@@ -107,7 +107,7 @@ public class OrderHandlingTest extends AppTestSupport {
         server.seed("GET", "/orderCenterOrders", map("DDB", Arrays.asList(map("GUID", 801, "DDLX", "0",
                 "CJJXSMC", "North Medical", "YYMC", "City Hospital", "DDMS", "Urgent", "wl_state", "DSH")), "total", 1));
         DDZX001 centre = (DDZX001) openModule("10214");
-        ListView list = (ListView) centre.findViewById(R.id.list_view);
+        ListView list = centre.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertTrue(shown(list).contains("North Medical"));
 
@@ -152,7 +152,7 @@ public class OrderHandlingTest extends AppTestSupport {
     }
     /** The section-list screen's list. */
     private static ListView sections(Activity activity, int id) {
-        return (ListView) activity.findViewById(id);
+        return activity.findViewById(id);
     }
 
     /** ddfp: a waiting order opened; dispatch refused without a warehouse, then sent with the one picked. */
