@@ -154,7 +154,7 @@ public class OrderMessageTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         layOut(rows);
         assertNotNull(find(rows, R.id.tv_name, "Coronary stent"));
-        assertEquals("X3", ((TextView) find(rows, R.id.tv_count, "X")).getText().toString());
+        assertEquals("X3", find(rows, R.id.tv_count, "X").getText().toString());
         assertNotNull(find(detail.getWindow().getDecorView(), R.id.tv_order_id, "88"));
     }
 
