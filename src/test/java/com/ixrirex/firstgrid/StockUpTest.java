@@ -167,7 +167,7 @@ public class StockUpTest extends AppTestSupport {
         server.seed("GET", "/DDB/701/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 9101, "YHXM", "Han Mei", "SHZT", "1"))));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-7", "SPMC", "Bone screw", "DGSL", 4, "YFHSL", 3))));
         BHCK002 order = Robolectric.buildActivity(BHCK002.class, detail).setup().get();
-        ListView rows = (ListView) order.findViewById(R.id.list_View);
+        ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 3);
         assertEquals("701", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
         // Address, picking record, goods.
@@ -201,7 +201,7 @@ public class StockUpTest extends AppTestSupport {
         server.seed("GET", "/DDB/801/CRKDB", map("CRKDB", Collections.singletonList(map("GUID", 9001, "YHXM", "Han Mei"))));
         server.seed("GET", "/CRKDB/CRKMXB/CRKHZ", map("CRKMXB", Collections.singletonList(map("SPBH", "SP-8", "SPMC", "Bone plate", "DGSL", 7, "SL", 6, "YRKSL", 4))));
         BHRK002 order = Robolectric.buildActivity(BHRK002.class, detail).setup().get();
-        ListView rows = (ListView) order.findViewById(R.id.list_View);
+        ListView rows = order.findViewById(R.id.list_View);
         waitFor(() -> rows.getAdapter().getCount() == 2);
         assertTrue(((TextView) order.findViewById(R.id.tv_order_info)).getText().toString().contains("South Clinic"));
         assertEquals("801", body(server.lastRequest("GET", "/CRKDB/CRKMXB/CRKHZ")).getAsJsonObject("DDB").get("GUID").getAsString());
