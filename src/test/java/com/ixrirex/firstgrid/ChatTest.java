@@ -123,8 +123,7 @@ public class ChatTest extends AppTestSupport {
     }
 
     private static JsonObject savedMessage(StubServer.Recorded request) {
-        JsonObject message = request.data.getAsJsonObject().get("message").getAsJsonObject();
-        return message;
+        return request.data.getAsJsonObject().get("message").getAsJsonObject();
     }
 
     private List<Message> imMessages() throws Exception {
