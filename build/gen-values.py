@@ -56,14 +56,14 @@ def fmt_args(name):
         # String.format(getString(R.string.x), a, b)
         pre=code[max(0,m.start()-60):m.start()]
         if re.search(r'format\(\s*(\w+\.)*(getResources\(\)\.|resources\.)?$',pre):
-            j=i; depth=1; c2=0
+            j=i; depth=1; format_commas=0
             while j<len(code) and depth>0:
                 c=code[j]
                 if c in '([{': depth+=1
                 elif c in ')]}': depth-=1
-                elif c==',' and depth==1: c2+=1
+                elif c==',' and depth==1: format_commas+=1
                 j+=1
-            best=max(best,c2)
+            best=max(best,format_commas)
     return best
 def kept(fname):
     # entries already in a generated file keep their text; only missing names are added
