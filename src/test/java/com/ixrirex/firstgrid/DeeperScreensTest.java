@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The screens one step deeper in three module jobs: the auto-replenish tabs after a recheck
+ * The screens one step deeper in three modules: the auto-replenish tabs after a recheck
  * (hsfh/HSFH004), a statistics-tab order of the review module (ddsh/DDSH010) and a
  * surgery order's detail in the order centre (ddzx/DDZX003), each opened with its caller's extras.
  */
