@@ -411,7 +411,7 @@ public class ZBDD003 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         //0,CANCEL -1,OK
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String id = data.getStringExtra("id");
             String name = data.getStringExtra("name");
             String tag = data.getStringExtra("tag");
@@ -476,7 +476,7 @@ public class ZBDD003 extends BaseActivity {
             String backDate = data.getStringExtra("data");
             backDate = (backDate != null) ? backDate : "";
             tvRemarkValue.setText(Util.objectTostring(backDate));
-        } else if (requestCode == 50 && resultCode == -1) {//at
+        } else if (requestCode == 50 && resultCode == RESULT_OK) {//at
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // A result without extras clears the selection, so the label below becomes empty.
@@ -498,7 +498,7 @@ public class ZBDD003 extends BaseActivity {
             String backDate = data.getStringExtra("data");
             backDate = (backDate != null) ? backDate : "";
             tvLiuyanValue.setText(Util.objectTostring(backDate));
-        } else if (requestCode == 70 && resultCode == -1) {//返回零散工具的选择列表
+        } else if (requestCode == 70 && resultCode == RESULT_OK) {//返回零散工具的选择列表
             // The picker returns the full selection, so the list is replaced, not merged. A null
             // result leaves it empty.
             ArrayList<ToolSelectModel> result = (ArrayList<ToolSelectModel>) data.getSerializableExtra("result");
@@ -510,7 +510,7 @@ public class ZBDD003 extends BaseActivity {
 
             tvNoData.setVisibility((toolsList.size() == 0 && templatesList.size() == 0) ? View.VISIBLE : View.GONE);
             showTotalSelect();
-        } else if (requestCode == 80 && resultCode == -1) {//返回标准清单的选择列表
+        } else if (requestCode == 80 && resultCode == RESULT_OK) {//返回标准清单的选择列表
             ArrayList<TemplateSelectModel> result = (ArrayList<TemplateSelectModel>) data.getSerializableExtra("result");
             templatesList.clear();
             if (result != null) {
