@@ -431,21 +431,21 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                             // Ordering: names whose index group is "0~9" come first and "#" names
                             // come last. The rest are ordered by the upper-cased pinyin of their
                             // first character, ignoring case. Empty names sort with an empty key.
-                            String str1 = TextUtils.isEmpty(o1.getContent()) ? "" : Cn2Spell.getPinYin(o1.getContent().substring(0, 1)).toUpperCase();
-                            String str2 = Cn2Spell.getLetter(str1);
-                            String str3 = TextUtils.isEmpty(o2.getContent()) ? "" : Cn2Spell.getPinYin(o2.getContent().substring(0, 1)).toUpperCase();
-                            String str4 = Cn2Spell.getLetter(str3);
-                            if(str2.equals("#") && !str4.equals("#")) {
+                            String o1Pinyin = TextUtils.isEmpty(o1.getContent()) ? "" : Cn2Spell.getPinYin(o1.getContent().substring(0, 1)).toUpperCase();
+                            String o1Letter = Cn2Spell.getLetter(o1Pinyin);
+                            String o2Pinyin = TextUtils.isEmpty(o2.getContent()) ? "" : Cn2Spell.getPinYin(o2.getContent().substring(0, 1)).toUpperCase();
+                            String o2Letter = Cn2Spell.getLetter(o2Pinyin);
+                            if(o1Letter.equals("#") && !o2Letter.equals("#")) {
                                 return 1;
-                            }else if(!str2.equals("#") && str4.equals("#")) {
+                            }else if(!o1Letter.equals("#") && o2Letter.equals("#")) {
                                 return -1;
-                            }else if(str2.equals("0~9") && !str4.equals("0~9")) {
+                            }else if(o1Letter.equals("0~9") && !o2Letter.equals("0~9")) {
                                 return -1;
-                            }else if(!str2.equals("0~9") && str4.equals("0~9")) {
+                            }else if(!o1Letter.equals("0~9") && o2Letter.equals("0~9")) {
                                 return 1;
                             }
 
-                            return str1.compareToIgnoreCase(str3);
+                            return o1Pinyin.compareToIgnoreCase(o2Pinyin);
                         }
                     });
 
@@ -596,21 +596,21 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                     Collections.sort(items, new Comparator<ItemModel<SSDDsupplierMode001.Authorized_Organizations>>() {
                         @Override
                         public int compare(ItemModel<SSDDsupplierMode001.Authorized_Organizations> o1, ItemModel<SSDDsupplierMode001.Authorized_Organizations> o2) {
-                            String str1 = TextUtils.isEmpty(o1.getContent()) ? "" : Cn2Spell.getPinYin(o1.getContent().substring(0, 1)).toUpperCase();
-                            String str2 = Cn2Spell.getLetter(str1);
-                            String str3 = TextUtils.isEmpty(o2.getContent()) ? "" : Cn2Spell.getPinYin(o2.getContent().substring(0, 1)).toUpperCase();
-                            String str4 = Cn2Spell.getLetter(str3);
-                            if(str2.equals("#") && !str4.equals("#")) {
+                            String o1Pinyin = TextUtils.isEmpty(o1.getContent()) ? "" : Cn2Spell.getPinYin(o1.getContent().substring(0, 1)).toUpperCase();
+                            String o1Letter = Cn2Spell.getLetter(o1Pinyin);
+                            String o2Pinyin = TextUtils.isEmpty(o2.getContent()) ? "" : Cn2Spell.getPinYin(o2.getContent().substring(0, 1)).toUpperCase();
+                            String o2Letter = Cn2Spell.getLetter(o2Pinyin);
+                            if(o1Letter.equals("#") && !o2Letter.equals("#")) {
                                 return 1;
-                            }else if(!str2.equals("#") && str4.equals("#")) {
+                            }else if(!o1Letter.equals("#") && o2Letter.equals("#")) {
                                 return -1;
-                            }else if(str2.equals("0~9") && !str4.equals("0~9")) {
+                            }else if(o1Letter.equals("0~9") && !o2Letter.equals("0~9")) {
                                 return -1;
-                            }else if(!str2.equals("0~9") && str4.equals("0~9")) {
+                            }else if(!o1Letter.equals("0~9") && o2Letter.equals("0~9")) {
                                 return 1;
                             }
 
-                            return str1.compareToIgnoreCase(str3);
+                            return o1Pinyin.compareToIgnoreCase(o2Pinyin);
                         }
                     });
 
