@@ -466,14 +466,14 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                     // Unsorted input would list a letter more than once.
                     for(int i = 0; i < objectsShow.size(); i++){
                         String str = TextUtils.isEmpty(objectsShow.get(i).getContent()) ? "" : Cn2Spell.getPinYin(objectsShow.get(i).getContent().substring(0, 1)).toUpperCase();
-                        String str2 = Cn2Spell.getLetter(str);
+                        String letter = Cn2Spell.getLetter(str);
 
                         if(sideBarList.size() > 0){
-                            if(!sideBarList.get(sideBarList.size() - 1).equals(str2)){
-                                sideBarList.add(str2);
+                            if(!sideBarList.get(sideBarList.size() - 1).equals(letter)){
+                                sideBarList.add(letter);
                             }
                         }else{
-                            sideBarList.add(str2);
+                            sideBarList.add(letter);
                         }
                     }
 
@@ -491,9 +491,9 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                             // the jump follows what is displayed.
                             for(int i = 0; i < objectsShow.size(); i++){
                                 String str = TextUtils.isEmpty(objectsShow.get(i).getContent()) ? "" : Cn2Spell.getPinYin(objectsShow.get(i).getContent().substring(0, 1)).toUpperCase();
-                                String str2 = Cn2Spell.getLetter(str);
+                                String letter = Cn2Spell.getLetter(str);
 
-                                if(selectStr.equalsIgnoreCase(str2)){
+                                if(selectStr.equalsIgnoreCase(letter)){
 
 
                                     recyclerView.smoothScrollToPosition(i);
@@ -629,14 +629,14 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                     // Same consecutive de-duplication as above, relying on the sort order.
                     for(int i = 0; i < objectsShow.size(); i++){
                         String str = TextUtils.isEmpty(objectsShow.get(i).getContent()) ? "" : Cn2Spell.getPinYin(objectsShow.get(i).getContent().substring(0, 1)).toUpperCase();
-                        String str2 = Cn2Spell.getLetter(str);
+                        String letter = Cn2Spell.getLetter(str);
 
                         if(sideBarList.size() > 0){
-                            if(!sideBarList.get(sideBarList.size() - 1).equals(str2)){
-                                sideBarList.add(str2);
+                            if(!sideBarList.get(sideBarList.size() - 1).equals(letter)){
+                                sideBarList.add(letter);
                             }
                         }else{
-                            sideBarList.add(str2);
+                            sideBarList.add(letter);
                         }
                     }
 
@@ -651,9 +651,9 @@ public class WLFH001FilterFragment extends BaseFilterFragment implements View.On
                         public void onSelectStr(int index, String selectStr) {
                             for(int i = 0; i < objectsShow.size(); i++){
                                 String str = TextUtils.isEmpty(objectsShow.get(i).getContent()) ? "" : Cn2Spell.getPinYin(objectsShow.get(i).getContent().substring(0, 1)).toUpperCase();
-                                String str2 = Cn2Spell.getLetter(str);
+                                String letter = Cn2Spell.getLetter(str);
 
-                                if(selectStr.equalsIgnoreCase(str2)){
+                                if(selectStr.equalsIgnoreCase(letter)){
 
 
                                     recyclerView.smoothScrollToPosition(i);
