@@ -1131,10 +1131,10 @@ public class ZYDD002 extends BaseActivity {
                     ToastUtil.showToast(mContext.getResources().getString(R.string.pleaseChooseHospital));
                     return;
                 }
-                Intent intent1 = new Intent().setClass(this, SSDD006.class);
-                intent1.putExtra("hospitalName", tvHospital.getText().toString());
-                intent1.putExtra("title", mContext.getResources().getString(R.string.chooseDoctor));
-                intent1.putExtra("yiyuanID", yiyuanID);
+                Intent intentDoctor = new Intent().setClass(this, SSDD006.class);
+                intentDoctor.putExtra("hospitalName", tvHospital.getText().toString());
+                intentDoctor.putExtra("title", mContext.getResources().getString(R.string.chooseDoctor));
+                intentDoctor.putExtra("yiyuanID", yiyuanID);
                 // Current doctor GUIDs are sent as a long array so the chooser can mark them.
                 // Nothing is sent when none is chosen.
                 if (YHBList != null && YHBList.size() > 0) {
@@ -1142,10 +1142,10 @@ public class ZYDD002 extends BaseActivity {
                     for (int i = 0; i < selected.length; i++) {
                         selected[i] = YHBList.get(i).getGUID();
                     }
-                    intent1.putExtra("selectedList", selected);
+                    intentDoctor.putExtra("selectedList", selected);
                 }
                 // Request code 12 is read back as the new doctor list.
-                startActivityForResult(intent1, 12);
+                startActivityForResult(intentDoctor, 12);
                 break;
             default:
                 break;
