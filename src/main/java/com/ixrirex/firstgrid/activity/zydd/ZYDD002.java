@@ -881,9 +881,9 @@ public class ZYDD002 extends BaseActivity {
             @Override
             public void handle(long time, String date) {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-                Date d1 = new Date();
-                d1.setTime(time);
-                String date1 = bartDateFormat.format(d1);
+                Date pickedDate = new Date();
+                pickedDate.setTime(time);
+                String date1 = bartDateFormat.format(pickedDate);
                 tvDate.setText(date1);
                 // ssrq keeps the raw milliseconds from the picker, while the label shows only the
                 // day.
@@ -918,9 +918,9 @@ public class ZYDD002 extends BaseActivity {
             @Override
             public void handle(long time, String date) {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-                Date d1 = new Date();
-                d1.setTime(time);
-                String date1 = bartDateFormat.format(d1);
+                Date pickedDate = new Date();
+                pickedDate.setTime(time);
+                String date1 = bartDateFormat.format(pickedDate);
                 tvDeliverTime.setText(date1);
                 dhrq = time;
             }
@@ -939,9 +939,9 @@ public class ZYDD002 extends BaseActivity {
             @Override
             public void handle(long time, String date) {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-                Date d1 = new Date();
-                d1.setTime(time);
-                String date1 = bartDateFormat.format(d1);
+                Date pickedDate = new Date();
+                pickedDate.setTime(time);
+                String date1 = bartDateFormat.format(pickedDate);
                 // Start may equal end. Only a start later than the current end is rejected, and
                 // then the previous start stays. Example: with end at 1000 ms, picking 1500 shows
                 // the toast and keeps the old start.
@@ -971,9 +971,9 @@ public class ZYDD002 extends BaseActivity {
             @Override
             public void handle(long time, String date) {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-                Date d1 = new Date();
-                d1.setTime(time);
-                String date1 = bartDateFormat.format(d1);
+                Date pickedDate = new Date();
+                pickedDate.setTime(time);
+                String date1 = bartDateFormat.format(pickedDate);
                 // End may equal start. An end before start is rejected and the old end is kept.
                 if (!StringUtils.isEmpty(startTime)) {
                     if (time < Long.parseLong(startTime)) {
