@@ -883,8 +883,8 @@ public class ZYDD002 extends BaseActivity {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 Date pickedDate = new Date();
                 pickedDate.setTime(time);
-                String date1 = bartDateFormat.format(pickedDate);
-                tvDate.setText(date1);
+                String pickedDateText = bartDateFormat.format(pickedDate);
+                tvDate.setText(pickedDateText);
                 // ssrq keeps the raw milliseconds from the picker, while the label shows only the
                 // day.
                 ssrq = BigInteger.valueOf(time);
@@ -920,8 +920,8 @@ public class ZYDD002 extends BaseActivity {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 Date pickedDate = new Date();
                 pickedDate.setTime(time);
-                String date1 = bartDateFormat.format(pickedDate);
-                tvDeliverTime.setText(date1);
+                String pickedDateText = bartDateFormat.format(pickedDate);
+                tvDeliverTime.setText(pickedDateText);
                 dhrq = time;
             }
         }, currentDateTime, "2099-01-01 00:00");
@@ -941,7 +941,7 @@ public class ZYDD002 extends BaseActivity {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 Date pickedDate = new Date();
                 pickedDate.setTime(time);
-                String date1 = bartDateFormat.format(pickedDate);
+                String pickedDateText = bartDateFormat.format(pickedDate);
                 // Start may equal end. Only a start later than the current end is rejected, and
                 // then the previous start stays. Example: with end at 1000 ms, picking 1500 shows
                 // the toast and keeps the old start.
@@ -951,7 +951,7 @@ public class ZYDD002 extends BaseActivity {
                         return;
                     }
                 }
-                tvSanitizeBegin.setText(date1);
+                tvSanitizeBegin.setText(pickedDateText);
                 startTime = String.valueOf(time);
             }
         }, "2010-01-01 00:00", "2099-01-01 00:00");
@@ -973,7 +973,7 @@ public class ZYDD002 extends BaseActivity {
                 SimpleDateFormat bartDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 Date pickedDate = new Date();
                 pickedDate.setTime(time);
-                String date1 = bartDateFormat.format(pickedDate);
+                String pickedDateText = bartDateFormat.format(pickedDate);
                 // End may equal start. An end before start is rejected and the old end is kept.
                 if (!StringUtils.isEmpty(startTime)) {
                     if (time < Long.parseLong(startTime)) {
@@ -982,7 +982,7 @@ public class ZYDD002 extends BaseActivity {
                     }
                 }
                 endTime = String.valueOf(time);
-                tvSanitizeEnd.setText(date1);
+                tvSanitizeEnd.setText(pickedDateText);
             }
         }, "2010-01-01 00:00", "2099-01-01 00:00");
         picker.showSpecificTime(true); // 显示时和分
