@@ -189,7 +189,7 @@ public class ZKCX002  extends BaseActivity {
      * 选择开始
      */
     private void chooseStartTime() {
-        final String now2 = sdf.format(new Date());
+        final String now = sdf.format(new Date());
         CustomKshbbPickerStart = new CustomKshbbPicker(this, "yyyy-MM-dd", new CustomKshbbPicker.ResultHandler() {
             @Override
             public void handle(long time, String datetime) {
@@ -212,14 +212,14 @@ public class ZKCX002  extends BaseActivity {
         CustomKshbbPickerStart.setTitle(mContext.getResources().getString(R.string.pleaseChooseStartDate));
         CustomKshbbPickerStart.showSpecificTime(false);
         CustomKshbbPickerStart.setIsLoop(true);
-        CustomKshbbPickerStart.show(now2.split(" ")[0]);
+        CustomKshbbPickerStart.show(now.split(" ")[0]);
     }
 
     /**
      * 选择结束
      */
     private void chooseEndTime() {
-        String now2 = sdf.format(new Date());
+        String now = sdf.format(new Date());
         CustomKshbbPickerEnd = new CustomKshbbPicker(this, "yyyy-MM-dd", new CustomKshbbPicker.ResultHandler() {
             @Override
             public void handle(long time, String datetime) {
@@ -240,7 +240,7 @@ public class ZKCX002  extends BaseActivity {
         CustomKshbbPickerEnd.showSpecificTime(false);
         CustomKshbbPickerEnd.setIsLoop(true);
         CustomKshbbPickerEnd.setTitle(mContext.getResources().getString(R.string.pleaseChooseEndDate));
-        CustomKshbbPickerEnd.show(now2.split(" ")[0]);
+        CustomKshbbPickerEnd.show(now.split(" ")[0]);
     }
 
     /**
