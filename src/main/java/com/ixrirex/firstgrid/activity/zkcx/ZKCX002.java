@@ -226,8 +226,8 @@ public class ZKCX002  extends BaseActivity {
                 // Mirror of the start check: an end before the chosen start is rejected; the same
                 // day is accepted.
                 if (!StringUtils.isEmpty(startTime)) {
-                    boolean isBigger1 = judeMentData(tvStartTime.getText().toString(), datetime.split(" ")[0]);
-                    if (isBigger1) {
+                    boolean isBigger = judeMentData(tvStartTime.getText().toString(), datetime.split(" ")[0]);
+                    if (isBigger) {
                         ToastUtil.showToast(mContext.getResources().getString(R.string.endTimeLittleStartTime));
                         return;
                     }
