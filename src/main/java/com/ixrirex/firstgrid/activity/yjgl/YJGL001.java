@@ -313,9 +313,9 @@ public class YJGL001 extends BaseActivity {
                 // Groups thousands and keeps at most two decimals, e.g. 1234567.5 becomes
                 // "1,234,567.5" and 1234.567 becomes "1,234.57"; separators follow the default
                 // locale. JE must be a Number for format to accept it.
-                DecimalFormat df1 = new DecimalFormat(",###.##");
-                String strMoney = df1.format(jxsyjb.getJE());
-                holder.tvMoney.setText(df1.format(jxsyjb.getJE()));
+                DecimalFormat moneyFormat = new DecimalFormat(",###.##");
+                String strMoney = moneyFormat.format(jxsyjb.getJE());
+                holder.tvMoney.setText(moneyFormat.format(jxsyjb.getJE()));
 
                 // Long amounts get a smaller font: "1,234,567,890.12" is 16 characters and is
                 // shown at 18, shorter ones at 25.
@@ -330,16 +330,16 @@ public class YJGL001 extends BaseActivity {
             if (jxsyjb.getLJSKJE() == null) {
                 holder.tvRecieve.setText("0");
             } else {
-                DecimalFormat df1 = new DecimalFormat(",###.##");
-                holder.tvRecieve.setText(df1.format(jxsyjb.getLJSKJE()));
+                DecimalFormat moneyFormat = new DecimalFormat(",###.##");
+                holder.tvRecieve.setText(moneyFormat.format(jxsyjb.getLJSKJE()));
             }
 
             //设置退回金额
             if (jxsyjb.getLJTKJE() == null) {
                 holder.tvBack.setText("0");
             } else {
-                DecimalFormat df1 = new DecimalFormat(",###.##");
-                holder.tvBack.setText(df1.format(jxsyjb.getLJTKJE()));
+                DecimalFormat moneyFormat = new DecimalFormat(",###.##");
+                holder.tvBack.setText(moneyFormat.format(jxsyjb.getLJTKJE()));
             }
             return convertView;
         }

@@ -82,8 +82,8 @@ public class YJGL002 extends BaseActivity {
                     String str = getString(R.string.ReceiptsMoney);
                     if (currentFragmentPosition == 0) {
                         String strMoney;
-                        DecimalFormat df1 = new DecimalFormat(",###.##");
-                        strMoney = jxsyjb.getJE() == null ? "0" : df1.format(jxsyjb.getJE());
+                        DecimalFormat moneyFormat = new DecimalFormat(",###.##");
+                        strMoney = jxsyjb.getJE() == null ? "0" : moneyFormat.format(jxsyjb.getJE());
                         str = getString(R.string.ReceiptsMoney) + "(" + getString(R.string.TotalMoney2) +
                                 getString(R.string.RMB) + strMoney + ")";
                     }
@@ -92,8 +92,8 @@ public class YJGL002 extends BaseActivity {
                     String str = getString(R.string.RefundMoney);
                     if (currentFragmentPosition == 1) {
                         String strMoney;
-                        DecimalFormat df1 = new DecimalFormat(",###.##");
-                        strMoney = jxsyjb.getLJTKJE() == null ? "0" : df1.format(jxsyjb.getLJTKJE());
+                        DecimalFormat moneyFormat = new DecimalFormat(",###.##");
+                        strMoney = jxsyjb.getLJTKJE() == null ? "0" : moneyFormat.format(jxsyjb.getLJTKJE());
                         str = getString(R.string.RefundMoney) + "("
                                 + getString(R.string.TotalMoney2) + getString(R.string.RMB) + strMoney + ")";
                     }
