@@ -197,15 +197,15 @@ public class ZCDL002 extends BaseActivity {
                         (Util.objectTostring(editAgain.getText()))) {
                     ToastUtil.showToast(context.getResources().getString(R.string.twoPasswordNotEqual));
                 } else {
-                    // token carries the phone, new password and code. package2 carries only the
+                    // token carries the phone, new password and code. pathParams carries only the
                     // phone. The map keys are the request parameter names.
                     Map<String, String> token = new HashMap<>();
                     token.put("SJHM", Util.objectTostring(editPhoneNum.getText()));
                     token.put("MM", Util.objectTostring(editNewPwd.getText()));
                     token.put("YZM", Util.objectTostring(editVerifyCode.getText()));
-                    Map<String, String> package2 = new HashMap<>();
-                    package2.put("SJHM", Util.objectTostring(editPhoneNum.getText()));
-                    YHNet.zhaoHuiMiMaWithParams(token, package2, new ABSHttpCallback() {
+                    Map<String, String> pathParams = new HashMap<>();
+                    pathParams.put("SJHM", Util.objectTostring(editPhoneNum.getText()));
+                    YHNet.zhaoHuiMiMaWithParams(token, pathParams, new ABSHttpCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             super.onSuccess(obj);
