@@ -599,8 +599,8 @@ public class ZCDL006 extends BaseActivity {
             // 2.
             opt.inSampleSize = inSampleSize;
             opt.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            Bitmap bmp1 = BitmapFactory.decodeByteArray(data, 0, size, opt);
-            Message message = Message.obtain(mUIHandler, SETIMAGE, bmp1);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, size, opt);
+            Message message = Message.obtain(mUIHandler, SETIMAGE, bitmap);
             message.sendToTarget();
             Log.d(TAG, "保存图片完成");
             // The Image must be closed after its buffer is copied. The reader holds at most 5
