@@ -734,12 +734,12 @@ public class ZCDL006 extends BaseActivity {
                         float ya = y1 - y2;
                         Double lenthSpan = Math.sqrt((xa * xa) + (ya * ya));
                         lenthSpan = lenthSpan - lenth;
-                        Double lenth2 = Math.sqrt(v.getWidth() * v.getWidth() + v.getHeight() * v.getHeight());
+                        Double viewDiagonal = Math.sqrt(v.getWidth() * v.getWidth() + v.getHeight() * v.getHeight());
                         // Zoom grows from the value kept at the end of the last pinch. It adds the
                         // change in finger distance relative to the view diagonal, scaled by
                         // maxRealRadio. Example: a 1080×1920 view has a diagonal of about 2203 px,
                         // so spreading the fingers 551 px further with maxRealRadio 4 adds 1.0.
-                        zoom = lastzoom + lenthSpan / lenth2 * maxRealRadio;
+                        zoom = lastzoom + lenthSpan / viewDiagonal * maxRealRadio;
                         zoom = Math.max(1, Math.min(zoom, maxRealRadio));
                         // The active array size is divided by zoom and the crop is centred on the
                         // array. For example, an array of 0,0,4000,3000 at zoom 2 gives
