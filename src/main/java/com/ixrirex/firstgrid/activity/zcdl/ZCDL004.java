@@ -105,17 +105,17 @@ public class ZCDL004 extends BaseActivity {
             case R.id.btnQiYeZhu:
                 // The answer decides only the MultipleOrSingle extra: yes (right button) sends
                 // true, no (middle button) sends false.
-                BasicDialogFragment dialogFragment1 = getDialog();
-                dialogFragment1.setTitle(Util.objectTostring(context.getString(R.string.duihuakuangtital)));
-                dialogFragment1.setMessage(Util.objectTostring(context.getString(R.string.duihuakuangmessage)));
-                dialogFragment1.setBtnLeftAttr("",View.INVISIBLE);
-                dialogFragment1.setBtnMiddle2Attr("",View.INVISIBLE);
-                dialogFragment1.setBtnMiddleAttr(Util.objectTostring(context.getString(R.string.no)),0,R.color.colorWenzi3);
-                dialogFragment1.setBtnRightAttr(Util.objectTostring(context.getString(R.string.yes)),0,R.color.blue);
+                BasicDialogFragment dialogFragment = getDialog();
+                dialogFragment.setTitle(Util.objectTostring(context.getString(R.string.duihuakuangtital)));
+                dialogFragment.setMessage(Util.objectTostring(context.getString(R.string.duihuakuangmessage)));
+                dialogFragment.setBtnLeftAttr("",View.INVISIBLE);
+                dialogFragment.setBtnMiddle2Attr("",View.INVISIBLE);
+                dialogFragment.setBtnMiddleAttr(Util.objectTostring(context.getString(R.string.no)),0,R.color.colorWenzi3);
+                dialogFragment.setBtnRightAttr(Util.objectTostring(context.getString(R.string.yes)),0,R.color.blue);
 
                 // Under the tag "exit" this dialog's buttons arrive at the two handlers below,
                 // which serve only it.
-                showDialog(dialogFragment1,"exit");
+                showDialog(dialogFragment,"exit");
                 break;
         }
     }
