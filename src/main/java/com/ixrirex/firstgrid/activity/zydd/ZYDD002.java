@@ -1353,15 +1353,15 @@ public class ZYDD002 extends BaseActivity {
         if (requestCode == 13 && resultCode == RESULT_OK) {
             // Template IDs are stored as text in DDMBlist, and templets keeps the full objects. An
             // empty or missing result clears both.
-            List<SSDD006Model002.Templets> yuanyinlist1 = (List<SSDD006Model002.Templets>) data.getExtras().getSerializable("data");
+            List<SSDD006Model002.Templets> templetList = (List<SSDD006Model002.Templets>) data.getExtras().getSerializable("data");
             DDMBlist.clear();
-            if (yuanyinlist1 == null || yuanyinlist1.size() == 0) {
+            if (templetList == null || templetList.size() == 0) {
                 DDMBlist.clear();
                 templets.clear();
             } else {
                 int i = 0;
                 StringBuffer stringBuffer = new StringBuffer();
-                for (SSDD006Model002.Templets bean : yuanyinlist1) {
+                for (SSDD006Model002.Templets bean : templetList) {
                     if (i == 0) {
                         stringBuffer.append(bean.getTemplet_name());
                     } else {
@@ -1370,7 +1370,7 @@ public class ZYDD002 extends BaseActivity {
                     DDMBlist.add("" + bean.getTemplet_id());
                     i++;
                 }
-                templets = yuanyinlist1;
+                templets = templetList;
             }
         }
         // Reached by every result except those returned early from the request-code-1 branches.
