@@ -1334,14 +1334,14 @@ public class ZYDD002 extends BaseActivity {
             tvAtWho.setText(atWhoName.toString());
         }
         if (requestCode == 12 && resultCode == RESULT_OK) {
-            List<YHB> yuanyinlist = (List<YHB>) data.getExtras().getSerializable("data");
+            List<YHB> doctorList = (List<YHB>) data.getExtras().getSerializable("data");
             // The first doctor in the returned list becomes ysID and ysxm. An empty or missing
             // list clears the choice.
-            if (yuanyinlist != null && yuanyinlist.size() != 0) {
-                YHBList = yuanyinlist;
-                showShouSuDocutor(yuanyinlist);
-                ysID = BigInteger.valueOf(yuanyinlist.get(0).getGUID());
-                ysxm = yuanyinlist.get(0).getYHXM();
+            if (doctorList != null && doctorList.size() != 0) {
+                YHBList = doctorList;
+                showShouSuDocutor(doctorList);
+                ysID = BigInteger.valueOf(doctorList.get(0).getGUID());
+                ysxm = doctorList.get(0).getYHXM();
             } else {
                 YHBList.clear();
                 ysID = null;
