@@ -1392,15 +1392,15 @@ public class ZYDD002 extends BaseActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 38));
             relativeLayout.setLayoutParams(params);
-            RelativeLayout.LayoutParams textViewParam1 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             TextView textViewName = new TextView(this);
             textViewName.setGravity(Gravity.CENTER);
             textViewName.setText(getString(R.string.operationDoctor) + i);
-            textViewParam1.setMargins(Util.dp2px(8), 0, 0, 0);
-            textViewParam1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-            textViewParam1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            textViewName.setLayoutParams(textViewParam1);
+            nameParams.setMargins(Util.dp2px(8), 0, 0, 0);
+            nameParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            nameParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            textViewName.setLayoutParams(nameParams);
             relativeLayout.addView(textViewName);
 
             RelativeLayout.LayoutParams textViewParam2 = new RelativeLayout.LayoutParams(
