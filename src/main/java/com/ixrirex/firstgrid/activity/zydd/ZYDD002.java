@@ -1403,13 +1403,13 @@ public class ZYDD002 extends BaseActivity {
             textViewName.setLayoutParams(nameParams);
             relativeLayout.addView(textViewName);
 
-            RelativeLayout.LayoutParams textViewParam2 = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             TextView textViewContent = new TextView(this);
             textViewContent.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            textViewParam2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-            textViewParam2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            textViewContent.setLayoutParams(textViewParam2);
+            contentParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            contentParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            textViewContent.setLayoutParams(contentParams);
             textViewContent.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.ic_expand_more), null);
             textViewContent.setText(model.getYHXM());
             relativeLayout.addView(textViewContent);
