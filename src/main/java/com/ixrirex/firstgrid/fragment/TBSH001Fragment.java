@@ -38,32 +38,32 @@ public class TBSH001Fragment extends BaseCommon001Fragment<DDB> {
         pageParam.put("SortOrder", "desc");
         //初始化默认值
         page = 1;
-        Map<String, Object> m1 = new HashMap<>();
+        Map<String, Object> orderFilter = new HashMap<>();
         // DDLX is sent here as a list holding both 7 and 8, while TBSQ001Fragment sends the single
         // string 7.
-        m1.put("DDLX", new ArrayList<>(Arrays.asList("7", "8")));
+        orderFilter.put("DDLX", new ArrayList<>(Arrays.asList("7", "8")));
         // The stored organisation id must be a decimal integer string, or new BigInteger throws
         // NumberFormatException; it is sent as a number, not as text.
-        m1.put("CJJXSID", new BigInteger(PreferenceController.getPreferenceZZJGID().toString()));
+        orderFilter.put("CJJXSID", new BigInteger(PreferenceController.getPreferenceZZJGID().toString()));
         // Any title that matches none of the first three branches, including an unexpected one,
         // falls through to DDZT 4.
         if (getResources().getString(R.string.waitingCheck).equals(title)) {
             // 待审核
-            m1.put("DDZT", "0");
+            orderFilter.put("DDZT", "0");
         } else if (getResources().getString(R.string.rechecked).equals(title)) {
             // 已审核
-            m1.put("DDZT", "1");
+            orderFilter.put("DDZT", "1");
         } else if (getResources().getString(R.string.returned).equals(title)) {
             // 已退回
-            m1.put("DDZT", "2");
+            orderFilter.put("DDZT", "2");
         } else {
             // 已完成
-            m1.put("DDZT", "4");
+            orderFilter.put("DDZT", "4");
         }
         // The filter is a one-element list, and resetParams and getSearchData edit only element 0,
         // so this map must stay first.
         List<Map<String, Object>> l1 = new ArrayList<>();
-        l1.add(m1);
+        l1.add(orderFilter);
         mapParam.put("DDB", l1);
         // The waitingCheck tab joins only RKCKMC; every other tab also joins WBSHSJ.
         if (getResources().getString(R.string.waitingCheck).equals(title)) {
