@@ -59,9 +59,9 @@ public class TBSQ001Fragment extends BaseCommon001Fragment<DDB> {
         }
         // The filter is a one-element list, and resetParams and getSearchData edit only element 0,
         // so this map must stay first.
-        List<Map<String, Object>> l1 = new ArrayList<>();
-        l1.add(orderFilter);
-        mapParam.put("DDB", l1);
+        List<Map<String, Object>> orderFilters = new ArrayList<>();
+        orderFilters.add(orderFilter);
+        mapParam.put("DDB", orderFilters);
         if (getResources().getString(R.string.waitingCheck).equals(title)) {
             mapParam.put("JOINS", new ArrayList<>(Arrays.asList("RKCKMC")));
         } else {
