@@ -67,19 +67,19 @@ public class ZYDD001 extends BaseActivity implements OnTabSelectListener {
 
 
         //获取testfragment的集合
-        ArrayList<Fragment> f1 = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         // The order of these fragments must match the positions in getPageTitle. Each fragment
         // also picks its stateCode from this exact title string.
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_daishenghe)));
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_daishenghe)));
 
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_yishenghe)));
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_yishenghe)));
 
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.returned)));
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.returned)));
 
 
         // Must be assigned before the adapter is created, because getCount and getItem read
         // mFragments directly.
-        mFragments = f1;
+        mFragments = fragments;
 
         final View root = getWindow().getDecorView();
         final ViewPager vp = ViewFindUtils.find(root, R.id.vp_bhck);
@@ -241,15 +241,15 @@ public class ZYDD001 extends BaseActivity implements OnTabSelectListener {
         super.onNewIntent(intent);
 
         //获取testfragment的集合
-        ArrayList<Fragment> f1 = new ArrayList<>();
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_daishenghe)));
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_daishenghe)));
 
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_yishenghe)));
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.orderOutCheck_yishenghe)));
 
-        f1.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.returned)));
+        fragments.add(ZYDD001Fragment01.getInstance(mContext.getResources().getString(R.string.returned)));
 
 
-        mFragments = f1;
+        mFragments = fragments;
 
         final View root = getWindow().getDecorView();
         final ViewPager vp = ViewFindUtils.find(root, R.id.vp_bhck);
