@@ -118,11 +118,11 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
         View root = inflater.inflate(R.layout.bhck001_listview, null);
         lv = (ListView) root.findViewById(R.id.lv_bhck001);
 
-        FGTextView tv2 = new FGTextView(getActivity());
+        FGTextView header = new FGTextView(getActivity());
         // This 4 px header takes list position 0, so every row's list position is one more than
         // its index in ddbAPIList.
-        tv2.setHeight(4);
-        lv.addHeaderView(tv2);
+        header.setHeight(4);
+        lv.addHeaderView(header);
 
         // The footer is only attached when a response comes back empty. Its text then serves as
         // the "all loaded" marker read in checkCanDoLoadMore.
