@@ -109,10 +109,10 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.zkcx001_listview, null);
         lvGiveDiscount = (ListView) view.findViewById(R.id.lv_bhck001);
-        FGTextView foot1 = new FGTextView(getActivity());
-        foot1.setHeight(4);
+        FGTextView header = new FGTextView(getActivity());
+        header.setHeight(4);
         // A 4-pixel spacer header, which shifts every row position by one.
-        lvGiveDiscount.addHeaderView(foot1);
+        lvGiveDiscount.addHeaderView(header);
         tvFoot = new FGTextView(getActivity());
         tvFoot.setHeight(120);
         tvFoot.setGravity(Gravity.CENTER);
@@ -171,7 +171,7 @@ public class ZKCXFragment02 extends Fragment implements Serializable {
             @Override
             public void onNoDoubleItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ZKCX003.class);
-                // The ListView has a header (foot1) at position 0, so list positions are one ahead
+                // The ListView has a header at position 0, so list positions are one ahead
                 // of ddbAPIList indexes; the -1 maps a tapped row back to its record.
                 intent.putExtra("DDID", Util.objectTostring(ddbAPIList.get(position - 1).getGUID()));
                 String token = ddbAPIList.get(position - 1).getFWHTID() == null ? "" : ddbAPIList.get(position - 1).getFWHTID();
