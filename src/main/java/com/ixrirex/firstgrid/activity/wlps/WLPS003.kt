@@ -387,13 +387,13 @@ class WLPS003 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                             || path.endsWith(".gif")
                             || path.endsWith(".GIF"))
                 ) {
-                    val resourceInfoModel0 = WLPS003AdapterItemModel()
+                    val resourceInfoModel = WLPS003AdapterItemModel()
                     // New items take the screen-level isUpload flag, so they show in the same mode
                     // as the rest of the list.
-                    resourceInfoModel0.isUpload = isUpload
-                    resourceInfoModel0.localFilePath = path
+                    resourceInfoModel.isUpload = isUpload
+                    resourceInfoModel.localFilePath = path
 
-                    itemList.add(resourceInfoModel0)
+                    itemList.add(resourceInfoModel)
                 } else if (!attentionPhotosAndVideo) {
                     attentionPhotosAndVideo = true
                 }
