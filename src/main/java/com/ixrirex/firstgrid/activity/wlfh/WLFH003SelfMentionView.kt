@@ -60,13 +60,13 @@ class WLFH003SelfMentionView @JvmOverloads constructor(context: Context, attrs: 
         val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
 
 // 调用 format 函数并传入 Date 对象
-        val date2 = sdf.format(Date())
+        val today = sdf.format(Date())
 
 // 将格式化后的时间显示到 TextView 中
         val shrqTextView = findViewById<FGTextView>(R.id.tv_date)
-        shrqTextView.text = date2
+        shrqTextView.text = today
 
-        val minDateStr = date2
+        val minDateStr = today
 
 // 将当天日期转换为时间戳
         try {
