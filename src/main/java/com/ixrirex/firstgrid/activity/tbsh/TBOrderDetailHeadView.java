@@ -65,7 +65,7 @@ public class TBOrderDetailHeadView extends RelativeLayout {
         tvTBDHValue = (FGTextView) findViewById(R.id.tv_TBDH_Value);
         tvSQRQTitle = (FGTextView) findViewById(R.id.tv_SQRQ_Title);
         tvSQRQValue = (FGTextView) findViewById(R.id.tv_SQRQ_Value);
-        vLine = (View) findViewById(R.id.v_line);
+        vLine = findViewById(R.id.v_line);
         tvTRCKTitle = (FGTextView) findViewById(R.id.tv_TRCK_Title);
         tvTRCKValue = (FGTextView) findViewById(R.id.tv_TRCK_Value);
     }
