@@ -107,7 +107,7 @@ public class ShouShuOrderTopView extends RelativeLayout {
         tvSSZLTitle = (FGTextView)findViewById(R.id.tv_SSZL_Title);
         tvSSZLValue = (FGTextView)findViewById(R.id.tv_SSZL_Value);
 
-        vLine = (View)findViewById(R.id.v_line);
+        vLine = findViewById(R.id.v_line);
 
         tvJXSTitle = (FGTextView)findViewById(R.id.tv_JXS_Title);
         tvJXSValue = (FGTextView)findViewById(R.id.tv_JXS_Value);
