@@ -401,7 +401,7 @@ public class WLFH003 extends BaseActivity  {
                     arrSelectDataSongHuoRen = (ArrayList) data.getExtras().getSerializable("data");
                     logisticsViewInterface.setArrSelectDataSongHuoRen(arrSelectDataSongHuoRen);
                     for (int i = 0; i < arrSelectDataSongHuoRen.size(); i++) {
-                        YHB ryb = (YHB) arrSelectDataSongHuoRen.get(i);
+                        YHB ryb = arrSelectDataSongHuoRen.get(i);
                         logisticsViewInterface.setSenderYHB(ryb);
                     }
                 } else if(getString(R.string.delivery_driver).equals(data.getStringExtra("TitleValue"))) {
@@ -426,7 +426,7 @@ public class WLFH003 extends BaseActivity  {
                     arrSelectData = (ArrayList) data.getExtras().getSerializable("data");
                     StringBuilder stringName = new StringBuilder();
                     for (int i = 0; i < arrSelectData.size(); i++) {
-                        YHB ryb = (YHB) arrSelectData.get(i);
+                        YHB ryb = arrSelectData.get(i);
                         // Users with an empty name are skipped. Names A and B give "@A  @B  ".
                         if(!"".equals(ryb.getYHXM())) {
                             String name = ryb.getYHXM();
