@@ -1127,7 +1127,7 @@ public class YWPT003 extends BaseActivity {
                     bannerpath = Util.imageUrlWithWDID(Util.objectTostring(yhb.getWDID()));
                     tvJc.setText(yhb.getYHXM());
                     // The placeholder image shows until the avatar has loaded.
-                    Glide.with((Context) mContext).load(bannerpath).placeholder(R.drawable.icon_gezx_tx2).into(ivHeadPortrait);
+                    Glide.with(mContext).load(bannerpath).placeholder(R.drawable.icon_gezx_tx2).into(ivHeadPortrait);
                 }
             }
         });
@@ -1181,7 +1181,7 @@ public class YWPT003 extends BaseActivity {
                             ViewGroup.LayoutParams.MATCH_PARENT, Util.dp2px(45));
                     ll_six_content.setLayoutParams(layoutParams);
                     layoutParams.setMargins(0,
-                            (int) (DensityUtil.getScreenH(mContext)
+                            (DensityUtil.getScreenH(mContext)
                                     -Util.dp2px(96)
                                     -appBar.getHeight()
                                     -Util.dp2px(35)
