@@ -423,7 +423,7 @@ public class YWPT003Fragment extends LocalBaseFragment {
 
         // Initial height of the "other" area is the screen height minus 147dp. The header offset
         // listener switches it between 147dp and 116dp.
-        LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - (int) Util.dp2px(147f));
+        LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - Util.dp2px(147f));
 
         ll_six_content.setLayoutParams(linearparams);
     }
@@ -1792,13 +1792,13 @@ public class YWPT003Fragment extends LocalBaseFragment {
                 // value used in initView.
                 if (-verticalOffset == appBarHeight-main_tab_bar){
                     tvQc.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - (int) Util.dp2px(116));
+                    LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - Util.dp2px(116));
                     ll_six_content.setLayoutParams(linearparams);
 
 
                 }else{
                     tvQc.setVisibility(View.VISIBLE);
-                    LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - (int) Util.dp2px(147));
+                    LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.getScreenH(mContext) - Util.dp2px(147));
                     ll_six_content.setLayoutParams(linearparams);
                 }
 
@@ -1818,7 +1818,7 @@ public class YWPT003Fragment extends LocalBaseFragment {
                     // height.
                     LinearLayout.LayoutParams linearparams =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dp2px(45));
                     ll_six_content.setLayoutParams(linearparams);
-                    linearparams.setMargins(0,DensityUtil.getScreenH(mContext) -  (int) Util.dp2px(96)-appBar.getHeight() - (int) Util.dp2px(35)- (int) Util.dp2px(45) -otherdragGrid.getHeight() ,0,0);
+                    linearparams.setMargins(0,DensityUtil.getScreenH(mContext) -  Util.dp2px(96)-appBar.getHeight() - Util.dp2px(35)- Util.dp2px(45) -otherdragGrid.getHeight() ,0,0);
                     ll_below.setLayoutParams(linearparams);
                 }else {
                     // Cross-fades the two "other" bars as the header collapses. ll_below fades out
