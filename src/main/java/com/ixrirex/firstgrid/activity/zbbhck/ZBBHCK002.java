@@ -4585,7 +4585,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position refers to the sorted list, so the name is looked up again in
                 // initZZJGBList. If names repeat, the first match is returned.
-                String clickName = ((User)list.get(position)).getName();
+                String clickName = list.get(position).getName();
                 Intent in = null;
 
                 for (ZZJGB l :initZZJGBList){
@@ -4629,7 +4629,7 @@ public class ZBBHCK002 extends BaseActivity {
                     // Jumps to the first row with the chosen letter. Case is ignored because the
                     // sidebar letters were upper-cased. If nothing matches, the scroll position
                     // stays the same.
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
@@ -4693,7 +4693,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The first business line with the same name supplies the id, which is turned into
                 // a string with +"".
-                String element = ((User)list.get(position)).getName();
+                String element = list.get(position).getName();
                 String lineId = null;
                 for (BHCGtradelineMode001.BusinessLines l :brandList){
                     if (element.equals(l.getBusiness_line_name())){
@@ -4724,7 +4724,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onSelectStr(int index, String selectStr) {
                 //遍历列表第一次出现指定字母的位置
                 for(int i = 0; i < list.size(); i++){
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
@@ -4797,9 +4797,9 @@ public class ZBBHCK002 extends BaseActivity {
                 // index is the row's position in brandList, which gives the id directly. The name
                 // loop then replaces it with the id of the first brand with the same name, which
                 // differs only when names repeat.
-                int index = ((User)list.get(position)).getPosition();
+                int index = list.get(position).getPosition();
                 String clickId = String.valueOf(brandList.get(index).getBrand_id());
-                String clickName = ((User)list.get(position)).getName();
+                String clickName = list.get(position).getName();
                 for (Brand brand :brandList){
                     if (clickName.equals(brand.getBrand_name())){
                         clickId = String.valueOf(brand.getBrand_id());
@@ -4829,7 +4829,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onSelectStr(int index, String selectStr) {
                 //遍历列表第一次出现指定字母的位置
                 for(int i = 0; i < list.size(); i++){
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
@@ -4899,9 +4899,9 @@ public class ZBBHCK002 extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // As with brands, the position gives the id first, and the first class with the
                 // same name then replaces it.
-                int index = ((User)list.get(position)).getPosition();
+                int index = list.get(position).getPosition();
                 String clickId = String.valueOf(classList.get(index).getClass_id());
-                String clickName = ((User)list.get(position)).getName();
+                String clickName = list.get(position).getName();
                 for (BHCGclassMode001.Class clas :classList){
                     if (clickName.equals(clas.getClass_name())){
                         clickId = String.valueOf(clas.getClass_id());
@@ -4932,7 +4932,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onSelectStr(int index, String selectStr) {
                 //遍历列表第一次出现指定字母的位置
                 for(int i = 0; i < list.size(); i++){
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
@@ -5003,9 +5003,9 @@ public class ZBBHCK002 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position gives the id, then the first class with the same name replaces it.
-                int index = ((User)list.get(position)).getPosition();
+                int index = list.get(position).getPosition();
                 String clickId = String.valueOf(classList.get(index).getClass_id());
-                String clickName = ((User)list.get(position)).getName();
+                String clickName = list.get(position).getName();
                 for (BHCGclassMode001.Class clas :classList){
                     if (clickName.equals(clas.getClass_name())){
                         clickId = String.valueOf(clas.getClass_id());
@@ -5035,7 +5035,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onSelectStr(int index, String selectStr) {
                 //遍历列表第一次出现指定字母的位置
                 for(int i = 0; i < list.size(); i++){
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
@@ -5107,9 +5107,9 @@ public class ZBBHCK002 extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position gives the id, then the first class with the same name replaces it.
-                int index = ((User)list.get(position)).getPosition();
+                int index = list.get(position).getPosition();
                 String clickId = String.valueOf(classList.get(index).getClass_id());
-                String clickName = ((User)list.get(position)).getName();
+                String clickName = list.get(position).getName();
                 for (BHCGclassMode001.Class clas :classList){
                     if (clickName.equals(clas.getClass_name())){
                         clickId = String.valueOf(clas.getClass_id());
@@ -5139,7 +5139,7 @@ public class ZBBHCK002 extends BaseActivity {
             public void onSelectStr(int index, String selectStr) {
                 //遍历列表第一次出现指定字母的位置
                 for(int i = 0; i < list.size(); i++){
-                    if(selectStr.equalsIgnoreCase(((User)list.get(i)).getFirstLetter())){
+                    if(selectStr.equalsIgnoreCase(list.get(i).getFirstLetter())){
                         listView.setSelection(i);
                         break;
                     }
