@@ -241,7 +241,7 @@ public class ZYDD004 extends BaseActivity {
             ImageView imageView = (ImageView) view.findViewById(R.id.iv_choose);
             // position is the row in the sorted list. itemPosition is the matching index in
             // YHBLIST.
-            int itemPosition = ((User) list.get(position)).getPosition();
+            int itemPosition = list.get(position).getPosition();
             boolean isPlus = true;//true增加医生，false取消医生
             //判断该医生是否已经被选中
             for (YHB yhb : yhbList) {
@@ -308,7 +308,7 @@ public class ZYDD004 extends BaseActivity {
                 listViewUp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        final View viewItem = (View) (view.findViewById(R.id.ly_item));
+                        final View viewItem = view.findViewById(R.id.ly_item);
                         // Tapping a row that is swiped open scrolls it closed instead of selecting
                         // it.
                         if (viewItem.getScrollX() != 0) {
@@ -370,7 +370,7 @@ public class ZYDD004 extends BaseActivity {
             listViewUp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    final View viewItem = (View) (view.findViewById(R.id.ly_item));
+                    final View viewItem = view.findViewById(R.id.ly_item);
                     if (viewItem.getScrollX() != 0) {
                         new ScrollThread(viewItem, 300, 0).start();
                     }
