@@ -45,11 +45,11 @@ public class GJQDViewHolder {
      * view type throws on the cast.
      */
     public GJQDViewHolder(View rootView) {
-        layout_section = (View)rootView.findViewById(R.id.layout_section);
+        layout_section = rootView.findViewById(R.id.layout_section);
         tv_GJBH_Value = (FGTextView)rootView.findViewById(R.id.tv_GJBH_Value);
         tv_GJMC = (FGTextView)rootView.findViewById(R.id.tv_GJMC);
         tv_GJMS = (FGTextView)rootView.findViewById(R.id.tv_GJMS);
         tv_SL = (FGTextView)rootView.findViewById(R.id.tv_SL);
-        layout_footer = (View)rootView.findViewById(R.id.layout_footer);
+        layout_footer = rootView.findViewById(R.id.layout_footer);
     }
 }
