@@ -45,11 +45,11 @@ public class BZQDViewHolder {
      * the cast.
      */
     public BZQDViewHolder(View rootView) {
-        layout_section = (View)rootView.findViewById(R.id.layout_section);
+        layout_section = rootView.findViewById(R.id.layout_section);
         tv_BZQDBH_Value = (FGTextView)rootView.findViewById(R.id.tv_BZQDBH_Value);
         tv_BZQDMC = (FGTextView)rootView.findViewById(R.id.tv_BZQDMC);
         tv_ZJJE_Value = (FGTextView)rootView.findViewById(R.id.tv_ZJJE_Value);
         tv_SL = (FGTextView)rootView.findViewById(R.id.tv_SL);
-        layout_footer = (View)rootView.findViewById(R.id.layout_footer);
+        layout_footer = rootView.findViewById(R.id.layout_footer);
     }
 }
