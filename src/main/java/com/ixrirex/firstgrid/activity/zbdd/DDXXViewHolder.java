@@ -57,6 +57,6 @@ public class DDXXViewHolder {
         tv_address_below = (FGTextView)rootView.findViewById(com.ixrirex.firstgrid.R.id.tv_address_below);
         tv_deliver_time = (FGTextView)rootView.findViewById(com.ixrirex.firstgrid.R.id.tv_deliver_time);
         tv_remark_msg = (FGTextView)rootView.findViewById(com.ixrirex.firstgrid.R.id.tv_remark_msg);
-        layout_footer = (View)rootView.findViewById(com.ixrirex.firstgrid.R.id.layout_footer);
+        layout_footer = rootView.findViewById(com.ixrirex.firstgrid.R.id.layout_footer);
     }
 }
