@@ -96,7 +96,7 @@ public class ZBBHCK001ListViewAdapter extends BaseAdapter {
             double sMoney=Double.parseDouble(value);
             String num = null;
             if(sMoney>= 10000){
-                double m= Double.parseDouble(String.valueOf((double)sMoney / 10000));
+                double m= Double.parseDouble(String.valueOf(sMoney / 10000));
                 String me = new DecimalFormat("#.####").format(m);
                 num=me+context.getResources().getString(R.string.wangyuan);
             }else {
