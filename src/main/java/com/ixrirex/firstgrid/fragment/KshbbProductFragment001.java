@@ -62,7 +62,7 @@ public class KshbbProductFragment001 extends Fragment implements Serializable {
             saleReport = null;
         }
         saleReport = (SaleReport) bundle.getSerializable("data");
-        isRoll = (boolean) bundle.getBoolean("isRoll");
+        isRoll = bundle.getBoolean("isRoll");
         productTypeData = saleReport.getProduct_type_data();
         // Cleared before refilling so that a recreated view does not append the same rows a second
         // time.
