@@ -52,7 +52,7 @@ public class KshbbReturnFragment001 extends Fragment implements Serializable {
         // here checks for null. If "isRoll" is absent it reads as false, so all rows are listed.
         Bundle bundle = getArguments();
         SaleReport saleReport = (SaleReport) bundle.getSerializable("data");
-        isRoll = (boolean) bundle.getBoolean("isRoll");
+        isRoll = bundle.getBoolean("isRoll");
         typeData = saleReport.getReturn_data();
 
         // Emptied first so that a second onCreateView call refills the list rather than
