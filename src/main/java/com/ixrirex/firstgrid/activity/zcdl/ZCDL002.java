@@ -173,7 +173,7 @@ public class ZCDL002 extends BaseActivity {
                 } else {
                     // The SMS is not sent here. Only the right (confirm) button of this dialog
                     // leads on to onBtnRightClicked.
-                    BasicDialogFragment basicDialogFragment = (BasicDialogFragment) getDialog(1);
+                    BasicDialogFragment basicDialogFragment = getDialog(1);
                     basicDialogFragment.setMessage(context.getResources().getString(R.string.willSendMsgToThisPhone) + ":" + "\n" +
                             Util.objectTostring(editPhoneNum.getText()));
                     basicDialogFragment.setBtnLeft(null);
