@@ -75,10 +75,10 @@ public class ZCDL007 extends BaseActivity {
                 BasicDialogFragment builderDialogLogOut = getDialog();
                 builderDialogLogOut.setTitle("");
                 builderDialogLogOut.setMessage(Util.objectTostring(context.getString(R.string.denchumessage)));
-                builderDialogLogOut.setBtnLeftAttr(Util.objectTostring(context.getString(R.string.cancel)), 0, -1684404);
-                builderDialogLogOut.setBtnMiddle2Attr("", 4);
-                builderDialogLogOut.setBtnMiddleAttr("", 4);
-                builderDialogLogOut.setBtnRightAttr(Util.objectTostring(context.getString(R.string.sure)), 0, -16745742);
+                builderDialogLogOut.setBtnLeftAttr(Util.objectTostring(context.getString(R.string.cancel)), View.VISIBLE, -1684404);
+                builderDialogLogOut.setBtnMiddle2Attr("", View.INVISIBLE);
+                builderDialogLogOut.setBtnMiddleAttr("", View.INVISIBLE);
+                builderDialogLogOut.setBtnRightAttr(Util.objectTostring(context.getString(R.string.sure)), View.VISIBLE, -16745742);
                 // Confirming this dialog calls onBtnRightClicked, which sends the log-out request.
                 showDialog(builderDialogLogOut, "exit");
             }
