@@ -631,8 +631,8 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     dialogFragment.setMessage(context.getResources().getString(R.string.userHasNotRegister));
                     dialogFragment.setBtnLeft(null);
                     dialogFragment.setBtnMiddle2(null);
-                    dialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle), 0);
-                    dialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure), 0, 0xff007af2);
+                    dialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle), View.VISIBLE);
+                    dialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure), View.VISIBLE, 0xff007af2);
                     showDialog(dialogFragment, "1");
 
                 } else {
