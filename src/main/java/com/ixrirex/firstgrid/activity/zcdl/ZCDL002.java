@@ -178,8 +178,8 @@ public class ZCDL002 extends BaseActivity {
                             Util.objectTostring(editPhoneNum.getText()));
                     basicDialogFragment.setBtnLeft(null);
                     basicDialogFragment.setBtnMiddle2(null);
-                    basicDialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle), 0);
-                    basicDialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure), 0, 0xFF007AF2);
+                    basicDialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle), View.VISIBLE);
+                    basicDialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure), View.VISIBLE, 0xFF007AF2);
                     showDialog(basicDialogFragment, "1");
                 }
                 break;
