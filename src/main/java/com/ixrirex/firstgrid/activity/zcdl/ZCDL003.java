@@ -327,8 +327,8 @@ public class ZCDL003 extends BaseActivity {
                     dialogFragment.setMessage(context.getResources().getString(R.string.willSendMsgToThisPhone)+":\n"+Util.objectTostring(editPhoneNum.getText()));
                     dialogFragment.setBtnLeft(null);
                     dialogFragment.setBtnMiddle2(null);
-                    dialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle),0);
-                    dialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure),0,0xFF007AF2);
+                    dialogFragment.setBtnMiddleAttr(context.getResources().getString(R.string.cancle),View.VISIBLE);
+                    dialogFragment.setBtnRightAttr(context.getResources().getString(R.string.sure),View.VISIBLE,0xFF007AF2);
                     showDialog(dialogFragment,"1");
                 }
                 break;
