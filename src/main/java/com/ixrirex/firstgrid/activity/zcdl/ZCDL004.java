@@ -110,8 +110,8 @@ public class ZCDL004 extends BaseActivity {
                 dialogFragment.setMessage(Util.objectTostring(context.getString(R.string.duihuakuangmessage)));
                 dialogFragment.setBtnLeftAttr("",View.INVISIBLE);
                 dialogFragment.setBtnMiddle2Attr("",View.INVISIBLE);
-                dialogFragment.setBtnMiddleAttr(Util.objectTostring(context.getString(R.string.no)),0,R.color.colorWenzi3);
-                dialogFragment.setBtnRightAttr(Util.objectTostring(context.getString(R.string.yes)),0,R.color.blue);
+                dialogFragment.setBtnMiddleAttr(Util.objectTostring(context.getString(R.string.no)),View.VISIBLE,R.color.colorWenzi3);
+                dialogFragment.setBtnRightAttr(Util.objectTostring(context.getString(R.string.yes)),View.VISIBLE,R.color.blue);
 
                 // Under the tag "exit" this dialog's buttons arrive at the two handlers below,
                 // which serve only it.
