@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +122,7 @@ public class ZKCXFragment01 extends Fragment implements Serializable {
         lvGetDiscount.addHeaderView(tv, null, false);
         tvFoot = new FGTextView(getActivity());
         tvFoot.setHeight(120);
-        // 17 is Gravity.CENTER.
-        tvFoot.setGravity(17);
+        tvFoot.setGravity(Gravity.CENTER);
         tvFoot.setTextColor(mContext.getResources().getColor(R.color.colorWenzi3));
         tvFoot.setTextSize(16);
         noData = (FGTextView) v.findViewById(com.ixrirex.firstgrid_android.R.id.no_data);
