@@ -169,25 +169,25 @@ class WLFH003ThirdPartLogisticsView : WLFH003LogisticsMiddleView, LogisticsViewI
         wldb.setDMBS(logisticsCompanyMs)
 
         if(findViewById<FGEditText>(R.id.ed_jjje).text.toString().length==0){
-            wldb.setJJFY(BigDecimal(0 as Int))
+            wldb.setJJFY(BigDecimal(0))
         }else{
             wldb.setJJFY(BigDecimal(Util.objectTostring(findViewById<FGEditText>(R.id.ed_jjje).text.toString()) as String))
         }
 
         if(findViewById<FGEditText>(R.id.ed_bxje).text.toString().isEmpty()){
-            wldb.setBFJE(BigDecimal(0 as Int))
+            wldb.setBFJE(BigDecimal(0))
         }else{
             wldb.setBFJE(BigDecimal(Util.objectTostring(findViewById<FGEditText>(R.id.ed_bxje).text.toString()) as String))
         }
 
         if(findViewById<FGEditText>(R.id.ed_bjje).text.toString().isEmpty()){
-            wldb.setBJJE(BigDecimal(0 as Int))
+            wldb.setBJJE(BigDecimal(0))
         }else{
             wldb.setBJJE(BigDecimal(Util.objectTostring(findViewById<FGEditText>(R.id.ed_bjje).text.toString()) as String))
         }
 
         if(findViewById<FGEditText>(R.id.ed_wlfy).text.toString().isEmpty()) {
-            wldb.setWLFY(BigDecimal(0 as Int))
+            wldb.setWLFY(BigDecimal(0))
         }else{
             wldb.setWLFY(BigDecimal(Util.objectTostring(findViewById<FGEditText>(R.id.ed_wlfy).text.toString()) as String))
         }
