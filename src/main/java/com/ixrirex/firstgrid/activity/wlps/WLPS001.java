@@ -93,8 +93,8 @@ public class WLPS001 extends BaseActivity implements OnTabSelectListener {
         boolean dark = false;
         StatusBarUtils.setStatusBarColor(window, color, dark);
         window = getWindow();
-        boolean dark1 = true;
-        StatusBarUtils.setStatusBarLightMode(window, dark1);
+        boolean darkIcons = true;
+        StatusBarUtils.setStatusBarLightMode(window, darkIcons);
         initUI();
     }
 
