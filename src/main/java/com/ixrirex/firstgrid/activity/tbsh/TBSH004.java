@@ -673,13 +673,13 @@ public class TBSH004 extends BaseActivity {
                             //批号总计
                             String keySP = sel.getSPCCB().getCKID().toString() +
                                     sel.getSPCCB().getSPPHID().toString();
-                            BigInteger total2 = batchHashMap.get(keySP);
-                            if (total2 == null) {
-                                total2 = new BigInteger(sel.getXZSL().toString());
+                            BigInteger batchTotal = batchHashMap.get(keySP);
+                            if (batchTotal == null) {
+                                batchTotal = new BigInteger(sel.getXZSL().toString());
                             } else {
-                                total2 = total2.add(sel.getXZSL());
+                                batchTotal = batchTotal.add(sel.getXZSL());
                             }
-                            batchHashMap.put(keySP, total2);
+                            batchHashMap.put(keySP, batchTotal);
 
                             //批号对应的索引集合
                             List<Integer> tempSPList = sameSPPHIDItemMap.get(keySP);
@@ -725,13 +725,13 @@ public class TBSH004 extends BaseActivity {
                         //批号总计
                         String keySP = selectGoods.getSPCCB().getCKID().toString() +
                                 selectGoods.getSPCCB().getSPPHID().toString();
-                        BigInteger total2 = batchHashMap.get(keySP);
-                        if (total2 == null) {
-                            total2 = new BigInteger(selectGoods.getXZSL().toString());
+                        BigInteger batchTotal = batchHashMap.get(keySP);
+                        if (batchTotal == null) {
+                            batchTotal = new BigInteger(selectGoods.getXZSL().toString());
                         } else {
-                            total2 = total2.add(selectGoods.getXZSL());
+                            batchTotal = batchTotal.add(selectGoods.getXZSL());
                         }
-                        batchHashMap.put(keySP, total2);
+                        batchHashMap.put(keySP, batchTotal);
 
                         //批号对应的索引集合
                         List<Integer> tempSPList = sameSPPHIDItemMap.get(keySP);
