@@ -104,11 +104,11 @@ public class JSCG001Fragment extends BaseCommon001Fragment<DDB> {
                 if (!isFragmentAlive) {
                     return;
                 }
-                CRKModel004 model001 = (CRKModel004) data;
-                if (model001 == null) {
+                CRKModel004 crkModel004 = (CRKModel004) data;
+                if (crkModel004 == null) {
                     onGetDataFailure();
                 } else {
-                    onGetDataSuccess(model001.getDDB(), model001.getTotal());
+                    onGetDataSuccess(crkModel004.getDDB(), crkModel004.getTotal());
                 }
             }
 
@@ -161,11 +161,11 @@ public class JSCG001Fragment extends BaseCommon001Fragment<DDB> {
                 if (!isFragmentAlive) {
                     return;
                 }
-                CRKModel004 model001 = (CRKModel004) data;
-                if (model001 == null) {
+                CRKModel004 crkModel004 = (CRKModel004) data;
+                if (crkModel004 == null) {
                     onSearchFailure();
                 } else {
-                    onSearchSuccess(model001.getDDB(), model001.getTotal());
+                    onSearchSuccess(crkModel004.getDDB(), crkModel004.getTotal());
                 }
             }
 
