@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * 跳转到物流管理的出库复核列表 ddid = model.ddb[0].guid
  */
-class BusinessOrderDealCompanionCKFHComplete2(val baseActivity: BaseActivity): ABSHttpCallback() {
+class CkfhCompleteWlfhAltCallback(val baseActivity: BaseActivity): ABSHttpCallback() {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
