@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * 跳转到物流管理的出库复核列表
  */
-class BusinessOrderDealCompanionCKFHComplete10(val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CkfhCompleteTransferShippingAltCallback(val baseActivity: BaseActivity) : ABSHttpCallback() {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
