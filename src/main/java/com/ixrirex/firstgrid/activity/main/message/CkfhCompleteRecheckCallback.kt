@@ -7,4 +7,4 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * The stock-out re-check step whose reply BusinessOrderDealCompanionCKFHComplete4OnSuccess1
  * handles: the screen, whether the purchase re-check search may follow, and the message's order.
  */
-class BusinessOrderDealCompanionCKFHComplete4(val baseActivity: BaseActivity, val foundCGFH: Boolean, val ddb: DDB)
+class CkfhCompleteRecheckCallback(val baseActivity: BaseActivity, val foundCGFH: Boolean, val ddb: DDB)
