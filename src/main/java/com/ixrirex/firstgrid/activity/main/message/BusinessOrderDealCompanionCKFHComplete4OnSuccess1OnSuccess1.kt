@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  */
 
 class BusinessOrderDealCompanionCKFHComplete4OnSuccess1OnSuccess1(
-    private val outer: BusinessOrderDealCompanionCKFHComplete4OnSuccess1
+    private val outer: CkfhCompleteRecheckSearchCallback
 ) : ABSHttpCallback() {
 
     override fun onSuccess(data: Any?) {

@@ -16,7 +16,7 @@ import java.util.Arrays
  * 跳转出库复核(采购复核页面)
  */
 
-class BusinessOrderDealCompanionCKFHComplete4OnSuccess1(val outer: CkfhCompleteRecheckCallback) : ABSHttpCallback() {
+class CkfhCompleteRecheckSearchCallback(val outer: CkfhCompleteRecheckCallback) : ABSHttpCallback() {
 
     /**
      * A found order opens BHCG004 with module id "10001". Otherwise, only when outer.foundCGFH is
