@@ -83,7 +83,7 @@ class CkfhCompleteRecheckSearchCallback(val outer: CkfhCompleteRecheckCallback) 
                     null,
                     needCount,
                     true,
-                    BusinessOrderDealCompanionCKFHComplete4OnSuccess1OnSuccess1(this)
+                    CkfhCompleteRecheckItemCallback(this)
                 )
             }
             return

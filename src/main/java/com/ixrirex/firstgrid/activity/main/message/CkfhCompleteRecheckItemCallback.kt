@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * 跳转出库复核(采购复核页面)
  */
 
-class BusinessOrderDealCompanionCKFHComplete4OnSuccess1OnSuccess1(
+class CkfhCompleteRecheckItemCallback(
     private val outer: CkfhCompleteRecheckSearchCallback
 ) : ABSHttpCallback() {
 
