@@ -12,11 +12,11 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
 import java.math.BigInteger
 
 /**
- * Handles the reply to the DBNet lookup that CKFHCompleteCallback7 starts when foundJSCG is set.
+ * Handles the reply to the DBNet lookup that CKFHCompleteOrderCenterCallback starts when foundJSCG is set.
  * It reads the activity, flags and ddb through owner, so the flags hold their values as of when
  * this reply arrives.
  */
-class CKFHCompleteCallback7OnSuccess(val owner: CKFHCompleteCallback7) : ABSHttpCallback() {
+class CKFHCompleteCallback7OnSuccess(val owner: CKFHCompleteOrderCenterCallback) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val codeModel004 = data as CRKModel004

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Their element is read when the reply arrives, not at construction, so values set after this
  * object is built still count.
  */
-class CKFHCompleteCallback7(
+class CKFHCompleteOrderCenterCallback(
     val foundJSCG: Ref.BooleanRef,
     val foundCGFH: Ref.BooleanRef,
     val baseActivity: BaseActivity,
