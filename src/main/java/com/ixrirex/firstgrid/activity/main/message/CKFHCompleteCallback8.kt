@@ -16,7 +16,7 @@ import java.math.BigInteger
 import kotlin.jvm.internal.Ref
 
 /**
- * Does the same work as CKFHCompleteCallback7OnSuccess, but it takes the activity, flag and ddb
+ * Does the same work as CKFHCompleteJscgSearchCallback, but it takes the activity, flag and ddb
  * directly and handles the fallback reply inline instead of through DdshCallback.
  */
 class CKFHCompleteCallback8(

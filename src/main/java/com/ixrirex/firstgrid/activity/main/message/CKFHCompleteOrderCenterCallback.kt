@@ -66,7 +66,7 @@ class CKFHCompleteOrderCenterCallback(
             }
             when {
                 // foundJSCG is tested first, so when both flags are true only the DBNet lookup
-                // runs. foundCGFH is then consulted in CKFHCompleteCallback7OnSuccess, and only if
+                // runs. foundCGFH is then consulted in CKFHCompleteJscgSearchCallback, and only if
                 // that lookup comes back empty.
                 foundJSCG.element -> {
                     val optionsH: MutableMap<String, Any?> = HashMap()
@@ -100,7 +100,7 @@ class CKFHCompleteOrderCenterCallback(
                         null,
                         optionsH,
                         true,
-                        CKFHCompleteCallback7OnSuccess(this)
+                        CKFHCompleteJscgSearchCallback(this)
                     )
                 }
                 else -> {

@@ -3,10 +3,10 @@ package com.ixrirex.firstgrid.activity.main.message
 import com.ixrirex.firstgrid.network.ABSHttpCallback
 
 /**
- * Answers the purchase re-check search CKFHCompleteCallback7OnSuccess starts: handled as
+ * Answers the purchase re-check search CKFHCompleteJscgSearchCallback starts: handled as
  * CkfhCompleteResultCallback does, on the screen of the first step.
  */
-class DdshCallback(outer: CKFHCompleteCallback7OnSuccess) : ABSHttpCallback() {
+class DdshCallback(outer: CKFHCompleteJscgSearchCallback) : ABSHttpCallback() {
     private val handler = CkfhCompleteResultCallback(outer.owner.baseActivity)
 
     override fun onSuccess(data: Any?) {

@@ -16,7 +16,7 @@ import java.math.BigInteger
  * It reads the activity, flags and ddb through owner, so the flags hold their values as of when
  * this reply arrives.
  */
-class CKFHCompleteCallback7OnSuccess(val owner: CKFHCompleteOrderCenterCallback) : ABSHttpCallback() {
+class CKFHCompleteJscgSearchCallback(val owner: CKFHCompleteOrderCenterCallback) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val codeModel004 = data as CRKModel004
