@@ -43,7 +43,7 @@ class CKFHCompleteJscgSearchCallback(val owner: CKFHCompleteOrderCenterCallback)
                 owner.baseActivity.closeProgress()
                 return
             }
-            // This is the same fallback query as in CKFHCompleteCallback8: two DDB filters in one
+            // This is the same fallback query as in CKFHCompleteBhcg004Callback: two DDB filters in one
             // list. One has DDZT "1"; the other has DDZT "0" plus SHZT "1". Both share DDLX,
             // CJJXSID and the GUID match.
             val optionsH: MutableMap<String, Any?> = HashMap()

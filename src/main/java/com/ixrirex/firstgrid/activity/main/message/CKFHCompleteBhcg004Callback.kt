@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * Does the same work as CKFHCompleteJscgSearchCallback, but it takes the activity, flag and ddb
  * directly and handles the fallback reply inline instead of through DdshCallback.
  */
-class CKFHCompleteCallback8(
+class CKFHCompleteBhcg004Callback(
     val foundCGFH: Ref.BooleanRef,
     val baseActivity: BaseActivity,
     val ddb: DDB
