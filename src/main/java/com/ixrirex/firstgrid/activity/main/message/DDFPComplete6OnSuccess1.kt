@@ -3,10 +3,10 @@ package com.ixrirex.firstgrid.activity.main.message
 import com.ixrirex.firstgrid.network.ABSHttpCallback
 
 /**
- * Answers the restock-purchase search DDFPCompleteCallback6 starts: handled as
+ * Answers the restock-purchase search DDFPCompleteOrderCenterCallback starts: handled as
  * DDFPCompleteDdshSearchCallback does, with that step's screen, order and flag.
  */
-class DDFPComplete6OnSuccess1(outer: DDFPCompleteCallback6) : ABSHttpCallback() {
+class DDFPComplete6OnSuccess1(outer: DDFPCompleteOrderCenterCallback) : ABSHttpCallback() {
     private val handler = DDFPCompleteDdshSearchCallback(DDFPCompleteDdshCallback(outer.baseActivity, outer.ddb, outer.foundCGFH))
 
     override fun onSuccess(data: Any?) {

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Handles the BHCG search result. If BHCG finds nothing and foundCGFH is set, it falls back to the
- * same CGFH search used by DDFPCompleteCallback6.
+ * same CGFH search used by DDFPCompleteOrderCenterCallback.
  */
 class DDFPCompleteCallback7(
     internal val foundCGFH: Ref.BooleanRef,
@@ -49,7 +49,7 @@ class DDFPCompleteCallback7(
                     put("SortBy", "default")
                     put("SortOrder", "desc")
                 }
-                // This request body matches the CGFH query in DDFPCompleteCallback6. Both
+                // This request body matches the CGFH query in DDFPCompleteOrderCenterCallback. Both
                 // condition sets limit results to the current organisation id and a GUID
                 // substring.
                 val requestMap = HashMap<String, Any>().apply {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * Handles the order-center lookup for ddb. If it finds nothing, it falls back to a BHCG search or
  * a CGFH search, depending on which flag is set.
  */
-class DDFPCompleteCallback6(
+class DDFPCompleteOrderCenterCallback(
     internal val foundBHCG: Ref.BooleanRef,
     internal val foundCGFH: Ref.BooleanRef,
     internal val baseActivity: BaseActivity,
