@@ -63,7 +63,7 @@ class DDFPCompleteOrderCenterCallback(
                     }
                     // Passing this callback gives the result handler access to foundCGFH,
                     // baseActivity and ddb.
-                    BHCGNet.SearchNeedPageItem(bhcgMap, null, map3, true, DDFPComplete6OnSuccess1(this))
+                    BHCGNet.SearchNeedPageItem(bhcgMap, null, map3, true, DDFPCompleteBhcgCallback(this))
                 } else {
                     val map3 = HashMap<String, Any>().apply {
                         put("PageSize", "1")

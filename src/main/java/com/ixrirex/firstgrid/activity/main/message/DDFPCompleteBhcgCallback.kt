@@ -6,7 +6,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * Answers the restock-purchase search DDFPCompleteOrderCenterCallback starts: handled as
  * DDFPCompleteDdshSearchCallback does, with that step's screen, order and flag.
  */
-class DDFPComplete6OnSuccess1(outer: DDFPCompleteOrderCenterCallback) : ABSHttpCallback() {
+class DDFPCompleteBhcgCallback(outer: DDFPCompleteOrderCenterCallback) : ABSHttpCallback() {
     private val handler = DDFPCompleteDdshSearchCallback(DDFPCompleteDdshCallback(outer.baseActivity, outer.ddb, outer.foundCGFH))
 
     override fun onSuccess(data: Any?) {
