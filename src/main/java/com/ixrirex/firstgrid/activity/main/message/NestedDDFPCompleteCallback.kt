@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * reachable until the request returns.
  */
 class NestedDDFPCompleteCallback(
-    internal val outer: DDFPComplete9OnSuccess1
+    internal val outer: DDFPCompleteLookupCallback
 ) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
