@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref
  * Handles the BHCG search result. If BHCG finds nothing and foundCGFH is set, it falls back to the
  * same CGFH search used by DDFPCompleteOrderCenterCallback.
  */
-class DDFPCompleteCallback7(
+class DDFPCompleteBhcg004Callback(
     internal val foundCGFH: Ref.BooleanRef,
     internal val baseActivity: BaseActivity,
     internal val ddb: DDB
