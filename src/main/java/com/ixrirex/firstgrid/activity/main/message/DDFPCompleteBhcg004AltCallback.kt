@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * Opens the purchase order (BHCG004) if found; otherwise, when [foundCGFH] is set,
  * searches for the order to recheck and opens CGFH002.
  */
-class BusinessOrderDealDDFPComplete10 : ABSHttpCallback {
+class DDFPCompleteBhcg004AltCallback : ABSHttpCallback {
     private var baseActivity: BaseActivity? = null
     private var foundCGFH: Ref.BooleanRef? = null
     private var ddb: DDB? = null
