@@ -80,7 +80,7 @@ class DDFPCompleteBhcg004Callback(
                     map3,
                     true,
                     object : ABSHttpCallback() {
-                        // Result handling is the same as DDFPCompleteCallback8. A null model and
+                        // Result handling is the same as DDFPCompleteCgfhCallback. A null model and
                         // an empty list both produce the same toast.
                         public override fun onSuccess(params: Any?) {
                             super.onSuccess(params)

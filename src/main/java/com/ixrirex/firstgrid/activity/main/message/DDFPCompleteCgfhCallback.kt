@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Handles a CGFH search result. It opens CGFH002 for the first match, or shows the not-found
  * toast.
  */
-class DDFPCompleteCallback8(
+class DDFPCompleteCgfhCallback(
     internal val baseActivity: BaseActivity
 ) : ABSHttpCallback() {
     public override fun onSuccess(params: Any?) {
