@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Opens the found order in CGFH002 for rechecking, or tells the user it is not available.
  */
-class BusinessOrderDealDDFPComplete11 : ABSHttpCallback {
+class DDFPCompleteCgfhAltCallback : ABSHttpCallback {
     private var baseActivity: BaseActivity? = null
 
     internal constructor(baseActivity: BaseActivity) : super() {
