@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * Opens the finance check order if found; otherwise, when [foundBHCK] is set,
  * searches the picking list and opens BHCK002.
  */
-class BusinessOrderDealDDFPComplete2 : ABSHttpCallback {
+class DDFPCompleteFinanceBhckCallback : ABSHttpCallback {
     private var foundBHCK: Ref.BooleanRef? = null
     private var baseActivity: BaseActivity? = null
     private var ddb: DDB? = null
