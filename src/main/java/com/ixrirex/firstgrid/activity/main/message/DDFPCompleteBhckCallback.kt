@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Opens the found order in BHCK002, or tells the user it is not available.
  */
-class BusinessOrderDealDDFPComplete3 : ABSHttpCallback {
+class DDFPCompleteBhckCallback : ABSHttpCallback {
     private var baseActivity: BaseActivity? = null
 
     internal constructor(baseActivity: BaseActivity) : super() {
