@@ -3,10 +3,10 @@ package com.ixrirex.firstgrid.activity.main.message
 import com.ixrirex.firstgrid.network.ABSHttpCallback
 
 /**
- * Answers the picking search BusinessOrderDealDDSHComplete7 starts: handled as
+ * Answers the picking search DDSHCompleteFinanceSsphCallback starts: handled as
  * DDSHCompleteSsphCallback does, with that step's dispatch flag, screen and order.
  */
-class BusinessOrderDealDDSHComplete7OnSuccess1(outer: BusinessOrderDealDDSHComplete7) : ABSHttpCallback() {
+class BusinessOrderDealDDSHComplete7OnSuccess1(outer: DDSHCompleteFinanceSsphCallback) : ABSHttpCallback() {
     private val handler = DDSHCompleteSsphCallback(DDSHCompleteCallback7(outer.foundDDFP, outer.baseActivity, outer.ddb))
 
     override fun onSuccess(data: Any?) {

@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Ref
  * it falls back to another search, chosen by the two flags the caller shares through
  * Ref.BooleanRef.
  */
-class BusinessOrderDealDDSHComplete7 (private val foundSSPH:Ref.BooleanRef, val foundDDFP:Ref.BooleanRef, val baseActivity : BaseActivity, val ddb : DDB, private val item: BusinessMessageItemBean) : ABSHttpCallback() {
+class DDSHCompleteFinanceSsphCallback (private val foundSSPH:Ref.BooleanRef, val foundDDFP:Ref.BooleanRef, val baseActivity : BaseActivity, val ddb : DDB, private val item: BusinessMessageItemBean) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val model = data as FinanceCheckModel?
