@@ -79,9 +79,9 @@ class DDSHCompleteFinanceSsphCallback (private val foundSSPH:Ref.BooleanRef, val
                 otherCondition["FPDID"] = Util.objectTostring(item.distributionId)
 
                 request.put("other_condition", otherCondition)
-                // The picking result is handled by BusinessOrderDealDDSHComplete7OnSuccess1, which
+                // The picking result is handled by DDSHCompletePickingCallback, which
                 // is given this callback.
-                CRKNet.jianhuoListSearch(request, null, page, true, BusinessOrderDealDDSHComplete7OnSuccess1(this))
+                CRKNet.jianhuoListSearch(request, null, page, true, DDSHCompletePickingCallback(this))
             } else {
                 val page = java.util.HashMap<String, String>()
                 page.put("PageSize", "1")

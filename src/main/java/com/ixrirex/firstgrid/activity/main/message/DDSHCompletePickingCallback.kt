@@ -6,7 +6,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * Answers the picking search DDSHCompleteFinanceSsphCallback starts: handled as
  * DDSHCompleteSsphCallback does, with that step's dispatch flag, screen and order.
  */
-class BusinessOrderDealDDSHComplete7OnSuccess1(outer: DDSHCompleteFinanceSsphCallback) : ABSHttpCallback() {
+class DDSHCompletePickingCallback(outer: DDSHCompleteFinanceSsphCallback) : ABSHttpCallback() {
     private val handler = DDSHCompleteSsphCallback(DDSHCompleteCallback7(outer.foundDDFP, outer.baseActivity, outer.ddb))
 
     override fun onSuccess(data: Any?) {
