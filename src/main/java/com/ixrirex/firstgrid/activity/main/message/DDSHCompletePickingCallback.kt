@@ -7,7 +7,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * DDSHCompleteSsphCallback does, with that step's dispatch flag, screen and order.
  */
 class DDSHCompletePickingCallback(outer: DDSHCompleteFinanceSsphCallback) : ABSHttpCallback() {
-    private val handler = DDSHCompleteSsphCallback(DDSHCompleteCallback7(outer.foundDDFP, outer.baseActivity, outer.ddb))
+    private val handler = DDSHCompleteSsphCallback(DDSHCompleteSsphLookupCallback(outer.foundDDFP, outer.baseActivity, outer.ddb))
 
     override fun onSuccess(data: Any?) {
         handler.onSuccess(data)

@@ -16,7 +16,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
  * Same flow as the BHCK lookup, but a found record opens SSPH002. foundDDFP, baseActivity and ddb
  * are all read from parent when the reply arrives.
  */
-class DDSHCompleteSsphCallback(private val parent: DDSHCompleteCallback7) : ABSHttpCallback() {
+class DDSHCompleteSsphCallback(private val parent: DDSHCompleteSsphLookupCallback) : ABSHttpCallback() {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)

@@ -8,4 +8,4 @@ import kotlin.jvm.internal.Ref
  * The order-review step whose picking search DDSHCompleteSsphCallback answers: whether the
  * dispatch search may follow, the screen and the message's order.
  */
-class DDSHCompleteCallback7(val foundDDFP: Ref.BooleanRef, val baseActivity: BaseActivity, val ddb: DDB)
+class DDSHCompleteSsphLookupCallback(val foundDDFP: Ref.BooleanRef, val baseActivity: BaseActivity, val ddb: DDB)
