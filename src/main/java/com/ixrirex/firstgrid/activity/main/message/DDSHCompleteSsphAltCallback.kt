@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * Handles the picking lookup. A hit opens SSPH002. A miss falls back to the dispatch search only
  * when foundDDFP is set.
  */
-class BusinessOrderDealDDSHComplete8 (private val foundDDFP:Ref.BooleanRef, private val baseActivity : BaseActivity, private val ddb : DDB) : ABSHttpCallback() {
+class DDSHCompleteSsphAltCallback (private val foundDDFP:Ref.BooleanRef, private val baseActivity : BaseActivity, private val ddb : DDB) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val model = data as CRKModel004?
