@@ -16,7 +16,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * or empty list shows the not-yours-or-done message. Every outcome, including failure, closes the
  * progress.
  */
-class BusinessOrderDealDDSHComplete9 (private val baseActivity : BaseActivity) : ABSHttpCallback() {
+class DDSHCompleteDispatchAltCallback (private val baseActivity : BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         val model = data as CRKModel004?
