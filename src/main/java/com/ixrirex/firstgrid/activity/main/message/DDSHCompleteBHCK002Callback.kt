@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Opens BHCK002 for the first returned record, with YWMKID set to 10013.
  */
-class DDSHCompleteCallback1(
+class DDSHCompleteBHCK002Callback(
     private val baseActivity: BaseActivity,
 ) : ABSHttpCallback() {
 
