@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
  * First looks for an order-review task. If none is found and foundCGFH is set, it searches for an
  * order-recheck task for the same order. Whichever is found first is opened.
  */
-class DDSHCompleteCallback10(
+class DDSHCompleteBhcg004AltCallback(
     private val foundCGFH: Ref.BooleanRef,
     private val baseActivity: BaseActivity,
     private val ddb: DDB,
