@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens the recheck screen CGFH002 for the first returned record, with YWMKID set to 10007. This
  * is the same as the fallback in DDSHCompleteBhcg004AltCallback.
  */
-class DDSHCompleteCallback11(
+class DDSHCompleteCgfhAltCallback(
     private val baseActivity: BaseActivity,
 ) : ABSHttpCallback() {
 
