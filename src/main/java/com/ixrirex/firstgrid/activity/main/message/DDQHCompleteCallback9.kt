@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 
 /**
  * Opens the order-dispatch screen DDFP002 for the first returned record, with YWMKID set to 10212.
- * This matches the fallback path in DDQHCompleteCallback8.
+ * This matches the fallback path in DDQHCompleteSsphCallback.
  */
 class DDQHCompleteCallback9(
     private val baseActivity: BaseActivity,

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref
  * the search as an order-dispatch lookup for the same order. Otherwise it reports that the order
  * is not the user's or is done.
  */
-class DDQHCompleteCallback8(
+class DDQHCompleteSsphCallback(
     private val foundDDFP: Ref.BooleanRef,
     private val baseActivity: BaseActivity,
     private val ddb: DDB,
