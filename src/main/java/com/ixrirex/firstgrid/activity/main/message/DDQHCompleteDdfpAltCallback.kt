@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens the order-dispatch screen DDFP002 for the first returned record, with YWMKID set to 10212.
  * This matches the fallback path in DDQHCompleteSsphCallback.
  */
-class DDQHCompleteCallback9(
+class DDQHCompleteDdfpAltCallback(
     private val baseActivity: BaseActivity,
 ) : ABSHttpCallback() {
 
