@@ -687,7 +687,7 @@ class BusinessOrderDeal {
                                 null,
                                 param,
                                 true,
-                                CGFHCompleteCallback1(baseActivity)
+                                CGFHCompleteBhrkCallback(baseActivity)
                             )
                         } else {
                             ToastUtils.showShort(

@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Handles the order lookup for a stock-in message. It opens BHRK002 for the first wldb row, or
  * shows the not-yours-or-done message when nothing comes back.
  */
-class CGFHCompleteCallback1(private val baseActivity: BaseActivity) :
+class CGFHCompleteBhrkCallback(private val baseActivity: BaseActivity) :
     ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
