@@ -747,7 +747,7 @@ class BusinessOrderDeal {
                             null,
                             param,
                             true,
-                            CGFHCompleteCallback2(baseActivity)
+                            CGFHCompleteDdshCallback(baseActivity)
                         )
                     } else {
                         ToastUtils.showShort(

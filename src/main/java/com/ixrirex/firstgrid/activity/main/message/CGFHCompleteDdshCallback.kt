@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens DDSH002 for the first ddb row of the order lookup, or shows the not-yours-or-done message
  * when nothing comes back.
  */
-class CGFHCompleteCallback2(private val baseActivity: BaseActivity) :
+class CGFHCompleteDdshCallback(private val baseActivity: BaseActivity) :
     ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
