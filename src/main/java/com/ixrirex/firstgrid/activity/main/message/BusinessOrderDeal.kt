@@ -844,7 +844,7 @@ class BusinessOrderDeal {
                                 null,
                                 param,
                                 true,
-                                CGFHCompleteCallback3(
+                                CGFHCompleteBhcgCallback(
                                     orderSetProductFlag,
                                     baseActivity,
                                     ddb

@@ -18,7 +18,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * result is empty and foundBHCG is set, a second search through BHCGNet decides whether to open
  * BHCG004.
  */
-class CGFHCompleteCallback3(
+class CGFHCompleteBhcgCallback(
     private val foundBHCG: Boolean,
     private val baseActivity: BaseActivity,
     private val ddb: DDB
