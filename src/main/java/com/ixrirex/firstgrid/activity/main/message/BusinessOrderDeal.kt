@@ -876,7 +876,7 @@ class BusinessOrderDeal {
                                 null,
                                 param,
                                 true,
-                                CGFHCompleteCallback4(baseActivity)
+                                CGFHCompleteBhcg004Callback(baseActivity)
                             )
                         }
                     } else {

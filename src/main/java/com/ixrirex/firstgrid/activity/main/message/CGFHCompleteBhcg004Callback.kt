@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens BHCG004 for the first ddb row, or shows the not-yours-or-done message when data is null or
  * the list is null or empty.
  */
-class CGFHCompleteCallback4(private val baseActivity: BaseActivity) :
+class CGFHCompleteBhcg004Callback(private val baseActivity: BaseActivity) :
     ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
