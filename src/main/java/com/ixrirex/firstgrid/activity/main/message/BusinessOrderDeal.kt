@@ -958,7 +958,7 @@ class BusinessOrderDeal {
                                 null,
                                 param,
                                 true,
-                                CGFHCompleteCallback5(
+                                CGFHCompleteJscgCallback(
                                     orderSetProductFlag,
                                     baseActivity,
                                     ddb

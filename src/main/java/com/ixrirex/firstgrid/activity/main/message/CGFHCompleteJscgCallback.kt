@@ -18,7 +18,7 @@ import java.math.BigInteger
  * Same two-stage pattern as the BHCG search. A recheck result opens CGFH002. Otherwise, if
  * foundJXCG is set, DBNet.DiaoBoShenHeLieBiao is queried, and a hit there opens JSCG002.
  */
-class CGFHCompleteCallback5(
+class CGFHCompleteJscgCallback(
     private val foundJXCG: Boolean,
     private val baseActivity: BaseActivity,
     private val ddb: DDB
