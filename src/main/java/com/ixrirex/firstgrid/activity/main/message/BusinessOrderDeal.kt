@@ -1014,7 +1014,7 @@ class BusinessOrderDeal {
                                 null,
                                 param,
                                 true,
-                                CGFHCompleteCallback6(baseActivity)
+                                CGFHCompleteJscg002Callback(baseActivity)
                             )
 
                         }

@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens JSCG002 for the first ddb row. A null reply or a null or empty list shows the
  * not-yours-or-done message. Those cases, and onFailure, only close the progress dialog.
  */
-class CGFHCompleteCallback6(private val baseActivity: BaseActivity) :
+class CGFHCompleteJscg002Callback(private val baseActivity: BaseActivity) :
 ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
