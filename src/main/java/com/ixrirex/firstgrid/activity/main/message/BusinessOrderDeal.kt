@@ -170,7 +170,7 @@ class BusinessOrderDeal {
                                     null,
                                     pageItem,
                                     true,
-                                    CreateOrderCompleteCallback1(baseActivity)
+                                    CreateOrderCompleteDdshCallback(baseActivity)
                                 )
                             } else {
                                 ToastUtils.showShort(

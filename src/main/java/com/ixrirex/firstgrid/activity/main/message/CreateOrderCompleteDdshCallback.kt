@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens DDSH002 for the first ddb entry. Every exit path, including failure, closes the progress
  * indicator.
  */
-class CreateOrderCompleteCallback1(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CreateOrderCompleteDdshCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (data == null) {
