@@ -588,7 +588,7 @@ class BusinessOrderDeal {
                                 null,
                                 pageItem,
                                 true,
-                                CreateOrderCompleteCallback7(baseActivity)
+                                CreateOrderCompleteDdshAltCallback(baseActivity)
                             )
                         } else {
                             ToastUtils.showShort(

@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens DDSH002 for the first returned order. If the result is null or empty, it shows the
  * not-yours-or-done toast instead. Progress is closed on every path.
  */
-class CreateOrderCompleteCallback7(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CreateOrderCompleteDdshAltCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
