@@ -269,7 +269,7 @@ class BusinessOrderDeal {
 
                                     // Each call site has its own callback class. Callbacks 3 and 5
                                     // also receive XYTG and ddb; the others get only baseActivity.
-                                    DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteCallback2(baseActivity))
+                                    DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteCgfhCallback(baseActivity))
                                 } else {
                                     ToastUtils.showShort(
                                         baseActivity,

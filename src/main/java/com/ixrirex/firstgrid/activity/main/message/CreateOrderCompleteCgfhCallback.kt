@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens CGFH002 for the first ddb entry, passing DDID, YYMC and type but no FWHTID. Every path
  * closes the progress indicator.
  */
-class CreateOrderCompleteCallback2(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CreateOrderCompleteCgfhCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (data == null) {
