@@ -363,7 +363,7 @@ class BusinessOrderDeal {
                                 all.put("flag", 0)
                                 all.put("SFXD", "1")
 
-                                DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteCallback3(
+                                DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteBhcgCallback(
                                     XYTG, baseActivity, ddb))
                             } else {
                                 val pageItem: MutableMap<String, Any> =

@@ -20,7 +20,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * empty and the flag is set, a second BHCG search runs. The flag is read only when the response
  * arrives, so its value then decides the branch.
  */
-class CreateOrderCompleteCallback3(private val foundBHCG: Boolean, private val baseActivity: BaseActivity, private val ddb: DDB) : ABSHttpCallback() {
+class CreateOrderCompleteBhcgCallback(private val foundBHCG: Boolean, private val baseActivity: BaseActivity, private val ddb: DDB) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
