@@ -397,7 +397,7 @@ class BusinessOrderDeal {
                                     null,
                                     pageItem,
                                     true,
-                                    CreateOrderCompleteCallback4(baseActivity)
+                                    CreateOrderCompleteBhcg004Callback(baseActivity)
                                 )
                             }
                         } else {

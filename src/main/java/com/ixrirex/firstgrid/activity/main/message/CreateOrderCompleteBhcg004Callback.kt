@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens BHCG004 with the first returned order and its FWHTID. If the result is null or empty, it
  * shows the not-yours-or-done toast instead. Progress is closed on every path.
  */
-class CreateOrderCompleteCallback4(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CreateOrderCompleteBhcg004Callback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
