@@ -478,7 +478,7 @@ class BusinessOrderDeal {
                                 all.put("flag", 0)
                                 all.put("SFXD", "1")
 
-                                DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteCallback5(
+                                DDSHNet.ddshNeedPageItem(all, null, pageItem, true, CreateOrderCompleteJscgCallback(
                                     XYTG, baseActivity, ddb))
                             } else {
                                 val pageItem: MutableMap<String, Any> = HashMap()

@@ -21,7 +21,7 @@ import java.math.BigInteger
  * Follows the same flow as the BHCG callback, except the fallback search goes through DBNet and a
  * hit opens JSCG002.
  */
-class CreateOrderCompleteCallback5(private val foundJXCG: Boolean, private val baseActivity: BaseActivity, private val ddb: DDB) : ABSHttpCallback() {
+class CreateOrderCompleteJscgCallback(private val foundJXCG: Boolean, private val baseActivity: BaseActivity, private val ddb: DDB) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
