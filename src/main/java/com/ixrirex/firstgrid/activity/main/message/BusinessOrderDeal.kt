@@ -528,7 +528,7 @@ class BusinessOrderDeal {
                                 all["flag"] = 0
                                 all["SFXD"] = "1"
 
-                                DBNet.DiaoBoShenHeLieBiao(all, null, pageItem, true, CreateOrderCompleteCallback6(
+                                DBNet.DiaoBoShenHeLieBiao(all, null, pageItem, true, CreateOrderCompleteJscg002Callback(
                                     baseActivity))
                             }
                         } else {

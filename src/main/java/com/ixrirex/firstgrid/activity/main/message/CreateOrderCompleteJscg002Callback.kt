@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens JSCG002 with the first returned order and its FWHTID. If the result is null or empty, it
  * shows the not-yours-or-done toast instead. Progress is closed on every path.
  */
-class CreateOrderCompleteCallback6(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class CreateOrderCompleteJscg002Callback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
 
