@@ -5232,13 +5232,13 @@ class BusinessOrderDeal {
             ruKuHeDingDanCondition2["DDID"] = (ddb.guid.toString())
             ruKuHeDingDanCondition["SXTJ"] = ruKuHeDingDanCondition2
 
-            // The second argument is null, and the result goes to HSFHCompleteCallback1.
+            // The second argument is null, and the result goes to HSFHCompleteHsfh002Callback.
             CRKNet.chukufuhe_shuhouhuishoufuherukouchaxunxiangyingdingdanliebiao(
                 ruKuHeDingDanCondition,
                 null,
                 ruKuHeDingDanData,
                 true,
-                HSFHCompleteCallback1(baseActivity)
+                HSFHCompleteHsfh002Callback(baseActivity)
             )
         }
 

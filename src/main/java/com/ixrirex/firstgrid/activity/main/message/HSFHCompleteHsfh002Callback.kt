@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens HSFH002 for the first order in a CRKModel012 result, under module id "10064" is not used
  * here; module id "10024" is stored instead.
  */
-class HSFHCompleteCallback1 (private val baseActivity : BaseActivity) : ABSHttpCallback() {
+class HSFHCompleteHsfh002Callback (private val baseActivity : BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         // Null is handled first, since the cast to CRKModel012 would throw on null.
