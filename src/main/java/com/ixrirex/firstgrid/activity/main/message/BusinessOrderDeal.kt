@@ -5008,13 +5008,13 @@ class BusinessOrderDeal {
                         ruKuHeDingDanCondition3["WLDH"] = (Util.objectTostring(item.logisticeNumber))
                         ruKuHeDingDanCondition["wl_condition"] = ruKuHeDingDanCondition3
 
-                        // Results go to SHRKCompleteCallback1. The two queries below use callbacks
+                        // Results go to SHRKCompleteBhrkCallback. The two queries below use callbacks
                         // 2 and 3, so each path can be told apart by its callback.
                         WLNet.ruKuDingDanLieBiaoChaXunWithParams(ruKuHeDingDanCondition,
                             null,
                             ruKuHeDingDanData,
                             true,
-                            SHRKCompleteCallback1(baseActivity))
+                            SHRKCompleteBhrkCallback(baseActivity))
                     } else {
                         ToastUtils.showShort(
                             baseActivity,

@@ -12,7 +12,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
 import com.ixrirex.firstgrid.ui.BaseActivity
 
 /**
- * This matches SHRKCompleteCallback1 except that selectState carries the waiting-for-stock-in
+ * This matches SHRKCompleteBhrkCallback except that selectState carries the waiting-for-stock-in
  * string. Every exit path closes the progress indicator.
  */
 class WLFHCompleteCallback4(private val baseActivity: BaseActivity) : ABSHttpCallback() {

@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens BHRK002 for the first wldb entry. Every exit path closes the progress indicator, whether
  * the reply succeeds, fails or is rejected.
  */
-class SHRKCompleteCallback1(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class SHRKCompleteBhrkCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (data == null) {
