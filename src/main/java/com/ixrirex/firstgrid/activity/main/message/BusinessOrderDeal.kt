@@ -5142,7 +5142,7 @@ class BusinessOrderDeal {
                         null,
                         ruKuHeDingDanData,
                         true,
-                        SHRKCompleteCallback3(baseActivity))
+                        SHRKCompleteBhrkAltCallback(baseActivity))
                 } else {
                     ToastUtils.showShort(
                         baseActivity,

@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens BHRK002 with the first wldb entry, showing the already-stocked-in state. Success,
  * rejection and failure all close the progress indicator.
  */
-class SHRKCompleteCallback3(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class SHRKCompleteBhrkAltCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (data == null) {
