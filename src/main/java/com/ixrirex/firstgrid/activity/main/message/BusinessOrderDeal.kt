@@ -5081,7 +5081,7 @@ class BusinessOrderDeal {
                         ruKuHeDingDanCondition,
                         ruKuHeDingDanData,
                         true,
-                        SHRKCompleteCallback2(baseActivity))
+                        SHRKCompleteWlfhCallback(baseActivity))
                 } else {
                     ToastUtils.showShort(
                         baseActivity,
