@@ -4734,7 +4734,7 @@ class BusinessOrderDeal {
                         ruKuHeDingDanCondition,
                         ruKuHeDingDanData,
                         true,
-                        WLFHCompleteCallback1(baseActivity))
+                        WLFHCompleteWlfhCallback(baseActivity))
                     // Without this return the call would fall through to the organization branch
                     // and send a second query for the same order.
                     return
