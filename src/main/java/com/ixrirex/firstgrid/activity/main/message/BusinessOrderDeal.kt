@@ -4794,7 +4794,7 @@ class BusinessOrderDeal {
                         ruKuHeDingDanCondition,
                         ruKuHeDingDanData,
                         true,
-                        WLFHCompleteCallback2(baseActivity))
+                        WLFHCompleteWlfhAltCallback(baseActivity))
                 } else if (ddb.ddlx.equals("2")) {
                     // 工单权限判断
                     if (YWPT003Fragment.ywptDetailCategoryAllList.size == 0) {

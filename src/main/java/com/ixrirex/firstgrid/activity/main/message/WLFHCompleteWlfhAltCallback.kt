@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Opens WLFH002 for the first ddb entry. Every path, failure included, ends with closeProgress.
  */
-class WLFHCompleteCallback2(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class WLFHCompleteWlfhAltCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         // The nullable cast passes null on to the check below. Any other non-WLModel005 value
