@@ -4845,7 +4845,7 @@ class BusinessOrderDeal {
                         xiaoYuanDingDanWanChengCondition,
                         xiaoYuanDingDanWanCheng,
                         true,
-                        WLFHCompleteCallback3(baseActivity)
+                        WLFHCompleteShhsCallback(baseActivity)
                     )
                 } else {
                     // Any type other than "1", "2" or "5" ends here.

@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Opens SHHS002 for the first ddb entry of a CRKModel011. Every path ends with closeProgress.
  */
-class WLFHCompleteCallback3(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class WLFHCompleteShhsCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         // Null passes the cast. Any other non-CRKModel011 value throws ClassCastException.
