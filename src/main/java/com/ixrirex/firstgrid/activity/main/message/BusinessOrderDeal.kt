@@ -4913,7 +4913,7 @@ class BusinessOrderDeal {
                         null,
                         ruKuHeDingDanData,
                         true,
-                        WLFHCompleteCallback4(baseActivity))
+                        WLFHCompleteBhrkCallback(baseActivity))
                 } else {
                     ToastUtils.showShort(
                         baseActivity,

@@ -15,7 +15,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * This matches SHRKCompleteBhrkCallback except that selectState carries the waiting-for-stock-in
  * string. Every exit path closes the progress indicator.
  */
-class WLFHCompleteCallback4(private val baseActivity: BaseActivity) : ABSHttpCallback() {
+class WLFHCompleteBhrkCallback(private val baseActivity: BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (data == null) {
