@@ -5377,7 +5377,7 @@ class BusinessOrderDeal {
                         whereMap,
                         null,
                         pageMap,
-                        true, DBSQCompleteCallback2(baseActivity)
+                        true, DBSQCompleteTbsqCallback(baseActivity)
                     )
                 }
             }else {

@@ -14,7 +14,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
 /**
  * Like DBSQCompleteCallback but opens TBSQ002, with type set to waitingCheck and no FWHTID.
  */
-class DBSQCompleteCallback2(private var baseActivity: BaseActivity) : ABSHttpCallback() {
+class DBSQCompleteTbsqCallback(private var baseActivity: BaseActivity) : ABSHttpCallback() {
 
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
