@@ -156,10 +156,10 @@ class BusinessOrderDeal {
                                 distList.add(ddb.getDDLX())
 
                                 val DDMap: MutableMap<String, Any> = HashMap()
-                                DDMap.put("DDLX", distList as Any)
+                                DDMap.put("DDLX", distList)
                                 DDMap.put("DDID", ddb.getGUID().toString())
 
-                                map.put("dd_condition", DDMap as Any)
+                                map.put("dd_condition", DDMap)
                                 // other_condition is always sent, with a bare Any() value. The
                                 // type "1" path at 265 leaves it out and sends identity and SFXD
                                 // instead.
@@ -241,7 +241,7 @@ class BusinessOrderDeal {
 
                                     val DDLX: MutableList<Any> = java.util.ArrayList()
                                     DDLX.add(ddb.getDDLX())
-                                    DDBSub.put("DDLX", DDLX as Any)
+                                    DDBSub.put("DDLX", DDLX)
                                     val BMID = PreferenceController.getPreferenceZZJGID()
                                     // BigInteger.valueOf takes a long, so the stored id goes into
                                     // the query as a number. The ownership check at 23 uses its
@@ -255,13 +255,13 @@ class BusinessOrderDeal {
                                     // For a GUID "abc" the operand is "%abc%", which matches any
                                     // GUID containing it, not only an exact match.
                                     condition.add("%" + ddb.getGUID().toString() + "%")
-                                    DDBSub.put("DDB.GUID", condition as Any)
+                                    DDBSub.put("DDB.GUID", condition)
 
                                     DDB.add(DDBSub)
 
                                     val all: MutableMap<String, Any> = java.util.HashMap()
 
-                                    all.put("DDB", DDB as Any)
+                                    all.put("DDB", DDB)
                                     // flag 0 and SFXD "1" are sent the same way in all three DDSH
                                     // queries, at 238 and 349 as well.
                                     all.put("flag", 0)
@@ -345,7 +345,7 @@ class BusinessOrderDeal {
 
                                 val DDLX: MutableList<Any> = java.util.ArrayList()
                                 DDLX.add(ddb.getDDLX())
-                                DDBSub.put("DDLX", DDLX as Any)
+                                DDBSub.put("DDLX", DDLX)
                                 val BMID = PreferenceController.getPreferenceZZJGID()
                                 val bmidInt = BigInteger.valueOf(BMID)
                                 DDBSub["CJJXSID"] = bmidInt
@@ -353,13 +353,13 @@ class BusinessOrderDeal {
                                 val condition: MutableList<String> = java.util.ArrayList()
                                 condition.add("like")
                                 condition.add("%" + ddb.getGUID().toString() + "%")
-                                DDBSub.put("DDB.GUID", condition as Any)
+                                DDBSub.put("DDB.GUID", condition)
 
                                 DDB.add(DDBSub)
 
                                 val all: MutableMap<String, Any> = java.util.HashMap()
 
-                                all.put("DDB", DDB as Any)
+                                all.put("DDB", DDB)
                                 all.put("flag", 0)
                                 all.put("SFXD", "1")
 
@@ -383,10 +383,10 @@ class BusinessOrderDeal {
 
                                 val DDMap: MutableMap<String, Any> =
                                     java.util.HashMap()
-                                DDMap["DDLX"] = distList as Any
+                                DDMap["DDLX"] = distList
                                 DDMap["DDID"] = ddb.getGUID().toString()
 
-                                map["dd_condition"] = DDMap as Any
+                                map["dd_condition"] = DDMap
                                 // identity is sent as "lowwer" exactly as written, and SFXD as
                                 // "1". This is the only BHCG query that carries these keys.
                                 map["identity"] = "lowwer"
@@ -460,7 +460,7 @@ class BusinessOrderDeal {
 
                                 val DDLX: MutableList<Any> = java.util.ArrayList()
                                 DDLX.add(ddb.getDDLX())
-                                DDBSub.put("DDLX", DDLX as Any)
+                                DDBSub.put("DDLX", DDLX)
                                 val BMID = PreferenceController.getPreferenceZZJGID()
                                 val bmidInt = BigInteger.valueOf(BMID)
                                 DDBSub["CJJXSID"] = bmidInt
@@ -468,13 +468,13 @@ class BusinessOrderDeal {
                                 val condition: MutableList<String> = java.util.ArrayList()
                                 condition.add("like")
                                 condition.add("%" + ddb.getGUID().toString() + "%")
-                                DDBSub.put("DDB.GUID", condition as Any)
+                                DDBSub.put("DDB.GUID", condition)
 
                                 DDB.add(DDBSub)
 
                                 val all: MutableMap<String, Any> = java.util.HashMap()
 
-                                all.put("DDB", DDB as Any)
+                                all.put("DDB", DDB)
                                 all.put("flag", 0)
                                 all.put("SFXD", "1")
 
@@ -506,7 +506,7 @@ class BusinessOrderDeal {
                                 val mCondition: MutableList<String> = java.util.ArrayList()
                                 mCondition.add("like")
                                 mCondition.add("%" + ddb.getGUID().toString() + "%")
-                                mParamDDB1.put("DDB.GUID", mCondition as Any)
+                                mParamDDB1.put("DDB.GUID", mCondition)
                                 mParamDDB.add(mParamDDB1)
 
                                 // The DDB list holds two entries. Both have the same type, the
@@ -521,10 +521,10 @@ class BusinessOrderDeal {
                                 val mConditionS: MutableList<String> = java.util.ArrayList()
                                 mConditionS.add("like")
                                 mConditionS.add("%" + ddb.getGUID().toString() + "%")
-                                mParamDDBS.put("DDB.GUID", mConditionS as Any)
+                                mParamDDBS.put("DDB.GUID", mConditionS)
                                 mParamDDB.add(mParamDDBS)
 
-                                all["DDB"] = mParamDDB as Any
+                                all["DDB"] = mParamDDB
                                 all["flag"] = 0
                                 all["SFXD"] = "1"
 
@@ -577,10 +577,10 @@ class BusinessOrderDeal {
 
                             val DDMap: MutableMap<String, Any> =
                                 java.util.HashMap()
-                            DDMap["DDLX"] = distList as Any
+                            DDMap["DDLX"] = distList
                             DDMap["DDID"] = ddb.getGUID().toString()
 
-                            map["dd_condition"] = DDMap as Any
+                            map["dd_condition"] = DDMap
                             map["other_condition"] = Any()
 
                             BHCGNet.SearchNeedPageItem(
