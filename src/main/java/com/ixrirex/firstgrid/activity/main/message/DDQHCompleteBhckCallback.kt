@@ -74,7 +74,7 @@ class DDQHCompleteBhckCallback(
 
         json["DDID"] = ddb.GUID.toString()// 订单id
         json["DDLX"] = list
-        otherParamJson["dd_condition"] = json as Any
+        otherParamJson["dd_condition"] = json
 
         DDFPNet.getOrderDispatchPageList(
             otherParamJson,
