@@ -35,12 +35,12 @@ class CGFHCompleteBhcg004Callback(private val baseActivity: BaseActivity) :
                 // progress dialog.
                 PreferenceController.setPreference(0, "YWMKID",
                     Util.objectTostring("10001"))
-                val intent1 = Intent(baseActivity, BHCG004::class.java)
+                val intent = Intent(baseActivity, BHCG004::class.java)
                 // guid goes through toString() and fwhtid through Util.objectTostring, so both
                 // extras are Strings.
-                intent1.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())
-                intent1.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
-                baseActivity.startActivity(intent1)
+                intent.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())
+                intent.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
+                baseActivity.startActivity(intent)
                 baseActivity.closeProgress()
             }
         }

@@ -80,12 +80,12 @@ class CGFHCompleteBhcgCallback(
                         } else {
                             PreferenceController.setPreference(0, "YWMKID",
                                 Util.objectTostring("10001"))
-                            val intent1 = Intent(baseActivity, BHCG004::class.java)
+                            val intent = Intent(baseActivity, BHCG004::class.java)
                             // The name is fully qualified because the imported DDB is the
                             // tablemodel type used for the constructor argument.
-                            intent1.putExtra("DDID", (crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid.toString())
-                            intent1.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))
-                            baseActivity.startActivity(intent1)
+                            intent.putExtra("DDID", (crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid.toString())
+                            intent.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))
+                            baseActivity.startActivity(intent)
                             baseActivity.closeProgress()
                         }
                     }
@@ -100,11 +100,11 @@ class CGFHCompleteBhcgCallback(
             // YWMKID is written before the CGFH002 activity starts.
             PreferenceController.setPreference(0, "YWMKID",
                 Util.objectTostring("10007"))
-            val intent1 = Intent(baseActivity, CGFH002::class.java)
-            intent1.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))
-            intent1.putExtra("YYMC", (crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).yymc)
-            intent1.putExtra("type", baseActivity.getString(R.string.innerRechecked))
-            baseActivity.startActivity(intent1)
+            val intent = Intent(baseActivity, CGFH002::class.java)
+            intent.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))
+            intent.putExtra("YYMC", (crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).yymc)
+            intent.putExtra("type", baseActivity.getString(R.string.innerRechecked))
+            baseActivity.startActivity(intent)
             baseActivity.closeProgress()
         }
     }

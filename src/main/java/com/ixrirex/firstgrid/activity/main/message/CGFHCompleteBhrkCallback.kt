@@ -35,15 +35,15 @@ class CGFHCompleteBhrkCallback(private val baseActivity: BaseActivity) :
                 // YWMKID is written before startActivity.
                 PreferenceController.setPreference(0, "YWMKID",
                     Util.objectTostring("10020"))
-                val intent1 = Intent(baseActivity, BHRK002::class.java)
+                val intent = Intent(baseActivity, BHRK002::class.java)
                 // ddid is sent through toString(), so the extra is a String and must be read with
                 // getStringExtra.
-                intent1.putExtra("numDDID", wlModel006.wldb[0].ddid.toString())
-                intent1.putExtra("wldh", wlModel006.wldb[0].wldh)
-                intent1.putExtra("isFromOrderPicking", false)
-                intent1.putExtra("selectState", baseActivity.getString(R.string.stockIn_waitingStockIn))
-                intent1.putExtra("FWHTID", Util.objectTostring(wlModel006.wldb[0].fwhtid))
-                baseActivity.startActivity(intent1)
+                intent.putExtra("numDDID", wlModel006.wldb[0].ddid.toString())
+                intent.putExtra("wldh", wlModel006.wldb[0].wldh)
+                intent.putExtra("isFromOrderPicking", false)
+                intent.putExtra("selectState", baseActivity.getString(R.string.stockIn_waitingStockIn))
+                intent.putExtra("FWHTID", Util.objectTostring(wlModel006.wldb[0].fwhtid))
+                baseActivity.startActivity(intent)
                 baseActivity.closeProgress()
             }
         }

@@ -35,14 +35,14 @@ class CGFHCompleteDdshCallback(private val baseActivity: BaseActivity) :
             } else {
                 PreferenceController.setPreference(0, "YWMKID",
                     Util.objectTostring("10008"))
-                val intent1 = Intent(baseActivity, DDSH002::class.java)
+                val intent = Intent(baseActivity, DDSH002::class.java)
                 // Only row 0 is used. guid and fwhtid go through Util.objectTostring, so all three
                 // extras are Strings.
-                intent1.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as DDB).guid))
-                intent1.putExtra("YYMC", (crkModel004.ddb[0] as DDB).yymc)
-                intent1.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
-                intent1.putExtra("type", baseActivity.getString(R.string.orderOutCheck_daishenghe))
-                baseActivity.startActivity(intent1)
+                intent.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as DDB).guid))
+                intent.putExtra("YYMC", (crkModel004.ddb[0] as DDB).yymc)
+                intent.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
+                intent.putExtra("type", baseActivity.getString(R.string.orderOutCheck_daishenghe))
+                baseActivity.startActivity(intent)
                 baseActivity.closeProgress()
             }
         }

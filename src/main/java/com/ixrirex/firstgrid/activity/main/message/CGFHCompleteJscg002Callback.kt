@@ -34,10 +34,10 @@ ABSHttpCallback() {
                 // YWMKID is written before startActivity. Both extras are Strings.
                 PreferenceController.setPreference(0, "YWMKID",
                     Util.objectTostring("10124"))
-                val intent1 = Intent(baseActivity, JSCG002::class.java)
-                intent1.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())
-                intent1.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
-                baseActivity.startActivity(intent1)
+                val intent = Intent(baseActivity, JSCG002::class.java)
+                intent.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())
+                intent.putExtra("FWHTID", Util.objectTostring((crkModel004.ddb[0] as DDB).fwhtid))
+                baseActivity.startActivity(intent)
                 baseActivity.closeProgress()
             }
         }
