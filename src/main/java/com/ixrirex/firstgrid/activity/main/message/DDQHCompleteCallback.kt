@@ -148,8 +148,8 @@ class DDQHCompleteCallback(
                                         object : ABSHttpCallback() {
                                             override fun onSuccess(data: Any?) {
                                                 super.onSuccess(data)
-                                                val model2 = data as CRKModel004
-                                                if (model2?.ddb != null && model2.ddb.size != 0) {
+                                                val model = data as CRKModel004
+                                                if (model?.ddb != null && model.ddb.size != 0) {
                                                     PreferenceController.setPreference(
                                                         0,
                                                         "YWMKID",
@@ -166,11 +166,11 @@ class DDQHCompleteCallback(
                                                     )
                                                     intent.putExtra(
                                                         "DDID",
-                                                        model2.ddb[0].guid.toString()
+                                                        model.ddb[0].guid.toString()
                                                     )
                                                     intent.putExtra(
                                                         "FWHTID",
-                                                        Util.objectTostring(model2.ddb[0].fwhtid)
+                                                        Util.objectTostring(model.ddb[0].fwhtid)
                                                     )
                                                     baseActivity.startActivity(intent)
                                                     baseActivity.closeProgress()
@@ -234,8 +234,8 @@ class DDQHCompleteCallback(
                         object : ABSHttpCallback() {
                             override fun onSuccess(data: Any?) {
                                 super.onSuccess(data)
-                                val model2 = data as CRKModel004
-                                if (model2?.ddb != null && model2.ddb.size != 0) {
+                                val model = data as CRKModel004
+                                if (model?.ddb != null && model.ddb.size != 0) {
                                     PreferenceController.setPreference(
                                         0,
                                         "YWMKID",
@@ -252,11 +252,11 @@ class DDQHCompleteCallback(
                                     )
                                     intent.putExtra(
                                         "DDID",
-                                        model2.ddb[0].guid.toString()
+                                        model.ddb[0].guid.toString()
                                     )
                                     intent.putExtra(
                                         "FWHTID",
-                                        Util.objectTostring(model2.ddb[0].fwhtid)
+                                        Util.objectTostring(model.ddb[0].fwhtid)
                                     )
                                     baseActivity.startActivity(intent)
                                     baseActivity.closeProgress()

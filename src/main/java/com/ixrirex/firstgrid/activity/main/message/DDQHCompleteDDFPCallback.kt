@@ -89,8 +89,8 @@ class DDQHCompleteDDFPCallback(
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
                         super.onSuccess(data)
-                        val model2 = data as CRKModel004
-                        if (model2?.ddb != null && model2.ddb.size != 0) {
+                        val model = data as CRKModel004
+                        if (model?.ddb != null && model.ddb.size != 0) {
                             PreferenceController.setPreference(
                                 0,
                                 "YWMKID",
@@ -107,11 +107,11 @@ class DDQHCompleteDDFPCallback(
                             )
                             intent.putExtra(
                                 "DDID",
-                                model2.ddb[0].guid.toString()
+                                model.ddb[0].guid.toString()
                             )
                             intent.putExtra(
                                 "FWHTID",
-                                Util.objectTostring(model2.ddb[0].fwhtid)
+                                Util.objectTostring(model.ddb[0].fwhtid)
                             )
                             baseActivity.startActivity(intent)
                             baseActivity.closeProgress()

@@ -22,9 +22,9 @@ class DDQHCompleteFallbackCallback(
      */
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
-        val model2 = data as CRKModel004
+        val model = data as CRKModel004
         // A null or empty ddb means the order is not in the dispatch list; only ddb[0] is used.
-        if (model2?.ddb != null && model2.ddb.size != 0) {
+        if (model?.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
                 0,
                 "YWMKID",
@@ -38,11 +38,11 @@ class DDQHCompleteFallbackCallback(
             )
             intent.putExtra(
                 "DDID",
-                model2.ddb[0].guid.toString()
+                model.ddb[0].guid.toString()
             )
             intent.putExtra(
                 "FWHTID",
-                Util.objectTostring(model2.ddb[0].fwhtid)
+                Util.objectTostring(model.ddb[0].fwhtid)
             )
             baseActivity.startActivity(intent)
             baseActivity.closeProgress()
