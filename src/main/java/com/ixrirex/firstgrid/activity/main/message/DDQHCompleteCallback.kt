@@ -121,12 +121,12 @@ class DDQHCompleteCallback(
                                     // last request in the chain finishes.
                                     baseActivity.closeProgress()
                                 } else if (foundDDFP.element) {
-                                    val payMethod1 =
+                                    val payMethod =
                                         java.util.HashMap<String, String>()
-                                    payMethod1["PageSize"] = "1"
-                                    payMethod1["Page"] = "1"
-                                    payMethod1["SortBy"] = "default"
-                                    payMethod1["SortOrder"] = "desc"
+                                    payMethod["PageSize"] = "1"
+                                    payMethod["Page"] = "1"
+                                    payMethod["SortBy"] = "default"
+                                    payMethod["SortOrder"] = "desc"
 
                                     val uiParameters1 = java.util.HashMap<String, Any>()
                                     uiParameters1["CZLX"] = "0"
@@ -143,7 +143,7 @@ class DDQHCompleteCallback(
                                     DDFPNet.getOrderDispatchPageList(
                                         uiParameters1,
                                         null,
-                                        payMethod1,
+                                        payMethod,
                                         true,
                                         object : ABSHttpCallback() {
                                             override fun onSuccess(data: Any?) {

@@ -62,13 +62,13 @@ class DDQHCompleteDDFPCallback(
             baseActivity.startActivity(intent)
             baseActivity.closeProgress()
         } else if (foundDDFP.element) {
-            val payMethod1 =
+            val payMethod =
                 java.util.HashMap<String, String>()
             // One row from page 1 is enough because only ddb[0] is read.
-            payMethod1["PageSize"] = "1"
-            payMethod1["Page"] = "1"
-            payMethod1["SortBy"] = "default"
-            payMethod1["SortOrder"] = "desc"
+            payMethod["PageSize"] = "1"
+            payMethod["Page"] = "1"
+            payMethod["SortBy"] = "default"
+            payMethod["SortOrder"] = "desc"
 
             val uiParameters1 = java.util.HashMap<String, Any>()
             uiParameters1["CZLX"] = "0"
@@ -84,7 +84,7 @@ class DDQHCompleteDDFPCallback(
            DDFPNet.getOrderDispatchPageList(
                 uiParameters1,
                 null,
-                payMethod1,
+                payMethod,
                 true,
                 object : ABSHttpCallback() {
                     override fun onSuccess(data: Any?) {
