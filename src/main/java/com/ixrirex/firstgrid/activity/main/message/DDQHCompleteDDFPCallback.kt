@@ -70,8 +70,8 @@ class DDQHCompleteDDFPCallback(
             payMethod["SortBy"] = "default"
             payMethod["SortOrder"] = "desc"
 
-            val uiParameters1 = java.util.HashMap<String, Any>()
-            uiParameters1["CZLX"] = "0"
+            val uiParameters = java.util.HashMap<String, Any>()
+            uiParameters["CZLX"] = "0"
 
             val conditionInfo1 = java.util.HashMap<String, Any>()
             val ddlxs1 = java.util.ArrayList<Any>()
@@ -79,10 +79,10 @@ class DDQHCompleteDDFPCallback(
             ddlxs1.add(ddb.ddlx)
             conditionInfo1["DDID"] = ddb.guid.toString()
             conditionInfo1["DDLX"] = ddlxs1
-            uiParameters1["dd_condition"] = conditionInfo1
+            uiParameters["dd_condition"] = conditionInfo1
 
            DDFPNet.getOrderDispatchPageList(
-                uiParameters1,
+                uiParameters,
                 null,
                 payMethod,
                 true,
