@@ -73,13 +73,13 @@ class DDQHCompleteDDFPCallback(
             val uiParameters = java.util.HashMap<String, Any>()
             uiParameters["CZLX"] = "0"
 
-            val conditionInfo1 = java.util.HashMap<String, Any>()
+            val conditionInfo = java.util.HashMap<String, Any>()
             val ddlxs1 = java.util.ArrayList<Any>()
             // The lookup is by this order's guid, with its type wrapped in a one-element list.
             ddlxs1.add(ddb.ddlx)
-            conditionInfo1["DDID"] = ddb.guid.toString()
-            conditionInfo1["DDLX"] = ddlxs1
-            uiParameters["dd_condition"] = conditionInfo1
+            conditionInfo["DDID"] = ddb.guid.toString()
+            conditionInfo["DDLX"] = ddlxs1
+            uiParameters["dd_condition"] = conditionInfo
 
            DDFPNet.getOrderDispatchPageList(
                 uiParameters,
