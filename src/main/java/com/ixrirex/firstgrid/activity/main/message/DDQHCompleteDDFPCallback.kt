@@ -74,11 +74,11 @@ class DDQHCompleteDDFPCallback(
             uiParameters["CZLX"] = "0"
 
             val conditionInfo = java.util.HashMap<String, Any>()
-            val ddlxs1 = java.util.ArrayList<Any>()
+            val ddlxs = java.util.ArrayList<Any>()
             // The lookup is by this order's guid, with its type wrapped in a one-element list.
-            ddlxs1.add(ddb.ddlx)
+            ddlxs.add(ddb.ddlx)
             conditionInfo["DDID"] = ddb.guid.toString()
-            conditionInfo["DDLX"] = ddlxs1
+            conditionInfo["DDLX"] = ddlxs
             uiParameters["dd_condition"] = conditionInfo
 
            DDFPNet.getOrderDispatchPageList(
