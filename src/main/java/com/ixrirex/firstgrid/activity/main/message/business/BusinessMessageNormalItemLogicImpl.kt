@@ -504,7 +504,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 val logisticsType = Util.objectTostring(contentBean.logisticsType) //物流类型
                 val logisticsCompany = Util.objectTostring(contentBean.logisticsCompany) //物流公司
                 val deliveryTime = Util.objectTostring(contentBean.deliveryTime) //发货时间
-                val logisticsNumber1 = Util.objectTostring(contentBean.logisticsNumber) //物流单号
+                val logisticsNumber = Util.objectTostring(contentBean.logisticsNumber) //物流单号
                 val phone = Util.objectTostring(contentBean.contactPhone) //联系电话
                 val carriers = Util.objectTostring(contentBean.carrierCompany) //承运商
                 val transportWay = Util.objectTostring(contentBean.transportWay) //运输方式
@@ -517,7 +517,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 if (logisticsType == mContext.getString(R.string.ziyouwuliu)) { //自有物流
                     desc.appendString(mContext, R.string.logistics_type, logisticsType) //物流类型
                     desc.appendString(mContext, R.string.phone1, phone) //联系电话
-                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber1) //物流单号
+                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber) //物流单号
                     // For 10196 the outgoing warehouse is shown instead of the delivery address.
                     if (businessId=="10196") {
                         desc.appendString(mContext, R.string.sendStorage, outWarehouse)
@@ -529,7 +529,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 } else if (logisticsType == mContext.getString(R.string.logistics_type_other)) { //其他
                     desc.appendString(mContext, R.string.logistics_type, logisticsType) //物流类型
                     desc.appendString(mContext, R.string.carriers, carriers) //承运商
-                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber1) //物流单号
+                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber) //物流单号
                     desc.appendString(mContext, R.string.transport_way, transportWay) //运输方式
                     if (businessId=="10196") {
                         desc.appendString(mContext, R.string.sendStorage, outWarehouse)
@@ -540,7 +540,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                 } else if (logisticsType == mContext.getString(R.string.logistics_type_third_part)) { //第三方
                     desc.appendString(mContext, R.string.logistics_type, logisticsType) //物流类型
                     desc.appendString(mContext, R.string.wuliugongsi, logisticsCompany) //物流公司
-                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber1) //物流单号
+                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber) //物流单号
                     if (businessId=="10196") {
                         desc.appendString(mContext, R.string.sendStorage, outWarehouse)
                     }else{
@@ -554,7 +554,7 @@ object BusinessMessageNormalItemLogicImpl : BusinessMessageItemLogicAbsImpl<View
                     // Self pickup uses the self-pickup person, phone and time instead of a carrier
                     // or company.
                     desc.appendString(mContext, R.string.self_mention_time, self_mention_time, true, true) //自提时间
-                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber1) //物流单号
+                    desc.appendString(mContext, R.string.wuliudanhao, logisticsNumber) //物流单号
                     desc.appendString(mContext, R.string.sendGoodsTime, deliveryTime, true) //发货时间
                 }
             }
