@@ -1,6 +1,7 @@
 package com.ixrirex.firstgrid.activity.main
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -168,7 +169,7 @@ class MainActivity : BaseActivity() {
         if (eventCode == 1) { //登出
             RongClientManager.getInstance().logout()
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "isLogin",
                 false
             )

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -33,7 +34,7 @@ class CGFHCompleteBhcg004Callback(private val baseActivity: BaseActivity) :
             } else {
                 // YWMKID is set before startActivity. Every branch, and onFailure, closes the
                 // progress dialog.
-                PreferenceController.setPreference(0, "YWMKID",
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10001"))
                 val intent = Intent(baseActivity, BHCG004::class.java)
                 // guid goes through toString() and fwhtid through Util.objectTostring, so both

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -78,7 +79,7 @@ class CGFHCompleteBhcgCallback(
                             )
                             baseActivity.closeProgress()
                         } else {
-                            PreferenceController.setPreference(0, "YWMKID",
+                            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                                 Util.objectTostring("10001"))
                             val intent = Intent(baseActivity, BHCG004::class.java)
                             // The name is fully qualified because the imported DDB is the
@@ -98,7 +99,7 @@ class CGFHCompleteBhcgCallback(
             })
         } else {
             // YWMKID is written before the CGFH002 activity starts.
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                 Util.objectTostring("10007"))
             val intent = Intent(baseActivity, CGFH002::class.java)
             intent.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))

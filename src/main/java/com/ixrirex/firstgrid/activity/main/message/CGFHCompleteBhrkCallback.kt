@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -33,7 +34,7 @@ class CGFHCompleteBhrkCallback(private val baseActivity: BaseActivity) :
                 baseActivity.closeProgress()
             } else {
                 // YWMKID is written before startActivity.
-                PreferenceController.setPreference(0, "YWMKID",
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10020"))
                 val intent = Intent(baseActivity, BHRK002::class.java)
                 // ddid is sent through toString(), so the extra is a String and must be read with

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -33,7 +34,7 @@ class CGFHCompleteDdshCallback(private val baseActivity: BaseActivity) :
                 )
                 baseActivity.closeProgress()
             } else {
-                PreferenceController.setPreference(0, "YWMKID",
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10008"))
                 val intent = Intent(baseActivity, DDSH002::class.java)
                 // Only row 0 is used. guid and fwhtid go through Util.objectTostring, so all three

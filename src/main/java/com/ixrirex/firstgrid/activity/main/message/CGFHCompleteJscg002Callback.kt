@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -32,7 +33,7 @@ ABSHttpCallback() {
                 baseActivity.closeProgress()
             } else {
                 // YWMKID is written before startActivity. Both extras are Strings.
-                PreferenceController.setPreference(0, "YWMKID",
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10124"))
                 val intent = Intent(baseActivity, JSCG002::class.java)
                 intent.putExtra("DDID", (crkModel004.ddb[0] as DDB).guid.toString())

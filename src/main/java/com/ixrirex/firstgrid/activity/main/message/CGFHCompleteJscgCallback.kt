@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -92,7 +93,7 @@ class CGFHCompleteJscgCallback(
                             )
                             baseActivity.closeProgress()
                         } else {
-                            PreferenceController.setPreference(0, "YWMKID",
+                            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                                 Util.objectTostring("10124"))
                             val intent = Intent(baseActivity, JSCG002::class.java)
                             // The name is fully qualified because the imported DDB is the
@@ -112,7 +113,7 @@ class CGFHCompleteJscgCallback(
             })
         } else {
             // Same YWMKID value and CGFH002 target as the recheck branch in BhcgSearchCallback.
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                 Util.objectTostring("10007"))
             val intent = Intent(baseActivity, CGFH002::class.java)
             intent.putExtra("DDID", Util.objectTostring((crkModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -32,7 +33,7 @@ class CKFHCompleteBhcg004Callback(
         // screen starts.
         if (codeModel004.ddb != null && codeModel004.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10124")
             )
@@ -111,7 +112,7 @@ class CKFHCompleteBhcg004Callback(
                             // progress.
                             if (codeModel004.ddb != null && codeModel004.ddb.size != 0) {
                                 PreferenceController.setPreference(
-                                    0,
+                                    Context.MODE_PRIVATE,
                                     "YWMKID",
                                     Util.objectTostring("10007")
                                 )

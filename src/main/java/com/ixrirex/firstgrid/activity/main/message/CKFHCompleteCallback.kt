@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -32,7 +33,7 @@ class CKFHCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
             return
         } else {
             // Module id of the screen being opened
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10007"))
             val intent = Intent(baseActivity, CGFH002::class.java)
             // Only the first order in ddb is opened; later ones are ignored.

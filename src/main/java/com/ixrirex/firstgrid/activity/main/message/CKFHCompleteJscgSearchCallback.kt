@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -23,7 +24,7 @@ class CKFHCompleteJscgSearchCallback(val owner: CKFHCompleteOrderCenterCallback)
         // Only ddb[0] is read. The request asked for PageSize "1", so at most one row is expected.
         if (codeModel004.ddb != null && codeModel004.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10124")
             )

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -37,7 +38,7 @@ class CKFHCompleteOrderCenterCallback(
         // A null or empty ddb list falls through to the fallback lookups chosen by the two flags.
         if (ddzxModel001?.ddb != null && ddzxModel001.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 "10214"
             )
@@ -162,7 +163,7 @@ class CKFHCompleteOrderCenterCallback(
                                 val codeModel004 = data as CRKModel004
                                 if (codeModel004.ddb != null && codeModel004.ddb.size != 0) {
                                     PreferenceController.setPreference(
-                                        0,
+                                        Context.MODE_PRIVATE,
                                         "YWMKID",
                                         Util.objectTostring("10007")
                                     )

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -31,7 +32,7 @@ object ChuKuInfo {
             baseActivity.closeProgress()
             return
         }
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring(moduleId))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring(moduleId))
         val ddb = model.ddb[0]
         val intent = Intent(baseActivity, WLFH002::class.java)
         intent.putExtra("ddid", Util.objectTostring(ddb.guid))

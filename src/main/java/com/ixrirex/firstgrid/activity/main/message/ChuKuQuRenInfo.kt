@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -43,7 +44,7 @@ object ChuKuQuRenInfo {
     internal fun start(baseActivity: BaseActivity, response: Any?, ddb: DDB, isQuRen: Boolean, isHuiKuan: Boolean, salesReturn: Boolean) {
         if (response is DDZXModel001) {
             if (response.ddb != null && response.ddb.size != 0) {
-                PreferenceController.setPreference(0, "YWMKID", "10214")
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", "10214")
                 val orderCenterDDB = response.ddb[0]
                 val intent = Intent(baseActivity, DDZX002::class.java)
                 intent.putExtra("DDB", orderCenterDDB as Serializable)
@@ -61,7 +62,7 @@ object ChuKuQuRenInfo {
         } else {
             val model = response as CRKModel004?
             if (model != null && model.ddb != null && model.ddb.size != 0) {
-                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring(if (salesReturn) "10124" else "10001"))
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring(if (salesReturn) "10124" else "10001"))
                 val intent = Intent(baseActivity, BHCG004::class.java)
                 intent.putExtra("DDID", model.ddb[0].guid.toString())
                 intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -36,7 +37,7 @@ class CkfhCompleteCgfhCallback internal constructor(
             if (crkModel004 != null && crkModel004.ddb != null && crkModel004.ddb.size != 0) {
                 // YWMKID is written before the screen starts, with a different value than the
                 // recheck branch writes.
-                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10001"))
                 val bhcg004 = Intent(baseActivity, BHCG004::class.java)
                 bhcg004.putExtra("DDID", crkModel004.ddb[0].guid.toString())
                 bhcg004.putExtra("FWHTID", Util.objectTostring(crkModel004.ddb[0].fwhtid))
@@ -100,7 +101,7 @@ class CkfhCompleteCgfhCallback internal constructor(
                         ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                         baseActivity.closeProgress()
                     } else {
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                         val intent = Intent(baseActivity, CGFH002::class.java)
                         intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
                         intent.putExtra("YYMC", data.ddb[0].yymc)

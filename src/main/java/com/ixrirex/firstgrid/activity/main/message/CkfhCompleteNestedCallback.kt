@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -31,7 +32,7 @@ class CkfhCompleteNestedCallback internal constructor(
                 outer.outer.baseActivity.closeProgress()
             } else {
                 // Only DDB[0] is opened, even if the like match returned more.
-                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                 val intent = Intent(outer.outer.baseActivity, CGFH002::class.java)
                 intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
                 intent.putExtra("YYMC", data.ddb[0].yymc)

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -35,7 +36,7 @@ class CkfhCompleteRecheckItemCallback(
             return
         }
         // Module id "10007" is saved before CGFH002 starts.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
         val intent = Intent(outer.outer.baseActivity, CGFH002::class.java)
         // Only the first ddb entry supplies DDID and YYMC.
         val ddb = model.ddb[0]

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -26,7 +27,7 @@ class CkfhCompleteRecheckSearchCallback(val outer: CkfhCompleteRecheckCallback) 
         super.onSuccess(data)
         val model = data as CRKModel004?
         if (model != null && model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0,"YWMKID",Util.objectTostring("10001"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE,"YWMKID",Util.objectTostring("10001"))
             val intent = Intent(outer.baseActivity, BHCG004::class.java)
             intent.putExtra("DDID", model.ddb[0].guid.toString())
 

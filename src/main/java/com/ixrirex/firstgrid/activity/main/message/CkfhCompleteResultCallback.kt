@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -32,7 +33,7 @@ class CkfhCompleteResultCallback internal constructor(
                     } else {
                         // YWMKID is set before CGFH002 starts. Only the first row's GUID and YYMC
                         // are passed on.
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                         val intent = Intent(baseActivity, CGFH002::class.java)
                         intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
                         intent.putExtra("YYMC", data.ddb[0].yymc)

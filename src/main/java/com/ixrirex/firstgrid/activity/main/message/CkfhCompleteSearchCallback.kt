@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -127,7 +128,7 @@ class CkfhCompleteSearchCallback internal constructor(
                                 } else {
                                     // YWMKID is written before the screen starts. Each destination
                                     // in these callbacks writes its own value.
-                                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                                     val intent = Intent(baseActivity, CGFH002::class.java)
                                     intent.putExtra("DDID", Util.objectTostring(data.ddb[0].guid))
                                     intent.putExtra("YYMC", data.ddb[0].yymc)
@@ -148,7 +149,7 @@ class CkfhCompleteSearchCallback internal constructor(
                 return
             }
             // Found in the order center, so this branch takes priority over both fallbacks.
-            PreferenceController.setPreference(0, "YWMKID", "10214")
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", "10214")
             // Only the first row is opened. It is cast to OrderCenterDDB so it can be sent whole
             // as a Serializable extra.
             val cgdb = ddSearch.ddb[0] as OrderCenterDDB

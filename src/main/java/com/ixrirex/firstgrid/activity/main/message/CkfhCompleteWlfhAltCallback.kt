@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -27,7 +28,7 @@ class CkfhCompleteWlfhAltCallback(val baseActivity: BaseActivity): ABSHttpCallba
             return
         }
         // Module id "10019" is saved before the screen is started.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10019"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10019"))
         val intent = Intent(baseActivity, WLFH002::class.java)
         // Only the first ddb entry supplies ddid and FWHTID.
         val ddb = model.ddb[0]

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -28,7 +29,7 @@ class CreateOrderCompleteBhcg004Callback(private val baseActivity: BaseActivity)
         }
 
         //有权限进入BHCG
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10001"))
         val intent = Intent(baseActivity, BHCG004::class.java)
         // Only the first row is used; any extra rows are ignored.
         intent.putExtra("DDID", body.ddb[0].guid.toString())

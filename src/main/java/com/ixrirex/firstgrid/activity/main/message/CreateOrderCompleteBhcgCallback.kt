@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -69,7 +70,7 @@ class CreateOrderCompleteBhcgCallback(private val foundBHCG: Boolean, private va
                     }
 
                     //有权限进入BHCG
-                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10001"))
                     val intent = Intent(baseActivity, BHCG004::class.java)
                     intent.putExtra("DDID", body.ddb[0].guid.toString())
                     intent.putExtra("FWHTID", Util.objectTostring(body.ddb[0].fwhtid))
@@ -89,7 +90,7 @@ class CreateOrderCompleteBhcgCallback(private val foundBHCG: Boolean, private va
         }
 
         //在CGFH中有权限
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
         val intent = Intent(baseActivity, CGFH002::class.java)
         intent.putExtra("DDID", Util.objectTostring(body.ddb[0].guid))
         intent.putExtra("YYMC", body.ddb[0].yymc)

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -32,7 +33,7 @@ class CreateOrderCompleteCgfhCallback(private val baseActivity: BaseActivity) : 
             return
         }
         // This is set only after validation, so rejected replies leave YWMKID unchanged.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
         val intent = Intent(baseActivity, CGFH002::class.java)
         intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
         intent.putExtra("YYMC", model.ddb[0].yymc)

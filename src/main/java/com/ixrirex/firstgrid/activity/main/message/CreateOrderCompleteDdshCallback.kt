@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -32,7 +33,7 @@ class CreateOrderCompleteDdshCallback(private val baseActivity: BaseActivity) : 
             return
         }
         // This is written only once validation passes.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10008"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10008"))
         val intent = Intent(baseActivity, DDSH002::class.java)
         intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
         val FWHTID = Util.objectTostring(model.ddb[0].fwhtid)

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -28,7 +29,7 @@ class CreateOrderCompleteJscg002Callback(private val baseActivity: BaseActivity)
         }
 
         //有权限进入JSCG
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10124"))
         val intent = Intent(baseActivity, JSCG002::class.java)
         intent.putExtra("DDID", body.ddb[0].guid.toString())
         intent.putExtra("FWHTID", Util.objectTostring(body.ddb[0].fwhtid))

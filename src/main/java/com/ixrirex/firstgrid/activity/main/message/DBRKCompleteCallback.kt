@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -33,7 +34,7 @@ class DBRKCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
             return
         } else {
             // Module id of the screen being opened
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10194"))
             val intent = Intent(baseActivity, TBRK002::class.java)
             // Only the first wldb entry is read; later entries are ignored.

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 
@@ -33,7 +34,7 @@ class DBSHCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
             return
         } else {
             // Module id of the screen being opened
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10193"))
             val intent = Intent(baseActivity, TBCK002::class.java)
             intent.putExtra("DDID", crkModel004.ddb!![0].guid.toString())

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -33,7 +34,7 @@ class DBSQCompleteTbsqCallback(private var baseActivity: BaseActivity) : ABSHttp
             return
         } else {
             // Module id of the screen being opened
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10028"))
             val intent = Intent(baseActivity, TBSQ002::class.java)
             // Only the first ddb entry is read.

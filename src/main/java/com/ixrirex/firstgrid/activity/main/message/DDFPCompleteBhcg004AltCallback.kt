@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -41,7 +42,7 @@ class DDFPCompleteBhcg004AltCallback : ABSHttpCallback {
         // Only the first order of the result is opened, with its guid and fwhtid passed to
         // BHCG004. YWMKID is stored before the screen starts.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10124"))
             val intent = Intent(baseActivity, BHCG004::class.java)
             intent.putExtra("DDID", model.ddb[0].guid.toString())
             intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))
@@ -97,7 +98,7 @@ class DDFPCompleteBhcg004AltCallback : ABSHttpCallback {
                     }
                     val model = data as CRKModel004?
                     if (model!!.ddb != null && model.ddb.size != 0) {
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                         val intent = Intent(baseActivity, CGFH002::class.java)
                         intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
                         intent.putExtra("YYMC", model.ddb[0].yymc)

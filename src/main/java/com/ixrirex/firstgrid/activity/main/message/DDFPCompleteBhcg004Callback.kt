@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -34,7 +35,7 @@ class DDFPCompleteBhcg004Callback(
         val model = params as CRKModel004?
         // A non-empty ddb list opens BHCG004 for the first record, with its GUID and FWHTID.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10001"))
             val intent = Intent(baseActivity, BHCG004::class.java)
             intent.putExtra("DDID", model.ddb[0].guid.toString())
             intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))
@@ -94,7 +95,7 @@ class DDFPCompleteBhcg004Callback(
                             } else if (model.ddb != null && model.ddb.size != 0) {
                                 // YWMKID is set before startActivity so the CGFH screen reads the
                                 // new module id.
-                                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                                 val intent = Intent(baseActivity, CGFH002::class.java)
                                 intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
                                 intent.putExtra("YYMC", model.ddb[0].yymc)

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -25,7 +26,7 @@ class DDFPCompleteBhckCallback : ABSHttpCallback {
         val model = data as CRKModel004?
         // Only the first order is opened in BHCK002. YWMKID is stored as 10013 before it starts.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10013"))
             val intent = Intent(baseActivity, BHCK002::class.java)
             intent.putExtra("DDID", model.ddb[0].guid.toString())
             intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))

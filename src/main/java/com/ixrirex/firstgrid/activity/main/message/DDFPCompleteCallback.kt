@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -66,7 +67,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
             return
         } else {
             // Module id of the screen being opened
-            PreferenceController.setPreference(0, "YWMKID",
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID",
                     Util.objectTostring("10013"))
             val intent = Intent(baseActivity, BHCK002::class.java)
             intent.putExtra("DDID", crkModel004.ddb!![0].guid.toString())
@@ -100,7 +101,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
         val ddmodel = data as DDZXModel001?
         if (null != ddmodel && null != ddmodel.ddb && ddmodel.ddb.size != 0) {
             // YWMKID is written before the screen starts. Each branch writes its own value.
-            PreferenceController.setPreference(0, "YWMKID", "10214")
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", "10214")
             // Only the first returned order is used. It is cast to OrderCenterDDB and sent whole
             // as the DDB extra.
             val ddb = ddmodel.ddb[0] as OrderCenterDDB
@@ -154,7 +155,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
 
                             val model = data as CRKModel004?
                             if (null != model && null != model.ddb && model.ddb.size != 0) {
-                                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
+                                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10124"))
                                 val intent = Intent(baseActivity, BHCG004::class.java)
                                 // This ddb shadows the constructor's ddb only inside this block.
                                 // The foundCGFH branch below still builds its filters from the
@@ -234,7 +235,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                                             if (data != null) {
                                                 val model = data as CRKModel004
                                                 if (null != model && null != model.ddb && model.ddb.size != 0) {
-                                                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                                                     val intent =
                                                         Intent(baseActivity, CGFH002::class.java)
                                                     intent.putExtra(
@@ -332,7 +333,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                                 // data was null-checked above, so only the list needs checking
                                 // here.
                                 if (null != model.ddb && model.ddb.size != 0) {
-                                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                                     val intent = Intent(baseActivity, CGFH002::class.java)
                                     intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
                                     intent.putExtra("YYMC", model.ddb[0].yymc)

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -30,7 +31,7 @@ class DDFPCompleteCgfhAltCallback : ABSHttpCallback {
         }
         val model = data as CRKModel004?
         if (model!!.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
             val intent = Intent(baseActivity, CGFH002::class.java)
             intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
             intent.putExtra("YYMC", model.ddb[0].yymc)

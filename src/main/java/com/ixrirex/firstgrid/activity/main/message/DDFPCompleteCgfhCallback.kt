@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -26,7 +27,7 @@ class DDFPCompleteCgfhCallback(
             ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
             baseActivity.closeProgress()
         } else if (model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
             val intent = Intent(baseActivity, CGFH002::class.java)
             // Only the first record is used. The DDID and YYMC extras come from it.
             intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.obtano.mark.common.utils.ToastUtils
@@ -24,7 +25,7 @@ internal class DDFPCompleteCrkCallback(
         // A null payload passes this cast and is handled by the null check below.
         val model = data as CRKModel004?
         if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10016"))
             val dtlActivity = Intent(baseActivity, SSPH002::class.java)
             dtlActivity.putExtra("DDID", Util.objectTostring(model!!.ddb[0].guid))
             dtlActivity.putExtra("FWHTID", Util.objectTostring(model!!.ddb[0].fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -31,7 +32,7 @@ internal class DDFPCompleteDdshItemCallback(
                 ToastUtils.showShort(outer.outer.baseActivity, outer.outer.baseActivity.getString(R.string.order_not_your_or_done))
                 outer.outer.baseActivity.closeProgress()
             } else {
-                PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                 val dtlActivity = Intent(outer.outer.baseActivity, CGFH002::class.java)
                 dtlActivity.putExtra("DDID", Util.objectTostring(model!!.ddb[0].guid))
                 dtlActivity.putExtra("YYMC", model!!.ddb[0].yymc)

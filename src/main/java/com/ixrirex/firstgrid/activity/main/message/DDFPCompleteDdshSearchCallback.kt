@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -26,7 +27,7 @@ internal class DDFPCompleteDdshSearchCallback(
         // A null payload goes to the else branch through the null check below.
         val model = data as CRKModel004?
         if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10001"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10001"))
             val dtlActivity = Intent(outer.baseActivity, BHCG004::class.java)
             dtlActivity.putExtra("DDID", model!!.ddb[0].guid.toString())
             dtlActivity.putExtra("FWHTID", Util.objectTostring(model!!.ddb[0].fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -44,7 +45,7 @@ class DDFPCompleteFinanceBhckCallback : ABSHttpCallback {
         // Only the first finance order is opened, with TYPE "0" and its fpdid as the distribution
         // order id.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10288"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10288"))
             val intent = Intent(baseActivity, OrderDetailActivity::class.java)
             intent.putExtra(ExtraCode.ORDER_ID, model.ddb[0].guid.toString())
             intent.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(model.ddb[0].fpdid))
@@ -87,7 +88,7 @@ class DDFPCompleteFinanceBhckCallback : ABSHttpCallback {
                     // lookup.
                     val model = data as CRKModel004?
                     if (model != null && model.ddb != null && model.ddb.size != 0) {
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10013"))
                         val intent = Intent(baseActivity, BHCK002::class.java)
                         intent.putExtra("DDID", model.ddb[0].guid.toString())
                         intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.obtano.mark.common.utils.ToastUtils
@@ -36,7 +37,7 @@ internal class DDFPCompleteFinanceCallback(
         val model = data as FinanceCheckModel?
         // Only the first returned order is opened, and any further rows are ignored.
         if (model != null && model.ddb != null && model.ddb!!.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10288"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10288"))
             val dtlActivity = Intent(baseActivity, OrderDetailActivity::class.java)
             dtlActivity.putExtra(ExtraCode.ORDER_ID, model.ddb!![0].guid.toString())
             dtlActivity.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(model.ddb!![0].fpdid))
@@ -79,7 +80,7 @@ internal class DDFPCompleteFinanceCallback(
                     super.onSuccess(data)
                     val model = data as CRKModel004?
                     if (model != null && model!!.ddb != null && model!!.ddb.size != 0) {
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10016"))
                         val dtlActivity = Intent(baseActivity, SSPH002::class.java)
                         dtlActivity.putExtra("DDID", Util.objectTostring((model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))
                         dtlActivity.putExtra("FWHTID", Util.objectTostring((model!!.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -112,7 +113,7 @@ class DDFPCompleteOrderCenterCallback(
                                     ToastUtils.showShort(baseActivity, baseActivity.getString(R.string.order_not_your_or_done))
                                     baseActivity.closeProgress()
                                 } else if (model.ddb != null && model.ddb.size != 0) {
-                                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                                     val intent = Intent(baseActivity, CGFH002::class.java)
                                     intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
                                     intent.putExtra("YYMC", model.ddb[0].yymc)
@@ -139,7 +140,7 @@ class DDFPCompleteOrderCenterCallback(
                 baseActivity.closeProgress()
             }
         } else {
-            PreferenceController.setPreference(0, "YWMKID", "10214")
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", "10214")
             // This local shadows the constructor's ddb. From here on, the extras come from the
             // record the server returned.
             val ddb = data.ddb[0]

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -21,7 +22,7 @@ class DDQHCompleteBHCG004AltCallback(private val baseActivity: BaseActivity) : A
         super.onSuccess(data)
         val model = data as CRKModel004?
         if (null != model && null != model.ddb && model.ddb.size != 0) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10124"))
             val intent = Intent(baseActivity, BHCG004::class.java)
             // Only the first entry is read. Any others in the list are ignored.
             intent.putExtra("DDID", (model.ddb[0] as DDB).guid.toString())

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -23,7 +24,7 @@ class DDQHCompleteBHCG004Callback(private val baseActivity: BaseActivity) : ABSH
         val model = data as CRKModel004?
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10001")
             )

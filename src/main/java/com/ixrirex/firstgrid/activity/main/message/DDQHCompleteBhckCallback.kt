@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -31,7 +32,7 @@ class DDQHCompleteBhckCallback(
         // Only the first row is used. A missing or empty DDB list goes on to the fallback below.
         if (model != null && model.ddb != null && model.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10013")
             )
@@ -88,7 +89,7 @@ class DDQHCompleteBhckCallback(
 
                     if (model != null && model.ddb != null && model.ddb.size != 0) {
                         PreferenceController.setPreference(
-                            0,
+                            Context.MODE_PRIVATE,
                             "YWMKID",
                             Util.objectTostring("10212")
                         )

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -86,7 +87,7 @@ class DDQHCompleteCallback(
                                     // YWMKID is written before the activity is started, so it is
                                     // already stored when the next screen is launched.
                                     PreferenceController.setPreference(
-                                        0,
+                                        Context.MODE_PRIVATE,
                                         "YWMKID",
                                         Util.objectTostring("10013")
                                     )
@@ -151,7 +152,7 @@ class DDQHCompleteCallback(
                                                 val model = data as CRKModel004
                                                 if (model?.ddb != null && model.ddb.size != 0) {
                                                     PreferenceController.setPreference(
-                                                        0,
+                                                        Context.MODE_PRIVATE,
                                                         "YWMKID",
                                                         Util.objectTostring("10212")
                                                     )
@@ -237,7 +238,7 @@ class DDQHCompleteCallback(
                                 val model = data as CRKModel004
                                 if (model?.ddb != null && model.ddb.size != 0) {
                                     PreferenceController.setPreference(
-                                        0,
+                                        Context.MODE_PRIVATE,
                                         "YWMKID",
                                         Util.objectTostring("10212")
                                     )
@@ -287,7 +288,7 @@ class DDQHCompleteCallback(
             // Finance check hit: the order detail is opened from the first record, and the picking
             // and dispatch lists are not queried.
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10288")
             )

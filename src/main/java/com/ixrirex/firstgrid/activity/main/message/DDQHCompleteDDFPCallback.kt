@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -34,7 +35,7 @@ class DDQHCompleteDDFPCallback(
         // A null or empty ddb both mean "not in the picking list"; only the first row is used.
         if (jhidModel.ddb != null && jhidModel.ddb.size != 0) {
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10013")
             )
@@ -92,7 +93,7 @@ class DDQHCompleteDDFPCallback(
                         val model = data as CRKModel004
                         if (model?.ddb != null && model.ddb.size != 0) {
                             PreferenceController.setPreference(
-                                0,
+                                Context.MODE_PRIVATE,
                                 "YWMKID",
                                 Util.objectTostring("10212")
                             )

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -23,7 +24,7 @@ class DDQHCompleteDdfpCallback(private val baseActivity: BaseActivity) : ABSHttp
             // "YWMKID" is set to 10212 before DDFP002 starts, the same value the other dispatch
             // paths store.
             PreferenceController.setPreference(
-                0,
+                Context.MODE_PRIVATE,
                 "YWMKID",
                 Util.objectTostring("10212")
             )

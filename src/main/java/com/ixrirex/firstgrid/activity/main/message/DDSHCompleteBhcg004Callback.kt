@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -93,7 +94,7 @@ open class DDSHCompleteBhcg004Callback(private val foundCGFH: Ref.BooleanRef,
                         baseActivity.closeProgress()
                         return
                     }
-                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
                     val intent = Intent(baseActivity, CGFH002::class.java)
                     intent.putExtra("DDID", Util.objectTostring(crkModel.ddb[0].guid))
                     intent.putExtra("YYMC", crkModel.ddb[0].yymc)
@@ -112,7 +113,7 @@ open class DDSHCompleteBhcg004Callback(private val foundCGFH: Ref.BooleanRef,
             return
         }
         // Module id 10124 is stored before BHCG004 opens; the CGFH002 path stores 10007 instead.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10124"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10124"))
         val intent = Intent(baseActivity, BHCG004::class.java)
         intent.putExtra("DDID", crkModel.ddb[0].guid.toString())
         intent.putExtra("FWHTID", Util.objectTostring(crkModel.ddb[0].fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -61,7 +62,7 @@ class DDSHCompleteBhckCallback(private val foundDDFP: Ref.BooleanRef,
                         return
                     }
                     //分派单
-                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
                     val intent = Intent(baseActivity, DDFP002::class.java)
                     intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
                     // Only the first dispatch record is used; !! throws if that element is null.
@@ -80,7 +81,7 @@ class DDSHCompleteBhckCallback(private val foundDDFP: Ref.BooleanRef,
             // records.
             return
         }
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10013"))
         val intent = Intent(baseActivity, BHCK002::class.java)
         intent.putExtra("DDID", mCRKModel004.ddb[0]!!.guid.toString())
         intent.putExtra("FWHTID", Util.objectTostring(mCRKModel004.ddb[0]!!.fwhtid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -33,7 +34,7 @@ open class DDSHCompleteCgfhCallback(private val baseActivity: BaseActivity) : AB
 
         // Module id 10007 is stored before CGFH002 opens, matching the CGFH002 path in
         // DDSHCompleteBhcg004Callback.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
 
         val intent = Intent(baseActivity, CGFH002::class.java)
         intent.putExtra("DDID", Util.objectTostring(crkModel.ddb[0].guid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -21,7 +22,7 @@ class DDSHCompleteDispatchAltCallback (private val baseActivity : BaseActivity) 
         super.onSuccess(data)
         val model = data as CRKModel004?
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
             val intent = Intent(baseActivity, DDFP002::class.java)
             intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
             intent.putExtra("DDID", model.ddb[0].guid.toString())

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import com.obtano.mark.common.utils.ToastUtils
 import com.ixrirex.firstgrid.R
@@ -25,7 +26,7 @@ class DDSHCompleteDispatchCallback(private val baseActivity: BaseActivity) : ABS
             return
         }
         //订单分派  10212
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
         val intent = Intent(baseActivity, DDFP002::class.java)
         intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
         // Only ddb[0] is used; !! throws if that element is null.

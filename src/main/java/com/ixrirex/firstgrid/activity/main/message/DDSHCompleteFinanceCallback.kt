@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -111,7 +112,7 @@ open class DDSHCompleteFinanceCallback(private val foundBHCK: Ref.BooleanRef,
                                         baseActivity.closeProgress()
                                         return
                                     }
-                                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
                                     val intent = Intent(baseActivity, DDFP002::class.java)
                                     intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
                                     intent.putExtra("DDID", model.ddb[0].guid.toString())
@@ -129,7 +130,7 @@ open class DDSHCompleteFinanceCallback(private val foundBHCK: Ref.BooleanRef,
                             // handing off to the dispatch lookup.
                             return
                         }
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10013"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10013"))
                         val intent = Intent(baseActivity, BHCK002::class.java)
                         intent.putExtra("DDID", crkModel.ddb[0].guid.toString())
                         intent.putExtra("FWHTID", Util.objectTostring(crkModel.ddb[0].fwhtid))
@@ -175,7 +176,7 @@ open class DDSHCompleteFinanceCallback(private val foundBHCK: Ref.BooleanRef,
                             baseActivity.closeProgress()
                             return
                         }
-                        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
                         val intent = Intent(baseActivity, DDFP002::class.java)
                         intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
                         intent.putExtra("DDID",crkModel.ddb[0].guid.toString())
@@ -196,7 +197,7 @@ open class DDSHCompleteFinanceCallback(private val foundBHCK: Ref.BooleanRef,
         }
         // Module id 10288 is stored before the finance order detail opens. The other paths store
         // 10013 for BHCK002 and 10212 for DDFP002.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10288"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10288"))
         val intent = Intent(baseActivity, OrderDetailActivity::class.java)
         intent.putExtra(ExtraCode.ORDER_ID, financeCheckModel.ddb[0].guid.toString())
         intent.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(financeCheckModel.ddb[0].fpdid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -35,7 +36,7 @@ class DDSHCompleteFinanceSsphCallback (private val foundSSPH:Ref.BooleanRef, val
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
             // The module id "10288" is stored under "YWMKID" before the detail screen starts. Each
             // branch writes its own id.
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10288"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10288"))
             val intent = Intent(baseActivity, OrderDetailActivity::class.java)
             intent.putExtra(ExtraCode.ORDER_ID, model.ddb[0].guid.toString())
             intent.putExtra(ExtraCode.DISTRIBUTION_ORDER_ID, Util.objectTostring(model.ddb[0].fpdid))
@@ -106,7 +107,7 @@ class DDSHCompleteFinanceSsphCallback (private val foundSSPH:Ref.BooleanRef, val
                         super.onSuccess(data)
                         val model = data as CRKModel004?
                         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
-                            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+                            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
                             val intent = Intent(baseActivity, DDFP002::class.java)
                             intent.putExtra("title", baseActivity.getString(R.string.OrderDispatch_waiting))
                             intent.putExtra("DDID", model.ddb[0].guid.toString())

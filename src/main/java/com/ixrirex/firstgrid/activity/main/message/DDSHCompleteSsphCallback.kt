@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.obtano.mark.common.utils.ToastUtils
@@ -56,7 +57,7 @@ class DDSHCompleteSsphCallback(private val parent: DDSHCompleteSsphLookupCallbac
                         return
                     }
                     //分派单
-                    PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10212"))
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10212"))
                     val intent = Intent(parent.baseActivity, DDFP002::class.java)
                     intent.putExtra("title", parent.baseActivity.getString(R.string.OrderDispatch_waiting))
                     // Elements are cast to com.ixrirex.firstgrid.model.DDB; any other element type
@@ -75,7 +76,7 @@ class DDSHCompleteSsphCallback(private val parent: DDSHCompleteSsphLookupCallbac
             // Returns here so SSPH002 is opened only when the first lookup returned records.
             return
         }
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10016"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10016"))
         val intent = Intent(parent.baseActivity, SSPH002::class.java)
         intent.putExtra("DDID", Util.objectTostring((mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).guid))
         intent.putExtra("FWHTID", Util.objectTostring((mCRKModel004.ddb[0] as com.ixrirex.firstgrid.model.DDB).fwhtid))

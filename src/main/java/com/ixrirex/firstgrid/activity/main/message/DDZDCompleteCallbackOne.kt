@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -28,7 +29,7 @@ class DDZDCompleteCallbackOne (private val baseActivity : BaseActivity) : ABSHtt
 
         val model = data as CRKModel004
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10008"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10008"))
 
             val intent = Intent(baseActivity, DDSH002::class.java)
             intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -27,7 +28,7 @@ class HSFHCompleteHsfh002Callback (private val baseActivity : BaseActivity) : AB
 
         val model = data as CRKModel012
         if (null != model && null != model.ddb && model.ddb.isNotEmpty()) {
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10024"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10024"))
 
             val intent = Intent(baseActivity, HSFH002::class.java)
             intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))

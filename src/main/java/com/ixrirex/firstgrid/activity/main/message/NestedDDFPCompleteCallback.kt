@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -26,7 +27,7 @@ class NestedDDFPCompleteCallback(
             outer.outer.baseActivity.closeProgress()
         } else if (params.ddb != null && params.ddb.size != 0) {
             // The module id is written before the activity starts so the next screen sees it.
-            PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10007"))
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10007"))
             val intent = Intent(outer.outer.baseActivity, CGFH002::class.java)
             // Only the first returned record is used.
             val ddb = params.ddb[0]

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -32,7 +33,7 @@ class SHRKCompleteBhrkAltCallback(private val baseActivity: BaseActivity) : ABSH
             return
         }
         // This runs only after both checks pass, so a rejection never overwrites YWMKID.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10020"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10020"))
         val intent = Intent(baseActivity, BHRK002::class.java)
         // Only the first wldb entry is read.
         intent.putExtra("numDDID", model.wldb[0].ddid.toString())

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -32,7 +33,7 @@ class SHRKCompleteBhrkCallback(private val baseActivity: BaseActivity) : ABSHttp
             return
         }
         // This is written only after validation, so a rejected reply leaves YWMKID as it was.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10020"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10020"))
         val intent = Intent(baseActivity, BHRK002::class.java)
         // Only wldb[0] is read, and later entries are ignored.
         intent.putExtra("numDDID", model.wldb[0].ddid.toString())

@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -26,7 +27,7 @@ class SHRKCompleteWlfhCallback(private val baseActivity: BaseActivity) : ABSHttp
             return
         }
         // This is written only after validation, so rejected replies leave YWMKID unchanged.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10019"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10019"))
         val intent = Intent(baseActivity, WLFH002::class.java)
         intent.putExtra("ddid", Util.objectTostring(model.ddb[0].guid))
         intent.putExtra("selectState", baseActivity.getString(R.string.logistics_send))

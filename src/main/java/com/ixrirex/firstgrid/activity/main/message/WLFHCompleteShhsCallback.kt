@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.activity.main.message
 
+import android.content.Context
 import android.content.Intent
 
 import com.obtano.mark.common.utils.ToastUtils
@@ -25,7 +26,7 @@ class WLFHCompleteShhsCallback(private val baseActivity: BaseActivity) : ABSHttp
             return
         }
         // This is written only after validation, so rejected replies leave YWMKID unchanged.
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring("10023"))
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring("10023"))
         val intent = Intent(baseActivity, SHHS002::class.java)
         intent.putExtra("DDID", Util.objectTostring(model.ddb[0].guid))
         intent.putExtra("FWHTID", Util.objectTostring(model.ddb[0].fwhtid))

@@ -105,7 +105,7 @@ object BusinessMessageOverdueOperateOrderRemindLogicImpl : BaseBusinessMessageEn
                     // Written before startActivity, so the value is in place before DDSH001
                     // starts.
                     PreferenceController.setPreference(
-                            0,
+                            Context.MODE_PRIVATE,
                             "YWMKID",
                             Util.objectTostring("10008"))
                     val intent = Intent(mContext, DDSH001::class.java)
