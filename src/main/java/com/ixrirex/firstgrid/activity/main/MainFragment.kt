@@ -21,8 +21,7 @@ import com.ixrirex.firstgrid.base.LocalBaseFragment
 class MainFragment : LocalBaseFragment() {
     companion object {
         fun newInstance(): Fragment {
-            val fragment = MainFragment()
-            return fragment
+            return MainFragment()
         }
     }
 
