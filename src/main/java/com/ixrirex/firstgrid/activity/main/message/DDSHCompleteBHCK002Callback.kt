@@ -45,13 +45,13 @@ class DDSHCompleteBHCK002Callback(
                     "FWHTID",
                     Util.objectTostring(crkModel004.ddb[0].fwhtid)
                 )
-                val s = Util.objectTostring(crkModel004.ddb[0].fpdid)
+                val fpdid = Util.objectTostring(crkModel004.ddb[0].fpdid)
                 intent.putExtra(
                     "DDID",
                     crkModel004.ddb[0].guid.toString()
                 )
                 // FPFPDID is always sent as a string; a null result becomes an empty string.
-                intent.putExtra("FPFPDID", if (s == null) "" else s)
+                intent.putExtra("FPFPDID", if (fpdid == null) "" else fpdid)
                 intent.putExtra("isYiPeiHuo", false)
                 baseActivity.startActivity(intent)
                 baseActivity.closeProgress()
