@@ -53,21 +53,21 @@ internal class DDFPCompleteDdshSearchCallback(
             // They differ only in DDZT "1" versus DDZT "0" with SHZT "1".
             val DDB = ArrayList<Any?>()
             val condition1 = HashMap<String, Any?>()
-            val orderTypes1 = ArrayList<Any?>()
-            orderTypes1.add(outer.ddb.ddlx)
+            val orderTypes = ArrayList<Any?>()
+            orderTypes.add(outer.ddb.ddlx)
             condition1["DDZT"] = "1"
             // The organisation id from preferences is sent as a BigInteger.
             condition1["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
             // The GUID is wrapped in % on both sides, so guid 123 becomes the pattern "%123%".
             condition1["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
-            condition1["DDLX"] = orderTypes1
+            condition1["DDLX"] = orderTypes
             DDB.add(condition1)
             val condition2 = HashMap<String, Any>()
             condition2["DDZT"] = "0"
             condition2["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
             condition2["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
-            // Both conditions reuse the same orderTypes1 list object.
-            condition2["DDLX"] = orderTypes1
+            // Both conditions reuse the same orderTypes list object.
+            condition2["DDLX"] = orderTypes
             condition2["SHZT"] = "1"
             DDB.add(condition2)
             map["DDB"] = DDB
