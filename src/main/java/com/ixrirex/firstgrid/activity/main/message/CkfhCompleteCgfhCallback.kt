@@ -66,19 +66,19 @@ class CkfhCompleteCgfhCallback internal constructor(
             // Two condition sets are sent: DDZT "1", or DDZT "0" with SHZT "1". Both share one
             // DDLX list, the stored ZZJGID and a like match on the GUID, e.g. "%123%".
             val ddbMap1 = HashMap<String, Any>()
-            val ddlxFilterList1 = ArrayList<Any?>()
-            ddlxFilterList1.add(ddb.DDLX)
+            val ddlxFilterList = ArrayList<Any?>()
+            ddlxFilterList.add(ddb.DDLX)
             ddbMap1.put("DDZT", "1")
             ddbMap1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
             ddbMap1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
-            ddbMap1.put("DDLX", ddlxFilterList1)
+            ddbMap1.put("DDLX", ddlxFilterList)
             list.add(ddbMap1)
 
             val ddbMap2 = HashMap<String, Any>()
             ddbMap2.put("DDZT", "0")
             ddbMap2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
             ddbMap2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
-            ddbMap2.put("DDLX", ddlxFilterList1)
+            ddbMap2.put("DDLX", ddlxFilterList)
             ddbMap2.put("SHZT", "1")
 
             list.add(ddbMap2)

@@ -82,26 +82,26 @@ class CkfhCompleteSearchCallback internal constructor(
                         val conditionParams = HashMap<String, Any>()
 
                         // Two condition sets for the same order: one with DDZT "1", and one with
-                        // DDZT "0" plus SHZT "1". Both use the same ddlxFilterList1 instance and
+                        // DDZT "0" plus SHZT "1". Both use the same ddlxFilterList instance and
                         // the stored ZZJGID.
                         val list = ArrayList<HashMap<String, Any>>()
 
                         val ddbMap1 = HashMap<String, Any>()
-                        val ddlxFilterList1 = ArrayList<Any?>()
-                        ddlxFilterList1.add(ddb.DDLX)
+                        val ddlxFilterList = ArrayList<Any?>()
+                        ddlxFilterList.add(ddb.DDLX)
                         ddbMap1.put("DDZT", "1")
                         ddbMap1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
                         // The GUID is matched with a like pattern, so GUID 123 becomes "%123%" and
                         // any GUID containing it can match. Only DDB[0] is opened.
                         ddbMap1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
-                        ddbMap1.put("DDLX", ddlxFilterList1)
+                        ddbMap1.put("DDLX", ddlxFilterList)
                         list.add(ddbMap1)
 
                         val ddbMap2 = HashMap<String, Any>()
                         ddbMap2.put("DDZT", "0")
                         ddbMap2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
                         ddbMap2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
-                        ddbMap2.put("DDLX", ddlxFilterList1)
+                        ddbMap2.put("DDLX", ddlxFilterList)
                         ddbMap2.put("SHZT", "1")
 
                         list.add(ddbMap2)
