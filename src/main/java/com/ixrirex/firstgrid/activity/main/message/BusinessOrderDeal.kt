@@ -2180,7 +2180,7 @@ class BusinessOrderDeal {
 									null,
 									pageInfo,
 									true,
-									DDZDCompleteCallbackOne(baseActivity)
+									DDZDCompleteDdshCallback(baseActivity)
 								)
 								return;//请求将会在其他的地方中关闭，而不在此地进行关闭
 							}

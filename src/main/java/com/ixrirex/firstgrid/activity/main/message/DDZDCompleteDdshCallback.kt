@@ -16,7 +16,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens DDSH002 for the first returned order, with module id "10008" and the pending-review label
  * as "type".
  */
-class DDZDCompleteCallbackOne (private val baseActivity : BaseActivity) : ABSHttpCallback() {
+class DDZDCompleteDdshCallback (private val baseActivity : BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         // A null result is handled before the cast, because casting null to the non-null
