@@ -2206,7 +2206,7 @@ class BusinessOrderDeal {
 			} else { //可回收物，或订单未审核通过，只处理当前组织的订单
 				// Reached by recycle orders of any status and by non-recycle orders with neither
 				// flag set to "1". The permission check and search match the branch above, but the
-				// result goes to DDZDCompleteCallbackTwo.
+				// result goes to DDZDCompleteDdshAltCallback.
 				if (isCurrentOrg) {
 					val ywptDetailCategoryAllList: List<YWPTB> =
 						YWPT003Fragment.ywptDetailCategoryAllList
@@ -2260,7 +2260,7 @@ class BusinessOrderDeal {
 								null,
 								pageInfo,
 								true,
-								DDZDCompleteCallbackTwo(baseActivity)
+								DDZDCompleteDdshAltCallback(baseActivity)
 							)
 							return;//请求将会在其他的地方中关闭，而不在此地进行关闭
 						}

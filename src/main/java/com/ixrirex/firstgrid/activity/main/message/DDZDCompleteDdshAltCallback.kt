@@ -16,7 +16,7 @@ import com.ixrirex.firstgrid.ui.BaseActivity
  * Opens DDSH002 for the first returned order, storing module id "10008" and passing the
  * pending-review label as "type".
  */
-class DDZDCompleteCallbackTwo (private val baseActivity : BaseActivity) : ABSHttpCallback() {
+class DDZDCompleteDdshAltCallback (private val baseActivity : BaseActivity) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         // Null is caught before the cast to CRKModel004, which would throw on null.
