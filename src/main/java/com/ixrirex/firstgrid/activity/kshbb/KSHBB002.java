@@ -316,8 +316,7 @@ public class KSHBB002 extends BaseActivity {
                 bundle.putSerializable("operationName",(Serializable)operationName);
                 bundle.putSerializable("ghfList",(Serializable)ghfList);
                 intent.putExtras(bundle);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -597,7 +596,7 @@ public class KSHBB002 extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             String id = data.getStringExtra("id");
             String name = data.getStringExtra("name");
             String tag = data.getStringExtra("tag");
