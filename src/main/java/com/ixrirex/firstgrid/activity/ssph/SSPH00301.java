@@ -215,9 +215,8 @@ public class SSPH00301 extends BaseActivity {
 						nowSelectModel.setCkname(ckname);
 						Intent intent = new Intent();
 						intent.putExtra("KWB", nowSelectModel);
-						// -1 is Activity.RESULT_OK; the caller reads the chosen location from the
-						// "KWB" extra.
-						setResult(-1, intent);
+						// The caller reads the chosen location from the "KWB" extra.
+						setResult(RESULT_OK, intent);
 						finish();
 					}
 				}
