@@ -52,7 +52,7 @@ class JSCG001 : BaseCommon001Activity() {
             override fun getItem(position: Int): Fragment {
                 // Pages come from the prebuilt list, so the list order must match the titles in
                 // getPageTitle.
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getCount(): Int {
@@ -96,7 +96,7 @@ class JSCG001 : BaseCommon001Activity() {
         if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             currentFragmentPosition = 0
             findViewById<ViewPager>(R.id.viewPager).currentItem = 0
-            (fragments[0] as BaseCommon001Fragment).refreshSearchOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), true)
+            fragments[0].refreshSearchOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), true)
         }
     }
 
@@ -110,7 +110,7 @@ class JSCG001 : BaseCommon001Activity() {
                 if (isSuccess) {
                     currentFragmentPosition = 0
                     findViewById<ViewPager>(R.id.viewPager).currentItem = currentFragmentPosition
-                    (fragments[0] as BaseCommon001Fragment).refreshSearchOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), true)
+                    fragments[0].refreshSearchOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), true)
                     ToastUtil.showToast(getString(R.string.dataRefreshNow))
                 }
             }
