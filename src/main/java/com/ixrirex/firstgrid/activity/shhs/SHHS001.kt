@@ -204,8 +204,8 @@ class SHHS001 : BaseCommon001Activity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        (fragments[0] as BaseCommon001Fragment).setNeedRefresh(true)
-        (fragments[1] as BaseCommon001Fragment).setNeedRefresh(true)
+        fragments[0].setNeedRefresh(true)
+        fragments[1].setNeedRefresh(true)
         (fragments[currentFragmentPosition] as SHHS001Fragment01).refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), YQZT, JXSID, YYID, YSXM, true)
     }
 }
