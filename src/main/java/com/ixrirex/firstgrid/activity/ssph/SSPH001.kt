@@ -230,8 +230,8 @@ class SSPH001 : BaseCommon001Activity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        (fragments[0] as BaseCommon001Fragment).setNeedRefresh(true)
-        (fragments[1] as BaseCommon001Fragment).setNeedRefresh(true)
+        fragments[0].setNeedRefresh(true)
+        fragments[1].setNeedRefresh(true)
         val fragment = fragments[currentFragmentPosition] as SSPH001Fragment01
         fragment.refreshFilterOrder(findViewById<FGEditText>(R.id.et_search).text.toString(), JXSID, YYID, YSXM,true)
     }
