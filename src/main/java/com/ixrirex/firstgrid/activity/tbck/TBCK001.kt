@@ -43,7 +43,7 @@ class TBCK001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
         findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getCount(): Int {
@@ -96,8 +96,8 @@ class TBCK001 : BaseCommon001Activity() {
         // FLAG_ACTIVITY_CLEAR_TOP, and any other new intent leaves them as they are. Both tabs are
         // marked stale, but only the visible one reloads now, using the current search text.
         if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-            (fragments[0] as BaseCommon001Fragment<*>).setNeedRefresh(true)
-            (fragments[1] as BaseCommon001Fragment<*>).setNeedRefresh(true)
+            fragments[0].setNeedRefresh(true)
+            fragments[1].setNeedRefresh(true)
             // This keeps the index within the two tabs added in initUI.
             if (currentFragmentPosition < 2) {
                 val fragment = fragments[currentFragmentPosition] as BaseCommon001Fragment<Any>?
