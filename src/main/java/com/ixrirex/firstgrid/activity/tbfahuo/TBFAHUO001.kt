@@ -44,7 +44,7 @@ class TBFAHUO001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
         findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getCount(): Int {
@@ -97,8 +97,8 @@ class TBFAHUO001 : BaseCommon001Activity() {
         // at once, using the current search text, and the other one reloads later when its stale
         // flag is checked.
         super.onNewIntent(intent)
-        (fragments[0] as BaseCommon001Fragment<*>).setNeedRefresh(true)
-        (fragments[1] as BaseCommon001Fragment<*>).setNeedRefresh(true)
+        fragments[0].setNeedRefresh(true)
+        fragments[1].setNeedRefresh(true)
         // This keeps the index within the two tabs added in initUI.
         if (currentFragmentPosition < 2) {
             val fragment = fragments[currentFragmentPosition] as BaseCommon001Fragment<Any>?
