@@ -43,7 +43,7 @@ class TBFUHE001 : BaseCommon001Activity() {
         findViewById<ViewPager>(R.id.viewPager).offscreenPageLimit = 2
         findViewById<ViewPager>(R.id.viewPager).adapter = object : FragmentsPagerAdapter() {
             override fun getItem(position: Int): Fragment {
-                return fragments[position] as Fragment
+                return fragments[position]
             }
 
             override fun getCount(): Int {
@@ -95,8 +95,8 @@ class TBFUHE001 : BaseCommon001Activity() {
         // immediately with the text in the search box, and the other reloads when its stale flag
         // is next checked.
         super.onNewIntent(intent)
-        (fragments[0] as BaseCommon001Fragment<*>).setNeedRefresh(true)
-        (fragments[1] as BaseCommon001Fragment<*>).setNeedRefresh(true)
+        fragments[0].setNeedRefresh(true)
+        fragments[1].setNeedRefresh(true)
         // This guards the index against anything beyond the two tabs added in initUI.
         if (currentFragmentPosition < 2) {
             val fragment = fragments[currentFragmentPosition] as BaseCommon001Fragment<Any>?
