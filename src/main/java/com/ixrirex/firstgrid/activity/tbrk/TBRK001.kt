@@ -90,13 +90,13 @@ class TBRK001 : BaseCommon001Activity() {
         // Only an intent carrying FLAG_ACTIVITY_CLEAR_TOP triggers a reload. Any other new intent
         // leaves the lists as they are.
         if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
-            (fragments[0] as BaseCommon001Fragment<*>).setNeedRefresh(true)
-            (fragments[1] as BaseCommon001Fragment<*>).setNeedRefresh(true)
+            fragments[0].setNeedRefresh(true)
+            fragments[1].setNeedRefresh(true)
 
             // Both tabs are flagged first, and then the visible one reloads at once with the
             // current search text. The bound keeps the index inside the two-entry list.
             if (currentFragmentPosition < 2) {
-                val fragment = fragments[currentFragmentPosition] as BaseCommon001Fragment<Any>
+                val fragment = fragments[currentFragmentPosition]
                 fragment.refreshSearchOrder((findViewById(R.id.et_search) as FGEditText).text.toString(), true)
             }
         }
