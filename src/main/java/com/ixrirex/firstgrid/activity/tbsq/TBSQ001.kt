@@ -105,7 +105,7 @@ class TBSQ001 : BaseCommon001Activity() {
         if (intent != null && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0) {
             currentFragmentPosition = 0
             (findViewById(R.id.viewPager) as ViewPager).currentItem = 0
-            val fragment = fragments[0] as BaseCommon001Fragment<Any>
+            val fragment = fragments[0]
             fragment.refreshSearchOrder((findViewById(R.id.et_search) as FGEditText).text.toString(), true)
         }
     }
@@ -121,7 +121,7 @@ class TBSQ001 : BaseCommon001Activity() {
                 // otherwise.
                 currentFragmentPosition = 0
                 (findViewById(R.id.viewPager) as ViewPager).currentItem = 0
-                val fragment = fragments[0] as BaseCommon001Fragment<Any>
+                val fragment = fragments[0]
                 fragment.refreshSearchOrder((findViewById(R.id.et_search) as FGEditText).text.toString(), true)
             }
         }
