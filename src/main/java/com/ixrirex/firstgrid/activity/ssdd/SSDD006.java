@@ -228,8 +228,7 @@ public class SSDD006 extends BaseActivity {
         }
         Pattern p = Pattern.compile(ch, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(source);
-        boolean result1 = m.find();
-        return result1;
+        return m.find();
     }
 
     private void afterTextChangedChoose(CharSequence s) {
