@@ -72,7 +72,7 @@ public class HSZX002 extends BaseActivity{
         }
 
         if(getIntent().hasExtra("isFromHuiZong")) {
-            this.isFromHuiZong = (String) getIntent().getStringExtra("isFromHuiZong");
+            this.isFromHuiZong = getIntent().getStringExtra("isFromHuiZong");
         }
 
         // Read after "arrSelectData", so when both extras are present the "BTZR" list replaces it.
@@ -81,7 +81,7 @@ public class HSZX002 extends BaseActivity{
         }
 
         if(getIntent().hasExtra("TZNR")) {
-            this.strliuYan = (String) getIntent().getStringExtra("TZNR");
+            this.strliuYan = getIntent().getStringExtra("TZNR");
         }
 
         initView();
