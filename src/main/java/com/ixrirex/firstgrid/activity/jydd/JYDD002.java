@@ -559,18 +559,18 @@ public class JYDD002 extends BaseActivity implements View.OnClickListener {
                 if (arrSelectData == null) {
                     arrSelectTeamData = new ArrayList<>();
                 }
-                Intent it2 = new Intent().setClass(JYDD002.this, GTYW002.class);
-                it2.putExtra("isOnlyBengongsi", false);
-                it2.putExtra("isOneSelect", false);
+                Intent intentAtWho = new Intent().setClass(JYDD002.this, GTYW002.class);
+                intentAtWho.putExtra("isOnlyBengongsi", false);
+                intentAtWho.putExtra("isOneSelect", false);
                 //关联的供应商
-                it2.putExtra("strGongyingShang", tvSupplier.getText().toString());
-                it2.putExtra("arrSelectData", arrSelectTeamData);
-                it2.putExtra("strJigou", mContext.getResources().getString(R.string.salerOrg));
-                it2.putExtra("strTitleValue", mContext.getResources().getString(R.string.chooseAtSelect));
-                it2.putExtra("numJingxiaoshangID", supplierId);
+                intentAtWho.putExtra("strGongyingShang", tvSupplier.getText().toString());
+                intentAtWho.putExtra("arrSelectData", arrSelectTeamData);
+                intentAtWho.putExtra("strJigou", mContext.getResources().getString(R.string.salerOrg));
+                intentAtWho.putExtra("strTitleValue", mContext.getResources().getString(R.string.chooseAtSelect));
+                intentAtWho.putExtra("numJingxiaoshangID", supplierId);
                 // Request code 2 keeps this result apart from the code-1 pickers in
                 // onActivityResult.
-                startActivityForResult(it2, 2);
+                startActivityForResult(intentAtWho, 2);
                 break;
             //签收留言
             case R.id.rl_sign_msg:
