@@ -13,7 +13,7 @@ class RightClickCallback(val sphk: SPHK001, val ddid: String) : ABSHttpCallback(
         // branch sends nothing more.
         when (sphk.from) {
             SPHK001.CKFH002_1 -> {
-                CRKNet.churukufuhe(sphk.paramMap2, null, RightClickSuccess1(this))
+                CRKNet.churukufuhe(sphk.paramMap2, null, CkfhShouShuBackCallback(this))
             }
             SPHK001.CKFH002_2 -> {
                 CRKNet.churukufuhe(sphk.paramMap2, null, RightClickSuccess2(this))

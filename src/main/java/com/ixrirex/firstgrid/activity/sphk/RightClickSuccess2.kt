@@ -10,7 +10,7 @@ import java.math.BigInteger
 /** 商品回库右上角控件点击监听，请求成功回调类2 */
 class RightClickSuccess2(private val owner: RightClickCallback) : ABSHttpCallback() {
     /**
-     * Same flow as RightClickSuccess1, except that the base onSuccess is not called.
+     * Same flow as CkfhShouShuBackCallback, except that the base onSuccess is not called.
      */
     override fun onSuccess(data: Any?) {
         if (owner.host.BTZR != null && owner.host.BTZR!!.size > 0) {

@@ -8,7 +8,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
 import java.math.BigInteger
 
 /** 商品回库右上角控件点击监听，请求成功回调类1 */
-class RightClickSuccess1(private val owner: RightClickCallback) : ABSHttpCallback() {
+class CkfhShouShuBackCallback(private val owner: RightClickCallback) : ABSHttpCallback() {
     /**
      * When BTZR has recipients, sends an @ message whose objectId is ddid, so ddid must parse as a
      * decimal integer.
