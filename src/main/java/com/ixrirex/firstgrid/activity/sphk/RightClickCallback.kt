@@ -16,7 +16,7 @@ class RightClickCallback(val sphk: SPHK001, val ddid: String) : ABSHttpCallback(
                 CRKNet.churukufuhe(sphk.paramMap2, null, CkfhShouShuBackCallback(this))
             }
             SPHK001.CKFH002_2 -> {
-                CRKNet.churukufuhe(sphk.paramMap2, null, RightClickSuccess2(this))
+                CRKNet.churukufuhe(sphk.paramMap2, null, CkfhPuTongBackCallback(this))
             }
             SPHK001.WLFH003 -> {
                 WLNet.xinJianWuLiuDanWithParams(sphk.paramMap2, null, RightClickSuccess3(this))

@@ -8,7 +8,7 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback
 import java.math.BigInteger
 
 /** 商品回库右上角控件点击监听，请求成功回调类2 */
-class RightClickSuccess2(private val owner: RightClickCallback) : ABSHttpCallback() {
+class CkfhPuTongBackCallback(private val owner: RightClickCallback) : ABSHttpCallback() {
     /**
      * Same flow as CkfhShouShuBackCallback, except that the base onSuccess is not called.
      */
