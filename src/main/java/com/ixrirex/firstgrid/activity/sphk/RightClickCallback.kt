@@ -19,7 +19,7 @@ class RightClickCallback(val sphk: SPHK001, val ddid: String) : ABSHttpCallback(
                 CRKNet.churukufuhe(sphk.paramMap2, null, CkfhPuTongBackCallback(this))
             }
             SPHK001.WLFH003 -> {
-                WLNet.xinJianWuLiuDanWithParams(sphk.paramMap2, null, RightClickSuccess3(this))
+                WLNet.xinJianWuLiuDanWithParams(sphk.paramMap2, null, WlfhBackCallback(this))
             }
             SPHK001.BHCK002 -> {
                 CRKNet.shengchengChukuDan(sphk.paramMap2, null, BhckBackCallback(this))

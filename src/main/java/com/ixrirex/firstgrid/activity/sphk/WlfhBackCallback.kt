@@ -13,7 +13,7 @@ import com.ixrirex.firstgrid.ui.BaseDialog
 import java.math.BigInteger
 
 /** 商品回库右上角控件点击监听，请求成功回调类3 */
-class RightClickSuccess3(private val owner: RightClickCallback) : ABSHttpCallback() {
+class WlfhBackCallback(private val owner: RightClickCallback) : ABSHttpCallback() {
     override fun onSuccess(data: Any?) {
 
         super.onSuccess(data)
