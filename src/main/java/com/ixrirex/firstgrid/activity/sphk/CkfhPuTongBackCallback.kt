@@ -14,16 +14,16 @@ class CkfhPuTongBackCallback(private val owner: RightClickCallback) : ABSHttpCal
      */
     override fun onSuccess(data: Any?) {
         if (owner.host.BTZR != null && owner.host.BTZR!!.size > 0) {
-            val atWhoModel2 = AtWhoModel()
-            atWhoModel2!!.appName = "bff"
-            atWhoModel2.moduleId = BigInteger("10004")
-            atWhoModel2.businessId = BigInteger("10018")
+            val atWhoModel = AtWhoModel()
+            atWhoModel!!.appName = "bff"
+            atWhoModel.moduleId = BigInteger("10004")
+            atWhoModel.businessId = BigInteger("10018")
             // ddid must parse as a decimal integer, or the BigInteger constructor throws.
-            atWhoModel2.objectId = BigInteger(owner.ddid)
-            atWhoModel2.content = Util.objectTostring(owner.host.TZNR)
-            atWhoModel2.objectType = "1"
-            atWhoModel2.toUsers = owner.host.BTZR
-            owner.host.sendAtWhoMessage(atWhoModel2)
+            atWhoModel.objectId = BigInteger(owner.ddid)
+            atWhoModel.content = Util.objectTostring(owner.host.TZNR)
+            atWhoModel.objectType = "1"
+            atWhoModel.toUsers = owner.host.BTZR
+            owner.host.sendAtWhoMessage(atWhoModel)
         }
         // Creating a group needs no conversation, and adding members needs one. Otherwise the flow
         // returns to CKFH001.

@@ -16,15 +16,15 @@ class CkfhShouShuBackCallback(private val owner: RightClickCallback) : ABSHttpCa
     override fun onSuccess(data: Any?) {
         super.onSuccess(data)
         if (owner.host.BTZR != null && owner.host.BTZR!!.size > 0) {
-            val atWhoModel2 = AtWhoModel()
-            atWhoModel2!!.appName = "bff"
-            atWhoModel2.moduleId = BigInteger("10004")
-            atWhoModel2.businessId = BigInteger("10018")
-            atWhoModel2.objectId = BigInteger(owner.ddid)
-            atWhoModel2.content = Util.objectTostring(owner.host.TZNR)
-            atWhoModel2.objectType = "1"
-            atWhoModel2.toUsers = owner.host.BTZR
-            owner.host.sendAtWhoMessage(atWhoModel2)
+            val atWhoModel = AtWhoModel()
+            atWhoModel!!.appName = "bff"
+            atWhoModel.moduleId = BigInteger("10004")
+            atWhoModel.businessId = BigInteger("10018")
+            atWhoModel.objectId = BigInteger(owner.ddid)
+            atWhoModel.content = Util.objectTostring(owner.host.TZNR)
+            atWhoModel.objectType = "1"
+            atWhoModel.toUsers = owner.host.BTZR
+            owner.host.sendAtWhoMessage(atWhoModel)
         }
         // A group is created only when there is no conversation, and members are added only when
         // there is one. Otherwise the flow returns to CKFH001.
