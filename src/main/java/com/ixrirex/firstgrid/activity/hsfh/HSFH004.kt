@@ -315,12 +315,12 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
         setProgressBar("")
         val params = HashMap<String, Any>()
         val listCRKDSHB = ArrayList<Any>()
-        val hashMap1 = HashMap<String, Any>()
-        hashMap1["CKRK"] = "1"
+        val hashMapCRKDSHB = HashMap<String, Any>()
+        hashMapCRKDSHB["CKRK"] = "1"
         // CRKDID is sent as the guid value itself, while the DDB GUID below is sent as a string.
-        hashMap1["CRKDID"] = crkdb!!.guid
-        hashMap1["SHZT"] = "1"
-        listCRKDSHB.add(hashMap1)
+        hashMapCRKDSHB["CRKDID"] = crkdb!!.guid
+        hashMapCRKDSHB["SHZT"] = "1"
+        listCRKDSHB.add(hashMapCRKDSHB)
         params["CRKDSHB"] = listCRKDSHB
         val hashMapDDB = HashMap<String, Any>()
         hashMapDDB["GUID"] = ddb!!.guid.toString()
