@@ -697,7 +697,7 @@ public class SSPH004 extends BaseActivity {
     private void sortJHTJB() {
         if (jhtjdbList != null) {
             // Orders by CKID, KWID, SPID, then SPPHID.
-            Comparator comparator2 = new Comparator<JHTJDB>() {
+            Comparator comparator = new Comparator<JHTJDB>() {
                 @Override
                 public int compare(JHTJDB o1, JHTJDB o2) {
                     int result = 0;
@@ -714,7 +714,7 @@ public class SSPH004 extends BaseActivity {
                     return result;
                 }
             };
-            Collections.sort(jhtjdbList, comparator2);
+            Collections.sort(jhtjdbList, comparator);
         }
     }
 
