@@ -1012,13 +1012,13 @@ public class SSDD005 extends BaseActivity {
         }
 
         if (isEdit) {
-            LinearLayout linearLayout2 = (LinearLayout) inflater.inflate(R.layout.bhcg_finish_item, null);
-            RelativeLayout rlContent = (RelativeLayout) linearLayout2.findViewById(R.id.rl_content);
-            FGTextView tvWlbh = (FGTextView) linearLayout2.findViewById(R.id.tv_wlbh);
-            FGTextView tvName = (FGTextView) linearLayout2.findViewById(R.id.tv_name);
-            FGTextView tvType = (FGTextView) linearLayout2.findViewById(R.id.tv_type);
-            FGTextView tvNumble = (FGTextView) linearLayout2.findViewById(R.id.tv_number);
-            EditText etNumble = (EditText) linearLayout2.findViewById(R.id.et_number);
+            LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.bhcg_finish_item, null);
+            RelativeLayout rlContent = (RelativeLayout) itemLayout.findViewById(R.id.rl_content);
+            FGTextView tvWlbh = (FGTextView) itemLayout.findViewById(R.id.tv_wlbh);
+            FGTextView tvName = (FGTextView) itemLayout.findViewById(R.id.tv_name);
+            FGTextView tvType = (FGTextView) itemLayout.findViewById(R.id.tv_type);
+            FGTextView tvNumble = (FGTextView) itemLayout.findViewById(R.id.tv_number);
+            EditText etNumble = (EditText) itemLayout.findViewById(R.id.et_number);
             tvWlbh.setText(mContext.getResources().getString(R.string.GoodsCodeNum) + goodSize.getNo());
             tvName.setText(goodSize.getName());
             tvType.setText(goodSize.getDesc());
@@ -1036,14 +1036,14 @@ public class SSDD005 extends BaseActivity {
             tvNumble.setTextColor(mContext.getResources().getColor(R.color.gray));
             etNumble.setTextColor(mContext.getResources().getColor(R.color.blue));
 
-            et_parent = (EditText) linearLayout2.findViewById(R.id.et_parent);
+            et_parent = (EditText) itemLayout.findViewById(R.id.et_parent);
             // The tag ties the hidden backing field to its row's number view, the row view and its
             // 1-based position. The focus listener and doChangeItem read everything from it.
             SSDD005.BhcgTag bhcgTag = new SSDD005.BhcgTag();
             bhcgTag.setPosition(position);
             bhcgTag.setEditText(etNumble);
             bhcgTag.setEt_parent(et_parent);
-            bhcgTag.setView(linearLayout2);
+            bhcgTag.setView(itemLayout);
             et_parent.setTag(bhcgTag);
             et_parent.setOnFocusChangeListener(etParentChangeListener);
             // Rows are rebuilt on every list change and the old highlighted view is discarded.
@@ -1053,15 +1053,15 @@ public class SSDD005 extends BaseActivity {
             rlBottom.setVisibility(View.VISIBLE);
             et_parent.addTextChangedListener(new GoodTextWatcher(goodSize));
             //添加一个条目
-            viewGroup.addView(linearLayout2);
+            viewGroup.addView(itemLayout);
             viewGroup.setVisibility(View.VISIBLE);
         } else {
-            LinearLayout linearLayout2 = (LinearLayout) inflater.inflate(R.layout.bhcg_timeout_item, null);
-            RelativeLayout rlContent = (RelativeLayout) linearLayout2.findViewById(R.id.rl_content);
-            FGTextView tvWlbh = (FGTextView) linearLayout2.findViewById(R.id.tv_wlbh);
-            FGTextView tvName = (FGTextView) linearLayout2.findViewById(R.id.tv_name);
-            FGTextView tvType = (FGTextView) linearLayout2.findViewById(R.id.tv_type);
-            FGTextView tvNotice = (FGTextView) linearLayout2.findViewById(R.id.tv_notice);
+            LinearLayout itemLayout = (LinearLayout) inflater.inflate(R.layout.bhcg_timeout_item, null);
+            RelativeLayout rlContent = (RelativeLayout) itemLayout.findViewById(R.id.rl_content);
+            FGTextView tvWlbh = (FGTextView) itemLayout.findViewById(R.id.tv_wlbh);
+            FGTextView tvName = (FGTextView) itemLayout.findViewById(R.id.tv_name);
+            FGTextView tvType = (FGTextView) itemLayout.findViewById(R.id.tv_type);
+            FGTextView tvNotice = (FGTextView) itemLayout.findViewById(R.id.tv_notice);
             tvWlbh.setText(mContext.getResources().getString(R.string.goodsNum) + goodSize.getNo());
             tvName.setText(goodSize.getName());
             tvType.setText(goodSize.getDesc());
@@ -1083,7 +1083,7 @@ public class SSDD005 extends BaseActivity {
             tvName.setTextColor(mContext.getResources().getColor(R.color.black));
             tvType.setTextColor(mContext.getResources().getColor(R.color.gray));
             //添加一个条目
-            viewGroup.addView(linearLayout2);
+            viewGroup.addView(itemLayout);
         }
         viewGroup.setVisibility(View.VISIBLE);
 
