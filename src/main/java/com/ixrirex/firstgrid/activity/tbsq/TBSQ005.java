@@ -1333,8 +1333,8 @@ public class TBSQ005 extends BaseActivity {
                     return;
                 }
                 List<String> list = new ArrayList<>();
-                for (BHCGclassMode001.Class bzlei1 : classList) {
-                    list.add(bzlei1.getClass_name());
+                for (BHCGclassMode001.Class bzlei : classList) {
+                    list.add(bzlei.getClass_name());
                 }
                 // The previous window was dismissed above, so only one class window is open at a
                 // time.
@@ -1390,8 +1390,8 @@ public class TBSQ005 extends BaseActivity {
                     return;
                 }
                 List<String> list = new ArrayList<>();
-                for (BHCGclassMode001.Class bzlei1 : classList) {
-                    list.add(bzlei1.getClass_name());
+                for (BHCGclassMode001.Class bzlei : classList) {
+                    list.add(bzlei.getClass_name());
                 }
                 mSpinerWindow = new SpinerWindow<String>(TBSQ005.this, list, secondItemClickListener, onClickListener);
                 mSpinerWindow.showAsDropDown(rlBz);
@@ -1446,8 +1446,8 @@ public class TBSQ005 extends BaseActivity {
                     return;
                 }
                 List<String> list = new ArrayList<>();
-                for (BHCGclassMode001.Class bzlei1 : classList) {
-                    list.add(bzlei1.getClass_name());
+                for (BHCGclassMode001.Class bzlei : classList) {
+                    list.add(bzlei.getClass_name());
                 }
                 mSpinerWindow = new SpinerWindow<String>(TBSQ005.this, list, thirdItemClickListener, onClickListener);
                 mSpinerWindow.showAsDropDown(rlSpfl);
