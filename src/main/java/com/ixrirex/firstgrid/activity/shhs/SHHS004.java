@@ -157,12 +157,12 @@ public class SHHS004 extends BaseActivity implements SurfaceHolder.Callback {
         public void onReceive(Context context, Intent intent) {
             // Only the hardware scanner's result action is handled.
             if ("com.android.action.SEND_SCAN_RESULT".equals(intent.getAction())) {
-                byte[] barCode1 = intent.getByteArrayExtra("scan_result_one_bytes");
+                byte[] barCode = intent.getByteArrayExtra("scan_result_one_bytes");
                 String barcodeStr1 = null;
                 try {
-                    if (barCode1 != null) {
+                    if (barCode != null) {
                         // The scanner sends raw bytes, which are decoded as GBK.
-                        barcodeStr1 = new String(barCode1, "GBK");
+                        barcodeStr1 = new String(barCode, "GBK");
                     }
                     if (barcodeStr1 == null) {
                         barcodeStr1 = "";
