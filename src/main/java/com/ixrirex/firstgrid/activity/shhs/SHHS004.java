@@ -158,34 +158,34 @@ public class SHHS004 extends BaseActivity implements SurfaceHolder.Callback {
             // Only the hardware scanner's result action is handled.
             if ("com.android.action.SEND_SCAN_RESULT".equals(intent.getAction())) {
                 byte[] barCode = intent.getByteArrayExtra("scan_result_one_bytes");
-                String barcodeStr1 = null;
+                String barcodeStr = null;
                 try {
                     if (barCode != null) {
                         // The scanner sends raw bytes, which are decoded as GBK.
-                        barcodeStr1 = new String(barCode, "GBK");
+                        barcodeStr = new String(barCode, "GBK");
                     }
-                    if (barcodeStr1 == null) {
-                        barcodeStr1 = "";
+                    if (barcodeStr == null) {
+                        barcodeStr = "";
                     }
-                    if (barcodeStr1.isEmpty()) {
+                    if (barcodeStr.isEmpty()) {
                         beepManager.playWrongMediaPlayer(SHHS004.this);
                         ToastUtil.showToast(R.string.saomiaoshibaiqingchongshi);
                         return;
                     }
                     // One leading and one trailing "*" are removed, e.g. "*A12*" becomes "A12".
-                    if ("*".equals(barcodeStr1.substring(0, 1))) {
-                        barcodeStr1 = barcodeStr1.substring(1);
+                    if ("*".equals(barcodeStr.substring(0, 1))) {
+                        barcodeStr = barcodeStr.substring(1);
                     }
-                    if ("*".equals(barcodeStr1.substring(barcodeStr1.length() - 1, barcodeStr1.length()))) {
-                        barcodeStr1 = barcodeStr1.substring(0, barcodeStr1.length() - 1);
+                    if ("*".equals(barcodeStr.substring(barcodeStr.length() - 1, barcodeStr.length()))) {
+                        barcodeStr = barcodeStr.substring(0, barcodeStr.length() - 1);
                     }
                     // A leading letter is uppercased and prefixed with "+", e.g. "a12" becomes
                     // "+A12".
-                    if (Pattern.matches("[A-Za-z]", barcodeStr1.substring(0, 1))) {//第一位是字母
-                        barcodeStr1 = "+" + barcodeStr1.substring(0, 1).toUpperCase() + barcodeStr1.substring(1);
-                        scanCodeForAPI(barcodeStr1);
+                    if (Pattern.matches("[A-Za-z]", barcodeStr.substring(0, 1))) {//第一位是字母
+                        barcodeStr = "+" + barcodeStr.substring(0, 1).toUpperCase() + barcodeStr.substring(1);
+                        scanCodeForAPI(barcodeStr);
                     } else {
-                        scanCodeForAPI(barcodeStr1);
+                        scanCodeForAPI(barcodeStr);
                     }
                 } catch (Exception e) {
                     ExceptionInfoUtil.getInstance().showException(e);
