@@ -1199,8 +1199,7 @@ public class KSHBB001 extends BaseActivity {
     }
 
     private SpannableString generateCenterSpannableText(String text, String unit) {
-        SpannableString s = new SpannableString(text + "\n" + unit);
-        return s;
+        return new SpannableString(text + "\n" + unit);
     }
 
     /**
