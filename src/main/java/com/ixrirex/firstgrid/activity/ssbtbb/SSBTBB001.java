@@ -1125,8 +1125,7 @@ public class SSBTBB001 extends BaseActivity {
      * @return
      */
     private SpannableString generateCenterSpannableText(String ss, String sss) {
-        SpannableString s = new SpannableString(ss + "\n" + sss);
-        return s;
+        return new SpannableString(ss + "\n" + sss);
     }
 
     /**
