@@ -182,16 +182,16 @@ public class MatisseHelper {
         }
     }
     public static List<String> getMatissePathList(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Any other request code, or a cancelled picker, gives an empty
+        // Any other request code, or a cancelled picker, gives an empty
         // mutable list, never null.
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             return Matisse.obtainPathResult(data);
         }
         return new ArrayList<String>();
     }
     public static boolean getMatisseOriginalState(int requestCode, int resultCode, Intent data) {
         // false whenever the result is not from this picker or the picker was cancelled.
-        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == -1) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             return Matisse.obtainOriginalState(data);
         }
         return false;
