@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import android.text.InputType
 import android.view.View
 import com.obtano.mark.common.utils.StatusBarUtils
 import com.ixrirex.firstgrid.R
@@ -51,7 +52,7 @@ class ReplayMessageSelectGroupActivity : BaseActivity(), BaseNavigationViewNew.C
 
     override fun afterSetContentView() {
         super.afterSetContentView()
-        search_bar_view.setInputType(1)
+        search_bar_view.setInputType(InputType.TYPE_CLASS_TEXT)
         recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The adapter gets these same list and map instances, so later changes show after
         // notifyDataSetChanged.
