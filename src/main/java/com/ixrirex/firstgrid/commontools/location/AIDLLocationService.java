@@ -165,8 +165,8 @@ public class AIDLLocationService extends NotificationService
                             return;
                         }
 
-                        if (bdLocation.getLocType() == 61 || bdLocation.getLocType() == 66
-                                || bdLocation.getLocType() == 161)
+                        if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == 66
+                                || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation)
                         {
                             mWifiAutoCloseDelegate.onLocateSuccess(getApplicationContext(),
                                 PowerManagerUtil.getInstance()
@@ -304,8 +304,8 @@ public class AIDLLocationService extends NotificationService
             {
                 updateLocation(locationModel);
             }
-            if (location.getLocType() == 61 || location.getLocType() == 66
-                    || location.getLocType() == 161)
+            if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == 66
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation)
             {
                 Utils.setLocation(AIDLLocationService.this,
                     locationModel);
@@ -316,8 +316,8 @@ public class AIDLLocationService extends NotificationService
                 return;
             }
 
-            if (location.getLocType() == 61 || location.getLocType() == 66
-                    || location.getLocType() == 161)
+            if (location.getLocType() == BDLocation.TypeGpsLocation || location.getLocType() == 66
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation)
             {
                 mWifiAutoCloseDelegate.onLocateSuccess(getApplicationContext(),
                     PowerManagerUtil.getInstance()
