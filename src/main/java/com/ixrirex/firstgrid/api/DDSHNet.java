@@ -43,8 +43,8 @@ public class DDSHNet {
                JsonResult result = new Gson().fromJson((String) data, new TypeToken<JsonResult<CRKModel004>>(){}.getType());
 
                 if (result.getCode() == 0) {
-                    CRKModel004 result1 = (CRKModel004) result.getResult();
-                    httpCallback.onSuccess(result1);
+                    CRKModel004 model = (CRKModel004) result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -119,8 +119,8 @@ public class DDSHNet {
                 }.getType());
 
                 if (result.getCode() == 0) {
-                    DDSHModel001 result1 = (DDSHModel001) result.getResult();
-                    httpCallback.onSuccess(result1);
+                    DDSHModel001 model = (DDSHModel001) result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -192,8 +192,8 @@ public class DDSHNet {
                 JsonResult result = new Gson().fromJson((String) data, new TypeToken<JsonResult<DDSHGoodListModel001>>(){}.getType());
 
                 if (result.getCode() == 0) {
-                    DDSHGoodListModel001 result1 = (DDSHGoodListModel001) result.getResult();
-                    httpCallback.onSuccess(result1);
+                    DDSHGoodListModel001 model = (DDSHGoodListModel001) result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -223,8 +223,8 @@ public class DDSHNet {
                 JsonResult result = new Gson().fromJson((String) data, new TypeToken<JsonResult<DDSHModel2>>(){}.getType());
 
                 if (result.getCode() == 0) {
-                    DDSHModel2 result1 = (DDSHModel2) result.getResult();
-                    httpCallback.onSuccess(result1);
+                    DDSHModel2 model = (DDSHModel2) result.getResult();
+                    httpCallback.onSuccess(model);
 
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
@@ -265,8 +265,8 @@ public class DDSHNet {
                 JsonResult result = new Gson().fromJson((String) data, new TypeToken<JsonResult<NULLModel>>(){}.getType());
 
                 if (result.getCode() == 0) {
-                    NULLModel result1 = (NULLModel) result.getResult();
-                    httpCallback.onSuccess(result1);
+                    NULLModel model = (NULLModel) result.getResult();
+                    httpCallback.onSuccess(model);
 
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());

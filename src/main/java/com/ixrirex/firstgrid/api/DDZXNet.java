@@ -44,8 +44,8 @@ public class DDZXNet {
                         }.getType());
 
                         if (result.getCode() == 0) {
-                            DDZXModel001 result1 = (DDZXModel001) result.getResult();
-                            httpCallback.onSuccess(result1);
+                            DDZXModel001 model = (DDZXModel001) result.getResult();
+                            httpCallback.onSuccess(model);
 
                         } else {
                             httpCallback.onFailure(result.getCode(), result.getMessage());
@@ -93,10 +93,10 @@ public class DDZXNet {
                             // key holds JSON null. The raw string is therefore parsed again to
                             // tell the two apart: a key that is present but null becomes -1, and a
                             // missing key stays null.
-                            DDZX002Model result1 = (DDZX002Model) result.getResult();
+                            DDZX002Model model = (DDZX002Model) result.getResult();
 
                             //处理 老订单没有相关数据: 返回中存在但为空的字段置为 -1
-                            if (result1 != null) {
+                            if (model != null) {
 
                                 // Order types "0", "1", "5" and "9" only check wlfhsj, and only
                                 // when not upper. Type "B" checks syrksj and thyswlfhsj when
@@ -105,7 +105,7 @@ public class DDZXNet {
                                 if (DDLX.equals("0") || DDLX.equals("1") || DDLX.equals("5") || DDLX.equals("9")) {
                                     //判断是否是上层物流
                                     if (!isUpper) {
-                                        if (result1.getWlfhsj() == null) {
+                                        if (model.getWlfhsj() == null) {
                                             //对返回的字符串信息进行处理
                                             String jsonResultString = (String) data;
                                             JSONObject jsonObjectRoot = null;
@@ -126,7 +126,7 @@ public class DDZXNet {
                                                         // names. Only the first match matters, so the loop
                                                         // stops there.
                                                         if (rootKey.equals("wlfhsj")) {
-                                                            result1.setWlfhsj(new BigInteger("-1"));
+                                                            model.setWlfhsj(new BigInteger("-1"));
                                                             break;
                                                         }
                                                     }
@@ -143,17 +143,17 @@ public class DDZXNet {
                                 } else if (DDLX.equals("B")) {
 
                                     if (isUpper) {
-                                        if (result1.getSyrksj() == null || result1.getThyswlfhsj() == null) {
+                                        if (model.getSyrksj() == null || model.getThyswlfhsj() == null) {
                                             // missingCount holds 1 or 2, the number of the two
                                             // fields that are null. With both null and both keys
                                             // present, it goes 2 → 1 → 0 and the loop stops early.
                                             // If a key is absent, the loop simply runs to the end.
                                             int missingCount = 0;
-                                            if (result1.getSyrksj() == null) {
+                                            if (model.getSyrksj() == null) {
                                                 missingCount++;
                                             }
 
-                                            if (result1.getThyswlfhsj() == null) {
+                                            if (model.getThyswlfhsj() == null) {
                                                 missingCount++;
                                             }
 
@@ -171,8 +171,8 @@ public class DDZXNet {
                                                         jsonObjectRoot.get(rootKey);
 
                                                         if (rootKey.equals("syrksj")) {
-                                                            if (result1.getSyrksj() == null) {
-                                                                result1.setSyrksj(new BigInteger("-1"));
+                                                            if (model.getSyrksj() == null) {
+                                                                model.setSyrksj(new BigInteger("-1"));
                                                                 missingCount--;
                                                                 if (missingCount == 0) {
                                                                     break;
@@ -180,8 +180,8 @@ public class DDZXNet {
 
                                                             }
                                                         } else if (rootKey.equals("thyswlfhsj")) {
-                                                            if (result1.getThyswlfhsj() == null) {
-                                                                result1.setThyswlfhsj(new BigInteger("-1"));
+                                                            if (model.getThyswlfhsj() == null) {
+                                                                model.setThyswlfhsj(new BigInteger("-1"));
                                                                 missingCount--;
                                                                 if (missingCount == 0) {
                                                                     break;
@@ -202,7 +202,7 @@ public class DDZXNet {
                                     } else {
                                         // Outside the upper path only thyswlfhsj is normalized, so
                                         // no counter is needed. The first match ends the loop.
-                                        if (result1.getThyswlfhsj() == null) {
+                                        if (model.getThyswlfhsj() == null) {
                                             //对返回的字符串信息进行处理
                                             String jsonResultString = (String) data;
                                             JSONObject jsonObjectRoot = null;
@@ -216,8 +216,8 @@ public class DDZXNet {
                                                         String rootKey = rootKeys.next();
 
                                                         if (rootKey.equals("thyswlfhsj")) {
-                                                            if (result1.getThyswlfhsj() == null) {
-                                                                result1.setThyswlfhsj(new BigInteger("-1"));
+                                                            if (model.getThyswlfhsj() == null) {
+                                                                model.setThyswlfhsj(new BigInteger("-1"));
                                                                 break;
                                                             }
                                                         }
@@ -236,7 +236,7 @@ public class DDZXNet {
 
                             // Runs on every code-0 reply, whether or not normalization applied. A
                             // null model is forwarded as null.
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
 
                         } else {
                             httpCallback.onFailure(result.getCode(), result.getMessage());
@@ -282,8 +282,8 @@ public class DDZXNet {
                         }.getType());
 
                         if (result.getCode() == 0) {
-                            BHCGorderMode001 result1 = (BHCGorderMode001) result.getResult();
-                            httpCallback.onSuccess(result1);
+                            BHCGorderMode001 model = (BHCGorderMode001) result.getResult();
+                            httpCallback.onSuccess(model);
 
                         } else {
                             httpCallback.onFailure(result.getCode(), result.getMessage());

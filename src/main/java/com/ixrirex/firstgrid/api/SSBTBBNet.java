@@ -46,9 +46,9 @@ public class SSBTBBNet {
                         // unchanged, together with its message.
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            KSHBBModel001 result1 = result.getResult();
+                            KSHBBModel001 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -86,9 +86,9 @@ public class SSBTBBNet {
                                 new TypeToken<JsonResult<XSBBModel001>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            XSBBModel001 result1 = result.getResult();
+                            XSBBModel001 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -121,9 +121,9 @@ public class SSBTBBNet {
                                 new TypeToken<JsonResult<XSBBMoneyModel001>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            XSBBMoneyModel001 result1 = result.getResult();
+                            XSBBMoneyModel001 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -156,9 +156,9 @@ public class SSBTBBNet {
                                 new TypeToken<JsonResult<Kshbb_Ghf_Detail>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            Kshbb_Ghf_Detail result1 = result.getResult();
+                            Kshbb_Ghf_Detail model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }

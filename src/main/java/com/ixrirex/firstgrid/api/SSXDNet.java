@@ -37,9 +37,9 @@ public class SSXDNet {
                                 new TypeToken<JsonResult<CRKModel004>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            CRKModel004 result1 = result.getResult();
+                            CRKModel004 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }

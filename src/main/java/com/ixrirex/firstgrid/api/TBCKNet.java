@@ -99,9 +99,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel002>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel002 result1 = result.getResult();
+                            WLModel002 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -145,9 +145,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel003>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel003 result1 = result.getResult();
+                            WLModel003 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -182,9 +182,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel005>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel005 result1 = result.getResult();
+                            WLModel005 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -219,9 +219,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel006>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel006 result1 = result.getResult();
+                            WLModel006 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -257,9 +257,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<CRKModel004>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            CRKModel004 result1 = result.getResult();
+                            CRKModel004 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -294,9 +294,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel004>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel004 result1 = result.getResult();
+                            WLModel004 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -331,9 +331,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel009>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel009 result1 = result.getResult();
+                            WLModel009 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -381,9 +381,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel012>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel012 result1 = result.getResult();
+                            WLModel012 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }
@@ -419,9 +419,9 @@ public class TBCKNet {
                                 new TypeToken<JsonResult<WLModel014>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            WLModel014 result1 = result.getResult();
+                            WLModel014 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }

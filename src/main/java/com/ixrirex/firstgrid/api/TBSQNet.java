@@ -34,9 +34,9 @@ public class TBSQNet {
                                 new TypeToken<JsonResult<BHCGfinshchooseMode001>>(){}.getType());
                         if (result.getCode() == 0){
                             // 请求成功把返回结果转换成具体的Model
-                            BHCGfinshchooseMode001 result1 = result.getResult();
+                            BHCGfinshchooseMode001 model = result.getResult();
                             // 回调
-                            httpCallback.onSuccess(result1);
+                            httpCallback.onSuccess(model);
                         }else {
                             httpCallback.onFailure(result.getCode(),result.getMessage());
                         }

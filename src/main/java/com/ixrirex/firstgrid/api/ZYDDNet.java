@@ -49,8 +49,8 @@ public class ZYDDNet {
                 // with the server's own message.
                 if (result.getCode() == 0) {
 
-                    GJModel001 result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    GJModel001 model = result.getResult();
+                    httpCallback.onSuccess(model);
                 }else{
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -99,8 +99,8 @@ public class ZYDDNet {
 
                 if (result.getCode() == 0) {
 
-                    GJModel007 result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    GJModel007 model = result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -146,8 +146,8 @@ public class ZYDDNet {
 
                 if (result.getCode() == 0) {
 
-                    GJModel006 result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    GJModel006 model = result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -191,8 +191,8 @@ public class ZYDDNet {
 
                 if (result.getCode() == 0) {
 
-                    SSDDProductTypeModel001 result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    SSDDProductTypeModel001 model = result.getResult();
+                    httpCallback.onSuccess(model);
                 }else{
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -240,8 +240,8 @@ public class ZYDDNet {
 
                 if (result.getCode() == 0) {
 
-                    NULLModel result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    NULLModel model = result.getResult();
+                    httpCallback.onSuccess(model);
                 } else {
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
@@ -321,8 +321,8 @@ public class ZYDDNet {
 
                 if (result.getCode() == 0) {
 
-                    ZYDDModel002 result1 = result.getResult();
-                    httpCallback.onSuccess(result1);
+                    ZYDDModel002 model = result.getResult();
+                    httpCallback.onSuccess(model);
                 }else{
                     httpCallback.onFailure(result.getCode(), result.getMessage());
                 }
