@@ -1028,8 +1028,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                     // then sits 48dp above the bubble, and being 50dp tall it overlaps the bubble
                     // by 2dp.
                     popupWindow.showAsDropDown(v, 0, -(v.getHeight() + DensityUtil.dip2px(mContext, 48)), Gravity.RIGHT);
-                    final ConversationMessagePopupWindow popupWindow2 = popupWindow;
-                    popupWindow2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                    final ConversationMessagePopupWindow finalPopupWindow = popupWindow;
+                    finalPopupWindow.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // Position 3 exists only when retract was offered. With three items it
@@ -1077,7 +1077,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                                 });
                                 dialog.show();
                             }
-                            popupWindow2.dismissPopupWindow();
+                            finalPopupWindow.dismissPopupWindow();
                         }
                     });
                 } else {
@@ -1590,8 +1590,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         popupWindow.updatePopupWindow(Arrays.asList(mContext.getString(R.string.forward_to), mContext.getString(R.string.multiple_selection)));
                     }
                     popupWindow.showAsDropDown(v, 0, -(v.getHeight() + DensityUtil.dip2px(mContext, 48)), Gravity.RIGHT);
-                    final ConversationMessagePopupWindow popupWindow2 = popupWindow;
-                    popupWindow2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                    final ConversationMessagePopupWindow finalPopupWindow = popupWindow;
+                    finalPopupWindow.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // Position 0 is forward in both the three-item and the two-item list.
@@ -1630,7 +1630,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                                 });
                                 dialog.show();
                             }
-                            popupWindow2.dismissPopupWindow();
+                            finalPopupWindow.dismissPopupWindow();
                         }
                     });
                 } else {
@@ -2026,8 +2026,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         popupWindow.updatePopupWindow(Arrays.asList(mContext.getString(R.string.forward_to), mContext.getString(R.string.multiple_selection)));
                     }
                     popupWindow.showAsDropDown(v, 0, -(v.getHeight() + DensityUtil.dip2px(mContext, 48)), Gravity.RIGHT);
-                    final ConversationMessagePopupWindow popupWindow2 = popupWindow;
-                    popupWindow2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                    final ConversationMessagePopupWindow finalPopupWindow = popupWindow;
+                    finalPopupWindow.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             if (position == 0) {
@@ -2065,7 +2065,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                                 });
                                 dialog.show();
                             }
-                            popupWindow2.dismissPopupWindow();
+                            finalPopupWindow.dismissPopupWindow();
                         }
                     });
                 } else {
@@ -2428,8 +2428,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         popupWindow.updatePopupWindow(Arrays.asList(mContext.getString(R.string.forward_to), mContext.getString(R.string.multiple_selection)));
                     }
                     popupWindow.showAsDropDown(v, 0, -(v.getHeight() + DensityUtil.dip2px(mContext, 48)), Gravity.RIGHT);
-                    final ConversationMessagePopupWindow popupWindow2 = popupWindow;
-                    popupWindow2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                    final ConversationMessagePopupWindow finalPopupWindow = popupWindow;
+                    finalPopupWindow.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             if (position == 0) {
@@ -2467,7 +2467,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                                 });
                                 dialog.show();
                             }
-                            popupWindow2.dismissPopupWindow();
+                            finalPopupWindow.dismissPopupWindow();
                         }
                     });
                 } else {
@@ -2640,8 +2640,8 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                         popupWindow.updatePopupWindow(Arrays.asList(mContext.getString(R.string.forward_to), mContext.getString(R.string.multiple_selection)));
                     }
                     popupWindow.showAsDropDown(v, 0, -(v.getHeight() + DensityUtil.dip2px(mContext, 48)), Gravity.RIGHT);
-                    final ConversationMessagePopupWindow popupWindow2 = popupWindow;
-                    popupWindow2.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+                    final ConversationMessagePopupWindow finalPopupWindow = popupWindow;
+                    finalPopupWindow.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
                             // Own file rows have no copy item, so forward is position 0. Unlike
@@ -2677,7 +2677,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                                 });
                                 dialog.show();
                             }
-                            popupWindow2.dismissPopupWindow();
+                            finalPopupWindow.dismissPopupWindow();
                         }
                     });
                 } else {
