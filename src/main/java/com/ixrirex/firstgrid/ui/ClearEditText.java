@@ -44,16 +44,16 @@ public class ClearEditText extends FGEditText {
         // explicit bounds first. Here the clear icon is 17dp square.
         drawable.setBounds(0, 0,
                 Util.dp2px(17f), Util.dp2px(17f));
-        Drawable drawable1 = getCompoundDrawables()[0];
-        if (drawable1 == null) {
-            drawable1 = getResources().getDrawable(R.drawable.icon_ss,
+        Drawable leftDrawable = getCompoundDrawables()[0];
+        if (leftDrawable == null) {
+            leftDrawable = getResources().getDrawable(R.drawable.icon_ss,
                     null);
         }
-        drawable1.setBounds(0, 0,
+        leftDrawable.setBounds(0, 0,
                 Util.dp2px(21.5f), Util.dp2px(23f));
         // The top and bottom drawables are passed through so that only the left and right slots
         // change.
-        setCompoundDrawables(drawable1,
+        setCompoundDrawables(leftDrawable,
                 getCompoundDrawables()[1],
                 drawable,
                 getCompoundDrawables()[3]);

@@ -41,14 +41,14 @@ public class ClearEditTextNew extends FGEditText {
         // 17dp by 17dp and the search icon is 21.5dp by 23dp.
         drawable.setBounds(0, 0,
                 Util.dp2px(17f), Util.dp2px(17f));
-        Drawable drawable1 = getCompoundDrawables()[0];
-        if (drawable1 == null) {
-            drawable1 = getResources().getDrawable(R.drawable.icon_ss,
+        Drawable leftDrawable = getCompoundDrawables()[0];
+        if (leftDrawable == null) {
+            leftDrawable = getResources().getDrawable(R.drawable.icon_ss,
                     null);
         }
-        drawable1.setBounds(0, 0,
+        leftDrawable.setBounds(0, 0,
                 Util.dp2px(21.5f), Util.dp2px(23f));
-        setCompoundDrawables(drawable1,
+        setCompoundDrawables(leftDrawable,
                 getCompoundDrawables()[1],
                 drawable,
                 getCompoundDrawables()[3]);
