@@ -75,8 +75,8 @@ public class ClearEditText extends FGEditText {
                         && x < getWidth() - getPaddingRight();
                 // The icon is vertically centred. For example, a view 100px high with a 40px icon
                 // gives top 30, so y must be strictly between 30 and 70.
-                boolean touchable1 = y > top && y < (top + height);
-                boolean isInnerWidth = touchable && touchable1;
+                boolean touchableVertically = y > top && y < (top + height);
+                boolean isInnerWidth = touchable && touchableVertically;
                 if (isInnerWidth) {
                     setText("");//清空内容
                     if (callback != null) {

@@ -69,8 +69,8 @@ public class ClearEditTextNew extends FGEditText {
                         && x < getWidth() - getPaddingRight();
                 // The hit zone is centred vertically, e.g. a 100px view with a 40px icon accepts y
                 // from 31 to 69.
-                boolean touchable1 = y > top && y < (top + height);
-                boolean isInnerWidth = touchable && touchable1;
+                boolean touchableVertically = y > top && y < (top + height);
+                boolean isInnerWidth = touchable && touchableVertically;
                 if (isInnerWidth) {
                     // The field is emptied before the optional callback runs, so the callback sees
                     // empty text.

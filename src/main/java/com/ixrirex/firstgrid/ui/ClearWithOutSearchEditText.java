@@ -64,8 +64,8 @@ public class ClearWithOutSearchEditText extends FGEditText {
                         && x < getWidth() - getPaddingRight();
                 // The icon is centred vertically, e.g. a 100px view with a 40px icon gives a hit
                 // band of y 31 to 69.
-                boolean touchable1 = y > top && y < (top + height);
-                boolean isInnerWidth = touchable && touchable1;
+                boolean touchableVertically = y > top && y < (top + height);
+                boolean isInnerWidth = touchable && touchableVertically;
                 if (isInnerWidth) {
                     // Text is cleared first, then the optional callback is told.
                     setText("");//清空内容
