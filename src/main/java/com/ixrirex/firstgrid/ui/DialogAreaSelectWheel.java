@@ -24,7 +24,7 @@ public class DialogAreaSelectWheel extends Dialog {
     private FGTextView tvTitle;
     private FGTextView btnLeft;
     private FGTextView btnRight;
-    private DatePickerView wheelView1;
+    private DatePickerView provinceWheelView;
     private DatePickerView wheelView2;
     private DatePickerView wheelView3;
 
@@ -57,11 +57,11 @@ public class DialogAreaSelectWheel extends Dialog {
         // against that same class.
         btnLeft = (FGTextView) findViewById(com.ixrirex.firstgrid_android.R.id.btn_left);
         btnRight = (FGTextView) findViewById(com.ixrirex.firstgrid_android.R.id.btn_right);
-        wheelView1 = (DatePickerView) findViewById(R.id.wv_wheel_view1);
+        provinceWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view1);
         wheelView2 = (DatePickerView) findViewById(R.id.wv_wheel_view2);
         wheelView3 = (DatePickerView) findViewById(R.id.wv_wheel_view3);
 
-        wheelView1.setIsLoop(false);
+        provinceWheelView.setIsLoop(false);
         wheelView2.setIsLoop(false);
         wheelView3.setIsLoop(false);
 
@@ -99,11 +99,11 @@ public class DialogAreaSelectWheel extends Dialog {
         this.cityMap = city;
         this.areaMap = area;
         if (province != null && province.size() > 0) {
-            wheelView1.setData(this.provinceList);
-            wheelView1.setSelected(0);
+            provinceWheelView.setData(this.provinceList);
+            provinceWheelView.setSelected(0);
             // Picking a province reloads the city wheel and then loads areas for the first city of
             // cityList.
-            wheelView1.setOnSelectListener(new DatePickerView.onSelectListener() {
+            provinceWheelView.setOnSelectListener(new DatePickerView.onSelectListener() {
                 @Override
                 public void onSelect(String text) {
                     if (cityMap != null && !cityMap.isEmpty() && cityMap.get(text) != null) {
@@ -170,7 +170,7 @@ public class DialogAreaSelectWheel extends Dialog {
     public void setSelected(int i, int j, int k) {
         if (provinceList != null && provinceList.size() != 0) {
             if (provinceList.size() > i) {
-                wheelView1.setSelected(i);
+                provinceWheelView.setSelected(i);
             } else {
                 return;
             }
@@ -231,7 +231,7 @@ public class DialogAreaSelectWheel extends Dialog {
                 }
             }
         }
-        wheelView1.setSelected(provinceIndex);
+        provinceWheelView.setSelected(provinceIndex);
         if (cityMap == null) {
             wheelView2.setData(null);
             return;
@@ -288,7 +288,7 @@ public class DialogAreaSelectWheel extends Dialog {
         } else if (id == com.ixrirex.firstgrid_android.R.id.btn_right) {
             // A province without cities has no area to report.
             if (onDialogClickListener != null && areaList != null && !areaList.isEmpty()) {
-                onDialogClickListener.onDone(wheelView1.getSelectedIndex(), wheelView2.getSelectedIndex(), wheelView3.getSelectedIndex());
+                onDialogClickListener.onDone(provinceWheelView.getSelectedIndex(), wheelView2.getSelectedIndex(), wheelView3.getSelectedIndex());
             }
             dismiss();
         }
