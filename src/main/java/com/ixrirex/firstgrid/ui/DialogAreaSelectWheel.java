@@ -25,7 +25,7 @@ public class DialogAreaSelectWheel extends Dialog {
     private FGTextView btnLeft;
     private FGTextView btnRight;
     private DatePickerView provinceWheelView;
-    private DatePickerView wheelView2;
+    private DatePickerView cityWheelView;
     private DatePickerView wheelView3;
 
     private List<String> provinceList;
@@ -58,11 +58,11 @@ public class DialogAreaSelectWheel extends Dialog {
         btnLeft = (FGTextView) findViewById(com.ixrirex.firstgrid_android.R.id.btn_left);
         btnRight = (FGTextView) findViewById(com.ixrirex.firstgrid_android.R.id.btn_right);
         provinceWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view1);
-        wheelView2 = (DatePickerView) findViewById(R.id.wv_wheel_view2);
+        cityWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view2);
         wheelView3 = (DatePickerView) findViewById(R.id.wv_wheel_view3);
 
         provinceWheelView.setIsLoop(false);
-        wheelView2.setIsLoop(false);
+        cityWheelView.setIsLoop(false);
         wheelView3.setIsLoop(false);
 
 
@@ -108,11 +108,11 @@ public class DialogAreaSelectWheel extends Dialog {
                 public void onSelect(String text) {
                     if (cityMap != null && !cityMap.isEmpty() && cityMap.get(text) != null) {
                         cityList = cityMap.get(text);
-                        wheelView2.setData(cityList);
-                        wheelView2.setSelected(0);
+                        cityWheelView.setData(cityList);
+                        cityWheelView.setSelected(0);
                     } else {
                         cityList = null;
-                        wheelView2.setData(null);
+                        cityWheelView.setData(null);
                         areaList = null;
                         wheelView3.setData(null);
                     }
@@ -132,11 +132,11 @@ public class DialogAreaSelectWheel extends Dialog {
         if (this.cityMap != null && !this.cityMap.isEmpty() && this.provinceList != null && this.provinceList.size() > 0) {
             if (cityMap.get(this.provinceList.get(0)) != null) {
                 cityList = cityMap.get(this.provinceList.get(0));
-                wheelView2.setData(cityList);
-                wheelView2.setSelected(0);
+                cityWheelView.setData(cityList);
+                cityWheelView.setSelected(0);
             }
         }
-        wheelView2.setOnSelectListener(new DatePickerView.onSelectListener() {
+        cityWheelView.setOnSelectListener(new DatePickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
                 if (areaMap != null && !areaMap.isEmpty() && areaMap.get(text) != null) {
@@ -178,19 +178,19 @@ public class DialogAreaSelectWheel extends Dialog {
             return;
         }
         if (cityMap == null) {
-            wheelView2.setData(null);
+            cityWheelView.setData(null);
             return;
         } else {
             cityList = cityMap.get(provinceList.get(i));
             if (cityList == null || cityList.size() == 0) {
-                wheelView2.setData(null);
+                cityWheelView.setData(null);
                 return;
             }
             if (cityList.size() > j) {
-                wheelView2.setData(cityList);
-                wheelView2.setSelected(j);
+                cityWheelView.setData(cityList);
+                cityWheelView.setSelected(j);
             } else {
-                wheelView2.setData(null);
+                cityWheelView.setData(null);
                 return;
             }
         }
@@ -233,12 +233,12 @@ public class DialogAreaSelectWheel extends Dialog {
         }
         provinceWheelView.setSelected(provinceIndex);
         if (cityMap == null) {
-            wheelView2.setData(null);
+            cityWheelView.setData(null);
             return;
         }
         cityList = cityMap.get(provinceList.get(provinceIndex));
         if (cityList == null || cityList.size() == 0) {
-            wheelView2.setData(null);
+            cityWheelView.setData(null);
             return;
         }
         if (!TextUtils.isEmpty(city)) {
@@ -250,8 +250,8 @@ public class DialogAreaSelectWheel extends Dialog {
             }
         }
 
-        wheelView2.setData(cityList);
-        wheelView2.setSelected(cityIndex);
+        cityWheelView.setData(cityList);
+        cityWheelView.setSelected(cityIndex);
         if (areaMap == null) {
             wheelView3.setData(null);
             return;
@@ -288,7 +288,7 @@ public class DialogAreaSelectWheel extends Dialog {
         } else if (id == com.ixrirex.firstgrid_android.R.id.btn_right) {
             // A province without cities has no area to report.
             if (onDialogClickListener != null && areaList != null && !areaList.isEmpty()) {
-                onDialogClickListener.onDone(provinceWheelView.getSelectedIndex(), wheelView2.getSelectedIndex(), wheelView3.getSelectedIndex());
+                onDialogClickListener.onDone(provinceWheelView.getSelectedIndex(), cityWheelView.getSelectedIndex(), wheelView3.getSelectedIndex());
             }
             dismiss();
         }
