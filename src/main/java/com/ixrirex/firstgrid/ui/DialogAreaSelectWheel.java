@@ -26,7 +26,7 @@ public class DialogAreaSelectWheel extends Dialog {
     private FGTextView btnRight;
     private DatePickerView provinceWheelView;
     private DatePickerView cityWheelView;
-    private DatePickerView wheelView3;
+    private DatePickerView areaWheelView;
 
     private List<String> provinceList;
     private List<String> cityList;
@@ -59,11 +59,11 @@ public class DialogAreaSelectWheel extends Dialog {
         btnRight = (FGTextView) findViewById(com.ixrirex.firstgrid_android.R.id.btn_right);
         provinceWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view1);
         cityWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view2);
-        wheelView3 = (DatePickerView) findViewById(R.id.wv_wheel_view3);
+        areaWheelView = (DatePickerView) findViewById(R.id.wv_wheel_view3);
 
         provinceWheelView.setIsLoop(false);
         cityWheelView.setIsLoop(false);
-        wheelView3.setIsLoop(false);
+        areaWheelView.setIsLoop(false);
 
 
         btnLeft.setOnClickListener(onClickListener);
@@ -114,13 +114,13 @@ public class DialogAreaSelectWheel extends Dialog {
                         cityList = null;
                         cityWheelView.setData(null);
                         areaList = null;
-                        wheelView3.setData(null);
+                        areaWheelView.setData(null);
                     }
 
                     if (areaMap != null && !areaMap.isEmpty() && cityList != null && cityList.size() > 0 && areaMap.get(cityList.get(0)) != null) {
                         areaList = areaMap.get(cityList.get(0));
-                        wheelView3.setData(areaList);
-                        wheelView3.setSelected(0);
+                        areaWheelView.setData(areaList);
+                        areaWheelView.setSelected(0);
                     }
 
                 }
@@ -141,17 +141,17 @@ public class DialogAreaSelectWheel extends Dialog {
             public void onSelect(String text) {
                 if (areaMap != null && !areaMap.isEmpty() && areaMap.get(text) != null) {
                     areaList = areaMap.get(text);
-                    wheelView3.setData(areaList);
-                    wheelView3.setSelected(0);
+                    areaWheelView.setData(areaList);
+                    areaWheelView.setSelected(0);
                 }
             }
         });
         if (this.areaMap != null && !this.areaMap.isEmpty() && this.cityList != null && this.cityList.size() > 0) {
             if (areaMap.get(cityList.get(0)) != null) {
                 areaList = areaMap.get(cityList.get(0));
-                wheelView3.setData(areaList);
-                wheelView3.setSelected(0);
-                wheelView3.setOnSelectListener(new DatePickerView.onSelectListener() {
+                areaWheelView.setData(areaList);
+                areaWheelView.setSelected(0);
+                areaWheelView.setOnSelectListener(new DatePickerView.onSelectListener() {
                     @Override
                     public void onSelect(String text) {
 
@@ -195,19 +195,19 @@ public class DialogAreaSelectWheel extends Dialog {
             }
         }
         if (areaMap == null) {
-            wheelView3.setData(null);
+            areaWheelView.setData(null);
             return;
         }
         areaList = areaMap.get(cityList.get(j));
         if (areaList == null || areaList.size() == 0) {
-            wheelView3.setData(null);
+            areaWheelView.setData(null);
             return;
         }
         if (areaList.size() > k) {
-            wheelView3.setData(areaList);
-            wheelView3.setSelected(k);
+            areaWheelView.setData(areaList);
+            areaWheelView.setSelected(k);
         } else {
-            wheelView3.setData(null);
+            areaWheelView.setData(null);
         }
 
     }
@@ -253,7 +253,7 @@ public class DialogAreaSelectWheel extends Dialog {
         cityWheelView.setData(cityList);
         cityWheelView.setSelected(cityIndex);
         if (areaMap == null) {
-            wheelView3.setData(null);
+            areaWheelView.setData(null);
             return;
         }
         areaList = areaMap.get(cityList.get(cityIndex));
@@ -267,8 +267,8 @@ public class DialogAreaSelectWheel extends Dialog {
             }
         }
 
-        wheelView3.setData(areaList);
-        wheelView3.setSelected(areaIndex);
+        areaWheelView.setData(areaList);
+        areaWheelView.setSelected(areaIndex);
 
 
     }
@@ -288,7 +288,7 @@ public class DialogAreaSelectWheel extends Dialog {
         } else if (id == com.ixrirex.firstgrid_android.R.id.btn_right) {
             // A province without cities has no area to report.
             if (onDialogClickListener != null && areaList != null && !areaList.isEmpty()) {
-                onDialogClickListener.onDone(provinceWheelView.getSelectedIndex(), cityWheelView.getSelectedIndex(), wheelView3.getSelectedIndex());
+                onDialogClickListener.onDone(provinceWheelView.getSelectedIndex(), cityWheelView.getSelectedIndex(), areaWheelView.getSelectedIndex());
             }
             dismiss();
         }
