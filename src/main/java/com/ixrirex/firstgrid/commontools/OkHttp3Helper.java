@@ -181,7 +181,7 @@ public class OkHttp3Helper {
 
     // ---- JSON requests with extra query entries (params, may be null) ----
 
-    public void postBody2(String url, Map params, Map body, ABSHttpCallback callback) {
+    public void postBodyWithQuery(String url, Map params, Map body, ABSHttpCallback callback) {
         request("POST", url, params, json(body), callback);
     }
 

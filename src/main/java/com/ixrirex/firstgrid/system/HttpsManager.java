@@ -1380,14 +1380,14 @@ public class HttpsManager {
                 else{
                     // Without bodyEnable the raw param map is the third argument whatever
                     // paramsEnable is, and only the second argument is cleared. Example:
-                    // bodyEnable=false, paramsEnable=true gives postBody2(url, param, param). With
-                    // paramsEnable=false it gives postBody2(url, null, param).
+                    // bodyEnable=false, paramsEnable=true gives postBodyWithQuery(url, param, param). With
+                    // paramsEnable=false it gives postBodyWithQuery(url, null, param).
                     map2 = param;
                     if (!paramsEnable){
                         param = null;
                     }
                 }
-                OkHttp3Helper.getInstance().postBody2(url, param, map2, new ABSHttpCallback() {
+                OkHttp3Helper.getInstance().postBodyWithQuery(url, param, map2, new ABSHttpCallback() {
 
                     @Override
                     public void onStart() {
