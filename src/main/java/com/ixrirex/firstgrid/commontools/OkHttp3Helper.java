@@ -185,7 +185,7 @@ public class OkHttp3Helper {
         request("POST", url, params, json(body), callback);
     }
 
-    public void putBody2(String url, Map params, Map body, ABSHttpCallback callback) {
+    public void putBodyWithQuery(String url, Map params, Map body, ABSHttpCallback callback) {
         request("PUT", url, params, json(body), callback);
     }
 

@@ -1415,7 +1415,7 @@ public class HttpsManager {
                 });
                 break;
             case PUT:
-                // Same resolution as the POST branch, passed to putBody2.
+                // Same resolution as the POST branch, passed to putBodyWithQuery.
                 if (bodyEnable){
                     if (paramsEnable){
                         param = map2;
@@ -1430,7 +1430,7 @@ public class HttpsManager {
                         param = null;
                     }
                 }
-                OkHttp3Helper.getInstance().putBody2(url, param, map2, new ABSHttpCallback() {
+                OkHttp3Helper.getInstance().putBodyWithQuery(url, param, map2, new ABSHttpCallback() {
 
                     @Override
                     public void onStart() {
