@@ -189,7 +189,7 @@ public class OkHttp3Helper {
         request("PUT", url, params, json(body), callback);
     }
 
-    public void deleteBody2(String url, Map params, Map body, ABSHttpCallback callback) {
+    public void deleteBodyWithQuery(String url, Map params, Map body, ABSHttpCallback callback) {
         request("DELETE", url, params, json(body), callback);
     }
 

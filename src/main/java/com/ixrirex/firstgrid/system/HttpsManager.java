@@ -1461,7 +1461,7 @@ public class HttpsManager {
                 // DELETE fills the slots differently from POST and PUT. The second argument is set
                 // only when paramsEnable is set: the payload map with bodyEnable, the raw map
                 // without it. The third argument is always the raw param map, even with
-                // bodyEnable. Example: bodyEnable=true, paramsEnable=false gives deleteBody2(url,
+                // bodyEnable. Example: bodyEnable=true, paramsEnable=false gives deleteBodyWithQuery(url,
                 // null, param).
                 if (bodyEnable){
                     if (paramsEnable){
@@ -1473,7 +1473,7 @@ public class HttpsManager {
                         map = param;
                     }
                 }
-                OkHttp3Helper.getInstance().deleteBody2(url, map, param, new ABSHttpCallback() {
+                OkHttp3Helper.getInstance().deleteBodyWithQuery(url, map, param, new ABSHttpCallback() {
 
                     @Override
                     public void onStart() {
