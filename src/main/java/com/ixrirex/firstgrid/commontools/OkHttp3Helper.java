@@ -193,7 +193,7 @@ public class OkHttp3Helper {
         request("DELETE", url, params, json(body), callback);
     }
 
-    public void patchBody2(String url, Map params, Map body, ABSHttpCallback callback) {
+    public void patchBodyWithQuery(String url, Map params, Map body, ABSHttpCallback callback) {
         request("PATCH", url, params, json(body), callback);
     }
 

@@ -1502,7 +1502,7 @@ public class HttpsManager {
                 break;
 
             case PATCH:
-                // Same resolution as the DELETE branch, passed to patchBody2.
+                // Same resolution as the DELETE branch, passed to patchBodyWithQuery.
                 if (bodyEnable){
                     if (paramsEnable){
                         map = map2;
@@ -1513,7 +1513,7 @@ public class HttpsManager {
                         map = param;
                     }
                 }
-                OkHttp3Helper.getInstance().patchBody2(url, map, param, new ABSHttpCallback() {
+                OkHttp3Helper.getInstance().patchBodyWithQuery(url, map, param, new ABSHttpCallback() {
 
                     @Override
                     public void onStart() {
