@@ -352,8 +352,7 @@ public class Util {
     }
 
     public static int getResource(String imageName) {
-        int resId = Constants.mContext.getResources().getIdentifier(imageName, "drawable", Constants.mContext.getPackageName());
-        return resId;
+        return Constants.mContext.getResources().getIdentifier(imageName, "drawable", Constants.mContext.getPackageName());
     }
 
     public static void getPermission(String permissionName) {
@@ -367,8 +366,7 @@ public class Util {
     }
 
     public static boolean isSubmitPhoneNumber(String phoneNumber) {
-        boolean isMatch = Pattern.matches("[1][0-9]{10}", phoneNumber);
-        return isMatch;
+        return Pattern.matches("[1][0-9]{10}", phoneNumber);
     }
 
     public static String getSex(String sex) {
