@@ -122,8 +122,7 @@ public class CodeAnalyseUtil {
         String srcZMB = strCode.substring(0, 1);
         // The "?" would also accept an empty string, but the input is always one character here,
         // so only a leading digit passes.
-        boolean reg = Pattern.matches("^[0-9]?", srcZMB);
-        return reg;
+        return Pattern.matches("^[0-9]?", srcZMB);
     }
 
     /**
