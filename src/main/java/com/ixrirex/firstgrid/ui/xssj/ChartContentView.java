@@ -1756,8 +1756,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
      * Joins money and unit with a line break; no spans are applied.
      */
     private SpannableString generateCenterSpannableText(String money, String unit) {
-        SpannableString s = new SpannableString(money + "\n" + unit);
-        return s;
+        return new SpannableString(money + "\n" + unit);
     }
 
     /**
