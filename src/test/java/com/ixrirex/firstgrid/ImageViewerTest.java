@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ixrirex.firstgrid.activity.main.image.CustomImageShowActivity;
 import com.ixrirex.firstgrid.activity.main.image.SessionImageShowDetailActivity;
-import com.obtano.common.imageViewer.DragPhotoView1;
+import com.obtano.common.imageViewer.DragPhotoView;
 import com.obtano.common.imageViewer.ImageShowActivity;
 
 import org.junit.Test;
@@ -54,11 +54,11 @@ public class ImageViewerTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static DragPhotoView1 photo(View page) {
-        if (page instanceof DragPhotoView1) return (DragPhotoView1) page;
+    private static DragPhotoView photo(View page) {
+        if (page instanceof DragPhotoView) return (DragPhotoView) page;
         if (page instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) page).getChildCount(); i++) {
-                DragPhotoView1 found = photo(((ViewGroup) page).getChildAt(i));
+                DragPhotoView found = photo(((ViewGroup) page).getChildAt(i));
                 if (found != null) return found;
             }
         }
@@ -79,7 +79,7 @@ public class ImageViewerTest extends AppTestSupport {
         CustomImageShowActivity viewer = open(CustomImageShowActivity.class);
         ViewPager pager = viewer.findViewById(R.id.fixMultiViewpager);
         assertEquals(1, pager.getAdapter().getCount());
-        DragPhotoView1 photo = photo(pager);
+        DragPhotoView photo = photo(pager);
         assertEquals(1f, photo.getScaleX(), 0.01f);
 
         drag(photo, 300, 500); // a short drag springs back

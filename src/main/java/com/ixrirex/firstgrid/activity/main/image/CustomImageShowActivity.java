@@ -39,7 +39,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.obtano.common.fresco.widget.FrescoImageView;
-import com.obtano.common.imageViewer.DragPhotoView1;
+import com.obtano.common.imageViewer.DragPhotoView;
 import com.obtano.common.imageViewer.FixMultiViewPager;
 import com.obtano.common.imageViewer.ImageShowActivity.ImageBean;
 import com.obtano.mark.common.utils.DensityUtil;
@@ -71,7 +71,7 @@ public class CustomImageShowActivity extends BaseActivity {
     protected FixMultiViewPager mViewPager;
     protected LinearLayout dots;
     protected TextView tvImageIndicate;
-    protected DragPhotoView1[] mPhotoViews;
+    protected DragPhotoView[] mPhotoViews;
     protected boolean isShowStatusBar;
     private long mExitTime;
 
@@ -256,7 +256,7 @@ public class CustomImageShowActivity extends BaseActivity {
         }
 
         // One slot per URL. A slot is null while its page is destroyed by the pager.
-        mPhotoViews = new DragPhotoView1[imageUrls.length];
+        mPhotoViews = new DragPhotoView[imageUrls.length];
 
         setPhotoViewAndViewPager();
 
@@ -290,7 +290,7 @@ public class CustomImageShowActivity extends BaseActivity {
                 // Needs imageBeans to hold at least currentPosition + 1 entries and the current
                 // photo view to exist. setPhotoViewAndViewPager builds every view before this
                 // listener fires.
-                DragPhotoView1 photoView = mPhotoViews[currentPosition];
+                DragPhotoView photoView = mPhotoViews[currentPosition];
 
                 int[] location = new int[2];
                 photoView.getLocationOnScreen(location);
@@ -563,7 +563,7 @@ public class CustomImageShowActivity extends BaseActivity {
      */
     private void createDragPhotoView(final int position) {
 
-        mPhotoViews[position] = new DragPhotoView1(this);
+        mPhotoViews[position] = new DragPhotoView(this);
         mPhotoViews[position].setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         if (imageUrises != null) {
@@ -583,10 +583,10 @@ public class CustomImageShowActivity extends BaseActivity {
         });
         // Dragging the photo far enough to exit returns it to the thumbnail rectangle of the
         // current page, not of the dragged view's own index.
-        mPhotoViews[position].setOnExitListener(new DragPhotoView1.OnExitListener() {
+        mPhotoViews[position].setOnExitListener(new DragPhotoView.OnExitListener() {
 
             @Override
-            public void onExit(DragPhotoView1 dragPhotoView, float translateX, float translateY, float w, float h, int maxTranslateY) {
+            public void onExit(DragPhotoView dragPhotoView, float translateX, float translateY, float w, float h, int maxTranslateY) {
 
                 performExitAnimation();
             }
@@ -635,7 +635,7 @@ public class CustomImageShowActivity extends BaseActivity {
 
     public void onBackPressed() {
 
-        DragPhotoView1 photoView = mPhotoViews[currentPosition];
+        DragPhotoView photoView = mPhotoViews[currentPosition];
 
         // Zoom is reset to 1.0 around the view's centre first, so the closing animation starts
         // from the unzoomed size.
@@ -646,7 +646,7 @@ public class CustomImageShowActivity extends BaseActivity {
         finishWithAnimation();
     }
 
-    public void showImage(String bigImageUrl, final DragPhotoView1 imageView, final int position) {
+    public void showImage(String bigImageUrl, final DragPhotoView imageView, final int position) {
 
         // Spaces are stripped from the URL before loading. A URL that is empty or null after that
         // leaves the view blank.
@@ -703,7 +703,7 @@ public class CustomImageShowActivity extends BaseActivity {
                 });
     }
 
-    public void showImage(Uri bigImageUrl, final DragPhotoView1 imageView, final int position) {
+    public void showImage(Uri bigImageUrl, final DragPhotoView imageView, final int position) {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);

@@ -14,12 +14,12 @@ import uk.co.senab.photoview.PhotoView;
  * the picture; let go past {@link #MAX_TRANSLATE_Y} it reports an exit, otherwise it springs
  * back. The enter and exit animations move it between its thumbnail rectangle and full size.
  */
-public class DragPhotoView1 extends PhotoView {
+public class DragPhotoView extends PhotoView {
     public static final int MAX_TRANSLATE_Y = 500;
     private static final long DURATION = 300;
 
     public interface OnExitListener {
-        void onExit(DragPhotoView1 dragPhotoView, float translateX, float translateY, float w, float h, int maxTranslateY);
+        void onExit(DragPhotoView dragPhotoView, float translateX, float translateY, float w, float h, int maxTranslateY);
     }
 
     private OnExitListener onExitListener;
@@ -29,11 +29,11 @@ public class DragPhotoView1 extends PhotoView {
     private boolean canFinish = true;
     private boolean finishAnimate;
 
-    public DragPhotoView1(Context context) {
+    public DragPhotoView(Context context) {
         super(context);
     }
 
-    public DragPhotoView1(Context context, AttributeSet attrs) {
+    public DragPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
