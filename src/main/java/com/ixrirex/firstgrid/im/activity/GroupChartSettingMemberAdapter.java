@@ -51,9 +51,9 @@ public class GroupChartSettingMemberAdapter extends BaseAdapter<GroupChartSettin
         ViewGroup.LayoutParams layoutParams = holder.ivHeadIcon.getLayoutParams();
         layoutParams.width = layoutParams.height = head_size;
         holder.ivHeadIcon.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams1 = holder.tvHeadIcon.getLayoutParams();
-        layoutParams1.width = layoutParams1.height = head_size;
-        holder.tvHeadIcon.setLayoutParams(layoutParams1);
+        ViewGroup.LayoutParams textLayoutParams = holder.tvHeadIcon.getLayoutParams();
+        textLayoutParams.width = textLayoutParams.height = head_size;
+        holder.tvHeadIcon.setLayoutParams(textLayoutParams);
 
         super.onBindViewHolder(holder, position);
         // getUserId() must be non-null for every member here and in bindViewHolder, or equals
