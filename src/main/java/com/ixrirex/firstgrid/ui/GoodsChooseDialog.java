@@ -20,9 +20,9 @@ import java.util.List;
  */
 public class GoodsChooseDialog  extends BaseBottomChooseCommonDialog<CRKModel023.DataBean.BrandArrBean> {
     List<CRKModel023.DataBean.BrandArrBean> objects;
-    public GoodsChooseDialog(Activity context, List<CRKModel023.DataBean.BrandArrBean> objects1) {
+    public GoodsChooseDialog(Activity context, List<CRKModel023.DataBean.BrandArrBean> objects) {
         super(context, false, false, true);
-        this.objects=objects1;
+        this.objects=objects;
         // tvTitle is used after super(), so the base constructor must already have created it.
         tvTitle.setText("匹配到多条记录，请确认商品");
     }
