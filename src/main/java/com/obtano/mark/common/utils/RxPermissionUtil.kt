@@ -10,17 +10,17 @@ object RxPermissionUtil {
      * context must be a support FragmentActivity or Fragment; any other type throws
      * RuntimeException. The callback receives a single Boolean for all permissions together.
      */
-    fun requestPermission(context: Any, onPermissionCallback: OnPermissionCallback<Boolean>, vararg permissions0: String) {
+    fun requestPermission(context: Any, onPermissionCallback: OnPermissionCallback<Boolean>, vararg permissions: String) {
         if (context is FragmentActivity) {
             RxPermissions(context)
-                    .request(*permissions0)
+                    .request(*permissions)
                     .subscribe(onPermissionCallback)
             return
         }
 
         if (context is Fragment) {
             RxPermissions(context)
-                    .request(*permissions0)
+                    .request(*permissions)
                     .subscribe(onPermissionCallback)
             return
         }
