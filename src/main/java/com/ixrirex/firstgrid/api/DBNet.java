@@ -217,14 +217,14 @@ public class DBNet {
                                           final ABSHttpCallback httpCallback) {
         // The warehouse-wide path is always built first and serves as the fallback when no
         // location ID is given.
-        String url0 = Constants.SAAS_DOMAIN + String.format("/CKB/%s/KWB/KWSPGLB", urlParam.get("ID"));
+        String warehouseUrl = Constants.SAAS_DOMAIN + String.format("/CKB/%s/KWB/KWSPGLB", urlParam.get("ID"));
         // KWID must be a String or absent. Any other value type fails this cast with a
         // ClassCastException before a request is sent.
         String kwId = (String) urlParam.get("KWID");
         // 有库位ID时查询该库位下的商品
         String url = kwId != null && kwId.length() > 0
                 ? Constants.SAAS_DOMAIN + String.format("/CKB/%s/KWB/%s/KWSPGLB", urlParam.get("ID"), kwId)
-                : url0;
+                : warehouseUrl;
         // With ID "5" and KWID "12" the path is "/CKB/5/KWB/12/KWSPGLB". With KWID null or "" it
         // is "/CKB/5/KWB/KWSPGLB", which covers the whole warehouse.
         HttpsManager.getInstance().requestWithMethodWithUrlWithParamsWithPagingParamsNeedPaging(
