@@ -159,8 +159,8 @@ public class BarChartManager {
             set1.setDrawIcons(false);
             set1.setBarShadowColor(context.getResources().getColor(R.color.white));
             set1.setBarBorderColor(context.getResources().getColor(R.color.white));
-            int startColor1 = context.getResources().getColor(R.color.second);
-            int[] colors = new int[]{startColor1};
+            int startColor = context.getResources().getColor(R.color.second);
+            int[] colors = new int[]{startColor};
             set1.setColors(colors);
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
