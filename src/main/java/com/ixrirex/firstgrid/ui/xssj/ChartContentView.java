@@ -1911,14 +1911,14 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
             }
         }
 
-        LineDataSet lineDataSet1 = new LineDataSet(entriesReturn, "");
-        lineDataSet1.setDrawCircles(true);
-        lineDataSet1.setCircleColor(getResources().getColor(R.color.gray));
-        lineDataSet1.setColor(getResources().getColor(R.color.gray));
-        lineDataSet1.setValueTextColor(getResources().getColor(R.color.gray));
-        lineDataSet1.setLineWidth(1f);
+        LineDataSet returnLineDataSet = new LineDataSet(entriesReturn, "");
+        returnLineDataSet.setDrawCircles(true);
+        returnLineDataSet.setCircleColor(getResources().getColor(R.color.gray));
+        returnLineDataSet.setColor(getResources().getColor(R.color.gray));
+        returnLineDataSet.setValueTextColor(getResources().getColor(R.color.gray));
+        returnLineDataSet.setLineWidth(1f);
 
-        dataSets.add(lineDataSet1);
+        dataSets.add(returnLineDataSet);
 
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
