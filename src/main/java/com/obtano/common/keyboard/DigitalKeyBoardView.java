@@ -510,10 +510,10 @@ public class DigitalKeyBoardView extends LinearLayout implements View.OnClickLis
 
         // The pattern is applied to a single character, so it matches only one ASCII digit. The
         // empty case is returned above.
-        Pattern p1 = Pattern.compile("[0-9]*");
-        Matcher m1 = p1.matcher("" + str.charAt(str.length() - 1));
+        Pattern pattern = Pattern.compile("[0-9]*");
+        Matcher matcher = pattern.matcher("" + str.charAt(str.length() - 1));
 
-        if (!m1.matches())
+        if (!matcher.matches())
         {
             return false;
         }
