@@ -158,8 +158,8 @@ class ComplaintAndReportActivity : BaseActivity(), BaseNavigationViewNew.ClickCa
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Results with code 111 are picture picks. Other codes go to the base class.
-        if (requestCode == 111) {
+        // Results with REQUEST_CODE_CHOOSE are picture picks. Other codes go to the base class.
+        if (requestCode == MatisseHelper.REQUEST_CODE_CHOOSE) {
             MatisseHelper.getMatisseOriginalState(requestCode, resultCode, data)
 
             val lst = MatisseHelper.getMatissePathList(requestCode, resultCode, data)
