@@ -356,7 +356,7 @@ public class Util {
     }
 
     public static void getPermission(String permissionName) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(Constants.mContext, permissionName) !=
                     PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(Constants.mainChain.get(Constants.mainChain.size() - 1),
@@ -412,7 +412,7 @@ public class Util {
     }
 
     public static void checkCamearPermission(Context context, int PermissionId) {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.CAMERA}, PermissionId);
@@ -420,7 +420,7 @@ public class Util {
     }
 
     public static void checkStoragePermission(Context context, int PermissionId) {
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionId);
         }
