@@ -614,7 +614,7 @@ public class HttpsManager {
         // answer. The answer goes to the last activity in Constants.mainChain under request code
         // 123. When the permission is not granted, mainChain must hold at least one entry, or
         // get(size()-1) throws IndexOutOfBoundsException.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(Constants.mContext,
                     Manifest.permission.INTERNET);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
@@ -778,7 +778,7 @@ public class HttpsManager {
     public void requestWithMethodWithUrlWithParamsTools(HTTPMethod method, String url, Map param, final ABSHttpCallback httpCallback){
         // Same permission check as in requestRaWithMethodWithUrlWithParams, with the same need for
         // a non-empty Constants.mainChain.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(Constants.mContext,
                     Manifest.permission.INTERNET);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
@@ -946,7 +946,7 @@ public class HttpsManager {
      */
     public void requestWithMethodWithUrlWithParamsTools2(HTTPMethod method, String url, Map param, final ABSHttpCallback httpCallback){
         // Same permission check as in requestRaWithMethodWithUrlWithParams.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(Constants.mContext,
                     Manifest.permission.INTERNET);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
@@ -1287,7 +1287,7 @@ public class HttpsManager {
     public void requestWithMethodWithUrlWithParamsBFFWithExtra(HTTPMethod method, String url, Map param, Map<String, String> extra,
                                                                boolean bodyEnable, boolean signatureEnable, boolean paramsEnable, final ABSHttpCallback httpCallback){
         // Same permission check as in requestRaWithMethodWithUrlWithParams.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int hasWriteContactsPermission = ContextCompat.checkSelfPermission(Constants.mContext,
                     Manifest.permission.INTERNET);
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
