@@ -73,7 +73,7 @@ class OpenFileActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback {
     }
 
     private fun open(file: File) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Lets the file:// uri through to the other app.
             StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
         }
