@@ -64,7 +64,7 @@ public class ImageSelectHelper {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         Uri uri = null;
         try {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 uri = Uri.fromFile(createImageFile());
             } else {
                 uri = executeFileProvider(createImageFile());
