@@ -128,7 +128,7 @@ public class NotificationHelper {
      * this call is the one that creates the channel.
      */
     public static void showHomeBadge(boolean isShow) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID,
                     CHANEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.enableLights(isShow);
@@ -601,7 +601,7 @@ public class NotificationHelper {
         // createNotificationChannel on an existing id does not change its lights, vibration or
         // importance. Whichever of showHomeBadge, this method or showOtherNotification creates
         // CHANNEL_ID first fixes those settings.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID,
                     CHANEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(true);
@@ -640,7 +640,7 @@ public class NotificationHelper {
         // tap could open the previous conversation.
         PendingIntent pendingIntent = PendingIntent.getActivity(Constants.mContext, (int) SystemClock.uptimeMillis(), i, 0);
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification.Builder takes a channel id only from API 26. Older versions use
             // NotificationCompat.Builder, which posts without a channel.
             Notification.Builder builder = new Notification.Builder(Constants.mContext, CHANNEL_ID).setContentTitle(title)
@@ -685,7 +685,7 @@ public class NotificationHelper {
      * bits kept.
      */
     public static void showOtherNotification(String conversationId, String title, String content, String newMessage, BaseMessageEvent.ObjectNameType objectNameType) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID,
                     CHANEL_NAME, NotificationManager.IMPORTANCE_HIGH);
             mChannel.enableLights(true);
@@ -723,7 +723,7 @@ public class NotificationHelper {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(Constants.mContext, (int) SystemClock.uptimeMillis(), i, 0);
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(Constants.mContext, CHANNEL_ID).setContentTitle(title)
                     .setContentText(content)
                     .setWhen(System.currentTimeMillis())
