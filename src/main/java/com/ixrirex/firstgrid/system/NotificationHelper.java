@@ -35,7 +35,7 @@ public class NotificationHelper {
         NotificationChannel notificationChannel = null;
         // From API 26, a notification without a registered channel is not shown. Creating an
         // existing channel id again keeps its importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationChannel = new NotificationChannel(CHANNEL_ID, CHANEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             notificationChannel.enableLights(true);
             //设置点的颜色
@@ -45,7 +45,7 @@ public class NotificationHelper {
         }
 
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(Constants.mContext, CHANNEL_ID)
                     .setContentTitle(TextUtils.isEmpty(contentTitle) ? "title" : contentTitle)
                     .setContentText(TextUtils.isEmpty(contentText) ? "" : contentText)
@@ -96,7 +96,7 @@ public class NotificationHelper {
 
         //创建一个通知管理对象
         NotificationManager notificationManager = (NotificationManager) Constants.mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Registered just before notify(), so the channel exists when the notification is
             // posted.
             notificationManager.createNotificationChannel(notificationChannel);
