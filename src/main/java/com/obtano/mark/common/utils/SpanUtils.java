@@ -446,7 +446,7 @@ public class SpanUtils {
     public static void copyTextToClipBoard(Context context, String content) {
         // ClipData and android.content.ClipboardManager exist only from API 11. Older devices have
         // only the android.text clipboard.
-        if (Build.VERSION.SDK_INT >= 11) {  //高版本剪贴板 ClipboardManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {  //高版本剪贴板 ClipboardManager
             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
             // "label" is the clip's description, not part of the copied text.
             ClipData clip = ClipData.newPlainText("label", content);
