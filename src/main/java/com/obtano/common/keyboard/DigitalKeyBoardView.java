@@ -582,7 +582,7 @@ public class DigitalKeyBoardView extends LinearLayout implements View.OnClickLis
         // API 10 and older can only suppress the system keyboard through TYPE_NULL. Each
         // reflective name is tried on its own, so one missing method does not stop the other.
         // editText must already be registered.
-        if (Build.VERSION.SDK_INT <= 10)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1)
         {
             editText.setInputType(InputType.TYPE_NULL);
         }
