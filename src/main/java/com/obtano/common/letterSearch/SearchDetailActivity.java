@@ -66,7 +66,7 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
         }
         // Here the platform shared-element transition animates entry, so the views are shown at
         // once. The pre-21 branch shows them only when the library's enter animation ends.
-        if (hasAnimation && Build.VERSION.SDK_INT >= 21) {//5.0以上
+        if (hasAnimation && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0以上
             showView();
         } else {
             if (hasAnimation) {
@@ -240,7 +240,7 @@ public class SearchDetailActivity<T> extends DuokeBaseActivity {
      * path, which is the only branch that uses it.
      */
     private void back() {
-        if (hasAnimation && Build.VERSION.SDK_INT >= 21) {
+        if (hasAnimation && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SearchDetailActivity.this.supportFinishAfterTransition();
         } else {
             if (hasAnimation) {
