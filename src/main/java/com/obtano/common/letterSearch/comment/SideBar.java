@@ -117,7 +117,7 @@ public class SideBar extends View {
 
     @SuppressWarnings("deprecation")
     public static void setBackground(View v, Drawable drawable) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(drawable);
         } else {
             v.setBackground(drawable);
