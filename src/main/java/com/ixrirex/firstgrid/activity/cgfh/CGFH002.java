@@ -577,7 +577,7 @@ public class CGFH002 extends BaseActivity {
         }
         // Request 2 is the member picker. The new selection replaces arrSelectData and the @ text,
         // while its GUIDs are appended to BTZR.
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             isCreateChartGroup = data.getBooleanExtra("ChartGroup", false);
             isAddMembersToGroup = data.getBooleanExtra("AddMembers", false);
             //仅需要返回名称和guid
@@ -594,7 +594,7 @@ public class CGFH002 extends BaseActivity {
         /**
          * 打开通知界面，请求成功后，进行发送远程消息操作
          * */
-        if (resultCode == -1 && requestCode == 30) {
+        if (resultCode == RESULT_OK && requestCode == 30) {
             // Every success branch ends with setResult(RESULT_OK) carrying tag=true, followed by
             // finish(). sendAtWhoMessage is fired without waiting, so the screen can close before
             // that request returns.
