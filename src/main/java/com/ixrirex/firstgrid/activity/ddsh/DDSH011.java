@@ -272,8 +272,8 @@ public class DDSH011 extends BaseActivity {
 		rigntTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 		rigntTextView.setPadding(0, 0, 0, 0);
 		// The right title button is 44 x 22 dp. The existing params object is changed in place.
-		params.width = (int) Util.dp2px(44);
-		params.height = (int) Util.dp2px(22);
+		params.width = Util.dp2px(44);
+		params.height = Util.dp2px(22);
 		rigntTextView.setVisibility(View.VISIBLE);
 		baseNavigationView.setTitleGravity(Gravity.LEFT);
 		// 设置titile点击事件
@@ -439,7 +439,7 @@ public class DDSH011 extends BaseActivity {
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			if (data != null && data.hasExtra("result")) {
 				Bundle extras = data.getExtras();
-				int result = (Integer) extras.getInt("result");
+				int result = extras.getInt("result");
 			}
 		}
 
