@@ -290,7 +290,7 @@ public class CWDDSH001FilterFragment extends BaseFilterFragment implements View.
                 hospitalId = ((Authorized_Organizations) saveList.get(2).getDataBean()).getId();
             }
             // The fragment must be hosted by CWDDSH001, or this cast throws.
-            String doctor = (String) saveList.get(3).getContent();
+            String doctor = saveList.get(3).getContent();
 
             ((CWDDSH001) getActivity()).onFilterComplete(contractType, buyerId, hospitalId, doctor);
         }
