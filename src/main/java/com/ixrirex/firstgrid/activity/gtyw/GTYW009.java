@@ -1006,7 +1006,7 @@ public class GTYW009 extends BaseActivity implements SurfaceHolder.Callback {
         // asynchronously, and scanning is re-enabled straight away.
         if (status.getCodeType() == CodeAnalyseUtil.CodeType.KWBM) {
             if (status.getResult() != null && status.getResult().size() != 0) {
-                NetmapParam((String) status.getResult().get(0));
+                NetmapParam(status.getResult().get(0));
             }
             setScanCodeEnable();
             beepManager.playWrongMediaPlayer(this);
