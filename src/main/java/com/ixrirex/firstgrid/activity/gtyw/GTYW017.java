@@ -3921,7 +3921,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
                 return;
             } else if (status.getCodeType() == CodeAnalyseUtil.CodeType.KWBM) {
                 if (status.getResult()!=null&&status.getResult().size()!=0) {
-                    NetmapParam((String) status.getResult().get(0));
+                    NetmapParam(status.getResult().get(0));
                 }
                 setScanCodeEnable();
                 beepManager.playWrongMediaPlayer(this);
