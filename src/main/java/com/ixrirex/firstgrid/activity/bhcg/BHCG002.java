@@ -1222,7 +1222,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                 // kept in milliseconds for DHRQ.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
                 String now = sdf.format(new Date());
-                CustomDatePicker customDatePicker1 = new CustomDatePicker(this, "yyyy-MM-dd", new CustomDatePicker.ResultHandler() {
+                CustomDatePicker customDatePicker = new CustomDatePicker(this, "yyyy-MM-dd", new CustomDatePicker.ResultHandler() {
                     @Override
                     public void handle(long timestamp, String timeStr) {
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
@@ -1234,10 +1234,10 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                         delevierTime = timestamp;
                     }
                 }, now,"2099-01-01 00:00");
-                customDatePicker1.showSpecificTime(true); // 显示时和分
-                customDatePicker1.setIsLoop(true); // 允许循环滚动
-                customDatePicker1.setCompareAble(true);
-                customDatePicker1.show(now);
+                customDatePicker.showSpecificTime(true); // 显示时和分
+                customDatePicker.setIsLoop(true); // 允许循环滚动
+                customDatePicker.setCompareAble(true);
+                customDatePicker.show(now);
                 break;
             case R.id.bt_add_good:
                 if (StringUtils.isEmpty(tvSupplier.getText().toString())){
