@@ -365,10 +365,10 @@ public class BHRK003ListViewAdapter extends SectionAdapter {
                             animation.setFillAfter(true);
                             lyBottom.startAnimation(animation);
                             animation.setAnimationListener(inpuEdtSLtAnimationListener);
-                            Handler handler1 = new Handler();
+                            Handler handler = new Handler();
                             // The keyboard is shown only after 400 ms, matching the slide
                             // duration, so it appears once the panel is in place.
-                            handler1.postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 public void run() {
                                     // 数量开启键盘输入
                                     KeyboardUtil keyboardUtil = new KeyboardUtil(mContext);
