@@ -99,18 +99,18 @@ public class BHRK003 extends BaseActivity implements SurfaceHolder.Callback {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.android.action.SEND_SCAN_RESULT".equals(intent.getAction())) {
-                byte[] barCode1 = intent.getByteArrayExtra("scan_result_one_bytes");
-                String barcodeStr1 = null;
+                byte[] barCode = intent.getByteArrayExtra("scan_result_one_bytes");
+                String barcodeStr = null;
                 try {
-                    if (barCode1 != null) {
-                        barcodeStr1 = new String(barCode1, "GBK");
+                    if (barCode != null) {
+                        barcodeStr = new String(barCode, "GBK");
                     }
-                    if (barcodeStr1 == null || barcodeStr1.isEmpty()) {
+                    if (barcodeStr == null || barcodeStr.isEmpty()) {
                         beepManager.playWrongMediaPlayer(BHRK003.this);
                         ToastUtil.showToast(R.string.saomiaoshibaiqingchongshi);
                         return;
                     }
-                    scanCodeForAPI(barcodeStr1);
+                    scanCodeForAPI(barcodeStr);
                 } catch (Exception e) {
                     ExceptionInfoUtil.getInstance().showException(e);
                     beepManager.playWrongMediaPlayer(BHRK003.this);
