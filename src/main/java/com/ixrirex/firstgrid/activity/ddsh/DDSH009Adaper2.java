@@ -251,10 +251,10 @@ public class DDSH009Adaper2 extends SectionAdapter {
             Intent intent = new Intent();
             intent.setClass(context, SideMenu.class);
             intent.putExtra("isFromPag", "HSFH003");
-            Bundle bundle2 = new Bundle();
+            Bundle bundle = new Bundle();
             // The cast holds because both constructors assign a new ArrayList to mData.
-            bundle2.putSerializable("values", (ArrayList<String>) mData);
-            intent.putExtras(bundle2);
+            bundle.putSerializable("values", (ArrayList<String>) mData);
+            intent.putExtras(bundle);
             ((Activity) context).startActivityForResult(intent, 901);
             ((Activity) context).overridePendingTransition(R.anim.sidemenuin,
                     R.anim.sidemenuout);
