@@ -779,11 +779,11 @@ public class GTYW001 extends BaseActivity{
 
                     // The child gets a copy of the breadcrumb list plus the tapped name. This
                     // screen's own list is not changed.
-                    ArrayList<String> arrayList1 = new ArrayList<>();
-                    arrayList1.addAll(sectionList);
-                    arrayList1.add(ckbModel.getCKMC());
+                    ArrayList<String> nextSectionList = new ArrayList<>();
+                    nextSectionList.addAll(sectionList);
+                    nextSectionList.add(ckbModel.getCKMC());
 
-                    bundle.putStringArrayList("sectionList", arrayList1);
+                    bundle.putStringArrayList("sectionList", nextSectionList);
 
                     intent.putExtras(bundle);
                     startActivityForResult(intent, 111);
@@ -856,11 +856,11 @@ public class GTYW001 extends BaseActivity{
                     bundle.putString(SRCPAGEIDPARAM, srcPageID);
                     bundle.putSerializable("DDB", ddb);
                     bundle.putString(WULIUDANHAOPARAM, wuLiuDanHao);
-                    ArrayList<String> arrayList1 = new ArrayList<String>();
-                    arrayList1.addAll(sectionList);
-                    arrayList1.add(ckbModel.getCKMC());
+                    ArrayList<String> nextSectionList = new ArrayList<String>();
+                    nextSectionList.addAll(sectionList);
+                    nextSectionList.add(ckbModel.getCKMC());
 
-                    bundle.putStringArrayList("sectionList", arrayList1);
+                    bundle.putStringArrayList("sectionList", nextSectionList);
 
                     intent.putExtras(bundle);
 
@@ -988,11 +988,11 @@ public class GTYW001 extends BaseActivity{
                     bundle.putString(SRCPAGEIDPARAM, srcPageID);
                     bundle.putSerializable("DDB", ddb);
                     bundle.putString(WULIUDANHAOPARAM, wuLiuDanHao);
-                    ArrayList<String> arrayList1 = new ArrayList<String>();
-                    arrayList1.addAll(sectionList);
-                    arrayList1.add(model.getKWMC());
+                    ArrayList<String> nextSectionList = new ArrayList<String>();
+                    nextSectionList.addAll(sectionList);
+                    nextSectionList.add(model.getKWMC());
 
-                    bundle.putStringArrayList("sectionList", arrayList1);
+                    bundle.putStringArrayList("sectionList", nextSectionList);
                     bundle.putSerializable("KWB", model);
 
 
