@@ -574,17 +574,17 @@ public class DDSH009 extends BaseActivity {
         if (requestCode == 901 && resultCode == RESULT_OK) {
             if (data != null) {
                 if (data.hasExtra("result")) {
-                    int result1 = data.getExtras().getInt("result");
+                    int result = data.getExtras().getInt("result");
                     int section = 0;
                     // Turns the picked section index into a list row by summing the row counts of
                     // the sections before it. With 3 detail rows on a non-"2" order the map is
                     // {0:1, 1:1, 2:3, 3:1}, which gives 0→1, 1→2, 2→5 and any other value→7. This
                     // reads sectionPositionMap, so it only works after loadMore has run.
-                    if (result1 == 0) {
+                    if (result == 0) {
                         section = sectionPositionMap.get(0);
-                    }else if (result1 == 1){
+                    }else if (result == 1){
                         section = sectionPositionMap.get(0) + sectionPositionMap.get(1);
-                    }else if (result1 == 2){
+                    }else if (result == 2){
                         section = sectionPositionMap.get(0) + sectionPositionMap.get(1) + sectionPositionMap.get(2);
                     } else{
                         section = sectionPositionMap.get(0) + sectionPositionMap.get(1) + sectionPositionMap.get(2) + sectionPositionMap.get(3) + 1;
