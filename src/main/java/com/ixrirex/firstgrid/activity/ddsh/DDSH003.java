@@ -252,10 +252,10 @@ public class DDSH003  extends BaseActivity{
             tv_ckmc.setText(XNCKB.get(postion).getCKMC());
             tv_ckmc.setOnClickListener(textClickListener);
 
-            ImageObject imageObject1=new ImageObject();
-            imageObject1.setPosition(postion);
-            imageObject1.setImV(iv_state);
-            iv_state.setTag(imageObject1);
+            ImageObject stateImageObject=new ImageObject();
+            stateImageObject.setPosition(postion);
+            stateImageObject.setImV(iv_state);
+            iv_state.setTag(stateImageObject);
             iv_state.setOnClickListener(windowClickListener);
             // Both counts are parsed from their text, so a value that does not print as a whole
             // number throws NumberFormatException. The arrow shows when KCZS is below SPZS.
