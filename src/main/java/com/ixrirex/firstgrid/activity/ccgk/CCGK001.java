@@ -180,15 +180,15 @@ public class CCGK001 extends BaseActivity {
                             if(!isActivityAlive) {
                                 return;
                             }
-                            CKModel003 model2 = (CKModel003) obj;
+                            CKModel003 locationModel = (CKModel003) obj;
                             // With neither list, only a toast is shown and the grid keeps its
                             // previous adapter.
-                            if(model2 == null || model2.getKWB() == null || model2.getKWB().size() == 0) {
+                            if(locationModel == null || locationModel.getKWB() == null || locationModel.getKWB().size() == 0) {
                                 ToastUtil.showToast(getString(R.string.noSubWarehouseLocation));
                                 closeProgress();
                                 isLoadData = true;
                             } else {
-                                kwbList = model2.getKWB();
+                                kwbList = locationModel.getKWB();
                                 kwAdapter = new CCGK001KWAdapter(CCGK001.this, kwbList);
                                 kwAdapter.setOnItemViewClickListener(kwItemViewClickListener);
                                 recyclerView.setAdapter(kwAdapter);
