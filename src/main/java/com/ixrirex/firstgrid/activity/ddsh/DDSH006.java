@@ -502,8 +502,7 @@ public class DDSH006 extends BaseActivity {
                 public int compare(CKCJModel lhs, CKCJModel rhs) {
                     String a = Util.objectTostring(lhs.getXnckb().getJP());
                     String b = Util.objectTostring(rhs.getXnckb().getJP());
-                    int flag = a.compareTo(b);
-                    return flag;
+                    return a.compareTo(b);
                 }
             });
             objectListShow.addAll(arrayList);
