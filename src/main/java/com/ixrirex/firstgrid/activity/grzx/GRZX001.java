@@ -145,8 +145,7 @@ public class GRZX001 extends BaseActivity {
 
         try {
             InputStream is = (InputStream) new URL(url).getContent();
-            Drawable d = Drawable.createFromStream(is, "head portrait");
-            return d;
+            return Drawable.createFromStream(is, "head portrait");
         } catch (Exception e) {
             ExceptionInfoUtil.getInstance().showException(e);
             return null;

@@ -190,8 +190,7 @@ public class GRZX001Fragment extends LocalBaseFragment {
     private Drawable loadImageFromWebOperations(String url) {
         try {
             InputStream is = (InputStream) new URL(url).getContent();
-            Drawable d = Drawable.createFromStream(is, "head portrait");
-            return d;
+            return Drawable.createFromStream(is, "head portrait");
         } catch (Exception e) {
             ExceptionInfoUtil.getInstance().showException(e);
             return null;
