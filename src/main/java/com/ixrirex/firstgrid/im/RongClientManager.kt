@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.ixrirex.firstgrid.commontools.event.EVENT_LOGOUT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.ixrirex.firstgrid.activity.main.MainActivity
@@ -115,7 +116,7 @@ class RongClientManager {
                         Constants.mainChain[Constants.mainChain.size - 1].pop2SpecialActivity(MainActivity::class.java)
                         // Subscribers match on the numeric code 1, so this code and the receivers
                         // must change together.
-                        RxBus.getInstance().post(BaseEvent<Any>(1))
+                        RxBus.getInstance().post(BaseEvent<Any>(EVENT_LOGOUT))
                     }
                 }
             }

@@ -14,6 +14,8 @@ import com.ixrirex.firstgrid.system.ContextUtil;
 import com.ixrirex.firstgrid.ui.ToastUtil;
 import com.ixrirex.firstgrid.ui.dialog.DialogServeBusy;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_LOGOUT;
+
 public abstract class ABSHttpCallback implements HttpCallback {
 
     @Override
@@ -25,7 +27,7 @@ public abstract class ABSHttpCallback implements HttpCallback {
         if(errCode == -700) {
             ToastUtil.showToast(Constants.mContext.getResources().getString(R.string.TheCurrentLoginStateHasFailedPleaseLogInAgain));
             Constants.mainChain.get(Constants.mainChain.size() - 1).pop2SpecialActivity(MainActivity.class);
-            RxBus.getInstance().post(new BaseEvent(1));
+            RxBus.getInstance().post(new BaseEvent(EVENT_LOGOUT));
         } else if(errCode == -80000) {
             if(!TextUtils.isEmpty(errMsg) && Constants.mainChain != null && Constants.mainChain.size() > 0) {
                 Activity activity = Constants.mainChain.get(Constants.mainChain.size() - 1);

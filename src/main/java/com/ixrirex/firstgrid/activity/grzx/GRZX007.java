@@ -25,6 +25,8 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGEditText;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_LOGOUT;
+
 /**
  * 修改密码：原密码 + 两次新密码，显示新密码强度。
  * The server takes the old password as YSMM and the new one as MM on PUT /YHB/{ID}. After a
@@ -207,7 +209,7 @@ public class GRZX007 extends BaseActivity {
                 closeProgress();
                 ToastUtil.showToast(getString(R.string.modifyPasswordSuccess));
                 // The saved login holds the old password, so the user signs in again.
-                RxBus.getInstance().post(new BaseEvent(1));
+                RxBus.getInstance().post(new BaseEvent(EVENT_LOGOUT));
                 finish();
             }
 

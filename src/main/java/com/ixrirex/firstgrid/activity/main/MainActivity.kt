@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.text.TextUtils
 import android.util.Log
+import com.ixrirex.firstgrid.commontools.event.EVENT_LOGOUT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.AlertDialogHelper
 import com.obtano.mark.common.utils.StatusBarUtils
@@ -166,7 +167,7 @@ class MainActivity : BaseActivity() {
         super.onReceiveEvent(eventCode, baseEvent)
         // Event code 1 is logout. IM is logged out and the login flag is cleared before the login
         // screen starts, so that screen sees a logged-out state.
-        if (eventCode == 1) { //登出
+        if (eventCode == EVENT_LOGOUT) { //登出
             RongClientManager.getInstance().logout()
             PreferenceController.setPreference(
                 Context.MODE_PRIVATE,
