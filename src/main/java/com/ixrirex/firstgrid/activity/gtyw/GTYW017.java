@@ -105,6 +105,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.ixrirex.firstgrid.model.CRKModel031;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REDUCE_YJSL;
+
 /**
  * 拣货 装车单
  */
@@ -532,7 +534,7 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
     protected void onReceiveEvent(int eventCode, BaseEvent<?> baseEvent) {
         super.onReceiveEvent(eventCode, baseEvent);
         // Event code 2 must carry a GTYW017ItemModel, otherwise the cast throws.
-        if (eventCode == 2) {
+        if (eventCode == EVENT_REDUCE_YJSL) {
             GTYW017ItemModel gtyw017ItemModel = (GTYW017ItemModel) baseEvent.getData();
             Logger.e("gtyw017ItemModel:" + gtyw017ItemModel);
             refreshReductCount(gtyw017ItemModel);

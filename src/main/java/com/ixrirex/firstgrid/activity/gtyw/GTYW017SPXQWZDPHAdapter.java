@@ -27,6 +27,8 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REDUCE_YJSL;
+
 /**
  * Lists the batch rows of one goods line. The goods header shows only on the first row, and the
  * divider is hidden after the last row, so all rows are expected to share one goods item.
@@ -92,7 +94,7 @@ public class GTYW017SPXQWZDPHAdapter extends RecyclerView.Adapter<GTYW017SPXQWZD
             public void onClick(View view) {
                 // The count is not changed here. The row model is posted on the RxBus with event
                 // type 2 for its subscriber to handle.
-                RxBus.getInstance().post(new BaseEvent(2, itemModel));
+                RxBus.getInstance().post(new BaseEvent(EVENT_REDUCE_YJSL, itemModel));
 
             }
         } : new View.OnClickListener() {
