@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import com.ixrirex.firstgrid.commontools.event.EVENT_EDIT_LOGISTICS_NUMBER_CONFIRM
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -183,7 +184,7 @@ class EditLogisticeNumberActivity : BaseActivity() {
 
                 // The page closes only on success, so the entered number stays on screen when the
                 // request does not succeed.
-                RxBus.getInstance().post(BaseEvent<String>(3, ed_wldh.text.toString().trim()))
+                RxBus.getInstance().post(BaseEvent<String>(EVENT_EDIT_LOGISTICS_NUMBER_CONFIRM, ed_wldh.text.toString().trim()))
                 finish()
             }
         })

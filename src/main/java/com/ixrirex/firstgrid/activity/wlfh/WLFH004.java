@@ -26,6 +26,8 @@ import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_EDIT_LOGISTICS_NUMBER_CONFIRM;
+
 /**
  * Shows one logistics record fetched by GUID. mUinavigationView, mTvDeliveryInfo,
  * mTvMoneyDetailInfo and mRLTotalMoney are never assigned here; WLFH004_ViewBinding fills them.
@@ -287,7 +289,7 @@ public class WLFH004 extends BaseActivity {
     protected void onReceiveEvent(int eventCode, BaseEvent<?> event) {
         super.onReceiveEvent(eventCode, event);
         // event 3 carries an edited logistics number
-        if (3 == eventCode) {
+        if (EVENT_EDIT_LOGISTICS_NUMBER_CONFIRM == eventCode) {
             // Assumes event 3 always carries a String. The local variable shadows the field, hence
             // this.wldh.
             String wldh = (String) event.getData();
