@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid.activity.main.contacts
 
 import android.content.Context
 import android.support.v7.widget.LinearLayoutManager
+import com.ixrirex.firstgrid.commontools.event.EVENT_CHANGE_COMPANY
 import com.lxj.xpopup.core.BottomPopupView
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -27,7 +28,7 @@ class ChangeCompanyBottomView(context: Context, val list:MutableList<CompanyBean
             // nothing and the popup stays open.
             if (adapter.selectedItem != -1 && adapter.selectedItem != 0 && adapter.selectedItem < list.size ){
                 // Event code 4 carries the chosen CompanyBean to RxBus subscribers.
-                RxBus.getInstance().post(BaseEvent(4,list[adapter.selectedItem]))
+                RxBus.getInstance().post(BaseEvent(EVENT_CHANGE_COMPANY,list[adapter.selectedItem]))
                 dismiss()
             }
         }

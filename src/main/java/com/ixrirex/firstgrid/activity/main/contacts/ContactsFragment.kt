@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CHANGE_COMPANY
 import com.lxj.xpopup.XPopup
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -310,7 +311,7 @@ class ContactsFragment : LocalBaseFragment() {
 
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
-        if (eventCode == 4) {
+        if (eventCode == EVENT_CHANGE_COMPANY) {
             // Events that arrive after the view is destroyed are dropped, because refreshPage()
             // needs the view.
             if (!isFragmentAlive) {
