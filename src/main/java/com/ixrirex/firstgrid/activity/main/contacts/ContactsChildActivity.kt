@@ -11,6 +11,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.view.inputmethod.EditorInfo
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_GROUP_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.tuple.Tuple2
 import com.obtano.mark.common.utils.ResourceUtil
@@ -130,7 +131,7 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
     override fun onReceiveStickyEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveStickyEvent(eventCode, baseEvent)
         when (eventCode) {
-            9 -> {
+            EVENT_CONTACTS_GROUP_INFO -> {
                 val data = baseEvent.data as Tuple2<GroupBean, ContactType>
                 // The first groupBean received is kept; later events only update contactType.
                 if (groupBean == null) {

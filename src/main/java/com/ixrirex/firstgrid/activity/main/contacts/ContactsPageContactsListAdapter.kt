@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_GROUP_INFO
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -175,13 +176,13 @@ class ContactsPageContactsListAdapter(val context: Context,
                 holder.itemView.rxClick {
                     // Sticky and posted before startActivity: the child screen gets the group and
                     // contact type only from this event, since the intent has no extras.
-                    RxBus.getInstance().postSticky(BaseEvent(9, Tuple2(group, contactType)))
+                    RxBus.getInstance().postSticky(BaseEvent(EVENT_CONTACTS_GROUP_INFO, Tuple2(group, contactType)))
                     val intent = Intent(context, ContactsChildActivity::class.java)
                     context.startActivity(intent)
                 }
             } else {
                 holder.itemView.rxClick {
-                    RxBus.getInstance().postSticky(BaseEvent(9, Tuple2(group, contactType)))
+                    RxBus.getInstance().postSticky(BaseEvent(EVENT_CONTACTS_GROUP_INFO, Tuple2(group, contactType)))
                     val intent = Intent(context, ContactsChildActivity::class.java)
                     // startActivity needs this flag when context is not an Activity; the selection
                     // branch above starts without it.
