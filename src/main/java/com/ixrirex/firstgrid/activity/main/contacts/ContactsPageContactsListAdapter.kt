@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_CONTACT_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_GROUP_INFO
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -267,7 +268,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                     // sticky event posted ahead of the screen start.
                     holder.itemView.rxClick {
                         val intent = Intent(context, StaffDetailActivity::class.java)
-                        RxBus.getInstance().postSticky(BaseEvent(10, contact))
+                        RxBus.getInstance().postSticky(BaseEvent(EVENT_CONTACTS_CONTACT_INFO, contact))
                         context.startActivity(intent)
                     }
                 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.support.constraint.Group
 import android.view.View
 import android.widget.ImageView
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_CONTACT_INFO
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.AlertDialogHelper
@@ -49,7 +50,7 @@ class StaffDetailActivity : WhiteStatusBaseActivity() {
     override fun onReceiveStickyEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveStickyEvent(eventCode, baseEvent)
         when(eventCode){
-            10-> {
+            EVENT_CONTACTS_CONTACT_INFO-> {
               contact = (baseEvent.data as ContactsBean)
             }
         }
