@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentPagerAdapter
 import android.view.Gravity
+import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -76,7 +77,7 @@ class BusinessMessageActivity : WhiteStatusBaseActivity() {
                 if (model.list.isNotEmpty()) {
                     conversationId = model.list[0].getConversationId()
                     // Sticky, so tabs that subscribe later still get the conversation.
-                    RxBus.getInstance().postSticky(BaseEvent(11, Tuple2(model.list[0].getConversationId(), model.list[0].targetId)))
+                    RxBus.getInstance().postSticky(BaseEvent(EVENT_TRANSFOR_CONVERSATION_ID, Tuple2(model.list[0].getConversationId(), model.list[0].targetId)))
                     NotificationHelper.clearNotification(model.list[0].getConversationId(), "10011")
                 }
             }

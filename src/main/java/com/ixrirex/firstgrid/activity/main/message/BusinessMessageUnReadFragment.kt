@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
+import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.tuple.Tuple2
@@ -273,7 +274,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
 
     override fun onReceiveStickyEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveStickyEvent(eventCode, baseEvent)
-        if (eventCode == 11) {
+        if (eventCode == EVENT_TRANSFOR_CONVERSATION_ID) {
             val data = baseEvent.data as Tuple2<*, *>
             // Throws NumberFormatException if the first tuple element is not a decimal integer.
             conversationId = (data._1 as String).toInt()

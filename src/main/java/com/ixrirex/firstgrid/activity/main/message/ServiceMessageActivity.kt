@@ -1,6 +1,7 @@
 package com.ixrirex.firstgrid.activity.main.message
 
 import android.os.Bundle
+import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.tuple.Tuple2
@@ -44,7 +45,7 @@ class ServiceMessageActivity : WhiteStatusBaseActivity() {
                     conversationId = model.list[0].getConversationId()
                     // Sticky event 11 carries the conversation id and the target id. Because it is
                     // sticky, it still reaches a subscriber that registers after this post.
-                    RxBus.getInstance().postSticky(BaseEvent(11, Tuple2(model.list[0].getConversationId(), model.list[0].targetId)))
+                    RxBus.getInstance().postSticky(BaseEvent(EVENT_TRANSFOR_CONVERSATION_ID, Tuple2(model.list[0].getConversationId(), model.list[0].targetId)))
                     // Clears any notification already shown for this conversation.
                     NotificationHelper.clearNotification(model.list[0].getConversationId(), "10013")
                 }
