@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_UNREAD_COUNT
 import com.lxj.xpopup.XPopup
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.next.easynavigation.view.EasyNavigationBar
@@ -128,7 +129,7 @@ class MainFragment : LocalBaseFragment() {
         when (eventCode) {
             // Event 12 carries the unread message count. A non-Int payload throws
             // ClassCastException here.
-            12 -> {
+            EVENT_CONVERSATION_UNREAD_COUNT -> {
                 val count = baseEvent.data as Int
                 refreshMessageTabCount(count)
             }

@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_UNREAD_COUNT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.DensityUtil
@@ -168,7 +169,7 @@ class ConversationListFragment : LocalBaseFragment() {
         // The badge counts every unread message except those of muted conversations
         // (notificationStatus "0").
         val total = all.filter { it.notificationStatus?.trim() != "0" }.map { it.unreadMessageCount }.sum()
-        RxBus.getInstance().post(BaseEvent(12, total))
+        RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_UNREAD_COUNT, total))
     }
 
     private fun typeOf(conversation: ConversationModel.Conversation): String {
