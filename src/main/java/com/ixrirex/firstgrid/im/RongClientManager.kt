@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_LOGOUT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -146,7 +147,7 @@ class RongClientManager {
                 allNewMessageEvent.obj = message
                 // Code 13 carries an AllNewMessageEvent and code 24 carries a RecallMessageEvent.
                 // Subscribers cast the payload based on this code.
-                RxBus.getInstance().post(BaseEvent(13, allNewMessageEvent))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CENTER_PUSH_INFO, allNewMessageEvent))
                 return true
             }
         })

@@ -65,6 +65,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+
 /**
  * Detail screen for reviewing one order: it shows the order and its goods, passes or rejects it
  * through AnotherDialog, lets the reviewer @ colleagues, and tracks the order's group chat. It is
@@ -751,7 +753,7 @@ public class CGFH002 extends BaseActivity {
             }
             return;
         }
-        if (what == 13) {//新消息
+        if (what == EVENT_CONVERSATION_CENTER_PUSH_INFO) {//新消息
             AllNewMessageEvent allNewMessageEvent = (AllNewMessageEvent) event.getData();
             if (allNewMessageEvent != null) {
                 // Event 13 is matched by target id and event 14 by conversation id. Either one

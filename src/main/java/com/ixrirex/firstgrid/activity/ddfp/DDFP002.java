@@ -55,6 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+
 public class DDFP002 extends BaseActivity {
     @BindView(R.id.navigation_headview)
     BaseTitleBarView navigationView;
@@ -513,7 +515,7 @@ public class DDFP002 extends BaseActivity {
                 conversation = null;
                 layoutMessage.setVisibility(View.GONE);
             }
-        } else if (code == 13) {
+        } else if (code == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             AllNewMessageEvent message = (AllNewMessageEvent) baseEvent.getData();
             if (message == null) {
                 return;

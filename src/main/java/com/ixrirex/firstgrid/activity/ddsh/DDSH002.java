@@ -64,6 +64,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+
 public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 
 	private static final String CHUKUDAN_HUIZHONG_LIST = "ChuKuDanHuiZongList";
@@ -419,7 +421,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 		// Events are ignored until both the order and its group conversation are loaded.
 		if (null == conversation || null == ddb) return;
 		switch (code) {
-			case 13:
+			case EVENT_CONVERSATION_CENTER_PUSH_INFO:
 				// 处理新增消息事件 , 只处理当前订单群聊未读消息
 				AllNewMessageEvent messageEvent = (AllNewMessageEvent) event.getData();
 				if (messageEvent != null && messageEvent.getTargetId().equals(conversation.getTargetId())) {

@@ -62,6 +62,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+
 public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
     private static final String TAG = "debug-okhttp";
     private BaseTitleBarView baseNavigationView;
@@ -665,7 +667,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
                 this.conversation = null;
                 layoutMessage.setVisibility(View.GONE);
             }
-        } else if (code == 13) {
+        } else if (code == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             AllNewMessageEvent data = (AllNewMessageEvent) event.getData();
             if (data == null)
                 return;

@@ -57,6 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+
 public class TBSH002 extends BaseActivity {
     @BindView(R.id.navigationView)
     BaseTitleBarView navigationView;
@@ -381,7 +383,7 @@ public class TBSH002 extends BaseActivity {
                 conversation = null;
                 layoutMessage.setVisibility(View.GONE);
             }
-        }else if(eventCode == 13) {
+        }else if(eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             AllNewMessageEvent allNewMessageEvent = (AllNewMessageEvent) baseEvent.getData();
             if(allNewMessageEvent != null) {
                 // Code 13 matches on target id, while code 14 matches on conversation id. Both

@@ -14,6 +14,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.EditText
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.ImageSelectHelper
@@ -602,7 +603,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
         val conversation = this.conversation ?: return
-        if (eventCode == 13) {
+        if (eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             val event = baseEvent.data as AllNewMessageEvent
             val message = event.obj ?: return
             if (event.targetId != conversation.targetId || event.conversationType != conversation.rongYunConversationType) return

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.AlertDialogHelper
@@ -651,7 +652,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
 
-        if (eventCode == 13) {
+        if (eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             val allNewMessageEvent = baseEvent.data as AllNewMessageEvent
 
             val allNewMessageEventTargetId = allNewMessageEvent.targetId

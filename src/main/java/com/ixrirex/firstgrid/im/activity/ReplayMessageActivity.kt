@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.flyco.tablayout.listener.OnTabSelectListener
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.StatusBarUtils
@@ -809,7 +810,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
           event.messageId = "${lastMessage!!.messageId}"
           event.objectName = lastMessage!!.objectName
 
-          RxBus.getInstance().post(BaseEvent(13, event))
+          RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CENTER_PUSH_INFO, event))
         }
         if (lastMessage == null && currentConversation != null) {
           val event = AllNewMessageEvent()
@@ -822,7 +823,7 @@ class ReplayMessageActivity : BaseActivity(), BaseNavigationViewNew.ClickCallbac
             Conversation.ConversationType.PRIVATE
           event.targetId = "${currentConversation!!.targetId}"
 
-          RxBus.getInstance().post(BaseEvent(13, event))
+          RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CENTER_PUSH_INFO, event))
         }
       }
       finish()

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.text.InputType
 import android.view.View
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.ixrirex.firstgrid.R
 import com.ixrirex.firstgrid.base.WhiteStatusBaseActivity
@@ -95,7 +96,7 @@ class GroupChatListActivity : WhiteStatusBaseActivity() {
         super.onReceiveEvent(eventCode, baseEvent)
         // Event code 13 is cast to AllNewMessageEvent, so any other payload type fails here. Only
         // MSG_OPERATE messages trigger a reload.
-        if (eventCode == 13) {
+        if (eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             val event = baseEvent.data as AllNewMessageEvent
             if (event.objectName == BaseMessageEvent.ObjectNameType.MSG_OPERATE.typeName) {
                 requestDate()

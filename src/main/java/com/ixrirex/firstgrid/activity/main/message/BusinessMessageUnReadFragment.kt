@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -295,7 +296,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
 
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
-        if (eventCode == 13) {
+        if (eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             val allNewMessageEvent = baseEvent.data as AllNewMessageEvent
             // Only business and system-service messages trigger a reload of page 1.
             if (allNewMessageEvent.objectName == BaseMessageEvent.ObjectNameType.MSG_BUSINESS.typeName || allNewMessageEvent.objectName == BaseMessageEvent.ObjectNameType.MSG_SYSTEM_SERVICE.typeName) {

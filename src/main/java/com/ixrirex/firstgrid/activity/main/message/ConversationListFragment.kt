@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_UNREAD_COUNT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -181,7 +182,7 @@ class ConversationListFragment : LocalBaseFragment() {
         when (eventCode) {
             // 13: a message arrived. 14, 16, 18, 19, 20: a conversation was read, pinned, deleted,
             // renamed or had its members changed. 24: a message was recalled.
-            13, 14, 16, 18, 19, 20, 24 -> refresh()
+            EVENT_CONVERSATION_CENTER_PUSH_INFO, 14, 16, 18, 19, 20, 24 -> refresh()
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid.activity.main.message
 import android.os.Bundle
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.ResourceUtil
@@ -98,7 +99,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
         // Codes 13 and 24 check the Rong GROUP type. The others check the ORDER_CHAT type string.
         // Code 14 with no data and code 21 always reload.
         when (eventCode) {
-            13 -> {
+            EVENT_CONVERSATION_CENTER_PUSH_INFO -> {
                 val data = baseEvent.data as AllNewMessageEvent?
                 if ((data != null) && (data.conversationType == Conversation.ConversationType.GROUP)) {
                     refresh()

@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid.activity.main.message
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.JsonUtils
 import com.ixrirex.firstgrid.R
@@ -106,7 +107,7 @@ class PlatformMarketingMessageActivity : WhiteStatusBaseActivity() {
         when (eventCode) {
             // Only platform-marketing messages trigger a reload, which restarts from page 1 and
             // rebuilds the list.
-            13 -> {
+            EVENT_CONVERSATION_CENTER_PUSH_INFO -> {
                 (baseEvent.data as AllNewMessageEvent).let {
                     if (it.objectName == BaseMessageEvent.ObjectNameType.MSG_PLATFORM_MARKETING.typeName) {
                         currentPage = 1

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxUtils
 import com.obtano.mark.common.utils.DateUtils
@@ -97,7 +98,7 @@ class PlatformMessageActivity : WhiteStatusBaseActivity() {
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
         // 13: a new message was received
-        if (eventCode == 13) {
+        if (eventCode == EVENT_CONVERSATION_CENTER_PUSH_INFO) {
             // For code 13, the event data is cast straight to AllNewMessageEvent, so any other
             // type here throws.
             val event = baseEvent.data as AllNewMessageEvent
