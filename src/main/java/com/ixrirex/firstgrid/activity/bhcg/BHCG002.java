@@ -71,6 +71,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.Util.objectTostring;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 /**
  * Screen for creating an order. On open it checks whether the user is bound to a first-marketing
@@ -1798,7 +1799,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                     if (!isAddMembersToGroup) {
                         RefreshConversationEvent event = new RefreshConversationEvent();
                         event.setConversationId(model.getId().toString());
-                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                         closeProgress();
                         BasicDialogFragmentSubmit dialog = BasicDialogFragmentSubmit.newInstance(0);
                         dialog.setTitle(mContext.getResources().getString(R.string.orderSubmitSuccess));
@@ -1845,7 +1846,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                     super.onSuccess(data);
                     RefreshConversationEvent event = new RefreshConversationEvent();
                     event.setConversationId(cid);
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                     closeProgress();
                     BasicDialogFragmentSubmit dialog = BasicDialogFragmentSubmit.newInstance(0);
                     dialog.setTitle(mContext.getResources().getString(R.string.orderSubmitSuccess));
@@ -1859,7 +1860,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
                     super.onFailure(code, msg);
                     RefreshConversationEvent event = new RefreshConversationEvent();
                     event.setConversationId(cid);
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                     closeProgress();
                     BasicDialogFragmentSubmit dialog = BasicDialogFragmentSubmit.newInstance(0);
                     dialog.setTitle(mContext.getResources().getString(R.string.orderSubmitSuccess));
@@ -1871,7 +1872,7 @@ public class BHCG002 extends BaseActivity implements View.OnClickListener{
         }else{
             RefreshConversationEvent event = new RefreshConversationEvent();
             event.setConversationId(cid);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
             closeProgress();
             BasicDialogFragmentSubmit dialog = BasicDialogFragmentSubmit.newInstance(0);
             dialog.setTitle(mContext.getResources().getString(R.string.orderSubmitSuccess));

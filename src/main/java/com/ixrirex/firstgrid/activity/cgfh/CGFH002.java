@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 /**
  * Detail screen for reviewing one order: it shows the order and its goods, passes or rejects it
@@ -762,7 +763,7 @@ public class CGFH002 extends BaseActivity {
                     refreshUnread(ddb.getGUID().toString());
                 }
             }
-        } else if (what == 14) {//标记已读
+        } else if (what == EVENT_CONVERSATION_CHAT_PUSH_INFO) {//标记已读
             RefreshConversationEvent refreshConversationEvent = (RefreshConversationEvent) event.getData();
             if (refreshConversationEvent != null) {
                 if (refreshConversationEvent.getConversationId().equals(conversation.getConversationId())) {
@@ -1044,7 +1045,7 @@ public class CGFH002 extends BaseActivity {
                 if (!isAddMembersToGroup) {
                     RefreshConversationEvent event = new RefreshConversationEvent();
                     event.setConversationId(resultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                     Intent i = new Intent();
                     Bundle b = new Bundle();
                     b.putBoolean("tag", true);
@@ -1077,7 +1078,7 @@ public class CGFH002 extends BaseActivity {
         if (!isAddMembersToGroup || arrSelectData == null || arrSelectData.size() == 0) {
             RefreshConversationEvent event = new RefreshConversationEvent();
             event.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
             Intent i = new Intent();
             Bundle b = new Bundle();
             b.putBoolean("tag", true);
@@ -1098,7 +1099,7 @@ public class CGFH002 extends BaseActivity {
                 super.onSuccess(responseResult);
                 RefreshConversationEvent event = new RefreshConversationEvent();
                 event.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                 Intent i = new Intent();
                 Bundle b = new Bundle();
                 b.putBoolean("tag", true);
@@ -1114,7 +1115,7 @@ public class CGFH002 extends BaseActivity {
                 // screen closes with RESULT_OK.
                 RefreshConversationEvent event = new RefreshConversationEvent();
                 event.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                 Intent i = new Intent();
                 Bundle b = new Bundle();
                 b.putBoolean("tag", true);

@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * 普通订单适配器
  */
@@ -676,7 +678,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                     if (!((CKFH002) context).isAddMembersToGroup()) {
                         RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                         refreshConversationEvent.setConversationId(resultModel.getId().toString());
-                        RxBus.getInstance().post(new BaseEvent(14, refreshConversationEvent));
+                        RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                         if (!ddb.getDDLX().equals("7") && !ddb.getDDLX().equals("8")) {
                             ((CKFH002) context).pop2SpecialActivity(CKFH001.class);
                         } else {
@@ -721,7 +723,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                     super.onSuccess(data);
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                     if (!ddb.getDDLX().equals("7") && !ddb.getDDLX().equals("8")) {
                         ((CKFH002) context).pop2SpecialActivity(CKFH001.class);
                     } else {
@@ -735,7 +737,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
                     super.onFailure(errcode, errmsg);
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                     if (!ddb.getDDLX().equals("7") && !ddb.getDDLX().equals("8")) {
                         ((CKFH002) context).pop2SpecialActivity(CKFH001.class);
                     } else {
@@ -748,7 +750,7 @@ public class CKFH002PuTongDingDanAdapter extends SectionAdapter {
             // the same end state as a successful add.
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent(14, refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
             if (!ddb.getDDLX().equals("7") && !ddb.getDDLX().equals("8")) {
                 ((CKFH002) context).pop2SpecialActivity(CKFH001.class);
             } else {

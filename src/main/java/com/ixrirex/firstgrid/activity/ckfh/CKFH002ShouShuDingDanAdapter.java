@@ -40,6 +40,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * Sectioned list for the order review screen: picking records, an optional notification section,
  * operation info, staff info and goods. The Context must be a CKFH002, because navigation and
@@ -825,7 +827,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                 if (!((CKFH002) context).isAddMembersToGroup()) {
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(resultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                     if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                         ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
@@ -858,7 +860,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
         if (!((CKFH002) context).isAddMembersToGroup()) {
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(id);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
             if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                 ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
@@ -884,7 +886,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
                         super.onSuccess(data);
                         RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                         refreshConversationEvent.setConversationId(id);
-                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                         if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                             ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
                         } else {
@@ -898,7 +900,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
 
                         RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                         refreshConversationEvent.setConversationId(id);
-                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                         if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                             ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
                         } else {
@@ -909,7 +911,7 @@ public class CKFH002ShouShuDingDanAdapter extends SectionAdapter {
             } else {
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(id);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                 if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                     ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
                 } else {

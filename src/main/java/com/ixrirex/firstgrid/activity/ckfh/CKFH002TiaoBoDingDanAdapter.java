@@ -38,6 +38,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * Sectioned list for one order. Section 0 holds the DDB row, section 1 holds CRKDB records with
  * checkboxes, and the last section holds CRKMXB goods rows. When isDaiFuHe is set, an extra
@@ -854,7 +856,7 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                     // 创建完群之后
                     RefreshConversationEvent event = new RefreshConversationEvent();
                     event.setConversationId(createConversationResultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
 
                     if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                         ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
@@ -893,7 +895,7 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
         if (!((CKFH002)context).isAddMembersToGroup() || memberIds == null || memberIds.size() == 0) {
             RefreshConversationEvent event = new RefreshConversationEvent();
             event.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
 
             if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                 ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
@@ -921,7 +923,7 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                 RefreshConversationEvent event = new RefreshConversationEvent();
                 event.setConversationId(conversationId);
 
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                 if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                     ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
                 } else {
@@ -937,7 +939,7 @@ public class CKFH002TiaoBoDingDanAdapter extends SectionAdapter {
                 RefreshConversationEvent event = new RefreshConversationEvent();
                 event.setConversationId(conversationId);
 
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, event));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
                 if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                     ((CKFH002) context).pop2SpecialActivity(TBFUHE001.class);
                 } else {

@@ -56,6 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 public class DDFP002 extends BaseActivity {
     @BindView(R.id.navigation_headview)
@@ -523,7 +524,7 @@ public class DDFP002 extends BaseActivity {
             if (message.getTargetId().equals(conversation.getTargetId())) {
                 refreshUnread(ddb.getGUID().toString());
             }
-        } else if (code == 14) {
+        } else if (code == EVENT_CONVERSATION_CHAT_PUSH_INFO) {
             RefreshConversationEvent message = (RefreshConversationEvent) baseEvent.getData();
             if (message == null) {
                 return;
@@ -894,7 +895,7 @@ public class DDFP002 extends BaseActivity {
                     if (!isAddMembersToGroup) {
                         RefreshConversationEvent message = new RefreshConversationEvent();
                         message.setConversationId(model.getId().toString());
-                        RxBus.getInstance().post(new BaseEvent<>(14, message));
+                        RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, message));
                         Intent intent = new Intent(DDFP002.this, DDFP001.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 
@@ -428,7 +429,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 					refreshUnread(ddb.getGUID().toString());
 				}
 				break;
-			case 14:
+			case EVENT_CONVERSATION_CHAT_PUSH_INFO:
 				// 更新当前订单群聊未读消息数
 				RefreshConversationEvent refreshEvent = (RefreshConversationEvent) event.getData();
 				if (refreshEvent != null && refreshEvent.getConversationId().equals(conversation.getConversationId())) {
@@ -922,7 +923,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 					groupEvent.setConversationId(resultModel.getId().toString());
 					// Event code 14 is the same code onReceiveEvent handles to refresh unread
 					// counts.
-					RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, groupEvent));
+					RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, groupEvent));
 					closeProgress();
 					isChecking = false;
 

@@ -54,6 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * 订单审核页界面
  */
@@ -1032,7 +1034,7 @@ public class DDSH009 extends BaseActivity {
                     refreshConversationEvent.setConversationId(createConversationResultModel.getId().toString());
                     // This refresh goes through RxBus with event code 14, while addMembersToGroup
                     // posts its refresh through RxEventBusProcess.
-                    RxBus.getInstance().post(new BaseEvent<>(14 , refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO , refreshConversationEvent));
                     if(!isActivityAlive){
                         return;
                     }

@@ -63,6 +63,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
     private static final String TAG = "debug-okhttp";
@@ -674,7 +675,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
             if (data.getTargetId().equals(conversation.getTargetId())) {
                 refreshUnread(ddb.getGUID().toString());
             }
-        } else if (code == 14) {
+        } else if (code == EVENT_CONVERSATION_CHAT_PUSH_INFO) {
             RefreshConversationEvent data = (RefreshConversationEvent) event.getData();
             if (data == null)
                 return;
@@ -1101,7 +1102,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
                 if (!isAddMembersToGroup()) {
                     RefreshConversationEvent data = new RefreshConversationEvent();
                     data.setConversationId(model.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<>(14, data));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, data));
                     closeProgress();
                     isChecking = false;
                     Intent intent = new Intent();

@@ -42,6 +42,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class GTYW004 extends BaseActivity {
 
     /**
@@ -599,7 +601,7 @@ public class GTYW004 extends BaseActivity {
                 if (!isAddMembersToGroup) {
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(resultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<>(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                     closeProgress();
                     if ("10194".equals(UserInfoManager.getInstance().yWMKID())) {

@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class HSFH002Adapter extends SectionAdapter {
     private List<Object> dataMap;
     private List<String> mData;
@@ -1183,7 +1185,7 @@ public class HSFH002Adapter extends SectionAdapter {
                 if(!((HSFH002) context).isAddMembersToGroup()){
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(createConversationResultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                     Intent intent = new Intent(context, HSFH005.class);
                     intent.putExtra("DDB", ddb);
                     intent.putExtra("CRKDB", selectedCRKDBArray.get(0));
@@ -1215,7 +1217,7 @@ public class HSFH002Adapter extends SectionAdapter {
         if(!((HSFH002) context).isAddMembersToGroup() ||  (users == null || users.size() == 0)){
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
             Intent intent = new Intent(context, HSFH005.class);
             intent.putExtra("DDB", ddb);
             intent.putExtra("CRKDB", selectedCRKDBArray.get(0));
@@ -1237,7 +1239,7 @@ public class HSFH002Adapter extends SectionAdapter {
                 super.onSuccess(object);
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                 Intent intent = new Intent(context, HSFH005.class);
                 intent.putExtra("DDB", ddb);
                 intent.putExtra("CRKDB", selectedCRKDBArray.get(0));
@@ -1253,7 +1255,7 @@ public class HSFH002Adapter extends SectionAdapter {
                 super.onFailure(error_code, msg);
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                 Intent intent = new Intent(context, HSFH005.class);
                 intent.putExtra("DDB", ddb);
                 intent.putExtra("CRKDB", selectedCRKDBArray.get(0));

@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * 收货复合（入库复合）-验收入库
  * 接口：CRKNet
@@ -382,7 +384,7 @@ public class HSFH003 extends BaseActivity {
                 if (!isAddMembersToGroup) {
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(conversationModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
                     return;
                 }
                 addMembersToGroup(objectId, conversationModel.getId().toString(), toUsers);
@@ -401,7 +403,7 @@ public class HSFH003 extends BaseActivity {
         if (!isAddMembersToGroup || null == toUsers || toUsers.size() == 0) {
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
             return;
         }
         ArrayList list = new ArrayList<String>();
@@ -419,7 +421,7 @@ public class HSFH003 extends BaseActivity {
                 //刷新群组
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
             }
 
             @Override
@@ -429,7 +431,7 @@ public class HSFH003 extends BaseActivity {
                 // members were added.
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
             }
         });
     }

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import com.flyco.tablayout.SlidingTabLayout
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.StatusBarUtils
@@ -440,7 +441,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
                 if (!isAddMembersToGroup) {
                     val event = RefreshConversationEvent()
                     event.conversationId = model.id.toString()
-                    RxBus.getInstance().post(BaseEvent(14, event))
+                    RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
                     val intent = Intent(this@HSFH004, HSFH005::class.java)
                     intent.putExtra("DDB", ddb)
                     intent.putExtra("CRKDB", this@HSFH004.crkdb)
@@ -475,7 +476,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
         if (!isAddMembersToGroup || users == null || users.size == 0) {
             val event = RefreshConversationEvent()
             event.conversationId = conversationId
-            RxBus.getInstance().post(BaseEvent(14, event))
+            RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
             val intent = Intent(this, HSFH005::class.java)
             intent.putExtra("DDB", ddb)
             intent.putExtra("CRKDB", this@HSFH004.crkdb)
@@ -496,7 +497,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
                 super.onSuccess(data)
                 val event = RefreshConversationEvent()
                 event.conversationId = conversationId
-                RxBus.getInstance().post(BaseEvent(14, event))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
                 val intent = Intent(this@HSFH004, HSFH005::class.java)
                 intent.putExtra("DDB", ddb)
                 intent.putExtra("CRKDB", this@HSFH004.crkdb)
@@ -512,7 +513,7 @@ class HSFH004 : BaseActivity(), View.OnClickListener {
                 super.onFailure(code, msg)
                 val event = RefreshConversationEvent()
                 event.conversationId = conversationId
-                RxBus.getInstance().post(BaseEvent(14, event))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
                 val intent = Intent(this@HSFH004, HSFH005::class.java)
                 intent.putExtra("DDB", ddb)
                 intent.putExtra("CRKDB", this@HSFH004.crkdb)

@@ -32,6 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * Lists the orders returned for the CKDH entry and lets the user pick one. It submits the pick as
  * ZXDDID, then may notify people and create or extend a chat group. On success it returns to
@@ -351,7 +353,7 @@ public class HSFHZX02 extends BaseActivity {
                 if(!HSFHZX02.this.isAddMembersToGroup){
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(createConversationResultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14,refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO,refreshConversationEvent));
 
                     Intent intent = new Intent(HSFHZX02.this, HSFH001.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -402,7 +404,7 @@ public class HSFHZX02 extends BaseActivity {
 
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14,refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO,refreshConversationEvent));
 
                     Intent intent = new Intent(HSFHZX02.this, HSFH001.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -421,7 +423,7 @@ public class HSFHZX02 extends BaseActivity {
                     // still refreshes and the screen closes.
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14,refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO,refreshConversationEvent));
 
                     Intent intent = new Intent(HSFHZX02.this, HSFH001.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -435,7 +437,7 @@ public class HSFHZX02 extends BaseActivity {
         }else{
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14,refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO,refreshConversationEvent));
 
             Intent intent = new Intent(HSFHZX02.this, HSFH001.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -72,6 +72,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * 备货采购下单界面
  */
@@ -1737,7 +1739,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                                 eventBus.setConversationId(mode.getId().toString());
                                 // Other screens learn about the new conversation through RxBus;
                                 // the event carries the conversation id.
-                                RxBus.getInstance().post(new BaseEvent<>(14, eventBus));
+                                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventBus));
                                 closeProgress();
 
                                 BasicDialogFragmentSubmit newInstance = BasicDialogFragmentSubmit.newInstance(0);
@@ -1786,7 +1788,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                     super.onSuccess(data);
                     RefreshConversationEvent eventBus = new RefreshConversationEvent();
                     eventBus.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent<>(14, eventBus));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventBus));
 
                     closeProgress();
                     BasicDialogFragmentSubmit newInstance = BasicDialogFragmentSubmit.newInstance(0);
@@ -1803,7 +1805,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
                     super.onFailure(erroNo, strMsg);
                     RefreshConversationEvent eventBus = new RefreshConversationEvent();
                     eventBus.setConversationId(conversationId);
-                    RxBus.getInstance().post(new BaseEvent<>(14, eventBus));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventBus));
 
                     closeProgress();
 
@@ -1818,7 +1820,7 @@ public class JSCG003 extends BaseActivity implements View.OnClickListener {
         } else {
             RefreshConversationEvent eventBus = new RefreshConversationEvent();
             eventBus.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<>(14, eventBus));
+            RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventBus));
 
             closeProgress();
             BasicDialogFragmentSubmit newInstance = BasicDialogFragmentSubmit.newInstance(0);

@@ -9,6 +9,7 @@ import butterknife.ButterKnife
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.ResourceUtil
@@ -528,7 +529,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                     if (!isAddMembersToGroup) {
                         val event = RefreshConversationEvent()
                         event.conversationId = model.id.toString()
-                        RxBus.getInstance().post(BaseEvent(14, event))
+                        RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
                         pop2SpecialActivity(baseActivity)
                     } else {
                         addMembersToGroup(orderId,model.id.toString(), idList,baseActivity)
@@ -554,7 +555,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
         if (!isAddMembersToGroup || ids == null || ids.size == 0) {
             val event = RefreshConversationEvent()
             event.conversationId = conversationId
-            RxBus.getInstance().post(BaseEvent(14, event))
+            RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
 
             pop2SpecialActivity(baseActivity)
 
@@ -568,7 +569,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                     super.onSuccess(bean)
                     val event = RefreshConversationEvent()
                     event.conversationId = conversationId
-                    RxBus.getInstance().post(BaseEvent(14, event))
+                    RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
 
                     pop2SpecialActivity(baseActivity)
                 }
@@ -579,7 +580,7 @@ class SPHK001 : BaseActivity(), BaseNavigationViewNew.ClickCallback {
                     super.onFailure(code, msg)
                     val event = RefreshConversationEvent()
                     event.conversationId = conversationId
-                    RxBus.getInstance().post(BaseEvent(14, event))
+                    RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
 
                     pop2SpecialActivity(baseActivity)
                 }

@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
 
 public class TBSH002 extends BaseActivity {
     @BindView(R.id.navigationView)
@@ -392,7 +393,7 @@ public class TBSH002 extends BaseActivity {
                     refreshUnread(ddb.getGUID().toString());
                 }
             }
-        }else if(eventCode == 14) {
+        }else if(eventCode == EVENT_CONVERSATION_CHAT_PUSH_INFO) {
             RefreshConversationEvent refreshConversationEvent = (RefreshConversationEvent) baseEvent.getData();
             if(refreshConversationEvent != null
                     && refreshConversationEvent.getConversationId().equals(conversation.getConversationId())){
@@ -952,7 +953,7 @@ public class TBSH002 extends BaseActivity {
                         refreshConversationEvent.setConversationId(model.getId().toString());
                         // Posted with event code 14 so that pages listening for code 14 refresh
                         // this conversation's unread count.
-                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(14, refreshConversationEvent));
+                        RxBus.getInstance().post(new BaseEvent<RefreshConversationEvent>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                         closeProgress();
                         // 跳到TBSH001页面

@@ -59,6 +59,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class TBSH004 extends BaseActivity {
 
     @BindView(R.id.tv_dcck_value)
@@ -1088,7 +1090,7 @@ public class TBSH004 extends BaseActivity {
                             // Posts the same event code and payload type as addMembersToGroup,
                             // with the new conversation id.
                             RxBus.getInstance().post(new BaseEvent<>(
-                                    14,
+                                    EVENT_CONVERSATION_CHAT_PUSH_INFO,
                                     eventRefresh));
 
                             closeProgress();
@@ -1151,7 +1153,7 @@ public class TBSH004 extends BaseActivity {
                             eventRefresh.setConversationId(ID);
 
                             RxBus.getInstance().post(new BaseEvent<>(
-                                    14,
+                                    EVENT_CONVERSATION_CHAT_PUSH_INFO,
                                     eventRefresh));
 
                             closeProgress();
@@ -1175,7 +1177,7 @@ public class TBSH004 extends BaseActivity {
                             eventRefresh.setConversationId(ID);
 
                             RxBus.getInstance().post(new BaseEvent<>(
-                                    14,
+                                    EVENT_CONVERSATION_CHAT_PUSH_INFO,
                                     eventRefresh));
 
                             closeProgress();
@@ -1194,7 +1196,7 @@ public class TBSH004 extends BaseActivity {
             eventRefresh.setConversationId(ID);
 
             RxBus.getInstance().post(new BaseEvent<>(
-                    14,
+                    EVENT_CONVERSATION_CHAT_PUSH_INFO,
                     eventRefresh));
 
             closeProgress();

@@ -52,6 +52,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class TBSQ004 extends BaseActivity {
     FGTextView btnAddGoods;
     FGTextView tvKindGood;
@@ -569,7 +571,7 @@ public class TBSQ004 extends BaseActivity {
                 if (!isAddMembersToGroup) {
                     RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                     refreshConversationEvent.setConversationId(createConversationResultModel.getId().toString());
-                    RxBus.getInstance().post(new BaseEvent<>(14, refreshConversationEvent));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                     closeProgress();
                     BasicDialogFragmentSubmit dialogFragmentSubmit = BasicDialogFragmentSubmit.newInstance(0);
@@ -611,7 +613,7 @@ public class TBSQ004 extends BaseActivity {
         if (!isAddMembersToGroup || arrSelectData == null || arrSelectData.size() == 0) {
             RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
             refreshConversationEvent.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent<>(14, refreshConversationEvent));
+            RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
             closeProgress();
             BasicDialogFragmentSubmit dialogFragmentSubmit = BasicDialogFragmentSubmit.newInstance(0);
@@ -643,7 +645,7 @@ public class TBSQ004 extends BaseActivity {
                 if (!isActivityAlive) return;
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                 closeProgress();
                 BasicDialogFragmentSubmit dialogFragmentSubmit = BasicDialogFragmentSubmit.newInstance(0);
@@ -662,7 +664,7 @@ public class TBSQ004 extends BaseActivity {
                 if (!isActivityAlive) return;
                 RefreshConversationEvent refreshConversationEvent = new RefreshConversationEvent();
                 refreshConversationEvent.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent<>(14, refreshConversationEvent));
+                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, refreshConversationEvent));
 
                 closeProgress();
                 BasicDialogFragmentSubmit dialogFragmentSubmit = BasicDialogFragmentSubmit.newInstance(0);

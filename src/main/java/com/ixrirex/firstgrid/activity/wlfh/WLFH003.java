@@ -62,6 +62,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class WLFH003 extends BaseActivity  {
     /**
      * These codes are compared with the resultCode a child screen returns, not with the request
@@ -762,7 +764,7 @@ public class WLFH003 extends BaseActivity  {
                     RefreshConversationEvent eventModel = new RefreshConversationEvent();
                     eventModel.setConversationId(groupId);
                     // Event code 14 carries the new conversation id over RxBus.
-                    RxBus.getInstance().post(new BaseEvent(14, eventModel));
+                    RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventModel));
 
                     if (ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                         pop2SpecialActivity(TBFAHUO001.class);
@@ -798,7 +800,7 @@ public class WLFH003 extends BaseActivity  {
             //群聊会话id,通过RxBus 回传
             RefreshConversationEvent eventModel = new RefreshConversationEvent();
             eventModel.setConversationId(conversationId);
-            RxBus.getInstance().post(new BaseEvent(14, eventModel));
+            RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventModel));
 
             if(ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                 pop2SpecialActivity(TBFAHUO001.class);
@@ -829,7 +831,7 @@ public class WLFH003 extends BaseActivity  {
                 //群聊会话id,通过RxBus 回传
                 RefreshConversationEvent eventModel = new RefreshConversationEvent();
                 eventModel.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent(14, eventModel));
+                RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventModel));
 
                 if(ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                     pop2SpecialActivity(TBFAHUO001.class);
@@ -847,7 +849,7 @@ public class WLFH003 extends BaseActivity  {
                 //群聊会话id,通过RxBus 回传
                 RefreshConversationEvent eventModel = new RefreshConversationEvent();
                 eventModel.setConversationId(conversationId);
-                RxBus.getInstance().post(new BaseEvent(14, eventModel));
+                RxBus.getInstance().post(new BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, eventModel));
 
                 if(ddb.getDDLX().equals("7") || ddb.getDDLX().equals("8")) {
                     pop2SpecialActivity(TBFAHUO001.class);

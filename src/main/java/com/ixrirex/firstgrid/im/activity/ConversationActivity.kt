@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.ImageSelectHelper
@@ -597,7 +598,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         val event = RefreshConversationEvent()
         event.conversationId = conversation.conversationId
         event.conversationType = conversation.conversationType
-        RxBus.getInstance().post(BaseEvent(14, event))
+        RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_PUSH_INFO, event))
     }
 
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {

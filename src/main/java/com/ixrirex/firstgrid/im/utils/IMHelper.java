@@ -8,6 +8,8 @@ import com.ixrirex.firstgrid.network.ABSHttpCallback;
 
 import java.util.List;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 /**
  * IM steps shared by several screens.
  */
@@ -28,7 +30,7 @@ public class IMHelper {
                 RefreshConversationEvent event = new RefreshConversationEvent();
                 event.setConversationId(conversationId);
                 event.setConversationType(conversationType);
-                RxBus.getInstance().post(new BaseEvent<>(14, event));
+                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, event));
             }
         });
     }

@@ -48,6 +48,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+
 public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel.Conversation, BaseViewHolder> {
     /**
      * This holds the current user's ID as a string. It is read once in the constructor, so a later
@@ -582,7 +584,7 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
                 removeEvent.setConversationType(conversation.getConversationType());
                 // Pin, delete and mark-read all post code 14 with the same
                 // RefreshConversationEvent fields.
-                RxBus.getInstance().post(new BaseEvent<>(14, removeEvent));
+                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, removeEvent));
             }
         });
     }
@@ -599,7 +601,7 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
                 RefreshConversationEvent removeEvent = new RefreshConversationEvent();
                 removeEvent.setConversationId(conversation.getConversationId());
                 removeEvent.setConversationType(conversation.getConversationType());
-                RxBus.getInstance().post(new BaseEvent<>(14, removeEvent));
+                RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, removeEvent));
             }
         });
     }
@@ -621,7 +623,7 @@ public class ConversationListAdapter  extends BaseQuickAdapter<ConversationModel
                         RefreshConversationEvent removeEvent = new RefreshConversationEvent();
                         removeEvent.setConversationId(conversation.getConversationId());
                         removeEvent.setConversationType(conversation.getConversationType());
-                        RxBus.getInstance().post(new BaseEvent<>(14, removeEvent));
+                        RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_CHAT_PUSH_INFO, removeEvent));
                         ArrayList<BigInteger> conversationIDs = new ArrayList<>();
                         // conversationId must be a decimal string, or BigInteger throws inside the
                         // callback.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.ResourceUtil
@@ -105,7 +106,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            14 -> {
+            EVENT_CONVERSATION_CHAT_PUSH_INFO -> {
                 val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null)) {
                     if (data.conversationType == ConversationType.ORDER_CHAT.typeString) {
