@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid.activity.main.add
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.ixrirex.firstgrid.R
@@ -143,7 +144,7 @@ class SelectMemberActivity : WhiteStatusBaseActivity() {
         super.onReceiveEvent(eventCode, baseEvent)
         when (eventCode) {
             // selection in the contacts fragment changed
-            15 -> {
+            EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP -> {
                 updateBottomView(fragment.currentpageData.currentGroup.getChildSelectList().size)
             }
             // conversation info received

@@ -12,6 +12,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_GROUP_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.tuple.Tuple2
 import com.obtano.mark.common.utils.ResourceUtil
@@ -145,7 +146,7 @@ class ContactsChildActivity : WhiteStatusBaseActivity() {
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
         when (eventCode) {
-            15 -> {
+            EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP -> {
                 recycler_view?.adapter?.notifyDataSetChanged()
             }
         }

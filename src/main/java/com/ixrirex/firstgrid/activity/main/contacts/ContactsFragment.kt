@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CHANGE_COMPANY
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP
 import com.lxj.xpopup.XPopup
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -325,7 +326,7 @@ class ContactsFragment : LocalBaseFragment() {
         }
 
         // In group-chat mode event 15 only redraws the list. No data is reloaded.
-        if (eventCode == 15 && contactType == ContactType.START_GROUP_CHAT) {
+        if (eventCode == EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP && contactType == ContactType.START_GROUP_CHAT) {
             view?.findViewById<RecyclerView>(R.id.recycler_view)
                 ?.also { recyclerView ->
                     recyclerView?.adapter?.notifyDataSetChanged()

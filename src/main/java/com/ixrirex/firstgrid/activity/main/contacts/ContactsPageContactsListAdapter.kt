@@ -12,6 +12,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_CONTACT_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONTACTS_GROUP_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -124,7 +125,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                 val isCheck = holder.mCBSelect.isChecked
                 groupBean.checked(isCheck)
                 groupBean.checkedParentState(groupBean.upGroup, isCheck)
-                RxBus.getInstance().post(BaseEvent(15))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP))
             }
         } else if (holder is GroupViewHolder) {
             // These offsets must match getItemViewType: the group index is the position minus the
@@ -172,7 +173,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                     val isCheck = holder.mCBSelect.isChecked
                     group.checked(isCheck)
                     group.checkedParentState(group.upGroup, isCheck)
-                    RxBus.getInstance().post(BaseEvent(15))
+                    RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP))
                 }
                 holder.itemView.rxClick {
                     // Sticky and posted before startActivity: the child screen gets the group and
@@ -261,7 +262,7 @@ class ContactsPageContactsListAdapter(val context: Context,
                         contact.checkedParentState(contact.upGroup, isCheck)
                         // After changing the contact, its parent groups are updated, then event 15
                         // is posted.
-                        RxBus.getInstance().post(BaseEvent(15))
+                        RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP))
                     })
                 } else {
                     // Outside selection mode the contact is handed over the same way as groups: a
