@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.AlertDialogHelper
@@ -634,7 +635,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
                 refreshConversationEvent.extra = extra
             }
 
-            RxBus.getInstance().post(BaseEvent(16, refreshConversationEvent))
+            RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CHAT_SETTING_CHANGE, refreshConversationEvent))
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.bumptech.glide.Glide
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.AlertDialogHelper
@@ -407,7 +408,7 @@ class PrivateChartSettingActivity : BaseActivity(), BaseNavigationViewNew.ClickC
         // targetId.
         event.conversationId = conversationId
         event.conversationType = "1"
-        RxBus.getInstance().post(BaseEvent<Any>(16, event))
+        RxBus.getInstance().post(BaseEvent<Any>(EVENT_CONVERSATION_CHAT_SETTING_CHANGE, event))
     }
 
     override fun getLayoutId(): Int {

@@ -5,6 +5,7 @@ import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.ResourceUtil
@@ -116,7 +117,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            16 -> {
+            EVENT_CONVERSATION_CHAT_SETTING_CHANGE -> {
                 val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
