@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_ADD_CONTACT_TO_GROUP
+import com.ixrirex.firstgrid.commontools.event.EVENT_SELECT_GROUP_MEMBER_CREATE_GROUP
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.ixrirex.firstgrid.R
@@ -148,7 +149,7 @@ class SelectMemberActivity : WhiteStatusBaseActivity() {
                 updateBottomView(fragment.currentpageData.currentGroup.getChildSelectList().size)
             }
             // conversation info received
-            17 -> {
+            EVENT_SELECT_GROUP_MEMBER_CREATE_GROUP -> {
                 // 获取接口返回的成员数据
                 var conversationInfoModel = baseEvent.data as ConversationInfoModel
                 // 获取群成员

@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.cyvirel.base.MRecyclerBaseAdapter
+import com.ixrirex.firstgrid.commontools.event.EVENT_SELECT_GROUP_MEMBER_CREATE_GROUP
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.ixrirex.firstgrid.R
@@ -59,7 +60,7 @@ class GroupChatListAdapter(
 
                     val readBean = resultEntity as ConversationInfoModel
                     // Posted before the activity is finished, so listeners get the selection.
-                    RxBus.getInstance().post(BaseEvent<ConversationInfoModel>(17, readBean))
+                    RxBus.getInstance().post(BaseEvent<ConversationInfoModel>(EVENT_SELECT_GROUP_MEMBER_CREATE_GROUP, readBean))
 
                     (mContext as Activity).finish()
                 }
