@@ -67,6 +67,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_GROUP_MYSELF_QUIT;
 
 /**
  * Detail screen for reviewing one order: it shows the order and its goods, passes or rejects it
@@ -743,7 +744,7 @@ public class CGFH002 extends BaseActivity {
         }
         // Event 18 means this conversation was removed. The subscriptions are cleared and the
         // badge hidden, and later 13 and 14 events stop at the null check above.
-        if (what == 18) {//群会话已移除
+        if (what == EVENT_GROUP_MYSELF_QUIT) {//群会话已移除
             RefreshConversationEvent refreshConversationEvent = (RefreshConversationEvent) event.getData();
             if (refreshConversationEvent != null &&
                     Util.objectTostring(refreshConversationEvent.getConversationId()).

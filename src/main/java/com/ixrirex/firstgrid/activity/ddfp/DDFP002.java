@@ -57,6 +57,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_GROUP_MYSELF_QUIT;
 
 public class DDFP002 extends BaseActivity {
     @BindView(R.id.navigation_headview)
@@ -506,7 +507,7 @@ public class DDFP002 extends BaseActivity {
         if (conversation == null || ddb == null) {
             return;
         }
-        if (code == 18) {
+        if (code == EVENT_GROUP_MYSELF_QUIT) {
             RefreshConversationEvent message = (RefreshConversationEvent) baseEvent.getData();
             if (message == null) {
                 return;

@@ -66,6 +66,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_GROUP_MYSELF_QUIT;
 
 public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 
@@ -436,7 +437,7 @@ public class DDSH002 extends BaseActivity implements DDSHAdapterHost {
 					refreshUnread(ddb.getGUID().toString());
 				}
 				break;
-			case 18:
+			case EVENT_GROUP_MYSELF_QUIT:
 				// 关闭群聊事件 , 当前订单群聊关闭后停止刷新群聊信息
 				RefreshConversationEvent closeEvent = (RefreshConversationEvent) event.getData();
 				if (closeEvent != null && Util.objectTostring(closeEvent.getConversationId())

@@ -64,6 +64,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_GROUP_MYSELF_QUIT;
 
 public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
     private static final String TAG = "debug-okhttp";
@@ -656,7 +657,7 @@ public class DDSH010 extends BaseActivity implements DDSHAdapterHost {
         // Event codes used here: 18 means a conversation was removed, 13 is a new message and 14
         // is a conversation refresh. The events only count when they match the conversation shown
         // on this page.
-        if (code == 18) {
+        if (code == EVENT_GROUP_MYSELF_QUIT) {
             RefreshConversationEvent data = (RefreshConversationEvent) event.getData();
             if (data == null) {
                 return;

@@ -59,6 +59,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CENTER_PUSH_INFO;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_CHAT_PUSH_INFO;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_GROUP_MYSELF_QUIT;
 
 public class TBSH002 extends BaseActivity {
     @BindView(R.id.navigationView)
@@ -376,7 +377,7 @@ public class TBSH002 extends BaseActivity {
 
         // Code 18 for this conversation clears the activity's disposables, drops the conversation
         // and hides the message entry. After that, every event returns early at the null check.
-        if(eventCode == 18) {
+        if(eventCode == EVENT_GROUP_MYSELF_QUIT) {
             RefreshConversationEvent refreshConversationEvent = (RefreshConversationEvent) baseEvent.getData();
             if(refreshConversationEvent != null
                     && Util.objectTostring(refreshConversationEvent.getConversationId()).equals(Util.objectTostring(conversation.getConversationId()))) {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.AlertDialogHelper
@@ -646,7 +647,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
             val conversationType = conversationInfo?.info?.type
             refreshConversationEvent.conversationType = conversationType
 
-            RxBus.getInstance().post(BaseEvent(18, refreshConversationEvent))
+            RxBus.getInstance().post(BaseEvent(EVENT_GROUP_MYSELF_QUIT, refreshConversationEvent))
         }
     }
 

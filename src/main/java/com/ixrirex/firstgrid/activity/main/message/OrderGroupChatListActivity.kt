@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.utils.ResourceUtil
@@ -123,7 +124,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            18 -> {
+            EVENT_GROUP_MYSELF_QUIT -> {
                 val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
