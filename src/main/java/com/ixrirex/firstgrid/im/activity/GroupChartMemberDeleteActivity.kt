@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.InputType
 import android.text.TextUtils
 import android.view.KeyEvent
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.StatusBarUtils
@@ -272,6 +273,6 @@ class GroupChartMemberDeleteActivity : BaseActivity(), BaseNavigationViewNew.Cli
         event!!.conversationType = conversationType
         // Carries the conversation id and type so subscribers to event code 19 know which
         // conversation changed.
-        RxBus.getInstance().post(BaseEvent(19, event))
+        RxBus.getInstance().post(BaseEvent(EVENT_GROUP_MEMBER_QUIT, event))
     }
 }

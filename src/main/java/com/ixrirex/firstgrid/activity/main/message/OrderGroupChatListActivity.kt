@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -130,7 +131,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            19, 20 -> {
+            EVENT_GROUP_MEMBER_QUIT, 20 -> {
                 val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
