@@ -9,6 +9,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_ADD
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.StatusBarUtils
@@ -945,7 +946,7 @@ class GroupChartMemberAddMemberActivity : BaseActivity(), BaseNavigationViewNew.
         val event = RefreshConversationEvent()
         event.conversationId = conversationId
         event.conversationType = conversationType
-        RxBus.getInstance().post(BaseEvent(20, event))
+        RxBus.getInstance().post(BaseEvent(EVENT_GROUP_MEMBER_ADD, event))
     }
 
     override fun useGetLayoutId(): Boolean {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_ADD
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -664,7 +665,7 @@ class GroupChartSettingActivity: BaseActivity(), BaseNavigationViewNew.ClickCall
                 refreshInfo()
             }
         }
-        else if (eventCode == EVENT_GROUP_MEMBER_QUIT || eventCode == 20) {
+        else if (eventCode == EVENT_GROUP_MEMBER_QUIT || eventCode == EVENT_GROUP_MEMBER_ADD) {
             refreshInfo()
         }
     }
