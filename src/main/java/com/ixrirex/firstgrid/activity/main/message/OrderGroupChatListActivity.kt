@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_KICKING_OUT
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.kotlinExtend.rxClick
@@ -137,7 +138,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            21 -> {
+            EVENT_GROUP_KICKING_OUT -> {
                 refresh()
             }
             24 -> {
