@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
+import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_FINANCE_ORDER_LIST
 import com.obtano.common.refreshLayout.OnRefreshListenerAdapter
 import com.obtano.common.refreshLayout.RefreshLayout
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -92,7 +93,7 @@ class CWDDSH001Fragment : LocalBaseFragment() {
         super.onReceiveEvent(eventCode, baseEvent)
         // Event 22 reloads with the current filters. Event 23 must carry a String search key, or
         // the cast throws.
-        if (eventCode == 22) {
+        if (eventCode == EVENT_REFRESH_FINANCE_ORDER_LIST) {
             refresh_container.startRefresh()
         } else if (eventCode == 23) {
             searchKey = baseEvent.data as String

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_FINANCE_ORDER_LIST
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -57,7 +58,7 @@ class FinanceOrderDetailHandler(orderDetailActivity: OrderDetailActivity) :
                                     orderDetailActivity.closeProgress()
                                     // Other screens are told of the pass before this one closes,
                                     // while its context still exists.
-                                    RxBus.getInstance().post(BaseEvent(22))
+                                    RxBus.getInstance().post(BaseEvent(EVENT_REFRESH_FINANCE_ORDER_LIST))
                                     orderDetailActivity.finish()
                                 }
 
