@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_KEY
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.DensityUtil
@@ -128,7 +129,7 @@ class CWDDSH001 : WhiteStatusBaseActivity() {
         search_bar_view.setOnKeyLis {
             // The typed search key is posted on the RxBus as event code 23 for its subscribers.
             // The keyboard is then hidden.
-            RxBus.getInstance().post(BaseEvent<String>(23, it))
+            RxBus.getInstance().post(BaseEvent<String>(EVENT_REFRESH_KEY, it))
             hideSoftInputWindow()
         }
         search_bar_view.setFilterClickListener(object : View.OnClickListener {

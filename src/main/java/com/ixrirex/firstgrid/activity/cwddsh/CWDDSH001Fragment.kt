@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_FINANCE_ORDER_LIST
+import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_KEY
 import com.obtano.common.refreshLayout.OnRefreshListenerAdapter
 import com.obtano.common.refreshLayout.RefreshLayout
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -95,7 +96,7 @@ class CWDDSH001Fragment : LocalBaseFragment() {
         // the cast throws.
         if (eventCode == EVENT_REFRESH_FINANCE_ORDER_LIST) {
             refresh_container.startRefresh()
-        } else if (eventCode == 23) {
+        } else if (eventCode == EVENT_REFRESH_KEY) {
             searchKey = baseEvent.data as String
             refresh_container.startRefresh()
         }
