@@ -5,6 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_RECALL_MESSAGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_LOGOUT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -182,7 +183,7 @@ class RongClientManager {
 
                     // Unlike the receive path, the recall event has no obj field set, so
                     // subscribers only get the ids and objectName.
-                    RxBus.getInstance().post(BaseEvent(24, recallMessageEvent))
+                    RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_CENTER_RECALL_MESSAGE, recallMessageEvent))
                 }
                 return true
             }

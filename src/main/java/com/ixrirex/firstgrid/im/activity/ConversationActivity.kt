@@ -15,6 +15,7 @@ import android.util.Log
 import android.view.View
 import android.widget.EditText
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_RECALL_MESSAGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -619,7 +620,7 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
             adapter?.notifyItemInserted(messageList.size - 1)
             scrollToBottom()
             setRead(conversation)
-        } else if (eventCode == 24) {
+        } else if (eventCode == EVENT_CONVERSATION_CENTER_RECALL_MESSAGE) {
             val event = baseEvent.data as RecallMessageEvent
             if (event.targetId != conversation.targetId) return
             messageList.filter { it.rongcloud_message_id == event.uid }.forEach {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v7.widget.DefaultItemAnimator
 import android.support.v7.widget.LinearLayoutManager
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_RECALL_MESSAGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_KICKING_OUT
@@ -141,7 +142,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
             EVENT_GROUP_KICKING_OUT -> {
                 refresh()
             }
-            24 -> {
+            EVENT_CONVERSATION_CENTER_RECALL_MESSAGE -> {
                 val data = baseEvent.data as RecallMessageEvent?
                 if ((data != null) && (data.conversationType == Conversation.ConversationType.GROUP)) {
                     refresh()
