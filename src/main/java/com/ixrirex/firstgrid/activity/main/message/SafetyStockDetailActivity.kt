@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.cyvirel.base.MRecyclerBaseAdapter
+import com.ixrirex.firstgrid.commontools.event.EVENT_BUSINESS_SAFETY_STOCK_DATA
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.ixrirex.firstgrid.R
 import com.ixrirex.firstgrid.base.WhiteStatusBaseActivity
@@ -32,7 +33,7 @@ class SafetyStockDetailActivity : WhiteStatusBaseActivity() {
 
     override fun onReceiveStickyEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveStickyEvent(eventCode, baseEvent)
-        if (25 == eventCode) {
+        if (EVENT_BUSINESS_SAFETY_STOCK_DATA == eventCode) {
             // The cast checks only that data is a Pair. The first value is the title and the
             // second is the stock list.
             val data = baseEvent.data as Pair<String, List<Stock>>

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.RecyclerView
 import android.view.View
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_BUSINESS_SAFETY_STOCK_DATA
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.utils.DateUtils
@@ -85,13 +86,13 @@ object BusinessMessageSafetyStockLogicImpl :
             businessMessageItemSafetyStock.setLowerStockMoreLis {
                 // The event is sticky so SafetyStockDetailActivity, which subscribes only after
                 // startActivity, still receives it. Event 25 carries a label and the lt list.
-                RxBus.getInstance().postSticky(BaseEvent(25,Pair("低于安全库存",item.info.lt)))
+                RxBus.getInstance().postSticky(BaseEvent(EVENT_BUSINESS_SAFETY_STOCK_DATA,Pair("低于安全库存",item.info.lt)))
                 mContext.startActivity(Intent(mContext,SafetyStockDetailActivity::class.java))
             }
 
             businessMessageItemSafetyStock.setHeighlyStockMoreLis {
                 // Same sticky event 25 as the lower-stock listener, but with the gt list.
-                RxBus.getInstance().postSticky(BaseEvent(25,Pair("高于安全库存",item.info.gt)))
+                RxBus.getInstance().postSticky(BaseEvent(EVENT_BUSINESS_SAFETY_STOCK_DATA,Pair("高于安全库存",item.info.gt)))
                 mContext.startActivity(Intent(mContext,SafetyStockDetailActivity::class.java))
             }
 
