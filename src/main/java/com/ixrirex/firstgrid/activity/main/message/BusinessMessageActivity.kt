@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentPagerAdapter
 import android.view.Gravity
+import com.ixrirex.firstgrid.commontools.event.EVENT_BUSINESS_CATEGORY_DATA
 import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.kotlinExtend.rxClick
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -97,7 +98,7 @@ class BusinessMessageActivity : WhiteStatusBaseActivity() {
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
         // 26: the categories of the last filter reply, named on the panel's module buttons.
-        if (eventCode == 26 && baseEvent.data != null && filterFragment.view != null) {
+        if (eventCode == EVENT_BUSINESS_CATEGORY_DATA && baseEvent.data != null && filterFragment.view != null) {
             @Suppress("UNCHECKED_CAST")
             filterFragment.refreshText(baseEvent.data as List<BusinessMessageFilterModel.CategoryBean>)
         }

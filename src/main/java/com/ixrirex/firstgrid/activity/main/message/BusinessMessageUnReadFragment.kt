@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.View
+import com.ixrirex.firstgrid.commontools.event.EVENT_BUSINESS_CATEGORY_DATA
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_TRANSFOR_CONVERSATION_ID
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -392,7 +393,7 @@ class BusinessMessageUnReadFragment : LocalBaseFragment() {
                 }
                 val businessMessageFilterModel = data as BusinessMessageFilterModel
                 val categoryBeans = businessMessageFilterModel.categoryBeans
-                RxBus.getInstance().post(BaseEvent(26, categoryBeans))
+                RxBus.getInstance().post(BaseEvent(EVENT_BUSINESS_CATEGORY_DATA, categoryBeans))
 
                 // Category id (as a string) to name, in server order; merged into each item's
                 // extras next to the ExtraCode keys.
