@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.flyco.tablayout.SlidingTabLayout
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.tuple.Tuple2
@@ -102,7 +103,7 @@ class OrderConversationDetailActivity : BaseActivity() {
                     findViewById<RelativeLayout>(R.id.rl_bottom).visibility = View.VISIBLE
                     // Event 27 turns selection mode on. The cancel branch below posts 29 to turn
                     // it off.
-                    RxBus.getInstance().post(BaseEvent<String>(27))
+                    RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_SELECT))
                 } else {
                     list.clear()
                     findViewById<TextView>(R.id.tv_already_select).text = "已选择: ${list.size}"

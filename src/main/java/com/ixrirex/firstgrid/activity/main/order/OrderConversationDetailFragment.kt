@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
 import com.obtano.common.widget.sectionRecycler.SectionedSpanSizeLookup
 import com.obtano.mark.common.kotlinExtend.toMap
@@ -115,7 +116,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
         super.onReceiveEvent(eventCode, event)
         // Event 27 turns selection marks on for every loaded message, and 29 turns them off. Event
         // 30 reloads from page 1.
-        if (eventCode == 27) {
+        if (eventCode == EVENT_CONVERSATION_DETAIL_SELECT) {
             for (bean in list) {
                 for (it in bean.list) {
                     it.showSelect = true
