@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.tuple.Tuple2
@@ -52,7 +53,7 @@ class OrderConversationDetailActivity : BaseActivity() {
     override fun onReceiveEvent(eventCode: Int, baseEvent: BaseEvent<*>) {
         super.onReceiveEvent(eventCode, baseEvent)
         when (eventCode) {
-            28 -> {
+            EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE -> {
                 // The payload is a flag and a message: true adds the message to the selection,
                 // false removes it.
                 val data = baseEvent.data as Tuple2<Boolean, HistoryMessageModel.Message>

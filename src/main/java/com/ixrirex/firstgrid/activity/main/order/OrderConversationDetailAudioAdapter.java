@@ -26,6 +26,8 @@ import com.ixrirex.firstgrid.ui.recycler.BaseViewHolder;
 
 import java.util.List;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE;
+
 /**
  * Adapter for audio message rows. Each row shows file name, sender, send time and duration, plus a
  * checkbox when the item is in select mode.
@@ -88,7 +90,7 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
                 mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                        RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(28,
+                        RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE,
                                 new Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, item)));
                     }
                 });

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 
 import butterknife.ButterKnife
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.obtano.common.widget.sectionRecycler.FooterHolder
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -97,7 +98,7 @@ class OrderConversationDetailAudioAdapter1(val context: Context,
             // elsewhere.
             holder.mCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) checkedItems.add(message) else checkedItems.remove(message)
-                RxBus.getInstance().post(BaseEvent(28, Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, message)))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE, Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, message)))
             }
         } else {
             // The listener is removed before unchecking, so a recycled row does not post a false

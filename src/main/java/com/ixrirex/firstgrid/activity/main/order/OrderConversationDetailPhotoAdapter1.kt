@@ -13,6 +13,7 @@ import android.widget.ImageView
 import butterknife.ButterKnife
 
 import com.bumptech.glide.Glide
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.obtano.common.imageViewer.ImageShowActivity
 import com.obtano.common.widget.sectionRecycler.FooterHolder
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
@@ -149,7 +150,7 @@ class OrderConversationDetailPhotoAdapter1(val context: Context, val list: List<
             // Every check change posts the new state together with this item.
             holder.mCheckBox!!.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) checkedItems.add(item) else checkedItems.remove(item)
-                RxBus.getInstance().post(BaseEvent(28, Tuple2(isChecked, item)))
+                RxBus.getInstance().post(BaseEvent(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE, Tuple2(isChecked, item)))
             }
 
         } else {

@@ -29,6 +29,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE;
+
 /**
  * Adapter for video message tiles. It shows a rounded thumbnail, a formatted duration and, in
  * select mode, a checkbox.
@@ -106,7 +108,7 @@ public class OrderConversationDetailVideoAdapter extends BaseAdapter<OrderConver
                         } else {
                             checkedItems.remove(item);
                         }
-                        RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(28,
+                        RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE,
                                 new Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, item)));
                     }
                 });

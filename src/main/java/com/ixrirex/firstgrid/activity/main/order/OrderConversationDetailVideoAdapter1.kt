@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.obtano.common.widget.sectionRecycler.FooterHolder
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -108,7 +109,7 @@ class OrderConversationDetailVideoAdapter1(val context: Context, val list: List<
             holder.mCheckBox.isChecked = checkedItems.contains(message)
             holder.mCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked) checkedItems.add(message) else checkedItems.remove(message)
-                RxBus.getInstance().post(BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(28, Tuple2(isChecked, message)))
+                RxBus.getInstance().post(BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE, Tuple2(isChecked, message)))
             }
             // Play is disabled while selecting so a tap only toggles selection.
             holder.mIconPlay.setOnClickListener(null)
