@@ -13,6 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.flyco.tablayout.SlidingTabLayout
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.obtano.mark.common.rxBus.BaseEvent
@@ -73,7 +74,7 @@ class OrderConversationDetailActivity : BaseActivity() {
                 findViewById<BaseNavigationViewNew>(R.id.navigationView).strBtnRight = "选择"
                 findViewById<BaseNavigationViewNew>(R.id.navigationView).btnRight.setTextColor(Color.parseColor("#15B3FD"))
                 findViewById<RelativeLayout>(R.id.rl_bottom).visibility = View.GONE
-                RxBus.getInstance().post(BaseEvent<String>(29))
+                RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_CANCEL))
             }
         }
     }
@@ -112,7 +113,7 @@ class OrderConversationDetailActivity : BaseActivity() {
                     findViewById<BaseNavigationViewNew>(R.id.navigationView).strBtnRight = "选择"
                     findViewById<BaseNavigationViewNew>(R.id.navigationView).btnRight.setTextColor(Color.parseColor("#15B3FD"))
                     findViewById<RelativeLayout>(R.id.rl_bottom).visibility = View.GONE
-                    RxBus.getInstance().post(BaseEvent<String>(29))
+                    RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_CANCEL))
                 }
             }
         })

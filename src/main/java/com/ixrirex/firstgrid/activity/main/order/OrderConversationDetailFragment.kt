@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.text.TextUtils
 import android.view.View
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
 import com.obtano.common.widget.sectionRecycler.SectionedSpanSizeLookup
@@ -123,7 +124,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 }
             }
             adapter!!.notifyDataSetChanged()
-        } else if (eventCode == 29) {
+        } else if (eventCode == EVENT_CONVERSATION_DETAIL_CANCEL) {
             for (bean in list) {
                 for (it in bean.list) {
                     it.showSelect = false
