@@ -16,6 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SUCCESS
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.obtano.mark.common.tuple.Tuple2
@@ -129,7 +130,7 @@ class OrderConversationDetailActivity : BaseActivity() {
                         // before 30 is posted.
                         findViewById<BaseNavigationViewNew>(R.id.navigationView).btnRight.performClick()
                         ToastUtils.showShort("成功")
-                        RxBus.getInstance().post(BaseEvent<String>(30))
+                        RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_SUCCESS))
                     }
                 })
             })

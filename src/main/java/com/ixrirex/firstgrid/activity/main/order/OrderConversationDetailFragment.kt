@@ -9,6 +9,7 @@ import android.view.View
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SUCCESS
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
 import com.obtano.common.widget.sectionRecycler.SectionedSpanSizeLookup
 import com.obtano.mark.common.kotlinExtend.toMap
@@ -131,7 +132,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 }
             }
             adapter!!.notifyDataSetChanged()
-        } else if (eventCode == 30) {
+        } else if (eventCode == EVENT_CONVERSATION_DETAIL_SUCCESS) {
             currentPage = 1
             loadData(currentPage)
         }
