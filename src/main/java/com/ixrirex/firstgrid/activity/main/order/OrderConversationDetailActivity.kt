@@ -14,6 +14,7 @@ import android.widget.TextView
 
 import com.flyco.tablayout.SlidingTabLayout
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_REFRESH
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SUCCESS
@@ -68,7 +69,7 @@ class OrderConversationDetailActivity : BaseActivity() {
                 findViewById<Button>(R.id.btn_bottom_delete).isEnabled = list.size > 0
             }
             // Event 31 resets the screen the same way the cancel branch of the right button does.
-            31 -> {
+            EVENT_CONVERSATION_DETAIL_REFRESH -> {
                 list.clear()
                 findViewById<TextView>(R.id.tv_already_select).text = "已选择: ${list.size}"
                 findViewById<Button>(R.id.btn_bottom_delete).isEnabled = list.size > 0

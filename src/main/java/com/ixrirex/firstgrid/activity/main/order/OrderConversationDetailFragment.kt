@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_CANCEL
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_REFRESH
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SELECT
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_DETAIL_SUCCESS
 import com.obtano.common.widget.sectionRecycler.SectionedRecyclerViewAdapter
@@ -169,7 +170,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                     showNoData()
                     val ptr = view?.findViewById(R.id.ptrClassicFrameLayout) as? PtrClassicFrameLayout
                     ptr?.refreshComplete()
-                    RxBus.getInstance().post(BaseEvent<String>(31))
+                    RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_REFRESH))
                     return
                 }
                 // Page 1 replaces the list, and later pages append their sections after it.
@@ -212,7 +213,7 @@ class OrderConversationDetailFragment : LocalBaseFragment() {
                 showNoData()
                 val ptr = view?.findViewById(R.id.ptrClassicFrameLayout) as? PtrClassicFrameLayout
                 ptr?.refreshComplete()
-                RxBus.getInstance().post(BaseEvent<String>(31))
+                RxBus.getInstance().post(BaseEvent<String>(EVENT_CONVERSATION_DETAIL_REFRESH))
             }
 
             // On failure, the refresh indicator is ended and currentPage steps back so the failed
