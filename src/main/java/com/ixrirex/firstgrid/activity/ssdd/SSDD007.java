@@ -61,6 +61,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_BRAND;
+
 public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
 
     @BindView(R.id.listView_Up)
@@ -434,7 +436,7 @@ public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
             public void onComplete(List<BaseBottomChooseCommonDialog.ItemModel<OperationTemplateChooseName>> selectedItems) {
                 if (selectedItems != null && selectedItems.size() > 0 && !TextUtils.isEmpty(selectedItems.get(0).getContent())) {
                     mTvBrand.setText(selectedItems.get(0).getContent());
-                    RxBus.getInstance().post(new BaseEvent<>(32, selectedItems.get(0).getDataBean()));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_REFRESH_BRAND, selectedItems.get(0).getDataBean()));
                     // The chosen brand is saved into the Intent for later requests. The type label
                     // is reset and the data cleared, but templates are not reloaded until a type
                     // is chosen.
