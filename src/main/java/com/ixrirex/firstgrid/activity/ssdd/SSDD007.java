@@ -62,6 +62,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_BRAND;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_PRODUCT_TYPE;
 
 public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
 
@@ -369,7 +370,7 @@ public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
                     mTvTypeList.setText(selectedItems.get(0).getContent());
                     // Event 33 announces the chosen product type. Event 32 is posted for a brand
                     // choice.
-                    RxBus.getInstance().post(new BaseEvent<>(33, selectedItems.get(0).getDataBean()));
+                    RxBus.getInstance().post(new BaseEvent<>(EVENT_REFRESH_PRODUCT_TYPE, selectedItems.get(0).getDataBean()));
                     // The chosen type code is written into the activity's own Intent, because
                     // every later request reads "typeID" from there. Then the old templates are
                     // dropped and reloaded for the new type.
