@@ -63,6 +63,7 @@ import java.util.Map;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_BRAND;
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_PRODUCT_TYPE;
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_REFRESH_OPERATION_TEMPLATE_SELECT;
 
 public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
 
@@ -171,7 +172,7 @@ public class SSDD007 extends BaseActivity implements IFDialogCilckDelegate {
     @Override
     protected void onReceiveEvent(int eventCode, BaseEvent<?> baseEvent) {
         super.onReceiveEvent(eventCode, baseEvent);
-        if (eventCode == 34) {
+        if (eventCode == EVENT_REFRESH_OPERATION_TEMPLATE_SELECT) {
             this.templetUp = (List<SSDD006Model002.Templets>) baseEvent.getData();
             ssdd006BelowAdapter.notifyDataSetChanged();
             showFinishData();

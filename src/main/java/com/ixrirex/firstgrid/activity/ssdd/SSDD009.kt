@@ -10,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.ImageView
 
+import com.ixrirex.firstgrid.commontools.event.EVENT_REFRESH_OPERATION_TEMPLATE_SELECT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
 import com.ixrirex.firstgrid.R
@@ -50,7 +51,7 @@ class SSDD009 : WhiteStatusBaseActivity() {
             override fun onRightClick() {
                 // Only the right button posts the edited list, as event 34. Back finishes without
                 // posting it.
-                RxBus.getInstance().post(BaseEvent(34, templetUp))
+                RxBus.getInstance().post(BaseEvent(EVENT_REFRESH_OPERATION_TEMPLATE_SELECT, templetUp))
                 finish()
             }
         })
