@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity {
         handler = new Handler();
         // The flag stays false until the user accepts the dialog, so a first launch, or one after
         // cleared data, always shows it. Nothing else in startup runs before consent.
-        boolean isFristLaunch = PreferenceController.getPreference(0, "enable_privacy_agreement", false);
+        boolean isFristLaunch = PreferenceController.getPreference(Context.MODE_PRIVATE, "enable_privacy_agreement", false);
         if (!isFristLaunch) {
             PrivacyPolicyAndUserAgreementDialog privacyPolicyAndUserAgreementDialog = new PrivacyPolicyAndUserAgreementDialog(mContext, false, null);
             privacyPolicyAndUserAgreementDialog.setOnDialogClickListener(new PrivacyPolicyAndUserAgreementDialog.OnDialogClickListener() {
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
                 public void onButtonRightClick() {
                     // Saved before initialising so the next launch goes straight to the else
                     // branch.
-                    PreferenceController.setPreference(0, "enable_privacy_agreement", true);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "enable_privacy_agreement", true);
                     ContextUtil app = (ContextUtil) getApplication();
                     // initAll() runs before init() in both branches, because init() starts the
                     // push SDK and the network calls.
@@ -387,18 +387,18 @@ public class WelcomeActivity extends BaseActivity {
     private void checkLogin() {
         // Every failure below resets isLogin before falling back to ZCDL001, so a failed automatic
         // login is not retried on the next launch.
-        boolean isLogin = PreferenceController.getPreference(0, "isLogin", false);
+        boolean isLogin = PreferenceController.getPreference(Context.MODE_PRIVATE, "isLogin", false);
         if (isLogin) {
             ArrayList<LoginInfo> loginInfoList = new ArrayList<>();
             try {
                 // A read failure is reported and leaves the empty list, which is handled like
                 // having no saved login.
-                loginInfoList = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, "Login"));
+                loginInfoList = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, "Login"));
             } catch (IOException | ClassNotFoundException e) {
                 ExceptionInfoUtil.getInstance().showException(e);
             }
             if (loginInfoList == null || loginInfoList.size() == 0) {
-                PreferenceController.setPreference(0, "isLogin", false);
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                 thread = new MyThread();
                 handler.postDelayed(thread, 3000);
                 return;
@@ -416,21 +416,21 @@ public class WelcomeActivity extends BaseActivity {
                     // A null ZZJGB or SHZT "2" drops the saved login, and "0" or "3" do the same
                     // in the next branch. Only other SHZT values go on to the IM token step.
                     if (result.getZZJGB() == null || "2".equals(result.getZZJGB().getSHZT())) {
-                        PreferenceController.setPreference(0, "isLogin", false);
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                         thread = new MyThread();
                         handler.postDelayed(thread, 3000);
                     } else if ("0".equals(result.getZZJGB().getSHZT()) || "3".equals(result.getZZJGB().getSHZT())) {
-                        PreferenceController.setPreference(0, "isLogin", false);
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                         thread = new MyThread();
                         handler.postDelayed(thread, 3000);
                     } else {
                         //现存储登陆的用户，利用token登陆
-                        PreferenceController.setPreference4LoginInfo(0, result);
+                        PreferenceController.setPreference4LoginInfo(Context.MODE_PRIVATE, result);
                         ArrayList<TokenRecord> tokenRecordList = null;
                         try {
                             // A read failure leaves the list null, which is treated as no cached
                             // tokens.
-                            tokenRecordList = (ArrayList<TokenRecord>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, "RongYunToken"));
+                            tokenRecordList = (ArrayList<TokenRecord>) Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken"));
                         } catch (IOException | ClassNotFoundException e) {
                             ExceptionInfoUtil.getInstance().showException(e);
                         }
@@ -451,7 +451,7 @@ public class WelcomeActivity extends BaseActivity {
                             public void onSuccess(Object data) {
                                 super.onSuccess(data);
                                 if (data == null) {
-                                    PreferenceController.setPreference(0, "isLogin", false);
+                                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                                     thread = new MyThread();
                                     handler.postDelayed(thread, 3000);
                                 } else {
@@ -462,7 +462,7 @@ public class WelcomeActivity extends BaseActivity {
                                     // other failed login.
                                     if (Util.objectTostring(tokenModel.getUserId().substring(1)).equals(result.getYHYYCXZTB().getYHID() + "")) {
                                         if (TextUtils.isEmpty(tokenModel.getToken())) {
-                                            PreferenceController.setPreference(0, "isLogin", false);
+                                            PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                                             thread = new MyThread();
                                             handler.postDelayed(thread, 3000);
                                         } else {
@@ -481,7 +481,7 @@ public class WelcomeActivity extends BaseActivity {
                                                     @Override
                                                     public void onFailure(long errorNo, String strMsg) {
                                                         super.onFailure(errorNo, strMsg);
-                                                        PreferenceController.setPreference(0, "isLogin", false);
+                                                        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                                                         thread = new MyThread();
                                                         handler.postDelayed(thread, 3000);
                                                     }
@@ -491,7 +491,7 @@ public class WelcomeActivity extends BaseActivity {
                                             }
                                         }
                                     } else {
-                                        PreferenceController.setPreference(0, "isLogin", false);
+                                        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                                         thread = new MyThread();
                                         handler.postDelayed(thread, 3000);
                                     }
@@ -501,7 +501,7 @@ public class WelcomeActivity extends BaseActivity {
                             @Override
                             public void onFailure(long errorNo, String strMsg) {
                                 super.onFailure(errorNo, strMsg);
-                                PreferenceController.setPreference(0, "isLogin", false);
+                                PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                                 thread = new MyThread();
                                 handler.postDelayed(thread, 3000);
                             }
@@ -512,7 +512,7 @@ public class WelcomeActivity extends BaseActivity {
                 @Override
                 public void onFailure(long errorNo, String strMsg) {
                     super.onFailure(errorNo, strMsg);
-                    PreferenceController.setPreference(0, "isLogin", false);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                     thread = new MyThread();
                     handler.postDelayed(thread, 3000);
                 }
@@ -548,11 +548,11 @@ public class WelcomeActivity extends BaseActivity {
                 currentToken.setToken(tokenModel.getToken());
                 tokenRecords.add(currentToken);
                 try {
-                    PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecords));
+                    PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecords));
                 } catch (IOException e) {
                     ExceptionInfoUtil.getInstance().showException(e);
                 }
-                PreferenceController.setPreference(0, "isLogin", true);
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", true);
                 PrivateLocationManager.getInstance().init();
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 // Extras this activity was started with are copied to MainActivity only when they
@@ -597,11 +597,11 @@ public class WelcomeActivity extends BaseActivity {
                     currentToken.setToken(tokenModel.getToken());
                     tokenRecords.add(currentToken);
                     try {
-                        PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecords));
+                        PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecords));
                     } catch (IOException e) {
                         ExceptionInfoUtil.getInstance().showException(e);
                     }
-                    PreferenceController.setPreference(0, "isLogin", true);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", true);
                     PrivateLocationManager.getInstance().init();
                     WelcomeActivity welcomeActivity = WelcomeActivity.this;
                     Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
@@ -638,17 +638,17 @@ public class WelcomeActivity extends BaseActivity {
                         // login then falls back to ZCDL001 like the other errors.
                         if (tokenRecord != null) {
                             try {
-                                PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecordList));
+                                PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecordList));
                             } catch (IOException e) {
                                 ExceptionInfoUtil.getInstance().showException(e);
                             }
                         }
                     }
-                    PreferenceController.setPreference(0, "isLogin", false);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                     thread = new MyThread();
                     handler.postDelayed(thread, 3000);
                 } else {
-                    PreferenceController.setPreference(0, "isLogin", false);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                     thread = new MyThread();
                     handler.postDelayed(thread, 3000);
                 }

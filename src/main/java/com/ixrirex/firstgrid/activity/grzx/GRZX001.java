@@ -309,7 +309,7 @@ public class GRZX001 extends BaseActivity {
                     @Override
                     public void onSuccess(Object data) {
                         RongClientManager.getInstance().logout();
-                        PreferenceController.setPreference(0, "isLogin", false);
+                        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", false);
                         NotificationHelper.clear();
                         PrivateLocationManager.getInstance().release();
                         Intent intent = new Intent(GRZX001.this, ZCDL001.class);

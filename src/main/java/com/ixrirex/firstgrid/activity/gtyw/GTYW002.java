@@ -580,13 +580,13 @@ public class GTYW002 extends BaseActivity implements View.OnClickListener {
     }
 
     private void initGuideHelper() {
-        boolean isNeverShowAtWhoGuide = PreferenceController.getPreference(0, "isNeverShowAtWhoGuide", false);
+        boolean isNeverShowAtWhoGuide = PreferenceController.getPreference(Context.MODE_PRIVATE, "isNeverShowAtWhoGuide", false);
         if (isNeverShowAtWhoGuide) {
             // 用户在引导弹框中选择了不再显示
             return;
         }
 
-        long showTime = PreferenceController.getPreference(0, "HideAtWhoGuideTimestamp", 0l);
+        long showTime = PreferenceController.getPreference(Context.MODE_PRIVATE, "HideAtWhoGuideTimestamp", 0l);
         long period = (System.currentTimeMillis() - showTime)/1000;
         // 3600 * 7 = 25200 seconds, which is 7 hours since "Known" was last pressed. With no
         // stored time the default 0 makes the gap large, so the guide shows.
@@ -1110,7 +1110,7 @@ public class GTYW002 extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     dismiss();
                     // Stops the guide permanently; initGuideHelper checks this flag first.
-                    PreferenceController.setPreference(0, "isNeverShowAtWhoGuide", true);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isNeverShowAtWhoGuide", true);
                 }
             });
             btnKnown.setOnClickListener(new View.OnClickListener() {
@@ -1118,7 +1118,7 @@ public class GTYW002 extends BaseActivity implements View.OnClickListener {
                 public void onClick(View v) {
                     dismiss();
                     // Starts the 7-hour quiet period checked in initGuideHelper.
-                    PreferenceController.setPreference(0, "HideAtWhoGuideTimestamp", System.currentTimeMillis());
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "HideAtWhoGuideTimestamp", System.currentTimeMillis());
                 }
             });
         }

@@ -95,7 +95,7 @@ public class HSFH003 extends BaseActivity {
         baseNavigationView = (BaseNavigationView) findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
         baseNavigationView.setStrTitle(getString(R.string.stockInGuide));
         // Read before being set to true below, so the guide image shows only on the first visit.
-        boolean isFisrtGetImage = PreferenceController.getPreference(0, "firstgetImage", false);
+        boolean isFisrtGetImage = PreferenceController.getPreference(Context.MODE_PRIVATE, "firstgetImage", false);
         //初始化导航栏按钮
         initView();
         //点击隐藏引导图
@@ -108,7 +108,7 @@ public class HSFH003 extends BaseActivity {
         });
 
         if (!isFisrtGetImage) {
-            PreferenceController.setPreference(0, "firstgetImage", true);
+            PreferenceController.setPreference(Context.MODE_PRIVATE, "firstgetImage", true);
             imageView.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.GONE);

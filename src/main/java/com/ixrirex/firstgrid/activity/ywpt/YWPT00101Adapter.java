@@ -357,7 +357,7 @@ public class YWPT00101Adapter extends BaseAdapter
         YWPTB ywptModel = channelList.get(num);
         String idStr = "com.ixrirex.firstgrid.activity." + ywptModel.getStoryboardWithName() + "." + ywptModel.getIdentifier();
         Class toActivity = null;
-        PreferenceController.setPreference(0, "YWMKID", Util.objectTostring(ywptModel.getCode()));
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "YWMKID", Util.objectTostring(ywptModel.getCode()));
         try
         {
             toActivity = Class.forName(idStr);

@@ -153,7 +153,7 @@ public class YWPT003 extends BaseActivity {
         if (AppConfig.getInstance().getAppRunStyle() == AppConfig.AppRunStyle.RELEASE) {
             try {
                 // Only the first saved login entry is checked.
-                ArrayList<LoginInfo> list = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, "Login"));
+                ArrayList<LoginInfo> list = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, "Login"));
 
                 if (null != list && list.size() > 0) {
                     String pwd = list.get(0).getUserPwd();

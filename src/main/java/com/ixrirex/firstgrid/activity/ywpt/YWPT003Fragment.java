@@ -1,6 +1,7 @@
 package com.ixrirex.firstgrid.activity.ywpt;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -299,7 +300,7 @@ public class YWPT003Fragment extends LocalBaseFragment {
             try {
                 // Only the first saved login is checked, and only in release builds.
                 // Deserialization errors are reported and the dialog is skipped.
-                ArrayList<LoginInfo> logininfolist = (ArrayList<LoginInfo>)Util.deSerialization(PreferenceController.getPreferenceLogin(0, "Login"));
+                ArrayList<LoginInfo> logininfolist = (ArrayList<LoginInfo>)Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, "Login"));
                 if(logininfolist != null ){
                     if(logininfolist.size() > 0){
                         String pwd = logininfolist.get(0).getUserPwd();

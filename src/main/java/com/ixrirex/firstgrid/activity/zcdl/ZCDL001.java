@@ -147,7 +147,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     != PackageManager.PERMISSION_GRANTED) {
                 mPermissionList.add(Manifest.permission.READ_PHONE_STATE);
             } else {
-                PreferenceController.setPreference(0, "DeviceToken", DeviceUtil.getDeviceToken(this));
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "DeviceToken", DeviceUtil.getDeviceToken(this));
             }
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -189,7 +189,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     return;
                 }
                 if (Manifest.permission.READ_PHONE_STATE.equals(permission) && grantResult == PackageManager.PERMISSION_GRANTED) {
-                    PreferenceController.setPreference(0, "DeviceToken", DeviceUtil.getDeviceToken(this));
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "DeviceToken", DeviceUtil.getDeviceToken(this));
                 }
             }
         }
@@ -291,7 +291,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
 
                 //更新较历史记录
                 try {
-                    PreferenceController.setPreferenceLogin(0, LOGIN_INFO_SAVE_KEY, Util.serialize(datas));
+                    PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, LOGIN_INFO_SAVE_KEY, Util.serialize(datas));
                 } catch (IOException e) {
                     ExceptionInfoUtil.getInstance().showException(e);
                 }
@@ -312,7 +312,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
         datas = new ArrayList<>();
 
         try {
-            datas = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, LOGIN_INFO_SAVE_KEY));
+            datas = (ArrayList<LoginInfo>) Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, LOGIN_INFO_SAVE_KEY));
         } catch (IOException | ClassNotFoundException e) {
             datas = null;
             ExceptionInfoUtil.getInstance().showException(e);
@@ -516,12 +516,12 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     }
                 }
                 try {
-                    PreferenceController.setPreferenceLogin(0, LOGIN_INFO_SAVE_KEY, Util.serialize(list));
+                    PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, LOGIN_INFO_SAVE_KEY, Util.serialize(list));
                 } catch (IOException e) {
                     ExceptionInfoUtil.getInstance().showException(e);
                 }
                 final YHModel004 yhModel004 = (YHModel004) object;
-                PreferenceController.setPreference4LoginInfo(0, yhModel004);
+                PreferenceController.setPreference4LoginInfo(Context.MODE_PRIVATE, yhModel004);
 
                 //去完善资料
                 if (yhModel004.getZZJGB() == null || "2".equals(yhModel004.getZZJGB().getSHZT())) {
@@ -540,7 +540,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                 } else {
                     ArrayList<TokenRecord> tokenRecordList = null;
                     try {
-                        tokenRecordList = (ArrayList<TokenRecord>) Util.deSerialization(PreferenceController.getPreferenceLogin(0, "RongYunToken"));
+                        tokenRecordList = (ArrayList<TokenRecord>) Util.deSerialization(PreferenceController.getPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken"));
                     } catch (IOException | ClassNotFoundException e) {
                         ExceptionInfoUtil.getInstance().showException(e);
                     }
@@ -648,7 +648,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
 
     private void connectRongYunTemp() {
         //改变登录状态
-        PreferenceController.setPreference(0, "isLogin", true);
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", true);
         //获取当前位置坐标
         PrivateLocationManager.getInstance().init();
         Intent intent = new Intent(this, MainActivity.class);
@@ -676,12 +676,12 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                 tokenRecord.setToken(tokenModel.getToken());
                 tokenRecordArrayList.add(tokenRecord);
                 try {
-                    PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecordArrayList));
+                    PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecordArrayList));
                 } catch (IOException e) {
                     ExceptionInfoUtil.getInstance().showException(e);
                 }
                 //改变登录状态
-                PreferenceController.setPreference(0, "isLogin", true);
+                PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", true);
                 //获取当前位置坐标
                 PrivateLocationManager.getInstance().init();
                 Intent intent = new Intent(ZCDL001.this, MainActivity.class);
@@ -710,12 +710,12 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     tokenRecord.setToken(tokenModel.getToken());
                     tokenRecordArrayList.add(tokenRecord);
                     try {
-                        PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecordArrayList));
+                        PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecordArrayList));
                     } catch (IOException e) {
                         ExceptionInfoUtil.getInstance().showException(e);
                     }
                     //改变登录状态
-                    PreferenceController.setPreference(0, "isLogin", true);
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "isLogin", true);
                     //获取当前位置坐标
                     PrivateLocationManager.getInstance().init();
                     Intent intent = new Intent(ZCDL001.this, MainActivity.class);
@@ -736,7 +736,7 @@ public class ZCDL001 extends BaseActivity implements Handler.Callback {
                     }
                     if (tokenRecord != null) {
                         try {
-                            PreferenceController.setPreferenceLogin(0, "RongYunToken", Util.serialize(tokenRecordList));
+                            PreferenceController.setPreferenceLogin(Context.MODE_PRIVATE, "RongYunToken", Util.serialize(tokenRecordList));
                         } catch (IOException e) {
                             ExceptionInfoUtil.getInstance().showException(e);
                         }

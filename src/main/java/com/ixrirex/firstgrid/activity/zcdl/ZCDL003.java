@@ -304,7 +304,7 @@ public class ZCDL003 extends BaseActivity {
                             // saved as null in slot 0.
                             doLogin.setYHB(null);
                             doLogin.setZZJGB(null);
-                            PreferenceController.setPreference4LoginInfo(0,doLogin);
+                            PreferenceController.setPreference4LoginInfo(Context.MODE_PRIVATE,doLogin);
 
                             // This screen is not finished, so going back from ZCDL004 returns
                             // here.

@@ -370,7 +370,7 @@ public class ZCDL005 extends BaseActivity {
                 public void onSuccess(Object data) {
                     super.onSuccess(data);
                     // 本地化组织机构id
-                    PreferenceController.setPreference(0, "ZZJGID",((ZZJGModel001) data).getZZJGB().getGUID());
+                    PreferenceController.setPreference(Context.MODE_PRIVATE, "ZZJGID",((ZZJGModel001) data).getZZJGB().getGUID());
                     // Each attempt rebuilds the lists from the map, so a retry after a failure
                     // starts over from the creation call.
                     listWDB = new ArrayList<>();
