@@ -19,7 +19,7 @@ public class DemoIntentService extends GTIntentService {
     @Override
     public void onReceiveClientId(Context context, String clientId) {
         Log.d(TAG, "client id " + clientId);
-        PreferenceController.setPreference(0, "CLIENTID", clientId);
+        PreferenceController.setPreference(Context.MODE_PRIVATE, "CLIENTID", clientId);
     }
 
     @Override
