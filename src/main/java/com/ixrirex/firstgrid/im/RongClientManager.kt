@@ -109,7 +109,7 @@ class RongClientManager {
                 if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
                     // Only reacts to the kick when the stored "isLogin" flag is true. A logged-out
                     // user gets no toast, no navigation and no event.
-                    val isLogin = PreferenceController.getPreference(0, "isLogin", false)
+                    val isLogin = PreferenceController.getPreference(Context.MODE_PRIVATE, "isLogin", false)
                     if (isLogin) {
                         ToastUtil.showToast("该账号已在其他设备上登录")
                         // Indexes the last element of Constants.mainChain, so the list must be

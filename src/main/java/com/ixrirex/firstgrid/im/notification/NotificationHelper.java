@@ -141,7 +141,7 @@ public class NotificationHelper {
 
     public static void show(Message msg, boolean isRecall) {
         // Nothing is shown unless the user is logged in.
-        if (!PreferenceController.getPreference(0, "isLogin", false)) {
+        if (!PreferenceController.getPreference(Context.MODE_PRIVATE, "isLogin", false)) {
             return;
         }
         // While in the foreground, only an 800 ms vibration is given and no notification is
@@ -218,7 +218,7 @@ public class NotificationHelper {
 
                     // Login is checked again because the user may have logged out while the
                     // request was running.
-                    if (!PreferenceController.getPreference(0, "isLogin", false)) {
+                    if (!PreferenceController.getPreference(Context.MODE_PRIVATE, "isLogin", false)) {
                         return;
                     }
 
@@ -459,7 +459,7 @@ public class NotificationHelper {
             }
         } else if (Util.objectTostring(conversation.getNotificationStatus()).equals("0")) {
             return;
-        } else if (!PreferenceController.getPreference(0, "isLogin", false)) {
+        } else if (!PreferenceController.getPreference(Context.MODE_PRIVATE, "isLogin", false)) {
             return;
         } else if (msg.getObjectName().equals(BaseMessageEvent.ObjectNameType.MSG_ORDER_OPERATE.getTypeName())) {
             String newMessage = "[订单操作通知]";
