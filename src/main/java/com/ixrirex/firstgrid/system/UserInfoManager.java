@@ -1,5 +1,6 @@
 package com.ixrirex.firstgrid.system;
 
+import android.content.Context;
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.Util;
 import com.ixrirex.firstgrid.model.YHYYCXZTB;
@@ -24,15 +25,15 @@ public class UserInfoManager {
     }
 
     public String userToken() {
-        return PreferenceController.getPreference(0, "TOKEN");
+        return PreferenceController.getPreference(Context.MODE_PRIVATE, "TOKEN");
     }
 
     public String clientid() {
-        return PreferenceController.getPreference(0, "CLIENTID");
+        return PreferenceController.getPreference(Context.MODE_PRIVATE, "CLIENTID");
     }
 
     public String deviceToken() {
-        return PreferenceController.getPreference(0, "DeviceToken");
+        return PreferenceController.getPreference(Context.MODE_PRIVATE, "DeviceToken");
     }
 
     /**
@@ -42,7 +43,7 @@ public class UserInfoManager {
     public YHYYCXZTB yHYYCXZTB() {
         YHYYCXZTB yhyycxztb = null;
         try {
-            yhyycxztb = (YHYYCXZTB) Util.deSerialization(PreferenceController.getPreference(0, "YHYYCXZTB"));
+            yhyycxztb = (YHYYCXZTB) Util.deSerialization(PreferenceController.getPreference(Context.MODE_PRIVATE, "YHYYCXZTB"));
         } catch (IOException | ClassNotFoundException e) {
             ExceptionInfoUtil.getInstance().showException(e);
         }
