@@ -323,10 +323,10 @@ public abstract class SearchActivity<T> extends DuokeBaseActivity implements Sea
         super.onReceiveEvent(code, event);
         // 999901 carries an item to insert or replace, with the payload cast unchecked to T.
         // 999902 closes this screen.
-        if (code == 999901) {
+        if (code == SearchEvent.EVENT_ADD_OR_UPDATE) {
             T data = (T) event.getData();
             addOrUpdateItem(data);
-        } else if (code == 999902) {
+        } else if (code == SearchEvent.EVENT_CLOSE_SEARCH_ACTIVITY) {
             finish();
         }
     }
