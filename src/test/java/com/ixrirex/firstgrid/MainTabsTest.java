@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_UNREAD_COUNT;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -117,9 +118,9 @@ public class MainTabsTest extends AppTestSupport {
     @Test
     public void badgeShowsTheServersUnreadCountBeforeTheTabIsOpened() throws Exception {
         waitFor(() -> visibleTexts(tabs.getChildAt(1)).contains("5"));
-        RxBus.getInstance().post(new BaseEvent<>(12, 0));
+        RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_UNREAD_COUNT, 0));
         waitFor(() -> !visibleTexts(tabs.getChildAt(1)).contains("0"));
-        RxBus.getInstance().post(new BaseEvent<>(12, 120));
+        RxBus.getInstance().post(new BaseEvent<>(EVENT_CONVERSATION_UNREAD_COUNT, 120));
         waitFor(() -> visibleTexts(tabs.getChildAt(1)).contains("99+"));
         assertFalse(visibleTexts(tabs.getChildAt(3)).contains("99+"));
     }
