@@ -14,6 +14,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_RECALL_MESSAGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
+import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_ADD
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_UNREAD_COUNT
 import com.obtano.mark.common.rxBus.BaseEvent
 import com.obtano.mark.common.rxBus.RxBus
@@ -182,7 +188,8 @@ class ConversationListFragment : LocalBaseFragment() {
         when (eventCode) {
             // 13: a message arrived. 14, 16, 18, 19, 20: a conversation was read, pinned, deleted,
             // renamed or had its members changed. 24: a message was recalled.
-            EVENT_CONVERSATION_CENTER_PUSH_INFO, 14, 16, 18, 19, 20, 24 -> refresh()
+            EVENT_CONVERSATION_CENTER_PUSH_INFO, EVENT_CONVERSATION_CHAT_PUSH_INFO, EVENT_CONVERSATION_CHAT_SETTING_CHANGE,
+            EVENT_GROUP_MYSELF_QUIT, EVENT_GROUP_MEMBER_QUIT, EVENT_GROUP_MEMBER_ADD, EVENT_CONVERSATION_CENTER_RECALL_MESSAGE -> refresh()
         }
     }
 }

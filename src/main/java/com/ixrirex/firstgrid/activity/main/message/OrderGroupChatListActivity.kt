@@ -8,6 +8,7 @@ import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CENTER_RECALL_
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_PUSH_INFO
 import com.ixrirex.firstgrid.commontools.event.EVENT_CONVERSATION_CHAT_SETTING_CHANGE
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_KICKING_OUT
+import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_ADD
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MEMBER_QUIT
 import com.ixrirex.firstgrid.commontools.event.EVENT_GROUP_MYSELF_QUIT
 import com.obtano.mark.common.kotlinExtend.rxClick
@@ -133,7 +134,7 @@ class OrderGroupChatListActivity : WhiteStatusBaseActivity() {
                     refresh()
                 }
             }
-            EVENT_GROUP_MEMBER_QUIT, 20 -> {
+            EVENT_GROUP_MEMBER_QUIT, EVENT_GROUP_MEMBER_ADD -> {
                 val data = baseEvent.data as RefreshConversationEvent?
                 if ((data != null) && (data.conversationType == ConversationType.ORDER_CHAT.typeString)) {
                     refresh()
