@@ -413,9 +413,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
         ptrClassicFrameLayout.refreshComplete();
         isLoadingData = false;
-        if (isRefreshPending){
-            refreshData();
-        }
+        startPendingWork();
 
     }
 
@@ -444,9 +442,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             ((BaseActivity) getActivity()).closeProgress();
         }
         isLoadingData = false;
-        if (isRefreshPending){
-            refreshData();
-        }
+        startPendingWork();
     }
 
     public void setNeedRefresh(boolean needRefresh){
@@ -579,11 +575,7 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
 
         ptrClassicFrameLayout.refreshComplete();
         isLoadingData = false;
-        if (lastSearchOrder != null){
-            search(lastSearchOrder);
-        } else if (isRefreshPending){
-            refreshData();
-        }
+        startPendingWork();
 
     }
 
@@ -602,15 +594,23 @@ public abstract class BaseCommon001Fragment<T> extends Fragment implements BaseC
             ((BaseActivity) getActivity()).closeProgress();
         }
         isLoadingData = false;
+        startPendingWork();
+    }
+
+
+
+
+    /**
+     * Starts what was asked for while a load or search ran: a newer search first, else the refresh
+     * of a search that was cleared meanwhile.
+     */
+    private void startPendingWork() {
         if (lastSearchOrder != null){
             search(lastSearchOrder);
         } else if (isRefreshPending){
             refreshData();
         }
     }
-
-
-
 
     protected abstract BaseCommon001AdapterImp makeAdapter();
 
