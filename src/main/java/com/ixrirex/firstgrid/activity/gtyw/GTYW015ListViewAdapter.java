@@ -96,7 +96,6 @@ public class GTYW015ListViewAdapter extends SectionAdapter {
         this.index = -1;
         this.indexposition = -1;
         this.isCanEdit = isCanEdit;
-        this.isCanEdit = true;
 
         lyBottom = ((GTYW015) context).findViewById(R.id.ly_bottom);
         lyCamera = ((GTYW015) mContext).findViewById(R.id.ly_camera);
