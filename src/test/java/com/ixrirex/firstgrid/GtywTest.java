@@ -18,6 +18,7 @@ import com.ixrirex.firstgrid.activity.gtyw.GTYW005;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW006;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW010_1;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW011;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW015;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
@@ -379,6 +380,28 @@ public class GtywTest extends AppTestSupport {
         } finally {
             ScanManager.getInstance().setDevicePresent(false);
         }
+    }
+
+    /**
+     * Picking for stock-up outbound (module 10013), opened with the order and its allocation: the
+     * suggested row's picked quantity shows, but cannot be typed over.
+     */
+    @Test
+    public void stockUpOutboundPickingShowsItsQuantitiesReadOnly() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10013").apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
+                "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        ListView rows = picking.findViewById(R.id.lv_content);
+        waitFor(() -> rows.getAdapter() != null);
+        View row = rows.getAdapter().getView(0, null, rows);
+        View quantity = ((android.view.ViewGroup) row.findViewById(R.id.ly_copyItem)).getChildAt(0).findViewById(R.id.et_yj);
+        assertEquals("2", ((TextView) quantity).getText().toString());
+        assertFalse(quantity.isEnabled());
     }
 
     /** Warehouse picking, one tree level per screen: enabled sub-warehouses, a search, the next level. */
