@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ixrirex.firstgrid.activity.main.MainActivity;
 import com.ixrirex.firstgrid.activity.main.contacts.ContactsChildActivity;
+import com.ixrirex.firstgrid.activity.main.contacts.ContactsFragment;
 import com.ixrirex.firstgrid.activity.main.contacts.GroupChatListActivity;
 import com.ixrirex.firstgrid.activity.main.contacts.StaffDetailActivity;
 import com.ixrirex.firstgrid.im.activity.ConversationActivity;
@@ -111,6 +112,16 @@ public class ContactsTest extends AppTestSupport {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(ConversationActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals("102", server.lastRequest("POST", "/mc/createChat").data.getAsJsonObject().getAsJsonArray("members").get(0).getAsString());
+    }
+
+    /** The contacts list made without a type (newInstance()) shows as the normal one. */
+    @Test
+    public void contactsMadeWithoutATypeShowTheCompanyTree() throws Exception {
+        MainActivity main = openContacts();
+        android.support.v4.app.Fragment contacts = ContactsFragment.Companion.newInstance();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, contacts).commitNow();
+        waitFor(() -> LogoutTest.find(contacts.getView(), "Bob Li") != null);
+        assertEquals(View.VISIBLE, contacts.getView().findViewById(R.id.group_company1).getVisibility());
     }
 
     @Test

@@ -40,8 +40,8 @@ class ContactsFragment : LocalBaseFragment() {
      */
     val contactType: ContactType by lazy {
         // Read lazily from the arguments set by newInstance(contactType), so it must not be
-        // touched before arguments are attached.
-        arguments?.getSerializable(ContactType::class.java.simpleName) as ContactType
+        // touched before arguments are attached. Without one (newInstance()), the list is normal.
+        arguments?.getSerializable(ContactType::class.java.simpleName) as ContactType? ?: ContactType.NORMAL
     }
     //备份数据
     val backupGroup: MutableList<GroupBean> = mutableListOf()
