@@ -13,13 +13,16 @@ import java.util.Locale
 /**
  * Parcel order is id, groupName, a 1/0 flag with size and items for groupBeans, the same for
  * contacts, then a flag and upGroup. currentState, company, parentId, realLevel, childCount and
- * show are not written, so they come back with their defaults.
+ * show are not written, so they come back with their defaults. A group written in its upGroup's
+ * groupBeans writes flag 0 for upGroup, and reading sets it back to the group that holds it.
  */
 data class GroupBean(var id: String, var groupName: String,var groupBeans: MutableList<GroupBean>?, var contacts: MutableList<ContactsBean>?, var upGroup: GroupBean? = null) : Parcelable {
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<GroupBean> = GroupBean.Creator()
+
+        private const val WRITE_IN_UP_GROUP = 0x10000
     }
 
     class Creator : Parcelable.Creator<GroupBean> {
@@ -49,7 +52,7 @@ data class GroupBean(var id: String, var groupName: String,var groupBeans: Mutab
                 if (parcel.readInt() != 0) {
                     GroupBean.CREATOR.createFromParcel(parcel)
                 } else null
-            )
+            ).apply { groupBeans?.forEach { it.upGroup = this } }
         }
 
         override fun newArray(size: Int): Array<GroupBean?> {
@@ -404,7 +407,7 @@ data class GroupBean(var id: String, var groupName: String,var groupBeans: Mutab
             parcel.writeInt(1)
             parcel.writeInt(groupBeans!!.size)
             groupBeans!!.forEach {
-                it.writeToParcel(parcel, 0)
+                it.writeToParcel(parcel, WRITE_IN_UP_GROUP)
             }
         } else {
             parcel.writeInt(0)
@@ -420,7 +423,7 @@ data class GroupBean(var id: String, var groupName: String,var groupBeans: Mutab
             parcel.writeInt(0)
         }
 
-        if (upGroup != null) {
+        if (upGroup != null && (flags and WRITE_IN_UP_GROUP) == 0) {
             parcel.writeInt(1)
             upGroup!!.writeToParcel(parcel, 0)
         } else {
