@@ -24,7 +24,9 @@ import com.ixrirex.firstgrid.ui.fgcontrollers.FGTextView;
 import com.ixrirex.firstgrid.ui.recycler.BaseAdapter;
 import com.ixrirex.firstgrid.ui.recycler.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static com.ixrirex.firstgrid.commontools.event.EventCodeKt.EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE;
 
@@ -36,6 +38,8 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
 
     private int image_size = 0;
 
+    private final Set<HistoryMessageModel.Message> checkedItems = new HashSet<>();
+
     public OrderConversationDetailAudioAdapter(Context context, List<HistoryMessageModel.Message> objects) {
         super(context, objects);
 
@@ -44,7 +48,9 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
 
     @Override
     public ViewHolder getViewHolder(int viewType, View view) {
-        return new ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
+        holder.checkedItems = checkedItems;
+        return holder;
     }
 
     @Override
@@ -66,6 +72,7 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
         FGTextView tvTime;
         View vBottomDivider;
         CheckBox mCheckBox;
+        Set<HistoryMessageModel.Message> checkedItems;
 
         ViewHolder(View view) {
             super(view);
@@ -74,10 +81,12 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
 
         @Override
         public void bindViewHolder(HistoryMessageModel.Message item) {
-            // Holders are recycled, so both branches reset visibility and listeners. Otherwise a
-            // row would keep the previous item's click behaviour.
+            // Holders are recycled, so both branches reset visibility, listeners and the checked
+            // state. Otherwise a row would keep the previous item's click behaviour and tick.
             if (item.showSelect) {
                 mCheckBox.setVisibility(View.VISIBLE);
+                mCheckBox.setOnCheckedChangeListener(null);
+                mCheckBox.setChecked(checkedItems.contains(item));
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -90,6 +99,11 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
                 mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        if (isChecked) {
+                            checkedItems.add(item);
+                        } else {
+                            checkedItems.remove(item);
+                        }
                         RxBus.getInstance().post(new BaseEvent<Tuple2<Boolean, HistoryMessageModel.Message>>(EVENT_CONVERSATION_DETAIL_SELECT_DATA_CHANGE,
                                 new Tuple2<Boolean, HistoryMessageModel.Message>(isChecked, item)));
                     }
@@ -101,6 +115,7 @@ public class OrderConversationDetailAudioAdapter extends BaseAdapter<OrderConver
                 itemView.setOnClickListener(null);
                 mCheckBox.setOnCheckedChangeListener(null);
                 mCheckBox.setChecked(false);
+                checkedItems.clear();
             }
 
             tvName.setText(item.getFile_name());
