@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixrirex.firstgrid.activity.ckfh.CKFH002;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.activity.tbck.TBCK002;
 import com.ixrirex.firstgrid.activity.tbrk.TBRK002;
@@ -212,6 +213,31 @@ public class TransferTest extends AppTestSupport {
         assertEquals("2", sent.getAsJsonObject("DDSH").get("SHZT").getAsString());
         assertEquals("wrong warehouse", sent.getAsJsonObject("DDSH").get("SHYJ").getAsString());
         assertEquals(TBSH001.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Li picked with a new group chat and "add group members"; on refusal the order's new group invites Li by his id. */
+    @Test
+    public void reviewInvitesThePickedPeopleIntoTheOrdersGroup() throws Exception {
+        seedTransferOrder();
+        server.seed("POST", "/DDB/601/SH", map());
+        server.seed("POST", "/mc/createChat", map("id", 66));
+        TBSH002 review = Robolectric.buildActivity(TBSH002.class, new Intent().putExtra("DDID", "601")).setup().get();
+        ListView rows = review.findViewById(R.id.sectionListView);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4 && !review.isSendingAction);
+        drawOnPhone(rows.getRootView());
+        tap(rows.getChildAt(0).findViewById(R.id.layout_AtWho));
+        Intent who = shadowOf(review).getNextStartedActivityForResult().intent;
+        GTYW002 people = pickLiWithTheGroupChat(who, R.id.checkbox_add_members);
+        shadowOf(review).receiveResult(who, shadowOf(people).getResultCode(), viaBinder(shadowOf(people).getResultIntent()));
+
+        rows.getAdapter().getView(3, null, rows).findViewById(R.id.tv_back).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.et_remark)).setText("wrong warehouse");
+        ask.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> server.lastRequest("POST", "/mc/inviteIntoGroup") != null);
+        JsonObject invite = server.lastRequest("POST", "/mc/inviteIntoGroup").data.getAsJsonObject();
+        assertEquals("66", invite.get("conversationId").getAsString());
+        assertEquals("[\"77\"]", invite.getAsJsonArray("members").toString());
     }
 
     /** Transfer orders waiting for outbound picking, one opened to its goods and picked from there. */

@@ -1000,7 +1000,7 @@ public class TBSH002 extends BaseActivity {
         if(isAddMembersToGroup && arrSelectData != null && arrSelectData.size() != 0) {
             List<String> members = new ArrayList<>();
             for(YHB yhb : arrSelectData) {
-                members.add("" + yhb);
+                members.add("" + yhb.getGUID());
             }
             String[] str = new String[members.size()];
             members.toArray(str);
