@@ -3,6 +3,7 @@ package com.ixrirex.firstgrid;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 import com.google.gson.JsonObject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Background location reporting after login, when the user turned it on (module 10207). */
@@ -59,5 +61,38 @@ public class LocationTest extends AppTestSupport {
         gps.simulateLocation(here);
         waitFor(() -> true);
         assertEquals(1, server.requests("POST", "/location/gpsFromWX").size());
+    }
+
+    @Test
+    public void positionsAreBroadcastOnlyInsideTheApp() throws Exception {
+        grantManifestPermissions();
+        seedSignedIn();
+        PreferenceController.setPreferenceHTDW("42", true);
+        Application app = RuntimeEnvironment.getApplication();
+        AIDLLocationService service = Robolectric.setupService(AIDLLocationService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIDLLocationService.class), service.onBind(null));
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        java.lang.reflect.Field instance = PrivateLocationManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PrivateLocationManager.getInstance().init();
+        PrivateLocationManager.getInstance().checkIsNeedLocation();
+        waitFor(() -> true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        gps.simulateLocation(here);
+        waitFor(() -> !server.requests("POST", "/location/gpsFromWX").isEmpty());
+        int sent = 0;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if (".location_in_background".equals(broadcast.getAction())) {
+                assertEquals(app.getPackageName(), broadcast.getPackage());
+                sent++;
+            }
+        }
+        assertTrue(sent > 0);
+        PrivateLocationManager.getInstance().release();
     }
 }

@@ -143,6 +143,7 @@ public class AIDLLocationService extends NotificationService
                     if (bdLocation != null)
                     {
                         Intent intent = new Intent(".location_in_background");
+                        intent.setPackage(getPackageName());
                         intent.putExtra("location_data",
                             bdLocation);
                         sendBroadcast(intent);
@@ -295,6 +296,7 @@ public class AIDLLocationService extends NotificationService
             if (location != null)
             {
                 Intent intent = new Intent(".location_in_background");
+                intent.setPackage(getPackageName());
                 intent.putExtra("location_data",
                     location);
                 sendBroadcast(intent);
