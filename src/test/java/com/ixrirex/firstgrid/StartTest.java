@@ -62,6 +62,27 @@ public class StartTest extends AppTestSupport {
     }
 
     @Test
+    public void outdatedVersionWithoutStorageOffersToCheckAgain() throws Exception {
+        server.seed("GET", "/version", java.util.Map.of("LatestVersion", "2.0.0", "LowestVersion", "2.0.0", "Download", server.getUrl() + "/app.apk"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("FirstGridSettings", 0).edit().putBoolean("enable_privacy_agreement", true).apply();
+        grantManifestPermissions();
+        shadowOf(app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(() -> shadowOf(welcome).getLastRequestedPermission() != null && shadowOf(welcome).getLastRequestedPermission().requestCode == 1024);
+        // the user denies storage
+        welcome.onRequestPermissionsResult(1024, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        Object denied = shadowOf(welcome).getLastRequestedPermission();
+        dialog.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
+        // checked again: the answer asks for storage once more
+        waitFor(() -> server.requests("GET", "/version").size() == 2 && shadowOf(welcome).getLastRequestedPermission() != denied);
+    }
+
+    @Test
     public void decliningConsentEndsTheApp() throws Exception {
         WelcomeActivity welcome = launch();
         ShadowDialog.getLatestDialog().findViewById(com.ixrirex.firstgrid_android.R.id.btn_left).performClick();

@@ -161,9 +161,12 @@ public class WelcomeActivity extends BaseActivity {
             doUpdateAppVersion();
         } else if (requestCode == 1024) {
             // Code 1024 comes from the storage request in doUpdateAppVersion. The download resumes
-            // only if verifyPermissions passes and a URL was already stored.
+            // only if verifyPermissions passes and a URL was already stored; otherwise the update
+            // failed and the dialog offers to check again or close the app.
             if (verifyPermissions(grantResults) && !StringUtils.isEmpty(downLoad)) {
                 downloadApk(downLoad);
+            } else {
+                showVersionCheckDialog(mContext.getResources().getString(R.string.uodateFailTryReStartApplication));
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
