@@ -147,6 +147,19 @@ public class OrderModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void borrowOrderWithoutItsOrderInTheAnswerStopsLoading() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 805, "DDMC", "Hip set", "DDZT", "0"))));
+        Activity list = openModule("10234");
+        Intent detail = openRow(list, firstTabList(list, R.id.lv_bhck001), "805");
+        server.seed("GET", "/toolOrder/805/detail", map("templates", new ArrayList<>(), "tools", new ArrayList<>()));
+        Activity order = Robolectric.buildActivity(JYDD003.class, detail).setup().get();
+        waitFor(() -> !server.requests("GET", "/toolOrder/805/detail").isEmpty());
+        settle();
+        android.app.Dialog loading = ((com.ixrirex.firstgrid.ui.BaseActivity) order).getProgressBar();
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
+    @Test
     public void consignmentOrdersListOpensAnOrder() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 803, "DDLX", "5", "SHJXSMC", "North Medical", "DDZT", "0", "SHZT", "0")));
         Activity list = openModule("10124");

@@ -173,10 +173,10 @@ public class JYDD003 extends BaseActivity {
                 // Assumes this request always yields a GJModel002, otherwise the cast throws
                 // ClassCastException.
                 GJModel002 model002 = (GJModel002) response;
+                // The progress bar is closed whether or not an order is present; only an order
+                // fills the header.
+                closeProgress();
                 if (model002 != null && model002.getOrder() != null) {
-                    // The progress bar is closed here only when an order is present, and only then
-                    // is the header filled.
-                    closeProgress();
                     showHeadView(model002.getOrder());
                 }
             }
