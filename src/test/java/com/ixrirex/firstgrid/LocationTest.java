@@ -56,43 +56,19 @@ public class LocationTest extends AppTestSupport {
         JsonObject sent = server.lastRequest("POST", "/location/gpsFromWX").data.getAsJsonObject().getAsJsonObject("WXPostion");
         assertEquals(31.23, sent.get("latitude").getAsDouble(), 1e-6);
         assertEquals(121.47, sent.get("longitude").getAsDouble(), 1e-6);
+        // the position is broadcast to the app itself only
+        int broadcasts = 0;
+        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
+            if (".location_in_background".equals(broadcast.getAction())) {
+                assertEquals(app.getPackageName(), broadcast.getPackage());
+                broadcasts++;
+            }
+        }
+        assertTrue(broadcasts > 0);
 
         PrivateLocationManager.getInstance().release();       // logout
         gps.simulateLocation(here);
         waitFor(() -> true);
         assertEquals(1, server.requests("POST", "/location/gpsFromWX").size());
-    }
-
-    @Test
-    public void positionsAreBroadcastOnlyInsideTheApp() throws Exception {
-        grantManifestPermissions();
-        seedSignedIn();
-        PreferenceController.setPreferenceHTDW("42", true);
-        Application app = RuntimeEnvironment.getApplication();
-        AIDLLocationService service = Robolectric.setupService(AIDLLocationService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIDLLocationService.class), service.onBind(null));
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        java.lang.reflect.Field instance = PrivateLocationManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        PrivateLocationManager.getInstance().init();
-        PrivateLocationManager.getInstance().checkIsNeedLocation();
-        waitFor(() -> true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(31.23);
-        here.setLongitude(121.47);
-        here.setTime(System.currentTimeMillis());
-        gps.simulateLocation(here);
-        waitFor(() -> !server.requests("POST", "/location/gpsFromWX").isEmpty());
-        int sent = 0;
-        for (Intent broadcast : shadowOf(app).getBroadcastIntents()) {
-            if (".location_in_background".equals(broadcast.getAction())) {
-                assertEquals(app.getPackageName(), broadcast.getPackage());
-                sent++;
-            }
-        }
-        assertTrue(sent > 0);
-        PrivateLocationManager.getInstance().release();
     }
 }
