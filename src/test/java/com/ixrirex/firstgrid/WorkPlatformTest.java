@@ -230,6 +230,17 @@ public class WorkPlatformTest extends AppTestSupport {
     }
 
     @Test
+    public void unpickingEveryFrequentModuleThenPickingAnotherSavesOnlyThatOne() throws Exception {
+        open(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
+        View editor = openEditor();
+        tap(editor, "订单审核");
+        tap(editor, "备货出库");
+        assertEquals("1", ((TextView) editor.findViewById(R.id.tv_number)).getText().toString());
+        editor.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> savedFrequent().equals(Collections.singletonList("10013")));
+    }
+
+    @Test
     public void aNinthFrequentModuleIsRefused() throws Exception {
         List<String> eight = Arrays.asList("10008", "10212", "10214", "10013", "10016", "10018", "10019", "10020");
         List<String> granted = new ArrayList<>(eight);

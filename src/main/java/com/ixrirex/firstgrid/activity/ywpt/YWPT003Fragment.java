@@ -1659,17 +1659,17 @@ public class YWPT003Fragment extends LocalBaseFragment {
 
     public void setSize(YWPTB model,boolean isAdd){
 
-        // The first change seeds the agent copy from ywptModelOfen, skipping the add tile. Later
-        // changes edit only the copy until the sure button applies it. addModel prevents adding
-        // the same code twice.
-        isPopClick = true;
-        if (ywptModelOfenAgent.size() == 0){
+        // The first change since the popup opened seeds the agent copy from ywptModelOfen,
+        // skipping the add tile. Later changes edit only the copy, even once it is empty, until
+        // the sure button applies it. addModel prevents adding the same code twice.
+        if (!isPopClick){
             for (YWPTB item :ywptModelOfen){
                 if (!item.getCode().equals("000")){
                     ywptModelOfenAgent.add(item);
                 }
             }
         }
+        isPopClick = true;
         if (isAdd){
             addModel(ywptModelOfenAgent,model);
         }else {
@@ -1682,9 +1682,9 @@ public class YWPT003Fragment extends LocalBaseFragment {
     public int getSize(){
 
 
-        // While an edit is in progress the agent copy is counted. Otherwise ywptModelOfen is
-        // counted without the add tile.
-        if (ywptModelOfenAgent.size() != 0){
+        // While an edit is in progress the agent copy is counted, even when empty. Otherwise
+        // ywptModelOfen is counted without the add tile.
+        if (isPopClick){
             return ywptModelOfenAgent.size();
         }else {
             boolean isTrue = false;
