@@ -307,6 +307,27 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(Arrays.asList("订单审核", old.getString(R.string.addFunction)), grid(old.findViewById(R.id.userGridView)));
     }
 
+    @Test
+    public void olderWorkPlatformUnpickingEveryFrequentModuleThenPickingAnotherSavesOnlyThatOne() throws Exception {
+        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
+        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
+        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        XXZX001 centre = Robolectric.buildActivity(XXZX001.class).setup().get();
+        centre.findViewById(R.id.bt_toYWPT).performClick();
+        YWPT003 old = Robolectric.buildActivity(YWPT003.class, shadowOf(centre).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        waitFor(() -> grid(old.findViewById(R.id.userGridView)).contains("订单审核"));
+        settle();
+        old.findViewById(R.id.iv_add_module).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View editor = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        drawOnPhone(editor);
+        tap(editor, "订单审核");
+        tap(editor, "备货出库");
+        editor.findViewById(R.id.tv_sure).performClick();
+        waitFor(() -> savedFrequent().equals(Collections.singletonList("10013")));
+    }
+
     /** Back pressed twice on the older work platform leaves the app: the screens under it close too. */
     @Test
     public void backTwiceOnTheOlderWorkPlatformClosesTheScreensUnderIt() throws Exception {

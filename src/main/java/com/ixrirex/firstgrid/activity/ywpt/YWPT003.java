@@ -198,8 +198,8 @@ public class YWPT003 extends BaseActivity {
     //主要功能模块权限
     private List<YWPTB> ywptModelOfen, ywptModelMore, ywptModelUser, ywptModelAll;
     /**
-     * Working copy of the frequent list while the popup is being edited. Empty means no pending
-     * edits.
+     * Working copy of the frequent list while the popup is being edited. It holds the edits only
+     * while isPopClick is set; it may then be empty.
      */
     private List<YWPTB> ywptModelOfenAgent;//工作平台的经常使用功能数据代理
 
@@ -1072,16 +1072,16 @@ public class YWPT003 extends BaseActivity {
     }
 
     public void setSize(YWPTB bean, boolean isAdd) {
-        isPopClick = true;
-        // The working copy is seeded from the current frequent list on the first change after a
-        // reset. The "000" add tile is left out, so the count covers real modules only.
-        if (ywptModelOfenAgent.size() == 0) {
+        // The working copy is seeded from the current frequent list on the first change since the
+        // popup opened. The "000" add tile is left out, so the count covers real modules only.
+        if (!isPopClick) {
             for (YWPTB bean1  :ywptModelOfen) {
                 if (!bean1.getCode().equals("000")) {
                     ywptModelOfenAgent.add(bean1);
                 }
             }
         }
+        isPopClick = true;
         if (isAdd) {
             addModel(ywptModelOfenAgent, bean);
         } else {
@@ -1092,9 +1092,9 @@ public class YWPT003 extends BaseActivity {
 
     //返回现在经常应用有多少模块
     public int getSize() {
-        // Once editing has started, the working copy gives the count. Otherwise the saved list is
-        // counted without the add tile: six entries including "000" give 5.
-        if (ywptModelOfenAgent.size() != 0) {
+        // Once editing has started, the working copy gives the count, even when empty. Otherwise
+        // the saved list is counted without the add tile: six entries including "000" give 5.
+        if (isPopClick) {
             return ywptModelOfenAgent.size();
         } else {
             boolean containAdd = false;
