@@ -208,6 +208,28 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(WLFH001.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Back closes the loading dialog while the answers are slow, so the window has focus before the floors are built. */
+    @Test
+    public void withTheLoadingDialogClosedEarlyScrollingToTheSecondFloorSelectsItsTab() throws Exception {
+        List<String> all = new ArrayList<>();
+        for (JsonElement module : modules()) {
+            all.add(module.getAsJsonObject().get("code").getAsString());
+        }
+        seedModules(all, Collections.singletonList("10008"));
+        synchronized (server) { // the server answers once the user has closed the dialog
+            org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+            main = screen.get();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+            screen.windowFocusChanged(true);
+        }
+        waitFor(() -> floors(main.findViewById(R.id.ll_content)).size() == all.size());
+        ViewGroup floors = main.findViewById(R.id.ll_content);
+        android.support.v4.widget.NestedScrollView page = main.findViewById(R.id.observable_scrollView);
+        touch(page);
+        page.scrollTo(0, floors.getChildAt(1).getTop());
+        assertEquals(1, ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition());
+    }
+
     @Test
     public void invoiceQueryAndRecycleTransferOpenFromTheirTiles() throws Exception {
         open(Arrays.asList("10008", "10031", "10025"), Collections.singletonList("10008"));

@@ -436,8 +436,9 @@ public class YWPT003Fragment extends LocalBaseFragment {
      */
     public void onWindowFocusChanged(final boolean hasFocus) {
         Log.e("onWindowFocusChanged","onWindowFocusChanged" );
-        // Runs only on the first focus gain. By then the floors have been laid out; before layout
-        // getHeight returns 0 and every offset would be 0.
+        // Runs only on the first focus gain. The loading dialog keeps the focus until the floors
+        // are built, so they have usually been laid out by then; before layout getHeight returns
+        // 0 and every offset would be 0, which showMainData's own measuring then mends.
         if (firstAlreadyInflated) {
             firstAlreadyInflated = false;
             changePlace();
@@ -997,6 +998,15 @@ public class YWPT003Fragment extends LocalBaseFragment {
         // always processed here even when it was not added to llContent.
         trueYwptbList = showModule(ywptModelUser,firstFloorVg,secondFloorVg,thirdFloorVg,fourthFloorVg,fifthFloorVg,sixthFloorVg,true);
 
+        // The window may have had focus before this answer (the loading dialog closed with
+        // back), so the floors are measured again once this layout pass has placed them.
+        llContent.post(new Runnable() {
+            @Override
+            public void run() {
+                changePlace();
+                tabCount = tabLayout.getTabCount();
+            }
+        });
     }
 
     //设置布局的距离
