@@ -295,8 +295,9 @@ public class YWPT003 extends BaseActivity {
         super.onWindowFocusChanged(hasFocus);
         Log.e("onWindowFocusChanged", "onWindowFocusChanged");
         // Floor heights come from getHeight(), which is only non-zero once the views have been
-        // laid out. The first window focus serves as that point, and the flag keeps later focus
-        // changes from recomputing the anchors or the tab count.
+        // laid out. The loading dialog keeps the focus until the floors are built, so the first
+        // window focus usually serves as that point; showMainData measures them again after their
+        // layout. The flag keeps later focus changes from recomputing the anchors or the tab count.
         if (firstAlreadyInflated) { // 保证只refresh一次
             firstAlreadyInflated = false;
             changePlace();
@@ -692,6 +693,15 @@ public class YWPT003 extends BaseActivity {
             modelName.add(mContext.getResources().getString(R.string.other));
         }
         trueYwptbList = showModule(ywptModelUser, firstFloorVg, secondFloorVg, thirdFloorVg, fourthFloorVg, fifthFloorVg, sixthFloorVg, true);
+        // The window may have had focus before this answer (the loading dialog closed with back),
+        // so the floors are measured again once this layout pass has placed them.
+        llContent.post(new Runnable() {
+            @Override
+            public void run() {
+                changePlace();
+                tabCount = tabLayout.getTabCount();
+            }
+        });
     }
 
 
