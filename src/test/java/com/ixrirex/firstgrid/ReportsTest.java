@@ -277,6 +277,19 @@ public class ReportsTest extends AppTestSupport {
         assertEquals("905", order.getStringExtra("DDID"));
     }
 
+    /** On a phone set to German, which writes decimals with a comma, personal sales still draws its sales line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE-w360dp-h640dp-xxhdpi")
+    public void personalSalesChartsItsLineOnAPhoneWritingDecimalCommas() throws Exception {
+        server.seed("GET", "/sale_report", map("sale_report", personalReport()));
+        Activity mine = openModule("10112");
+        View content = mine.findViewById(R.id.chart_content_view);
+        waitFor(() -> charted(content));
+        FrameLayout chart = content.findViewById(R.id.fl_line_chart);
+        waitFor(() -> chart.getChildCount() > 0 && ((LineChart) chart.getChildAt(0)).getData() != null);
+        assertEquals(Arrays.asList(10f, 15f), values(((LineChart) chart.getChildAt(0)).getData().getDataSetByIndex(1)));
+    }
+
     @Test
     public void surgeryReportDetailListsTheRangesOrdersAndOpensOne() throws Exception {
         server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));

@@ -72,6 +72,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 饼状图的自定义包括折线图
@@ -2062,13 +2063,14 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
     }
 
     /**
-     * Divides by 10000, passes the text through Util.removeLast and formats two decimals in the
-     * default locale. Any exception returns the input unchanged and unscaled, so the caller's
-     * parseFloat sees the raw value or throws on non-numeric text.
+     * Divides by 10000, passes the text through Util.removeLast and formats two decimals with a
+     * point whatever the device language, so parseFloat can read it. Any exception returns the
+     * input unchanged and unscaled, so the caller's parseFloat sees the raw value or throws on
+     * non-numeric text.
      */
     private String getNumWang(String num) {
         try {
-            num = String.format("%.2f", Double.parseDouble(Util.removeLast(String.valueOf(Double.parseDouble(num) / 10000))));
+            num = String.format(Locale.US, "%.2f", Double.parseDouble(Util.removeLast(String.valueOf(Double.parseDouble(num) / 10000))));
         } catch (Exception e) {
         }
 
