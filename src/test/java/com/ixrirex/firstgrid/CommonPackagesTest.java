@@ -283,6 +283,16 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals(Arrays.asList("王五", "张三", "李四"), names);
     }
 
+    @Test
+    public void theSortScreenTurnedAfterItsListWasReleasedClosesInsteadOfCrashing() {
+        SortDataManager.getInstance().setConfig(new SortConfig.Builder<String>().setTitle("Order")
+                .setInitList(new ArrayList<>(Arrays.asList("张三", "李四"))).setConverter(object -> (String) object).builder());
+        org.robolectric.android.controller.ActivityController<SortLongPressActivity> screen =
+                Robolectric.buildActivity(SortLongPressActivity.class).setup();
+        screen.recreate(); // the phone turned: the old screen's destroy released the config
+        assertTrue(screen.get().isFinishing());
+    }
+
     // ---- 3. upload ----
 
     /** A caller's uploader: the file goes to the server as a form part, half by half. */

@@ -34,6 +34,9 @@ public class SortLongPressActivity extends DuokeBaseActivity {
         super.onCreate(savedInstanceState);
         getView();
         initConfig();
+        if (isFinishing()) {
+            return;
+        }
         setToolbar();
         initAdapter();
     }
@@ -72,13 +75,16 @@ public class SortLongPressActivity extends DuokeBaseActivity {
         config = manager.getConfig();
         if (config == null) {
             finish();
+            return;
         }
         if (config.getConverter() == null) {
             finish();
+            return;
         }
         initList = config.getList();
         if (initList == null || initList.size() < 1) {
             finish();
+            return;
         }
         list = new ArrayList<>();
         SortModel model;
