@@ -424,6 +424,14 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals(Arrays.asList("50%", "100%", "failed"), refused);
     }
 
+    @Test
+    public void twoTasksForOneFileUnderTwoUploadNamesAreOneEntryOfASet() {
+        UploadTask first = UploadTask.newBuilder().filePath("/photos/shelf.jpg").fileUploadName("shelf.jpg").builder();
+        UploadTask again = UploadTask.newBuilder().filePath("/photos/shelf.jpg").fileUploadName("shelf-2.jpg").builder();
+        assertEquals(first, again);
+        assertTrue(new java.util.HashSet<>(Collections.singletonList(first)).contains(again));
+    }
+
     // ---- 4. float box ----
 
     @Test

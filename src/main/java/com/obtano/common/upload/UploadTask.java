@@ -88,10 +88,8 @@ public class UploadTask {
 
     @Override
     public int hashCode() {
-        // Combines file path and upload name.
-        int result = filePath != null ? filePath.hashCode() : 0;
-        result = 31 * result + (fileUploadName != null ? fileUploadName.hashCode() : 0);
-        return result;
+        // From the file path alone, as equals compares it, so equal tasks hash alike.
+        return filePath != null ? filePath.hashCode() : 0;
     }
 
     @Override
