@@ -203,6 +203,48 @@ public class ToolOrderAndScanTest extends AppTestSupport {
     }
 
     @Test
+    public void toolLeftAfterTheRowAboveIsTakenOutCountsOnWithItsOwnButtons() throws Exception {
+        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
+                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
+        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
+                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
+                "brands", Collections.singletonList(map("id", 31, "name", "Alpha")), "contracts", new ArrayList<>()));
+        server.seed("GET", "/toolOrder/class", map("classes", new ArrayList<>()));
+        server.seed("GET", "/toolOrder/tool", map("tools", Arrays.asList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"),
+                map("GUID", 802, "GJBH", "GJ-2", "GJMC", "Saw"))));
+
+        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
+        waitFor(() -> "Alpha".equals(text(form, R.id.tv_pp_value)));
+        settle();
+        // One drill and two saws.
+        tap(form.findViewById(R.id.btn_add_scattered_parts));
+        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
+        ZBDD005 tools = Robolectric.buildActivity(ZBDD005.class, viaBinder(started.intent)).setup().get();
+        RecyclerView rows = tools.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, 0).findViewById(R.id.btn_plus).performClick();
+        View saws = row(rows, 1).findViewById(R.id.btn_plus);
+        saws.performClick();
+        saws.performClick();
+        tools.findViewById(R.id.btn_add_good).performClick();
+        shadowOf(form).receiveResult(started.intent, shadowOf(tools).getResultCode(), viaBinder(shadowOf(tools).getResultIntent()));
+        idle();
+
+        // The drill taken out with minus; the saws, now the first row, are counted up with plus.
+        RecyclerView picked = form.findViewById(R.id.recyclerView);
+        drawOnPhone(form.getWindow().getDecorView());
+        tap(picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_minus));
+        drawOnPhone(form.getWindow().getDecorView());
+        assertEquals(1, picked.getAdapter().getItemCount());
+        tap(picked.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus));
+        drawOnPhone(form.getWindow().getDecorView());
+        View saw = picked.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(texts(saw), texts(saw).contains("Saw"));
+        assertEquals("3", ((TextView) saw.findViewById(R.id.et_numble)).getText().toString());
+        assertTrue(saw.findViewById(R.id.layout_section).isShown());
+    }
+
+    @Test
     public void contactsLabelOnlyTheUsersOwnCompanyAsItsOwn() throws Exception {
         // The user's company is 7; the supplier's id 17 holds the digit 7 but is another company.
         server.seed("GET", "/ZZJGB/7/BMYHB", map("BMYHB", Arrays.asList(person("7@", "0", "Test company"),

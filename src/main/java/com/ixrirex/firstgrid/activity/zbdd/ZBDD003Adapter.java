@@ -306,7 +306,7 @@ public class ZBDD003Adapter extends RecyclerView.Adapter<ZBDD003Adapter.BaseView
         @Override
         public void onClick(View v) {
             // One instance serves both buttons and tells them apart by view id. The position is
-            // the one captured at bind time.
+            // the one captured at bind time; a removal binds every row again, so it stays current.
             switch (v.getId()) {
                 case R.id.btn_minus: {
                     int headerCount = templateList != null ? templateList.size() : 0;
@@ -323,10 +323,12 @@ public class ZBDD003Adapter extends RecyclerView.Adapter<ZBDD003Adapter.BaseView
                             } else {
                                 toolList.remove(toolPosition);
                                 notifyItemRemoved(position);
+                                notifyItemRangeChanged(0, getItemCount());
                             }
                         } else {//等于0
                             toolList.remove(toolPosition);
                             notifyItemRemoved(position);
+                            notifyItemRangeChanged(0, getItemCount());
                         }
                     } else {//模板数据在上面
                         BigInteger count = templateList.get(position).getSL();
@@ -337,10 +339,12 @@ public class ZBDD003Adapter extends RecyclerView.Adapter<ZBDD003Adapter.BaseView
                             } else {
                                 templateList.remove(position);
                                 notifyItemRemoved(position);
+                                notifyItemRangeChanged(0, getItemCount());
                             }
                         } else {//等于0
                             templateList.remove(position);
                             notifyItemRemoved(position);
+                            notifyItemRangeChanged(0, getItemCount());
                         }
                     }
                     // Runs after every minus press, whether the row was redrawn or removed.
