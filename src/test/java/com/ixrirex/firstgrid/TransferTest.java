@@ -23,6 +23,7 @@ import com.ixrirex.firstgrid.activity.tbsq.TBSQ004;
 import com.ixrirex.firstgrid.activity.wlfh.WLFH002;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
+import com.ixrirex.firstgrid.ui.BaseTitleBarView;
 import com.ixrirex.stub.server.StubServer;
 
 import org.junit.Before;
@@ -238,6 +239,19 @@ public class TransferTest extends AppTestSupport {
         JsonObject invite = server.lastRequest("POST", "/mc/inviteIntoGroup").data.getAsJsonObject();
         assertEquals("66", invite.get("conversationId").getAsString());
         assertEquals("[\"77\"]", invite.getAsJsonArray("members").toString());
+    }
+
+    /** A review left by its back button tells the server the order's check page was left. */
+    @Test
+    public void leavingTheReviewLeavesTheOrdersCheckPage() throws Exception {
+        seedTransferOrder();
+        TBSH002 review = Robolectric.buildActivity(TBSH002.class, new Intent().putExtra("DDID", "601")).setup().get();
+        waitFor(() -> !review.isSendingAction);
+        tap(((BaseTitleBarView) review.findViewById(R.id.navigationView)).getBtnLeft());
+        waitFor(review::isFinishing);
+        JsonObject left = server.lastRequest("POST", "/mc/userAction").data.getAsJsonObject();
+        assertEquals("CANCEL_ORDER_CHECK_PAGE", left.get("action").getAsString());
+        assertEquals(601, left.getAsJsonObject("payload").get("orderId").getAsInt());
     }
 
     /** Transfer orders waiting for outbound picking, one opened to its goods and picked from there. */

@@ -894,7 +894,7 @@ public class TBSH002 extends BaseActivity {
         action.setModuleId(new BigInteger("10004"));
         action.setBusinessId(new BigInteger("10102"));
         action.setType("1");
-        action.setAction(com.ixrirex.firstgrid.im.api.DDNet.Action.ENTER_ORDER_CHECK_PAGE.name());
+        action.setAction(com.ixrirex.firstgrid.im.api.DDNet.Action.CANCEL_ORDER_CHECK_PAGE.name());
 
         Map<String, Object> payload = new HashMap<>();
         payload.put("orderId", DDID);
