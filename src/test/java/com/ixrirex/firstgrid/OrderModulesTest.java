@@ -77,6 +77,19 @@ public class OrderModulesTest extends AppTestSupport {
         drawOnPhone(root);
     }
 
+    /** A finger drawn down the list from its top, as a user pulls it to refresh. */
+    private static void dragDown(View list) {
+        View root = list.getRootView();
+        drawOnPhone(root);
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 600, 0));
+        for (int y = 650; y <= 1700; y += 50) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, 1700, 0));
+        drawOnPhone(root);
+    }
+
     private static String shown(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) sb.append(texts(list.getChildAt(i))).append('|');
@@ -157,6 +170,23 @@ public class OrderModulesTest extends AppTestSupport {
         settle();
         android.app.Dialog loading = ((com.ixrirex.firstgrid.ui.BaseActivity) order).getProgressBar();
         assertTrue(loading == null || !loading.isShowing());
+    }
+
+    @Test
+    public void borrowOrdersListPulledAfterItsLastOrderWasHandledShowsNoOrder() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 806, "DDMC", "Hip set", "DDZT", "0"))));
+        Activity top = openModule("10234");
+        ListView list = firstTabList(top, R.id.lv_bhck001);
+        firstTwoTabStates();
+        waitFor(() -> shown(list).contains("806"));
+        // the order handled, none waits any more; the list pulled down to refresh
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
+        int asked = server.requests("GET", "/toolOrder").size();
+        dragDown(list);
+        waitFor(() -> server.requests("GET", "/toolOrder").size() > asked);
+        settle();
+        drawOnPhone(list.getRootView());
+        assertTrue(shown(list), !shown(list).contains("806") && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
     }
 
     @Test

@@ -202,10 +202,12 @@ public class JYDD001Fragment01 extends Fragment implements Serializable {
                 if (ddbList == null) {
                     ddbList = new ArrayList<>();
                 }
-                // An empty batch keeps the current rows and adds the "all loaded" footer. Passing
-                // false makes the footer unselectable, and checkCanDoLoadMore reads its text to
-                // stop further loads.
+                // An empty batch empties the list (the answer is the whole list) and adds the "all
+                // loaded" footer. Passing false makes the footer unselectable, and
+                // checkCanDoLoadMore reads its text to stop further loads.
                 if (ddbList.isEmpty()) {
+                    ddbAPIList.clear();
+                    mAdapter.notifyDataSetChanged();
                     tv.setText(mContext.getResources().getString(R.string.All_load_has_been_completed));
                     tv.getGravity();
                     lv.addFooterView(tv, null, false);
