@@ -221,6 +221,23 @@ public class OrderModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void rentalOrdersListPulledAfterItsLastOrderWasHandledShowsNoOrder() throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 807, "DDMC", "Spine set", "DDZT", "0"))));
+        Activity top = openModule("10233");
+        ListView list = firstTabList(top, R.id.lv_bhck001);
+        firstTwoTabStates();
+        waitFor(() -> shown(list).contains("807"));
+        // the order handled, none waits any more; the list pulled down to refresh
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
+        int asked = server.requests("GET", "/toolOrder").size();
+        dragDown(list);
+        waitFor(() -> server.requests("GET", "/toolOrder").size() > asked);
+        settle();
+        drawOnPhone(list.getRootView());
+        assertTrue(shown(list), !shown(list).contains("807") && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
+    }
+
+    @Test
     public void newToolOrderWantsASupplierFirst() throws Exception {
         server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
         Activity list = openModule("10232");

@@ -245,9 +245,11 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
                     listMoreData = new ArrayList<GJModel001.OrderBean>();
                 }
 
-                // On an empty response the list keeps its old rows and the "all loaded" footer is
-                // added. On a non-empty response the rows are replaced, not appended.
+                // On an empty response the list is emptied and the "all loaded" footer is added.
+                // On a non-empty response the rows are replaced, not appended.
                 if (listMoreData.isEmpty()) {
+                    ddbAPIList.clear();
+                    mAdapter.notifyDataSetChanged();
                     tv.setText(mContext.getResources().getString(R.string.All_load_has_been_completed));
                     tv.getGravity();
                     lv.addFooterView(tv, null, false);
