@@ -114,4 +114,19 @@ public class StartTest extends AppTestSupport {
         assertEquals("13800000000", server.lastRequest("POST", "/YHYYCXZTB").data.getAsJsonObject().getAsJsonObject("YHB").get("SJHM").getAsString());
         assertEquals("token-42", PreferenceController.getPreferenceToken());
     }
+
+    @Test
+    public void backOnTheSplashBeforeTheVersionAnswerOpensNothingAfterwards() throws Exception {
+        seedVersion();
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit().putBoolean("enable_privacy_agreement", true).apply();
+        final WelcomeActivity welcome = launch();
+        // the user leaves the splash while the version is still being checked
+        welcome.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        welcome.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(welcome.isFinishing());
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotNull(server.lastRequest("GET", "/version"));
+        assertNull(shadowOf(welcome).peekNextStartedActivity());
+    }
 }

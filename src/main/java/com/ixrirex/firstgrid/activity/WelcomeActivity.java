@@ -54,7 +54,8 @@ import java.util.Map;
 /**
  * Splash screen that gates startup: privacy consent, push setup, a minimum-version check, then
  * either automatic login into MainActivity or ZCDL001 after 3 seconds. Each path ends by finishing
- * this activity or by showing a dialog.
+ * this activity or by showing a dialog; an answer that arrives after the user has left the splash
+ * opens and shows nothing.
  */
 public class WelcomeActivity extends BaseActivity {
     private Handler handler;
@@ -183,6 +184,9 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onSuccess(Object data) {
                 super.onSuccess(data);
+                if (isFinishing()) {
+                    return;
+                }
                 GGBFModel001 result = (GGBFModel001) data;
                 String currentVersion = AppInnerDownLoder.getLocalVersion();
                 result.getLatestVersion();
@@ -252,6 +256,9 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onFailure(long errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                if (isFinishing()) {
+                    return;
+                }
                 // A network failure does not let the user skip the check: the dialog either
                 // retries or closes the app.
                 showVersionCheckDialog(mContext.getResources().getString(R.string.versionCheckFailTryReStartChecking));
@@ -338,11 +345,15 @@ public class WelcomeActivity extends BaseActivity {
 
     /**
      * Posted with a 3000 ms delay on every path that ends without a login; it opens ZCDL001 and
-     * closes the splash. It is kept in the thread field so onBackPressed can cancel it.
+     * closes the splash. It is kept in the thread field so onBackPressed can cancel it, and does
+     * nothing once the user has left the splash.
      */
     private class MyThread implements Runnable {
         @Override
         public void run() {
+            if (isFinishing()) {
+                return;
+            }
             startActivity(new Intent(WelcomeActivity.this, ZCDL001.class));
             finish();
         }
@@ -534,6 +545,9 @@ public class WelcomeActivity extends BaseActivity {
         RongClientManager.getInstance().connect(tokenModel.getToken(), new RongIMClient.ConnectCallback() {
             @Override
             public void onSuccess(String s) {
+                if (isFinishing()) {
+                    return;
+                }
                 // Rebuilds the cache without this userId, then appends the fresh record, so each
                 // userId has at most one entry and the current one is last. For example [A,
                 // B(old)] becomes [A, B(new)].
@@ -581,6 +595,9 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onError(RongIMClient.ConnectionErrorCode errorCode) {
                 Log.e(">>>>>>", "onError: " + errorCode.name() + ", " + errorCode.getValue());
+                if (isFinishing()) {
+                    return;
+                }
                 // An existing connection is treated as success and repeats the onSuccess steps:
                 // rewrite the cache, set isLogin, open MainActivity. Keep the two blocks in step
                 // when changing either.
