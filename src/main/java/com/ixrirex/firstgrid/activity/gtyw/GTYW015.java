@@ -923,13 +923,15 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
      * @return
      */
     private int getActivityPickingSection() {
+        // The bin being picked is the first row (a bin scan moves the scanned bin there): its
+        // expiry flag is key 0 and its production-date flag key 1, and its sections are 0 and 1.
         int activityPickingSection = 0;
-        if ((sectionPositionMap.get(-1).intValue() == 0) && (sectionPositionMap.get(-2).intValue() == 0)) { // 普通货物
-            activityPickingSection = -2;
-        } else if (sectionPositionMap.get(-1).intValue() == 0 && sectionPositionMap.get(-2).intValue() != 0) { // 生产日期货物
-            activityPickingSection = -1;
-        } else if (sectionPositionMap.get(-1).intValue() != 0 && sectionPositionMap.get(-2).intValue() == 0) { // 效期货物
-            activityPickingSection = -1;
+        if ((sectionPositionMap.get(0).intValue() == 0) && (sectionPositionMap.get(1).intValue() == 0)) { // 普通货物
+            activityPickingSection = 0;
+        } else if (sectionPositionMap.get(0).intValue() == 0 && sectionPositionMap.get(1).intValue() != 0) { // 生产日期货物
+            activityPickingSection = 1;
+        } else if (sectionPositionMap.get(0).intValue() != 0 && sectionPositionMap.get(1).intValue() == 0) { // 效期货物
+            activityPickingSection = 1;
         }
         return activityPickingSection;
     }
