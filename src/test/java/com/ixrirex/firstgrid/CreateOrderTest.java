@@ -25,6 +25,7 @@ import com.ixrirex.firstgrid.activity.zbdd.ZBDD003;
 import com.ixrirex.firstgrid.activity.zbdd.ZBDD006;
 import com.ixrirex.firstgrid.activity.zydd.ZYDD002;
 import com.ixrirex.firstgrid.model.tablemodel.GoodItem;
+import com.ixrirex.firstgrid.ui.AnotherOperation;
 import com.ixrirex.firstgrid.ui.BaseNavigationView;
 import com.ixrirex.firstgrid.ui.BaseNavigationViewNew;
 import com.ixrirex.firstgrid.ui.BaseTitleBarView;
@@ -750,5 +751,46 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals(601, ddb.get("SSMBID").getAsInt());
         assertEquals("5001", sent.getAsJsonArray("SP").get(0).getAsJsonObject().get("GUID").getAsString());
         waitFor(form::isFinishing);
+    }
+
+    /** ssdd: the goods saved as a template (AnotherOperation): the template the server has just created is the one then updated. */
+    @Test
+    public void surgeryGoodsSavedAsATemplateUpdateTheTemplateJustCreated() throws Exception {
+        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
+        SSDD002 form = openForm("10003", R.id.navigationView, SSDD002.class);
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
+        tap(form, R.id.rl_distribution);
+        pick(form, "North Medical");
+        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 100, "name", "City Hospital"))));
+        tap(form, R.id.rl_hospital);
+        pick(form, "City Hospital");
+        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
+        tap(form, R.id.rl_trade);
+        pick(form, "Spine");
+        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
+        tap(form, R.id.rl_brand);
+        pick(form, "Alpha");
+        server.seed("GET", "/ra/authorization/types", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
+        server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
+        server.seed("GET", "/SSBWB", map("SSBWB", Collections.singletonList(map("GUID", 96, "BWMC", "Left hip"))));
+        server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
+        tap(form, R.id.rl_product_type);
+        pick(form, "Hip");
+        tap(form, R.id.bt_add_good);
+        typeGoods(form, SSDD005.class, "2");
+
+        while (shadowOf(form).getNextStartedActivity() != null) ;
+        tap(form, R.id.ll_save_model);
+        Intent save = shadowOf(form).getNextStartedActivity();
+        assertEquals(AnotherOperation.class.getName(), save.getComponent().getClassName());
+        AnotherOperation template = Robolectric.buildActivity(AnotherOperation.class, save).setup().get();
+        ((TextView) template.findViewById(R.id.et_customer_model)).setText("Hip kit");
+        ((TextView) template.findViewById(R.id.et_model_money)).setText("20");
+        server.seed("POST", "/SSMBB", map("SSMBB", map("GUID", 801, "SSMBMC", "Hip kit", "SSYWXID", 21, "SSSSLXID", 92, "GKCD", "1")));
+        tap(template.findViewById(R.id.tv_sure));
+        waitFor(template::isFinishing);
+        assertEquals(5001, server.lastRequest("POST", "/SSMBB").data.getAsJsonObject().getAsJsonArray("SSMBSPGLB").get(0).getAsJsonObject().get("SPID").getAsInt());
+        assertNotNull(server.lastRequest("PUT", "/authorization/801/updateTypeTemplet"));
+        assertTrue(shadowOf(template).getResultIntent().getBooleanExtra("isSuccess", false));
     }
 }

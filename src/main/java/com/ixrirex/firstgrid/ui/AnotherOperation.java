@@ -29,8 +29,8 @@ import java.util.Map;
 
 /**
  * Saves the passed goods list as a named template. The first request creates the template. The
- * second is sent with an id read from the first response's SSMBB, and only then is a result
- * returned.
+ * second is sent with the new template's id (the GUID of the first response's SSMBB), and only
+ * then is a result returned.
  */
 public class AnotherOperation extends BaseActivity {
 
@@ -151,7 +151,7 @@ public class AnotherOperation extends BaseActivity {
                 if (ssDDoperationMode001 != null && ssDDoperationMode001.getSSMBB() != null) {
                     // Appending "" turns a null id into the string "null". When the response or
                     // its SSMBB is null, nothing follows and the screen stays open.
-                    updateTemplet(ssDDoperationMode001.getSSMBB().getSSJXSID() + "");
+                    updateTemplet(ssDDoperationMode001.getSSMBB().getGUID() + "");
                 }
             }
         });
@@ -162,9 +162,9 @@ public class AnotherOperation extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                // As with the create step, the value must be an Integer. 0 is reported as success
-                // and anything else as failure, both under RESULT_OK.
-                int isSuccess = (int) o;
+                // The value is the answer's code, a Long. 0 is reported as success and anything
+                // else as failure, both under RESULT_OK.
+                long isSuccess = (long) o;
                 Intent intent = new Intent();
                 if (isSuccess == 0) {
                     intent.putExtra("isSuccess", true);
