@@ -129,8 +129,8 @@ public class AnotherDialog extends BaseActivity {
     }
 
     /**
-     * The callback value is cast to int, so this request must deliver an Integer. 0 is passed back
-     * as success and any other value as failure.
+     * The callback value is the answer's code, a Long. 0 is passed back as success and any other
+     * value as failure.
      */
     private void doRevoke(String remark) {
 
@@ -141,7 +141,7 @@ public class AnotherDialog extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                int isSuccess = (int) o;
+                long isSuccess = (long) o;
                 Intent intent = new Intent();
                 if (isSuccess == 0) {
                     intent.putExtra("isSuccess", true);
