@@ -160,7 +160,8 @@ public class WorkPlatformTest extends AppTestSupport {
         }
     }
 
-    private View openEditor() {
+    private View openEditor() throws Exception {
+        settle(); // the loaded list's own save has been answered, as on a phone before a user edits
         main.findViewById(R.id.iv_add_module).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
