@@ -66,28 +66,43 @@ public class OrderModulesTest extends AppTestSupport {
 
     /** A finger drawn up the list, as a user scrolls it. */
     private static void dragUp(View list) {
-        View root = list.getRootView();
-        drawOnPhone(root);
-        long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1800, 0));
-        for (int y = 1750; y >= 300; y -= 50) {
-            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
-        }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, 300, 0));
-        drawOnPhone(root);
+        drag(list, 1800, 300);
     }
 
     /** A finger drawn down the list from its top, as a user pulls it to refresh. */
     private static void dragDown(View list) {
+        drag(list, 600, 1700);
+    }
+
+    /** A finger drawn along the list from fromY to toY in steps of 50 px. */
+    private static void drag(View list, int fromY, int toY) {
         View root = list.getRootView();
         drawOnPhone(root);
+        int step = toY > fromY ? 50 : -50;
         long t = android.os.SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 600, 0));
-        for (int y = 650; y <= 1700; y += 50) {
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, fromY, 0));
+        for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step) {
             root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 10, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
         }
-        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, 1700, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, 540, toY, 0));
         drawOnPhone(root);
+    }
+
+    /** A module's order list, pulled down once its only waiting order was handled. */
+    private void pulledAfterItsLastOrderWasHandledShowsNoOrder(String module, int guid) throws Exception {
+        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", guid, "DDMC", "Hip set", "DDZT", "0"))));
+        Activity top = openModule(module);
+        ListView list = firstTabList(top, R.id.lv_bhck001);
+        firstTwoTabStates();
+        waitFor(() -> shown(list).contains(String.valueOf(guid)));
+        // the order handled, none waits any more; the list pulled down to refresh
+        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
+        int asked = server.requests("GET", "/toolOrder").size();
+        dragDown(list);
+        waitFor(() -> server.requests("GET", "/toolOrder").size() > asked);
+        settle();
+        drawOnPhone(list.getRootView());
+        assertTrue(shown(list), !shown(list).contains(String.valueOf(guid)) && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
     }
 
     private static String shown(ListView list) {
@@ -174,19 +189,7 @@ public class OrderModulesTest extends AppTestSupport {
 
     @Test
     public void borrowOrdersListPulledAfterItsLastOrderWasHandledShowsNoOrder() throws Exception {
-        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 806, "DDMC", "Hip set", "DDZT", "0"))));
-        Activity top = openModule("10234");
-        ListView list = firstTabList(top, R.id.lv_bhck001);
-        firstTwoTabStates();
-        waitFor(() -> shown(list).contains("806"));
-        // the order handled, none waits any more; the list pulled down to refresh
-        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
-        int asked = server.requests("GET", "/toolOrder").size();
-        dragDown(list);
-        waitFor(() -> server.requests("GET", "/toolOrder").size() > asked);
-        settle();
-        drawOnPhone(list.getRootView());
-        assertTrue(shown(list), !shown(list).contains("806") && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
+        pulledAfterItsLastOrderWasHandledShowsNoOrder("10234", 806);
     }
 
     @Test
@@ -222,19 +225,7 @@ public class OrderModulesTest extends AppTestSupport {
 
     @Test
     public void rentalOrdersListPulledAfterItsLastOrderWasHandledShowsNoOrder() throws Exception {
-        server.seed("GET", "/toolOrder", map("orders", Collections.singletonList(map("GUID", 807, "DDMC", "Spine set", "DDZT", "0"))));
-        Activity top = openModule("10233");
-        ListView list = firstTabList(top, R.id.lv_bhck001);
-        firstTwoTabStates();
-        waitFor(() -> shown(list).contains("807"));
-        // the order handled, none waits any more; the list pulled down to refresh
-        server.seed("GET", "/toolOrder", map("orders", new ArrayList<>()));
-        int asked = server.requests("GET", "/toolOrder").size();
-        dragDown(list);
-        waitFor(() -> server.requests("GET", "/toolOrder").size() > asked);
-        settle();
-        drawOnPhone(list.getRootView());
-        assertTrue(shown(list), !shown(list).contains("807") && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
+        pulledAfterItsLastOrderWasHandledShowsNoOrder("10233", 807);
     }
 
     @Test
