@@ -105,6 +105,16 @@ public class OrderModulesTest extends AppTestSupport {
         assertTrue(shown(list), !shown(list).contains(String.valueOf(guid)) && shown(list).contains(top.getString(R.string.All_load_has_been_completed)));
     }
 
+    /** A module's order list whose list request the server refuses: the loading dialog closes. */
+    private void listRefusedStopsLoading(String module) throws Exception {
+        server.refuse("GET", "/toolOrder", 1, "busy");
+        Activity top = openModule(module);
+        waitFor(() -> !server.requests("GET", "/toolOrder").isEmpty());
+        settle();
+        android.app.Dialog loading = ((com.ixrirex.firstgrid.ui.BaseActivity) top).getProgressBar();
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
     private static String shown(ListView list) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) sb.append(texts(list.getChildAt(i))).append('|');
@@ -226,6 +236,11 @@ public class OrderModulesTest extends AppTestSupport {
     @Test
     public void rentalOrdersListPulledAfterItsLastOrderWasHandledShowsNoOrder() throws Exception {
         pulledAfterItsLastOrderWasHandledShowsNoOrder("10233", 807);
+    }
+
+    @Test
+    public void rentalOrdersListRefusedByTheServerStopsLoading() throws Exception {
+        listRefusedStopsLoading("10233");
     }
 
     @Test

@@ -222,7 +222,7 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
 
     /**
      * mContext must be a ZYDD001, because the progress dialog and the reload flag are reached
-     * through that cast. The dialog opened here is closed in onSuccess.
+     * through that cast. The dialog opened here is closed in onSuccess and onFailure.
      */
     private void getAPIData(final int page) {
 
@@ -272,6 +272,13 @@ public class ZYDD001Fragment01 extends android.support.v4.app.Fragment implement
 
 
 
+            }
+
+            @Override
+            public void onFailure(long errCode, String errMsg) {
+                super.onFailure(errCode, errMsg);
+                //关闭等待框
+                ((ZYDD001) mContext).closeProgress();
             }
 
         });
