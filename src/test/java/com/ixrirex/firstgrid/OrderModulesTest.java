@@ -203,6 +203,11 @@ public class OrderModulesTest extends AppTestSupport {
     }
 
     @Test
+    public void borrowOrdersListRefusedByTheServerStopsLoading() throws Exception {
+        listRefusedStopsLoading("10234");
+    }
+
+    @Test
     public void consignmentOrdersListOpensAnOrder() throws Exception {
         server.seed("GET", "/DDB", page("DDB", map("GUID", 803, "DDLX", "5", "SHJXSMC", "North Medical", "DDZT", "0", "SHZT", "0")));
         Activity list = openModule("10124");

@@ -186,7 +186,7 @@ public class JYDD001Fragment01 extends Fragment implements Serializable {
     }
 
     /**
-     * Shows the progress bar, loads one result set and closes the bar on success. The host
+     * Shows the progress bar, loads one result set and closes the bar when it answers. The host
      * activity must be a JYDD001, because mContext is cast to it. The page argument is only
      * compared with 3, which refreshData passes to mark a refresh.
      */
@@ -225,6 +225,13 @@ public class JYDD001Fragment01 extends Fragment implements Serializable {
                 if (page == 3) {
                     ((JYDD001) mContext).setScuess(false);
                 }
+            }
+
+            @Override
+            public void onFailure(long errCode, String errMsg) {
+                super.onFailure(errCode, errMsg);
+                //关掉进度条
+                ((JYDD001) mContext).closeProgress();
             }
         });
     }
