@@ -176,8 +176,12 @@ public class SHYS001Fragment extends Fragment {
                 super.onSuccess(data);
 
                 // The response can arrive after onDestroyView has unbound the views, so this
-                // returns before any view or the activity is touched.
+                // returns before any view is touched; the loading dialog is closed and the next
+                // refreshData may load again.
                 if (!isFragmentAlive) {
+                    if (getActivity() instanceof BaseActivity)
+                        ((BaseActivity) getActivity()).closeProgress();
+                    isLoadingData = false;
                     return;
                 }
                 GJModel001 mdl = (GJModel001) data;
@@ -216,6 +220,9 @@ public class SHYS001Fragment extends Fragment {
                 // Same check as in onSuccess: after onDestroyView the views are unbound and must
                 // not be used.
                 if (!isFragmentAlive) {
+                    if (getActivity() instanceof BaseActivity)
+                        ((BaseActivity) getActivity()).closeProgress();
+                    isLoadingData = false;
                     return;
                 }
                 ptrClassicFrameLayout.refreshComplete();
