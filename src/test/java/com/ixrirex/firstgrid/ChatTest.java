@@ -239,6 +239,29 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
+    public void aFileWhoseUploadFailedIsSentAgainFromItsRetryIcon() throws Exception {
+        server.refuse("POST", "/imDocument", -1, "disk full");
+        openChat();
+        File report = new File(RuntimeEnvironment.getApplication().getCacheDir(), "report.pdf");
+        try (FileOutputStream out = new FileOutputStream(report)) {
+            out.write("report".getBytes("UTF-8"));
+        }
+        chat.findViewById(R.id.btn_file).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(report)));
+        waitFor(() -> row(R.id.tv_file_name, "report.pdf") != null
+                && row(R.id.tv_file_name, "report.pdf").findViewById(R.id.iv_failed).getVisibility() == View.VISIBLE);
+        assertEquals(null, saved());
+
+        server.clearSeed("POST", "/imDocument");
+        tap(row(R.id.tv_file_name, "report.pdf").findViewById(R.id.iv_failed));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_right));
+        waitFor(() -> saved() != null);
+        assertEquals("5", savedMessage(saved()).get("type").getAsString());
+        assertEquals("report.pdf", savedMessage(saved()).get("file_name").getAsString());
+    }
+
+    @Test
     public void recallsAnOwnMessageFromItsMenu() throws Exception {
         openChat();
         send("oops");

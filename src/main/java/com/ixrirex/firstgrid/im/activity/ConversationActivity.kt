@@ -416,6 +416,11 @@ class ConversationActivity : BaseActivity(), BaseNavigationViewNew.ClickCallback
         upload(m, m.uploadFilePath, { url -> m.file_url = url; sendRongVideoMessage(conversation, m, position) }, { m.isUploadFileFailed = true })
     }
 
+    fun uploadFileFile(conversation: ConversationModel.Conversation, m: HistoryMessageModel.Message, position: Int) {
+        m.isUploadFileFailed = false
+        upload(m, m.uploadFilePath, { url -> m.file_url = url; sendRongFileMessage(conversation, m, position) }, { m.isUploadFileFailed = true })
+    }
+
     /** Callback of one IM send: keeps the message's IM uid, then saves the server copy. */
     private inner class SendCallback(private val m: HistoryMessageModel.Message, private val save: () -> Unit) :
             IRongCallback.ISendMediaMessageCallback {

@@ -2586,6 +2586,7 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 }
                 if (iv_failed != null) {
                     iv_failed.setVisibility(View.GONE);
+                    iv_failed.setOnClickListener(null);
                 }
             } else {
                 if (progress_bar_sending != null) {
@@ -2593,6 +2594,48 @@ public class ConversationAdapter extends BaseQuickAdapter<HistoryMessageModel.Me
                 }
                 if (iv_failed != null) {
                     iv_failed.setVisibility(View.VISIBLE);
+                    iv_failed.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final ConversationModel.Conversation conversation = conversationHelper.getConversation();
+
+                            BaseDialog dialog = new BaseDialog(mContext);
+                            dialog.getTvTitle().setVisibility(View.GONE);
+                            dialog.getTopLine().setVisibility(View.GONE);
+                            dialog.setMessage(mContext.getString(R.string.confirm_resend_message_or_not));
+                            dialog.getTvMessage().setGravity(Gravity.CENTER_HORIZONTAL);
+                            dialog.setLeftText(mContext.getString(R.string.cancel));
+                            dialog.setRightText(mContext.getString(R.string.sure));
+                            dialog.setOnDialogClickListener(new OnDialogClickListener() {
+                                @Override
+                                public void onButtonRightClick() {
+                                    if (progress_bar_sending != null) {
+                                        progress_bar_sending.setVisibility(View.VISIBLE);
+                                    }
+                                    if (iv_failed != null) {
+                                        iv_failed.setVisibility(View.GONE);
+                                        iv_failed.setOnClickListener(null);
+                                    }
+
+                                    // The file retry follows the same order as voice: upload,
+                                    // then cloud send, then save.
+                                    if (message.isUploadFileFailed()) {
+                                        ((ConversationActivity) mContext).uploadFileFile(conversation, message, -1);
+                                    } else if (message.isSendRongYunFailed()) {
+                                        ((ConversationActivity) mContext).sendRongFileMessage(conversation, message, -1);
+                                    } else {
+                                        ((ConversationActivity) mContext).saveFileMessage(conversation, message, -1);
+                                    }
+                                }
+
+                                @Override
+                                public void onButtonLeftClick() {
+
+                                }
+                            });
+                            dialog.show();
+                        }
+                    });
                 }
             }
         } else {
