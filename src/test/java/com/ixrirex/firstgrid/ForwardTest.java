@@ -126,6 +126,17 @@ public class ForwardTest extends AppTestSupport {
     }
 
     @Test
+    public void aColleagueWithoutADepartmentIsListedInTheAddressBook() throws Exception {
+        server.seed("GET", "/mc/getConversationList", conversations());
+        server.seed("GET", "/ZZJGB/7/ZZJGBMB", map("ZZJGBMB", java.util.Arrays.asList(map("GUID", 5, "BMMC", "Sales", "FJBMID", 0, "ZSL", 1))));
+        server.seed("GET", "/ZZJGB/7/YHB/ALL", map("YHB", java.util.Arrays.asList(
+                map("GUID", 7, "YHXM", "Bob", "SSBM", 5), map("GUID", 8, "YHXM", "Ann", "SSBM", 0))));
+        ReplayMessageActivity forward = forwardScreen("to Ann");
+
+        assertTrue(texts(rowsOf(forward, 1, 2)).contains("Ann"));
+    }
+
+    @Test
     public void anEmptyRecentListSaysSoUnderAHintedSearch() throws Exception {
         server.seed("GET", "/mc/getConversationList", conversations());
         ReplayMessageActivity forward = forwardScreen("nobody");

@@ -352,7 +352,7 @@ public class ReplayMessageChartBookFragment extends Fragment {
                         if (bean.getSSBM() == null || bean.getSSBM().compareTo(BigInteger.ZERO) == 0) {
                             GroupChartMemberAddMemberAdapter.ItemModel item = new GroupChartMemberAddMemberAdapter.ItemModel();
                             item.setData(bean);
-                            allList.add(item);
+                            hierarchyTree.add(item);
                         } else {
                             String ssbm = Util.objectTostring(bean.getSSBM());
                             // A user whose SSBM matches no key in bmbMap is left out of the tree.
@@ -382,8 +382,8 @@ public class ReplayMessageChartBookFragment extends Fragment {
                             if (!isFragmentAlive) {
                                 return;
                             }
-                            // Both lists are rebuilt from hierarchyTree, so the first view shows only
-                            // top-level departments.
+                            // Both lists are rebuilt from hierarchyTree, so the first view shows the
+                            // top-level departments and the users without a department.
                             allList.clear();
                             showList.clear();
                             allList.addAll(hierarchyTree);
