@@ -70,9 +70,9 @@ class DDFPCompleteBhcg004AltCallback : ABSHttpCallback {
             val and2 = HashMap<String, Any>()
             and2["DDZT"] = "1"
             and2["CJJXSID"] = (BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-            // The guid is wrapped in % on both sides, so it can match anywhere in the field. A
-            // guid of 42 also matches 142 or 420.
-            and2["DDB.GUID"] = Arrays.asList("like", "%" + ddb!!.guid.toString() + "%")
+            // The guid is sent without % around it, so only this order's own guid matches; a guid
+            // of 42 does not match 142 or 420.
+            and2["DDB.GUID"] = Arrays.asList("like", ddb!!.guid.toString())
             val lx = ArrayList<Any>()
             lx.add(ddb!!.ddlx)
             and2["DDLX"] = lx
@@ -80,7 +80,7 @@ class DDFPCompleteBhcg004AltCallback : ABSHttpCallback {
             val and3 = HashMap<String, Any>()
             and3["DDZT"] = "0"
             and3["CJJXSID"] = (BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-            and3["DDB.GUID"] = Arrays.asList("like", "%" + ddb!!.guid.toString() + "%")
+            and3["DDB.GUID"] = Arrays.asList("like", ddb!!.guid.toString())
             and3["DDLX"] = lx
             and3["SHZT"] = "1"
             orA.add(and3)
