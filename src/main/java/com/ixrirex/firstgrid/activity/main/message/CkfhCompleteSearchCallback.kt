@@ -91,16 +91,16 @@ class CkfhCompleteSearchCallback internal constructor(
                         ddlxFilterList.add(ddb.DDLX)
                         ddbMap1.put("DDZT", "1")
                         ddbMap1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                        // The GUID is matched with a like pattern, so GUID 123 becomes "%123%" and
-                        // any GUID containing it can match. Only DDB[0] is opened.
-                        ddbMap1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
+                        // The GUID is matched with a like pattern without %, so only GUID 123
+                        // itself matches, not one that contains it. Only DDB[0] is opened.
+                        ddbMap1.put("DDB.GUID", Arrays.asList("like", ddb.GUID.toString()))
                         ddbMap1.put("DDLX", ddlxFilterList)
                         list.add(ddbMap1)
 
                         val ddbMap2 = HashMap<String, Any>()
                         ddbMap2.put("DDZT", "0")
                         ddbMap2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                        ddbMap2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
+                        ddbMap2.put("DDB.GUID", Arrays.asList("like", ddb.GUID.toString()))
                         ddbMap2.put("DDLX", ddlxFilterList)
                         ddbMap2.put("SHZT", "1")
 
