@@ -56,20 +56,20 @@ class CkfhCompleteRecheckSearchCallback(val outer: CkfhCompleteRecheckCallback) 
                 // 订单查询条件
                 val queryDDB = ArrayList<HashMap<String, Any>>()
                 // ddb0 and ddb1 are alternative filters: state 1, or state 0 with SHZT 1. Both use
-                // the current org id, the same order type and a like match on the guid, for
-                // example guid 123 becomes "%123%".
+                // the current org id, the same order type and a like match on the whole guid,
+                // without %, so guid 123 matches only itself and not 1234.
                 val ddb0 = HashMap<String, Any>()
                 val ddb0DDLX = ArrayList<Any>()
                 ddb0DDLX.add(outer.ddb.ddlx)
                 ddb0["DDZT"] = "1"
                 ddb0["CJJXSID"] =  BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                ddb0["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
+                ddb0["DDB.GUID"] = Arrays.asList("like", outer.ddb.guid.toString())
                 ddb0["DDLX"] = ddb0DDLX
                 queryDDB.add(ddb0)
                 val ddb1 = HashMap<String, Any>()
                 ddb1["DDZT"] = "0"
                 ddb1["CJJXSID"] =  BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                ddb1["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
+                ddb1["DDB.GUID"] = Arrays.asList("like", outer.ddb.guid.toString())
                 // ddb1 shares ddb0's DDLX list instance.
                 ddb1["DDLX"] = ddb0DDLX
                 ddb1["SHZT"] = "1"
