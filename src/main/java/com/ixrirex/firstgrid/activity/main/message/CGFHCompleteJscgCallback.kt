@@ -58,9 +58,8 @@ class CGFHCompleteJscgCallback(
             map1["CJJXSID"] = zzid
             map1["DDZT"] = "0"
             map1["SHZT"] = "0"
-            // This is a substring match on the id. For example, guid 123 becomes ["like",
-            // "%123%"].
-            map1["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+            // The whole id is matched, without %. For example, guid 123 becomes ["like", "123"].
+            map1["DDB.GUID"] = listOf("like", ddb.guid.toString())
             listDDB.add(map1)
             val map2 = HashMap<String, Any?>()
             map2["DDLX"] = ddb.ddlx
@@ -68,7 +67,7 @@ class CGFHCompleteJscgCallback(
             map2["DDZT"] = "0"
             map2["SHZT"] = "1"
             map2["WBSHZT"] = "0"
-            map2["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+            map2["DDB.GUID"] = listOf("like", ddb.guid.toString())
             listDDB.add(map2)
             conditions["DDB"] = listDDB
             conditions["flag"] = 0

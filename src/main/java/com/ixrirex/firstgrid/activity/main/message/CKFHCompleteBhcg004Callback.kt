@@ -69,9 +69,8 @@ class CKFHCompleteBhcg004Callback(
                 ddlxDDTypeH1.add(ddb.ddlx)
                 queryDDB1H["DDZT"] = "1"
                 queryDDB1H["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                // This is a substring match on the guid. For example, guid 42 gives ["like",
-                // "%42%"].
-                queryDDB1H["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+                // The whole guid is matched, without %. For example, guid 42 gives ["like", "42"].
+                queryDDB1H["DDB.GUID"] = listOf("like", ddb.guid.toString())
                 queryDDB1H["DDLX"] = ddlxDDTypeH1
                 ddbH.add(queryDDB1H)
 
@@ -80,7 +79,7 @@ class CKFHCompleteBhcg004Callback(
                 // of DDZT "1".
                 queryDDB2H["DDZT"] = "0"
                 queryDDB2H["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                queryDDB2H["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+                queryDDB2H["DDB.GUID"] = listOf("like", ddb.guid.toString())
                 queryDDB2H["DDLX"] = ddlxDDTypeH1
                 queryDDB2H["SHZT"] = "1"
                 ddbH.add(queryDDB2H)

@@ -61,15 +61,15 @@ class CKFHCompleteJscgSearchCallback(val owner: CKFHCompleteOrderCenterCallback)
             ddlxDDTypeH1.add(owner.ddb.ddlx)
             queryDDB1H["DDZT"] = "1"
             queryDDB1H["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            // This is a substring match. For example, guid 42 gives ["like", "%42%"].
-            queryDDB1H["DDB.GUID"] = listOf("like", "%" + owner.ddb.guid.toString() + "%")
+            // The whole guid is matched, without %. For example, guid 42 gives ["like", "42"].
+            queryDDB1H["DDB.GUID"] = listOf("like", owner.ddb.guid.toString())
             queryDDB1H["DDLX"] = ddlxDDTypeH1
             ddbH.add(queryDDB1H)
 
             val queryDDB2H: MutableMap<String, Any?> = HashMap()
             queryDDB2H["DDZT"] = "0"
             queryDDB2H["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            queryDDB2H["DDB.GUID"] = listOf("like", "%" + owner.ddb.guid.toString() + "%")
+            queryDDB2H["DDB.GUID"] = listOf("like", owner.ddb.guid.toString())
             queryDDB2H["DDLX"] = ddlxDDTypeH1
             queryDDB2H["SHZT"] = "1"
             ddbH.add(queryDDB2H)

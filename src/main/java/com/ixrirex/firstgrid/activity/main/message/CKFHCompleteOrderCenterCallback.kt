@@ -88,7 +88,7 @@ class CKFHCompleteOrderCenterCallback(
                     queryDDB["CJJXSID"] =
                         BigInteger((PreferenceController.getPreferenceZZJGID()).toString())
                     queryDDB["DDZT"] = "1"
-                    queryDDB["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+                    queryDDB["DDB.GUID"] = listOf("like", ddb.guid.toString())
                     ddbH.add(queryDDB)
                     queryH["DDB"] = ddbH
                     queryH["flag"] = 0
@@ -122,7 +122,7 @@ class CKFHCompleteOrderCenterCallback(
                     queryDDB1H["CJJXSID"] =
                         BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
 
-                    queryDDB1H["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+                    queryDDB1H["DDB.GUID"] = listOf("like", ddb.guid.toString())
                     queryDDB1H["DDLX"] = ddlxDDTypeH1
                     ddbH.add(queryDDB1H)
 
@@ -132,7 +132,7 @@ class CKFHCompleteOrderCenterCallback(
                     queryDDB2H["DDZT"] = "0"
                     queryDDB2H["CJJXSID"] =
                         BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                    queryDDB2H["DDB.GUID"] = listOf("like", "%" + ddb.guid.toString() + "%")
+                    queryDDB2H["DDB.GUID"] = listOf("like", ddb.guid.toString())
 
                     queryDDB2H["DDLX"] = ddlxDDTypeH1
                     queryDDB2H["SHZT"] = "1"

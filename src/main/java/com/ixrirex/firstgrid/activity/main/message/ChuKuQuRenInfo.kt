@@ -106,7 +106,7 @@ object ChuKuQuRenInfo {
             condition["DDLX"] = ddb.ddlx
             condition["CJJXSID"] = BigInteger(PreferenceController.getPreferenceZZJGID().toString())
             condition["DDZT"] = "1"
-            condition["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+            condition["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
             requestMap["DDB"] = arrayListOf<Any>(condition)
             requestMap["flag"] = 0
             requestMap["SFXD"] = "1"
@@ -126,7 +126,7 @@ object ChuKuQuRenInfo {
     private fun searchRecheck(baseActivity: BaseActivity, ddb: DDB) {
         val ddlx = arrayListOf<Any>(ddb.ddlx)
         val zzjgid = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-        val guidLike = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+        val guidLike = Arrays.asList("like", ddb.guid.toString())
         val finished = HashMap<String, Any>()
         finished["DDZT"] = "1"
         finished["CJJXSID"] = zzjgid

@@ -64,20 +64,20 @@ class CkfhCompleteCgfhCallback internal constructor(
             val list = ArrayList<HashMap<String, Any>>()
 
             // Two condition sets are sent: DDZT "1", or DDZT "0" with SHZT "1". Both share one
-            // DDLX list, the stored ZZJGID and a like match on the GUID, e.g. "%123%".
+            // DDLX list, the stored ZZJGID and a like match on the whole GUID, e.g. "123".
             val ddbMap1 = HashMap<String, Any>()
             val ddlxFilterList = ArrayList<Any?>()
             ddlxFilterList.add(ddb.DDLX)
             ddbMap1.put("DDZT", "1")
             ddbMap1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-            ddbMap1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
+            ddbMap1.put("DDB.GUID", Arrays.asList("like", ddb.GUID.toString()))
             ddbMap1.put("DDLX", ddlxFilterList)
             list.add(ddbMap1)
 
             val ddbMap2 = HashMap<String, Any>()
             ddbMap2.put("DDZT", "0")
             ddbMap2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-            ddbMap2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
+            ddbMap2.put("DDB.GUID", Arrays.asList("like", ddb.GUID.toString()))
             ddbMap2.put("DDLX", ddlxFilterList)
             ddbMap2.put("SHZT", "1")
 

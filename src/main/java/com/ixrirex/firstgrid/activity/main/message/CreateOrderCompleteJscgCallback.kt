@@ -59,9 +59,9 @@ class CreateOrderCompleteJscgCallback(private val foundJXCG: Boolean, private va
                                 put("CJJXSID", cjjxsid)
                                 put("DDZT", "0")
                                 put("SHZT", "0")
-                                // The id is sent as a like pattern with % on both sides, so id 123
-                                // becomes "%123%".
-                                put("DDB.GUID", listOf("like", "%${ddb.guid.toString()}%"))
+                                // The id is sent as a like pattern without %, so id 123 matches
+                                // only "123".
+                                put("DDB.GUID", listOf("like", ddb.guid.toString()))
                             })
                             add(hashMapOf<String, Any?>().apply {
                                 put("DDLX", ddb.ddlx)
@@ -69,7 +69,7 @@ class CreateOrderCompleteJscgCallback(private val foundJXCG: Boolean, private va
                                 put("DDZT", "0")
                                 put("SHZT", "1")
                                 put("WBSHZT", "0")
-                                put("DDB.GUID", listOf("like", "%${ddb.guid.toString()}%"))
+                                put("DDB.GUID", listOf("like", ddb.guid.toString()))
                             })
                         })
                         put("flag", 0)//代待办

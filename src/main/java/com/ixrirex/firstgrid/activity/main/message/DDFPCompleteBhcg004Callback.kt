@@ -51,23 +51,23 @@ class DDFPCompleteBhcg004Callback(
                     put("SortOrder", "desc")
                 }
                 // This request body matches the CGFH query in DDFPCompleteOrderCenterCallback. Both
-                // condition sets limit results to the current organisation id and a GUID
-                // substring.
+                // condition sets limit results to the current organisation id and this order's
+                // whole GUID.
                 val requestMap = HashMap<String, Any>().apply {
                     val ddCondition = mutableListOf<Any>()
                     val map2 = HashMap<String, Any>().apply {
                         put("DDLX", mutableListOf<Any>().apply { add(ddb.ddlx) })
                         put("DDZT", "1")
                         put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID().toLong()))
-                        put("DDB.GUID", Arrays.asList("like", "%" + ddb.guid.toString() + "%"))
+                        put("DDB.GUID", Arrays.asList("like", ddb.guid.toString()))
                     }
                     ddCondition.add(map2)
                     val map4 = HashMap<String, Any>().apply {
                         put("DDLX", mutableListOf<Any>().apply { add(ddb.ddlx) })
                         put("DDZT", "0")
                         put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID().toLong()))
-                        // The "%" on both sides makes this a substring match on the order GUID.
-                        put("DDB.GUID", Arrays.asList("like", "%" + ddb.guid.toString() + "%"))
+                        // Without "%" around it this matches the order GUID whole.
+                        put("DDB.GUID", Arrays.asList("like", ddb.guid.toString()))
                         put("SHZT", "1")
                     }
                     ddCondition.add(map4)

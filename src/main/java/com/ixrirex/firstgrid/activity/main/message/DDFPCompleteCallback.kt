@@ -135,9 +135,9 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                 map["CJJXSID"] = cjjxsid
                 map["DDZT"] = "1"
 
-                // Matches any GUID containing this order's guid. For guid 123 the pattern is
-                // "%123%". Here ddb is the constructor's order.
-                map["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+                // Matches this order's guid only. For guid 123 the pattern is "123". Here ddb is
+                // the constructor's order.
+                map["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
                 ddbsList.add(map)
                 // The DDB filter is a list of maps. This search sends a single map.
                 param["DDB"] = ddbsList
@@ -196,7 +196,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                                 map["DDB.GUID"] =
                                     Arrays.asList(
                                         "like",
-                                        "%" + ddb.guid.toString() + "%"
+                                        ddb.guid.toString()
                                     )
                                 map["DDLX"] = array
 
@@ -211,7 +211,7 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                                 map2["DDB.GUID"] =
                                     Arrays.asList(
                                         "like",
-                                        "%" + ddb.guid.toString() + "%"
+                                        ddb.guid.toString()
                                     )
                                 map2["DDLX"] = array
                                 map2["SHZT"] = "1"
@@ -303,14 +303,14 @@ class DDFPCompleteCallback(private var baseActivity: BaseActivity) : ABSHttpCall
                 map["DDZT"] = "1"
                 val cjjxsid: BigInteger = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
                 map["CJJXSID"] = cjjxsid
-                map["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+                map["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
                 map["DDLX"] = array
 
                 val map2 = HashMap<String, Any>()
                 map2["DDZT"] = "0"
                 val cjjxsid2 = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
                 map2["CJJXSID"] = cjjxsid2
-                map2["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+                map2["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
                 map2["DDLX"] = array
                 map2["SHZT"] = "1"
 

@@ -58,14 +58,15 @@ internal class DDFPCompleteDdshSearchCallback(
             condition1["DDZT"] = "1"
             // The organisation id from preferences is sent as a BigInteger.
             condition1["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            // The GUID is wrapped in % on both sides, so guid 123 becomes the pattern "%123%".
-            condition1["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
+            // The GUID is sent without %, so guid 123 becomes the pattern "123" and matches only
+            // itself.
+            condition1["DDB.GUID"] = Arrays.asList("like", outer.ddb.guid.toString())
             condition1["DDLX"] = orderTypes
             DDB.add(condition1)
             val condition2 = HashMap<String, Any>()
             condition2["DDZT"] = "0"
             condition2["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            condition2["DDB.GUID"] = Arrays.asList("like", "%" + outer.ddb.guid.toString() + "%")
+            condition2["DDB.GUID"] = Arrays.asList("like", outer.ddb.guid.toString())
             // Both conditions reuse the same orderTypes list object.
             condition2["DDLX"] = orderTypes
             condition2["SHZT"] = "1"

@@ -81,16 +81,16 @@ class DDFPCompleteOrderCenterCallback(
                             put("DDLX", mutableListOf<Any>().apply { add(ddb.ddlx) })
                             put("DDZT", "1")
                             put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID().toLong()))
-                            // The GUID is wrapped as a LIKE pattern, so any GUID containing it
-                            // matches. For example, guid 123 becomes "%123%".
-                            put("DDB.GUID", Arrays.asList("like", "%" + ddb.guid.toString() + "%"))
+                            // The GUID is sent as a LIKE pattern without %, so only that GUID
+                            // matches. For example, guid 123 becomes "123".
+                            put("DDB.GUID", Arrays.asList("like", ddb.guid.toString()))
                         }
                         ddCondition.add(map2)
                         val map4 = HashMap<String, Any>().apply {
                             put("DDLX", mutableListOf<Any>().apply { add(ddb.ddlx) })
                             put("DDZT", "0")
                             put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID().toLong()))
-                            put("DDB.GUID", Arrays.asList("like", "%" + ddb.guid.toString() + "%"))
+                            put("DDB.GUID", Arrays.asList("like", ddb.guid.toString()))
                             put("SHZT", "1")
                         }
                         ddCondition.add(map4)

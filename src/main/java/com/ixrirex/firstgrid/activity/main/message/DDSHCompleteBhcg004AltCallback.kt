@@ -83,12 +83,12 @@ class DDSHCompleteBhcg004AltCallback(
                 ddztjbfzjg["CJJXSID"] = BigInteger.valueOf(
                     PreferenceController.getPreferenceZZJGID()
                 )
-                // The like pattern has % on both ends, so any guid containing this one matches.
-                // For example, guid 123 also matches 41235.
+                // The like pattern has no %, so only this guid matches. For example, guid 123
+                // does not match 41235.
                 ddztjbfzjg["DDB.GUID"] =
                     listOf(
                         "like",
-                        "%" + ddb.guid.toString() + "%"
+                        ddb.guid.toString()
                     )
                 ddztjbfzjg["DDLX"] = ddlxs
                 dd_condition.add(ddztjbfzjg)
@@ -102,7 +102,7 @@ class DDSHCompleteBhcg004AltCallback(
                 ddztcjr["DDB.GUID"] =
                     listOf(
                         "like",
-                        "%" + ddb.guid.toString() + "%"
+                        ddb.guid.toString()
                     )
                 ddztcjr["DDLX"] = ddlxs
                 ddztcjr["SHZT"] = "1"

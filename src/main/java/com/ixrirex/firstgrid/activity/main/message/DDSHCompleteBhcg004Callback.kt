@@ -59,8 +59,8 @@ open class DDSHCompleteBhcg004Callback(private val foundCGFH: Ref.BooleanRef,
             val condition1 = HashMap<String, Any>()
             condition1["DDZT"] = "1"
             condition1["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            // The guid is wrapped for a substring match. A guid of 42 becomes "%42%".
-            condition1["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+            // The guid is matched whole, without %. A guid of 42 stays "42".
+            condition1["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
             val ddlxList = ArrayList<Any>()
             ddlxList.add(ddb.ddlx)
             condition1["DDLX"] = ddlxList
@@ -69,7 +69,7 @@ open class DDSHCompleteBhcg004Callback(private val foundCGFH: Ref.BooleanRef,
             val condition2 = HashMap<String, Any>()
             condition2["DDZT"] = "0"
             condition2["CJJXSID"] = BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-            condition2["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+            condition2["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
             // The same ddlxList object is shared by both conditions.
             condition2["DDLX"] = ddlxList
             condition2["SHZT"] = "1"
