@@ -252,9 +252,9 @@ class BusinessOrderDeal {
                                     val condition: MutableList<String> = java.util.ArrayList()
                                     condition.add("like")
                                     // The GUID check is a two-element [operator, operand] list.
-                                    // For a GUID "abc" the operand is "%abc%", which matches any
-                                    // GUID containing it, not only an exact match.
-                                    condition.add("%" + ddb.getGUID().toString() + "%")
+                                    // For a GUID "abc" the operand is "abc", without %, so only
+                                    // that GUID matches, not one containing it.
+                                    condition.add(ddb.getGUID().toString())
                                     DDBSub.put("DDB.GUID", condition)
 
                                     DDB.add(DDBSub)
@@ -352,7 +352,7 @@ class BusinessOrderDeal {
                                 DDBSub["SHZT"] = "0"
                                 val condition: MutableList<String> = java.util.ArrayList()
                                 condition.add("like")
-                                condition.add("%" + ddb.getGUID().toString() + "%")
+                                condition.add(ddb.getGUID().toString())
                                 DDBSub.put("DDB.GUID", condition)
 
                                 DDB.add(DDBSub)
@@ -467,7 +467,7 @@ class BusinessOrderDeal {
                                 DDBSub["SHZT"] = "0"
                                 val condition: MutableList<String> = java.util.ArrayList()
                                 condition.add("like")
-                                condition.add("%" + ddb.getGUID().toString() + "%")
+                                condition.add(ddb.getGUID().toString())
                                 DDBSub.put("DDB.GUID", condition)
 
                                 DDB.add(DDBSub)
@@ -505,7 +505,7 @@ class BusinessOrderDeal {
 
                                 val mCondition: MutableList<String> = java.util.ArrayList()
                                 mCondition.add("like")
-                                mCondition.add("%" + ddb.getGUID().toString() + "%")
+                                mCondition.add(ddb.getGUID().toString())
                                 mParamDDB1.put("DDB.GUID", mCondition)
                                 mParamDDB.add(mParamDDB1)
 
@@ -520,7 +520,7 @@ class BusinessOrderDeal {
                                 mParamDDBS.put("WBSHZT", "0")
                                 val mConditionS: MutableList<String> = java.util.ArrayList()
                                 mConditionS.add("like")
-                                mConditionS.add("%" + ddb.getGUID().toString() + "%")
+                                mConditionS.add(ddb.getGUID().toString())
                                 mParamDDBS.put("DDB.GUID", mConditionS)
                                 mParamDDB.add(mParamDDBS)
 
@@ -808,11 +808,11 @@ class BusinessOrderDeal {
                             // check at the top compares it as a string.
                             ddshConditionOne["CJJXSID"] =
                                 BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
-                            // The GUID is wrapped for a substring match; for example, a GUID abc
-                            // gives ["like", "%abc%"].
+                            // The GUID is sent whole, without %; for example, a GUID abc gives
+                            // ["like", "abc"].
                             ddshConditionOne["DDB.GUID"] = Arrays.asList(
                                 "like",
-                                "%" + ddb.getGUID().toString() + "%"
+                                ddb.getGUID().toString()
                             )
                             ddshConditionOne["DDLX"] = onePropertyArray
                             // First condition set: DDZT "1". The second set below takes DDZT "0"
@@ -826,7 +826,7 @@ class BusinessOrderDeal {
                                 BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
                             ddshConditionTwo["DDB.GUID"] = Arrays.asList(
                                 "like",
-                                "%" + ddb.getGUID().toString() + "%"
+                                ddb.getGUID().toString()
                             )
                             // Both condition sets hold the same onePropertyArray instance, so a
                             // later change to it changes both.
@@ -931,7 +931,7 @@ class BusinessOrderDeal {
                                 BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
                             ddshConditionOne["DDB.GUID"] = Arrays.asList(
                                 "like",
-                                "%" + ddb.getGUID().toString() + "%"
+                                ddb.getGUID().toString()
                             )
                             ddshConditionOne["DDLX"] = onePropertyArray
                             ddshConditionList.add(ddshConditionOne)
@@ -942,7 +942,7 @@ class BusinessOrderDeal {
                                 BigInteger.valueOf(PreferenceController.getPreferenceZZJGID())
                             ddshConditionTwo["DDB.GUID"] = Arrays.asList(
                                 "like",
-                                "%" + ddb.getGUID().toString() + "%"
+                                ddb.getGUID().toString()
                             )
                             ddshConditionTwo["DDLX"] = onePropertyArray
                             ddshConditionTwo["SHZT"] = "1"
@@ -988,7 +988,7 @@ class BusinessOrderDeal {
                             dbOne["CJJXSID"] = orgId
                             dbOne["DDZT"] = "0"
                             dbOne["SHZT"] = "0"
-                            dbOne["DDB.GUID"] = Arrays.asList("like", "%" + ddb.getGUID().toString() + "%")
+                            dbOne["DDB.GUID"] = Arrays.asList("like", ddb.getGUID().toString())
                             ddConditionList.add(dbOne)
 
                             //2
@@ -1000,7 +1000,7 @@ class BusinessOrderDeal {
                             // Only the second set filters on WBSHZT; the first set requires SHZT
                             // "0" instead.
                             dbTwo["WBSHZT"] = "0"
-                            dbTwo["DDB.GUID"] = Arrays.asList("like", "%" + ddb.getGUID().toString() + "%")
+                            dbTwo["DDB.GUID"] = Arrays.asList("like", ddb.getGUID().toString())
                             ddConditionList.add(dbTwo)
 
                             bhCgParam["DDB"] = ddConditionList
@@ -1818,9 +1818,9 @@ class BusinessOrderDeal {
                                             dd_condition.put("CJJXSID", cJJXSIDValue)
                                             // The GUID filter is a two-element list, operator
                                             // first and pattern second. For GUID 1024 it is
-                                            // ["like", "%1024%"]. Both condition maps hold this
+                                            // ["like", "1024"]. Both condition maps hold this
                                             // same list object and the same DDLX list.
-                                            val listValues = Arrays.asList("like", "%" + ddb.GUID.toString() + "%")
+                                            val listValues = Arrays.asList("like", ddb.GUID.toString())
                                             dd_condition.put("DDB.GUID",listValues)
                                             DDLX.add(ddb.DDLX)
                                             dd_condition.put("DDLX", DDLX)
@@ -1878,7 +1878,7 @@ class BusinessOrderDeal {
                                 val CJJXSID = PreferenceController.getPreferenceZZJGID().toLong()
                                 val cJJXSIDValue = BigInteger.valueOf(CJJXSID.toLong())
                                 dd_condition.put("CJJXSID", cJJXSIDValue)
-                                val listValues = Arrays.asList("like", "%" + ddb.GUID.toString() + "%")
+                                val listValues = Arrays.asList("like", ddb.GUID.toString())
                                 dd_condition.put("DDB.GUID",listValues)
                                 DDLX.add(ddb.DDLX)
                                 dd_condition.put("DDLX", DDLX)
@@ -1958,7 +1958,7 @@ class BusinessOrderDeal {
                                 dd_condition.put("DDLX", ddb.DDLX)
                                 dd_condition.put("CJJXSID", CJJXSID)
                                 dd_condition.put("DDZT", "1")
-                                dd_condition.put("DDB.GUID", Arrays.asList("like", "%" + ddb.GUID.toString() + "%"))
+                                dd_condition.put("DDB.GUID", Arrays.asList("like", ddb.GUID.toString()))
                                 ddbList.add(dd_condition)
                                 extra.put("DDB",ddbList)
                                 extra.put("flag",0)
@@ -1983,7 +1983,7 @@ class BusinessOrderDeal {
                                             val CJJXSID = PreferenceController.getPreferenceZZJGID().toLong()
                                             val cJJXSIDValue = BigInteger.valueOf(CJJXSID.toLong())
                                             dd_condition.put("CJJXSID", cJJXSIDValue)
-                                            val listValues = Arrays.asList("like", "%" + ddb.GUID.toString() + "%")
+                                            val listValues = Arrays.asList("like", ddb.GUID.toString())
                                             dd_condition.put("DDB.GUID",listValues)
                                             DDLX.add(ddb.DDLX)
                                             dd_condition.put("DDLX", DDLX)
@@ -2038,7 +2038,7 @@ class BusinessOrderDeal {
                                 val CJJXSID = PreferenceController.getPreferenceZZJGID().toLong()
                                 val cJJXSIDValue = BigInteger.valueOf(CJJXSID.toLong())
                                 dd_condition.put("CJJXSID", cJJXSIDValue)
-                                val listValues = Arrays.asList("like", "%" + ddb.GUID.toString() + "%")
+                                val listValues = Arrays.asList("like", ddb.GUID.toString())
                                 dd_condition.put("DDB.GUID",listValues)
                                 DDLX.add(ddb.DDLX)
                                 dd_condition.put("DDLX", DDLX)
@@ -3219,10 +3219,9 @@ class BusinessOrderDeal {
                             ddlxChild["DDLX"] = ddb.ddlx
                             ddlxChild["CJJXSID"] = targetId
                             ddlxChild["DDZT"] = "1"
-                            // This is a "like" pair with wildcards on both sides. For GUID 987 the
-                            // value is ["like", "%987%"], so any row whose GUID contains that text
-                            // matches, not only an exact match.
-                            ddlxChild["DDB.GUID"] = Arrays.asList("like", "%" + ddb.guid.toString() + "%")
+                            // This is a "like" pair without wildcards. For GUID 987 the value is
+                            // ["like", "987"], so only that GUID matches, not one containing it.
+                            ddlxChild["DDB.GUID"] = Arrays.asList("like", ddb.guid.toString())
                             ddlx.add(ddlxChild)
                             getLabListParam["DDB"] = ddlx
                             // flag is sent as the Int 0, while SFXD and DDZT are the strings "1".
@@ -4398,9 +4397,9 @@ class BusinessOrderDeal {
                                 // BigInteger.valueOf takes a long, so the stored id goes in as a
                                 // number here, not as the text used in the ownership check.
                                 zzxx1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                                // The GUID is wrapped in "%" on both sides for a "like" match.
-                                // GUID "ab12" becomes the pair ("like", "%ab12%").
-                                zzxx1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.getGUID().toString() + "%"))
+                                // The GUID is sent without "%" for a "like" match on it whole.
+                                // GUID "ab12" becomes the pair ("like", "ab12").
+                                zzxx1.put("DDB.GUID", Arrays.asList("like", ddb.getGUID().toString()))
                                 zzxx1.put("DDLX", newDDLX)
                                 DDB.add(zzxx1)
                                 // The second map repeats the first but with DDZT "0" and an added
@@ -4409,7 +4408,7 @@ class BusinessOrderDeal {
                                 var zzxx2 = HashMap<String, Any>()
                                 zzxx2.put("DDZT", "0")
                                 zzxx2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                                zzxx2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.getGUID().toString() + "%"))
+                                zzxx2.put("DDB.GUID", Arrays.asList("like", ddb.getGUID().toString()))
                                 zzxx2.put("DDLX", newDDLX)
                                 zzxx2.put("SHZT", "1")
                                 DDB.add(zzxx2)
@@ -4506,7 +4505,7 @@ class BusinessOrderDeal {
                                 guidmap.put("DDLX", ddb.getDDLX())
                                 guidmap.put("CJJXSID", strIDString)
                                 guidmap.put("DDZT", "1")
-                                guidmap.put("DDB.GUID", Arrays.asList("like", "%" + ddb.getGUID().toString() + "%"))
+                                guidmap.put("DDB.GUID", Arrays.asList("like", ddb.getGUID().toString()))
                                 zzxx1.add(guidmap)
                                 requestMap.put("DDB", zzxx1)
                                 requestMap.put("flag", 0)
@@ -4538,7 +4537,7 @@ class BusinessOrderDeal {
                                 newDDLX.add(ddb.getDDLX())
                                 zzxx1.put("DDZT", "1")
                                 zzxx1.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                                zzxx1.put("DDB.GUID", Arrays.asList("like", "%" + ddb.getGUID().toString() + "%"))
+                                zzxx1.put("DDB.GUID", Arrays.asList("like", ddb.getGUID().toString()))
                                 zzxx1.put("DDLX", newDDLX)
                                 DDB.add(zzxx1)
                                 // Same two-map filter as the DDLX "1" return path: DDZT "0" plus
@@ -4546,7 +4545,7 @@ class BusinessOrderDeal {
                                 var zzxx2 = HashMap<String, Any>()
                                 zzxx2.put("DDZT", "0")
                                 zzxx2.put("CJJXSID", BigInteger.valueOf(PreferenceController.getPreferenceZZJGID()))
-                                zzxx2.put("DDB.GUID", Arrays.asList("like", "%" + ddb.getGUID().toString() + "%"))
+                                zzxx2.put("DDB.GUID", Arrays.asList("like", ddb.getGUID().toString()))
                                 zzxx2.put("DDLX", newDDLX)
                                 zzxx2.put("SHZT", "1")
                                 DDB.add(zzxx2)
@@ -5301,9 +5300,9 @@ class BusinessOrderDeal {
                     val like = ArrayList<Any>()
                     like.add("like")
                     // Each operator condition is a two-element list: the operator, then its
-                    // operand. For GUID abc the pattern is "%abc%", so any GUID containing that
-                    // text also matches.
-                    like.add("%" + ddb.guid.toString() + "%")
+                    // operand. For GUID abc the pattern is "abc", without %, so only that
+                    // GUID matches.
+                    like.add(ddb.guid.toString())
                     ddbCondition["DDB.GUID"] = like
 
                     val where = ArrayList<HashMap<String, Any>>()
@@ -5360,7 +5359,7 @@ class BusinessOrderDeal {
 
                     val like = ArrayList<Any>()
                     like.add("like")
-                    like.add("%" + ddb.guid.toString() + "%")
+                    like.add(ddb.guid.toString())
                     ddbCondition["DDB.GUID"] = like
 
                     val where = ArrayList<HashMap<String, Any>>()
