@@ -2,6 +2,7 @@ package com.ixrirex.firstgrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.ixrirex.firstgrid.activity.bhrk.BHRK003;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW001;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW002;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW004;
+import com.ixrirex.firstgrid.activity.gtyw.GTYW017;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemDetail;
 import com.ixrirex.firstgrid.activity.gtyw.GTYW017ItemModel;
 import com.ixrirex.firstgrid.activity.ssph.SSPH003;
+import com.ixrirex.firstgrid.activity.ssph.SSPH00301;
 import com.ixrirex.firstgrid.activity.ssph.SSPH004;
 import com.ixrirex.firstgrid.activity.tbck.TBCK001;
 import com.ixrirex.firstgrid.activity.tbck.TBCK002;
@@ -35,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigInteger;
@@ -317,6 +321,54 @@ public class OutboundPickingTest extends AppTestSupport {
         assertEquals(44, line.get("KWID").getAsInt());
         // By hand the line offers what remains: 6 shipped, 2 already in.
         assertEquals(4, line.get("SL").getAsInt());
+    }
+
+    /**
+     * Picking by location: batch 71 at A-01 goes 1 to the order's line that names the batch and 2 to
+     * the line that does not; one unit of the latter given back with its minus leaves the other 1.
+     */
+    @Test
+    public void aUnitGivenBackLeavesTheSameBatchOnTheOtherLinePicked() throws Exception {
+        BHCK002 order = openOrder(BHCK002.class, openFirstOrder("10013"));
+        tap(order.findViewById(R.id.btn_pick));
+        SSPH003 locations = Robolectric.buildActivity(SSPH003.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        tap(locations.findViewById(R.id.tv_add));
+        ShadowActivity.IntentForResult add = shadowOf(locations).getNextStartedActivityForResult();
+        server.seed("GET", "/CKB/3/CKB", map("CKB", new ArrayList<>()));
+        server.seed("GET", "/CKB/3/KWB", map("KWB", Collections.singletonList(map("GUID", 44, "KWMC", "A-01", "KWLX", "1"))));
+        server.seed("GET", "/KWB/44/KWB", map("KWB", new ArrayList<>()));
+        SSPH00301 picker = Robolectric.buildActivity(SSPH00301.class, add.intent).setup().get();
+        ListView entries = picker.findViewById(R.id.list_View);
+        waitFor(() -> entries.getAdapter().getCount() == 1);
+        drawOnPhone(entries.getRootView());
+        tap(entries.getChildAt(0));
+        waitFor(picker::isFinishing);
+        shadowOf(locations).receiveResult(add.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        server.seed("GET", "/user/customizedFeatureSet", map("customizedSet", new ArrayList<>()));
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map("CKID", 3, "CKMC", "Main", "KWID", 44,
+                "KWMC", "A-01", "SPID", 7, "SPBH", "SP-7", "SPPHID", 71, "SPPH", "PH-71", "SL", 5, "ZCSL", 3)),
+                "XTFPMXB", java.util.Arrays.asList(map("CKID", 3, "SPID", 7, "WJSL", 2), map("CKID", 3, "SPID", 7, "SPPHID", 71, "WJSL", 1)),
+                "commodity_stock", Collections.singletonList(map("CKID", 3, "SPID", 7, "KCSL", 5)),
+                "batNumber_stock", Collections.singletonList(map("CKID", 3, "SPPHID", 71, "KCSL", 5))));
+        tap(locations.getBtnTiJiao());
+        GTYW017 pick = Robolectric.buildActivity(GTYW017.class, shadowOf(locations).getNextStartedActivity()).setup().get();
+        RecyclerView goods = pick.findViewById(R.id.recyclerView);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 2);
+        drawOnPhone(goods.getRootView());
+        TextView named = goods.getChildAt(0).findViewById(R.id.tv_YJSL);
+        View unnamed = ((RecyclerView) goods.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("1", named.getText().toString());
+        assertEquals("2", ((TextView) unnamed.findViewById(R.id.tv_YJSL)).getText().toString());
+
+        tap(unnamed.findViewById(R.id.btn_minus));
+        TextView[] shown = new TextView[2];
+        waitFor(() -> {
+            drawOnPhone(goods.getRootView());
+            shown[0] = goods.getChildAt(0).findViewById(R.id.tv_YJSL);
+            shown[1] = ((RecyclerView) goods.getChildAt(1).findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_YJSL);
+            return "1".equals(shown[1].getText().toString());
+        });
+        assertEquals("1", shown[0].getText().toString());
     }
 
     /** A shipment already stocked in offers no stock-in. */

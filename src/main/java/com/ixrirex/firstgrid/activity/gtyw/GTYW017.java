@@ -4880,16 +4880,15 @@ public class GTYW017 extends BaseActivity implements SurfaceHolder.Callback {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // 找出商品编号和批号相同的明细
+                // 找出退回的那条明细
                 for (int i = 0; i < itemDetailList.size(); i++) {
                     GTYW017ItemDetail gtyw017ItemDetail = itemDetailList.get(i);
                     for (int j = 0; j < gtyw017ItemDetail.getDetail().size(); j++) {
                         GTYW017ItemModel gtyw017ItemModel = gtyw017ItemDetail.getDetail().get(j);
-                        // TextUtils.equals treats two nulls as equal. The loop does not stop at
-                        // the first match, so every row with the same SPBH and SPPH gives back one
-                        // unit.
-                        if (TextUtils.equals(gtyw017ItemModel.getJHTJDB().getSPBH(), result.getJHTJDB().getSPBH()) &&
-                                TextUtils.equals(gtyw017ItemModel.getJHTJDB().getSPPH(), result.getJHTJDB().getSPPH())) {
+                        // Only the row whose minus was tapped gives back the unit. Other rows of
+                        // the same SPBH and SPPH (the same stock under another order line or
+                        // location) keep their YJSL and are updated by the notify calls below.
+                        if (gtyw017ItemModel == result) {
                             if (otherAdapter != null) {
                                 // A return always gives back exactly one unit.
                                 long sl = 1;
