@@ -1008,9 +1008,14 @@ public class GTYW017ShouShuAdapter extends SectionAdapter2 {
 
         @Override
         public void notifyItemChanged(final int position, final int childIndex, final GTYW017ItemModel current, final long abs) {
+            // The nested adapter has just cleared the flag for this pass. It is held again until
+            // the queued pass takes it over, as the specified-batch path does on one thread, so an
+            // edit made meanwhile is turned away instead of making this pass return unapplied.
+            isNotify = true;
             ThreadPoolManager.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
+                    isNotify = false;
                     notifyChildItemDataChanged(viewHolder, position, childIndex, current, abs);
                 }
             });
