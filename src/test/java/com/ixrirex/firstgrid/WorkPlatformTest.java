@@ -231,6 +231,23 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(1, ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
+    /** Orders, stock and other: three floors, so the other floor, the last, is the third tab. */
+    @Test
+    public void scrollingToTheOtherFloorAfterTwoGroupsSelectsItsTab() throws Exception {
+        open(Arrays.asList("10008", "10013", "10114"), Collections.singletonList("10008"));
+        ViewGroup floors = main.findViewById(R.id.ll_content);
+        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        waitFor(() -> floors.getChildCount() == 3 && floors.getChildAt(2).getTop() > 0);
+        settle(); // the floors are measured once they are laid out
+        android.support.v4.widget.NestedScrollView page = main.findViewById(R.id.observable_scrollView);
+        touch(page);
+        // a finger pushing the page up folds the header away before the page itself scrolls
+        ((android.support.design.widget.AppBarLayout) main.findViewById(R.id.app_bar)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        page.scrollTo(0, floors.getChildAt(2).getTop());
+        assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
     @Test
     public void invoiceQueryAndRecycleTransferOpenFromTheirTiles() throws Exception {
         open(Arrays.asList("10008", "10031", "10025"), Collections.singletonList("10008"));

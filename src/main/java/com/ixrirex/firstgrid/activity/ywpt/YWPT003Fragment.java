@@ -655,8 +655,8 @@ public class YWPT003Fragment extends LocalBaseFragment {
                     tabLayout.getTabAt(4).select();
                 }
             }else {
-                if (currentPosition != 5 && (tabCount - 1) >= 5) {
-                    tabLayout.getTabAt(5).select();
+                if (currentPosition != tabCount - 1 && (tabCount - 1) >= 0) {
+                    tabLayout.getTabAt(tabCount - 1).select();
                 }
             }
         }
@@ -1031,7 +1031,8 @@ public class YWPT003Fragment extends LocalBaseFragment {
             list.add(sixthFloorVg);
         }
         // All offsets are reset to 0 first. The offsets of floors that do not exist stay 0, which
-        // sends larger scroll values into the last branch of the scroll listener.
+        // sends larger scroll values into the last branch of the scroll listener, which selects
+        // the last floor's tab.
         firstFloorVgPositionAnchor = 0;
         secondFloorVgPositionDistance = 0;
         thirdFloorVgPositionDistance = 0;
