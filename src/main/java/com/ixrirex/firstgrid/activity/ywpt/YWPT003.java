@@ -383,7 +383,7 @@ public class YWPT003 extends BaseActivity {
             } else if (y < fifthFloorVgPositionDistance ) {
                 if (currentPosition != 3) {
                     // Tabs exist only for non-empty groups, so higher indexes may have no tab.
-                    // getTabAt returns null past the tab count, hence the guard on indexes 3 to 5.
+                    // getTabAt returns null past the tab count, hence the guards on indexes 3 and 4.
                     if (tabCount - 1 < 3) {
                         return;
                     }
@@ -399,11 +399,12 @@ public class YWPT003 extends BaseActivity {
                 }
 
             } else {
-                if (currentPosition != 5) {
-                    if (tabCount - 1 < 5) {
+                // Past the last anchor that was set lies the last floor, whichever index it has.
+                if (currentPosition != tabCount - 1) {
+                    if (tabCount - 1 < 0) {
                         return;
                     }
-                    tabLayout.getTabAt(5).select();
+                    tabLayout.getTabAt(tabCount - 1).select();
                 }
             }
 
