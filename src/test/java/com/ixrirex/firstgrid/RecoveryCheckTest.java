@@ -266,6 +266,21 @@ public class RecoveryCheckTest extends AppTestSupport {
         }
     }
 
+    /** Eleven digits typed into a row's recovered count: the field keeps the nine a count can hold, and the screen stays. */
+    @Test
+    public void elevenDigitsTypedIntoARecoveredCountKeepNineAndTheScreenStays() throws Exception {
+        SHHS004 recycle = openScan(705, goods(35, 3));
+        ListView scanned = recycle.findViewById(R.id.lv_content);
+        waitFor(() -> scanned.getAdapter() != null);
+        scanned.setSelection(scanned.getCount() - 1);
+        drawOnPhone(recycle.getWindow().getDecorView());
+        EditText count = scanned.getChildAt(scanned.getChildCount() - 1).findViewById(R.id.edt_bchs);
+        touch(count);
+        count.setText("12345678901");
+        assertEquals("123456789", count.getText().toString());
+        assertFalse(recycle.isFinishing());
+    }
+
     private HSFH002 openRecheck(Intent detail, long ddid) throws Exception {
         seedOrder(ddid);
         server.seed("GET", "/DDB/" + ddid + "/CRKDB", Collections.singletonMap("CRKDB", Collections.singletonList(record(901, "0"))));

@@ -645,9 +645,8 @@ public class SHHS004ListViewAdapter extends SectionAdapter {
                     // Normalizes the text. Empty input or a run of zeros such as "00" becomes "0",
                     // and a leading zero such as "05" becomes "5". The setText call re-enters this
                     // watcher, but the new text matches neither branch, so recursion stops after
-                    // one level. getTotalInfo then runs twice for a normalized edit. parseInt
-                    // throws NumberFormatException for text that is not a plain int, such as more
-                    // than ten digits, and nothing here catches it.
+                    // one level. getTotalInfo then runs twice for a normalized edit. The row
+                    // layout holds each count to nine digits, so parseInt always reads an int.
                     if (strEdt.isEmpty() || strEdt.length() > 1 && Integer.parseInt(strEdt) == 0) {
                         viewHolder.edtBCHS.setText("0");
                         viewHolder.edtBCHS.setSelection(1);
