@@ -28,6 +28,7 @@ import com.ixrirex.firstgrid.activity.gtyw.OrderLogisticsInfoDetailActivity;
 import com.ixrirex.firstgrid.activity.gtyw.SHRKVerifyCodeActivity;
 import com.ixrirex.firstgrid.activity.gtyw.UniqueCodeActivity;
 import com.ixrirex.firstgrid.activity.gtyw.UniqueCodeRecord;
+import com.ixrirex.firstgrid.activity.tbck.TBCK002;
 import com.ixrirex.firstgrid.activity.tbrk.TBRK001;
 import com.ixrirex.firstgrid.model.tablemodel.CRKMXB;
 import com.ixrirex.firstgrid.model.tablemodel.DDB;
@@ -402,6 +403,28 @@ public class GtywTest extends AppTestSupport {
         View quantity = ((android.view.ViewGroup) row.findViewById(R.id.ly_copyItem)).getChildAt(0).findViewById(R.id.et_yj);
         assertEquals("2", ((TextView) quantity).getText().toString());
         assertFalse(quantity.isEnabled());
+    }
+
+    /**
+     * Picking for transfer outbound (module 10193), opened with the order and its allocation: with
+     * every row picked, the next button goes on to the transfer outbound order.
+     */
+    @Test
+    public void transferOutboundPickingGoesOnToTheTransferOrderOncePicked() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10193").apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
+                "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        ListView rows = picking.findViewById(R.id.lv_content);
+        waitFor(() -> rows.getAdapter() != null);
+        BaseNavigationView nav = picking.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
+        tap(nav.getBtnRight());
+        Intent next = shadowOf(picking).getNextStartedActivity();
+        assertEquals(new android.content.ComponentName(picking, TBCK002.class), next.getComponent());
     }
 
     /** Warehouse picking, one tree level per screen: enabled sub-warehouses, a search, the next level. */

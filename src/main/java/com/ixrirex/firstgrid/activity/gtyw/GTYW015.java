@@ -40,6 +40,7 @@ import com.ixrirex.firstgrid.R;
 import com.ixrirex.firstgrid.activity.bhck.BHCK002;
 import com.ixrirex.firstgrid.activity.hszx.HSZX003;
 import com.ixrirex.firstgrid.activity.ssph.SSPH002;
+import com.ixrirex.firstgrid.activity.tbck.TBCK002;
 import com.ixrirex.firstgrid.api.CRKNet;
 import com.ixrirex.firstgrid.commontools.BasicDialogFragment;
 import com.ixrirex.firstgrid.commontools.CodeAnalyseUtil;
@@ -683,6 +684,8 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
         // goes along.
         if ("10013".equals(UserInfoManager.getInstance().yWMKID())) { // 备货出库
             intent = new Intent(this,BHCK002.class);
+        } else if ("10193".equals(UserInfoManager.getInstance().yWMKID())) {
+            intent = new Intent(this,TBCK002.class);
         } else if ("10016".equals(UserInfoManager.getInstance().yWMKID())) {
             intent = new Intent(this,SSPH002.class);
         } else if ("10024".equals(UserInfoManager.getInstance().yWMKID()) ||
