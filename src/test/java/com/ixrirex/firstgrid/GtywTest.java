@@ -427,6 +427,39 @@ public class GtywTest extends AppTestSupport {
         assertEquals(new android.content.ComponentName(picking, TBCK002.class), next.getComponent());
     }
 
+    /**
+     * Picking for surgery (module 10016): tapping a picked row's batch number lists the bin's other
+     * batches on the wheel, and the picking list keeps just its own row, so the next button goes on.
+     */
+    @Test
+    public void aRowsBatchNumberListsTheOtherBatchesAndLeavesThePickingListAsItWas() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10016").apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
+                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        server.seed("GET", "/FZBH", map("SPCCB", Arrays.asList(map("SPID", 5, "SPPH", "PH-8"), map("SPID", 5, "SPPH", "PH-9"))));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        ListView rows = picking.findViewById(R.id.lv_content);
+        waitFor(() -> rows.getAdapter() != null);
+        drawOnPhone(picking.getWindow().getDecorView());
+        android.view.ViewGroup copies = rows.getChildAt(0).findViewById(R.id.ly_copyItem);
+        tap(copies.getChildAt(0).findViewById(R.id.tv_ph));
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] asked = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(picking).getNextStartedActivityForResult()) != null);
+        com.ixrirex.firstgrid.ui.FuZhiBenHangWheelView wheel = Robolectric.buildActivity(
+                com.ixrirex.firstgrid.ui.FuZhiBenHangWheelView.class, asked[0].intent).setup().get();
+        assertEquals(wheel.getString(R.string.qingchupihao) + " PH-8 PH-9", texts(wheel.findViewById(R.id.wheelView)).trim());
+        // the wheel's start is also in the queue of started screens
+        while (shadowOf(picking).getNextStartedActivity() != null) continue;
+        BaseNavigationView nav = picking.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
+        tap(nav.getBtnRight());
+        Intent next = shadowOf(picking).getNextStartedActivity();
+        assertEquals(new android.content.ComponentName(picking, com.ixrirex.firstgrid.activity.ssph.SSPH002.class), next.getComponent());
+    }
+
     /** Warehouse picking, one tree level per screen: enabled sub-warehouses, a search, the next level. */
     @Test
     public void aWarehouseLevelListsEnabledEntriesFiltersAndOpensTheNextLevel() throws Exception {

@@ -675,21 +675,21 @@ public class GTYW015ListViewAdapter extends SectionAdapter {
                     List<CRKModel008.SPCCB> listSpccb = crkModel008.getSPCCB();
 
                     if (listSpccb != null && listSpccb.size() != 0) {
+                        ArrayList<JHTJDB> listPH = new ArrayList<>();
                         for (CRKModel008.SPCCB spccb : listSpccb) {
                             JHTJDB newJhtjdb = new JHTJDB();
                             newJhtjdb.setSPPH(spccb.getSPPH());
 
-                            // Each returned row carries only SPPH and is appended to mData itself,
-                            // so the list gains entries and the adapter's own data grows.
-                            mData.add(newJhtjdb);
+                            // Each returned row carries only SPPH and goes to the wheel's own list,
+                            // so the adapter's data is left as it is.
+                            listPH.add(newJhtjdb);
                         }
 
                         Intent intent = new Intent();
                         Bundle bundle = new Bundle();
 
-                        // The cast requires mData to be an ArrayList. The whole list goes out,
-                        // including the rows just appended.
-                        bundle.putSerializable("SPCCB", (ArrayList<JHTJDB>) mData);
+                        // Only the returned batches go out.
+                        bundle.putSerializable("SPCCB", listPH);
                         intent.putExtras(bundle);
                         intent.putExtra("ActivitySection", section);
                         intent.putExtra("RealPosition", intRealPosition);
