@@ -460,6 +460,37 @@ public class GtywTest extends AppTestSupport {
         assertEquals(new android.content.ComponentName(picking, com.ixrirex.firstgrid.activity.ssph.SSPH002.class), next.getComponent());
     }
 
+    /**
+     * Picking by scan over two bins, with the hand scanner: a scanned goods code is checked against
+     * the bin being picked, the first one shown.
+     */
+    @Test
+    public void aScannedGoodsCodeIsCheckedAgainstTheBinBeingPicked() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10016").apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Arrays.asList(
+                map("CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6", "SXSL", 2, "KCSL", 8),
+                map("CKID", 3, "KWID", 7, "KWMC", "B-02", "SPID", 8, "SPBH", "SP-8", "SPPHID", 9, "SPPH", "PH-9", "SXSL", 1, "KCSL", 5)),
+                "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        server.seed("GET", "/KWSPGLB/KCJY", map("msg", "该商品不在本次拣货单内"));
+        ScanManager.getInstance().setDevicePresent(true);
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                    .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+            GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+            ListView rows = picking.findViewById(R.id.lv_content);
+            waitFor(() -> rows.getAdapter() != null);
+            assertEquals("A-01", text(picking, R.id.tv_kw));
+
+            ScanManager.getInstance().deliverScan(picking, "(01)06901234567892(10)PH9");
+            android.widget.ProgressBar progress = picking.findViewById(R.id.pgb_scanProgress);
+            waitFor(() -> server.lastRequest("GET", "/KWSPGLB/KCJY") != null && progress.getProgress() == 100);
+            assertEquals("4", server.lastRequest("GET", "/KWSPGLB/KCJY").param("KWID"));
+        } finally {
+            ScanManager.getInstance().setDevicePresent(false);
+        }
+    }
+
     /** Warehouse picking, one tree level per screen: enabled sub-warehouses, a search, the next level. */
     @Test
     public void aWarehouseLevelListsEnabledEntriesFiltersAndOpensTheNextLevel() throws Exception {

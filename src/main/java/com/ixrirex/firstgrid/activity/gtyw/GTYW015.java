@@ -873,10 +873,8 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
                     // finished; see progressAnimation.
                     setProgressAnimation();
 
-                    // 添加库位
-                    for (JHTJDB jhtjdb : jhtjdbList) {
-                        map.put("KWID", jhtjdb.getKWID());
-                    }
+                    // 添加库位: the bin being picked, whose row a bin scan moves to the top
+                    map.put("KWID", jhtjdbList.get(getActivityPickingSection() / 2).getKWID());
 
                     codeAnalyseUtil.setHIBCObjectNull();
                     codeAnalyseUtil.setUCCCodeNull();
