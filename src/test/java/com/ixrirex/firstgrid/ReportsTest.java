@@ -290,6 +290,22 @@ public class ReportsTest extends AppTestSupport {
         assertEquals(Arrays.asList(10f, 15f), values(((LineChart) chart.getChildAt(0)).getData().getDataSetByIndex(1)));
     }
 
+    /** On a phone set to German, which writes a space before the percent sign, personal sales charts brands that only took returns. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE-w360dp-h640dp-xxhdpi")
+    public void personalSalesChartsBrandsWithOnlyReturnsOnAPhoneWritingASpaceBeforePercent() throws Exception {
+        Map<String, Object> r = personalReport();
+        r.put("brand_data", Arrays.asList(
+                map("id", "7", "name", "Bone Co", "amount", -150000, "percent", "-60%"),
+                map("id", "8", "name", "Spine Co", "amount", -100000, "percent", "-40%")));
+        server.seed("GET", "/sale_report", map("sale_report", r));
+        Activity mine = openModule("10112");
+        View content = mine.findViewById(R.id.chart_content_view);
+        waitFor(() -> charted(content));
+        PieChart pie = content.findViewById(R.id.pie);
+        assertEquals(0.6f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001f);
+    }
+
     @Test
     public void surgeryReportDetailListsTheRangesOrdersAndOpensOne() throws Exception {
         server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));

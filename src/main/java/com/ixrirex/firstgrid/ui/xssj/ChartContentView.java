@@ -914,10 +914,10 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        // Default-locale percent format with no fraction digits: -300 out of 400
-                        // gives "75%". The parsing below expects the number to come before the '%'
-                        // sign.
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        // Percent format with no fraction digits, written as in the US whatever the
+                        // device language: -300 out of 400 gives "75%". The parsing below expects the
+                        // number to come right before the '%' sign.
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
@@ -1070,7 +1070,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
@@ -1201,7 +1201,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
@@ -1331,7 +1331,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
@@ -1461,7 +1461,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
@@ -1593,7 +1593,7 @@ public class ChartContentView extends NestedScrollView implements View.OnClickLi
                     if (Math.abs(amountNum) < 1e-7) {
                         groupData.setPercent("0%");
                     } else {
-                        groupData.setPercent(NumberFormat.getPercentInstance().format(amount / amountNum));
+                        groupData.setPercent(NumberFormat.getPercentInstance(Locale.US).format(amount / amountNum));
                     }
                 }
 
