@@ -306,6 +306,17 @@ public class ReportsTest extends AppTestSupport {
         assertEquals(0.6f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001f);
     }
 
+    /** On a phone set to German, which writes decimals with a comma, the surgery report still draws its sales line. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE-w360dp-h640dp-xxhdpi")
+    public void surgeryReportChartsItsLineOnAPhoneWritingDecimalCommas() throws Exception {
+        server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));
+        Activity bt = openModule("10186");
+        waitFor(() -> charted(bt));
+        LineChart line = (LineChart) ((FrameLayout) bt.findViewById(R.id.fl_barchat)).getChildAt(0);
+        assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(line.getData().getDataSetCount() - 1)));
+    }
+
     @Test
     public void surgeryReportDetailListsTheRangesOrdersAndOpensOne() throws Exception {
         server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));

@@ -2129,8 +2129,9 @@ public class SSBTBB001 extends BaseActivity {
     }
 
     /**
-     * Divides by ten thousand and formats with two decimals. If parsing fails, the input is
-     * returned unchanged.
+     * Divides by ten thousand and formats with two decimals, written with a point whatever the
+     * device language, so parseFloat can read it. If parsing fails, the input is returned
+     * unchanged.
      */
     public String getNumWang(String num) {
         try {
@@ -2138,7 +2139,7 @@ public class SSBTBB001 extends BaseActivity {
             double chushu = 10000d;
             double ret = aa / chushu;
             double ss = Double.parseDouble(Util.removeLast(String.valueOf(ret)));
-            return String.format("%.2f", ss);
+            return String.format(Locale.US, "%.2f", ss);
         } catch (Exception e) {
             return num;
         }
