@@ -317,6 +317,21 @@ public class ReportsTest extends AppTestSupport {
         assertEquals(Arrays.asList(10f, 15f), values(line.getData().getDataSetByIndex(line.getData().getDataSetCount() - 1)));
     }
 
+    /** On a phone set to German, which writes a space before the percent sign, the surgery report charts areas that only took returns. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "de-rDE-w360dp-h640dp-xxhdpi")
+    public void surgeryReportChartsAreasWithOnlyReturnsOnAPhoneWritingASpaceBeforePercent() throws Exception {
+        Map<String, Object> r = surgeryReport();
+        r.put("area_data", Arrays.asList(
+                map("id", 21, "name", "East", "amount", -150000, "percent", "-60%"),
+                map("id", 22, "name", "West", "amount", -100000, "percent", "-40%")));
+        server.seed("GET", "/bt_report", map("bt_report", r));
+        Activity bt = openModule("10186");
+        waitFor(() -> charted(bt));
+        PieChart pie = bt.findViewById(R.id.pie);
+        assertEquals(0.6f, pie.getData().getDataSet().getEntryForIndex(0).getValue(), 0.001f);
+    }
+
     @Test
     public void surgeryReportDetailListsTheRangesOrdersAndOpensOne() throws Exception {
         server.seed("GET", "/bt_report", map("bt_report", surgeryReport()));

@@ -1429,7 +1429,7 @@ public class SSBTBB001 extends BaseActivity {
                 // Here every amount is below zero. Server percents are not used; each share is
                 // recomputed from absolute values. For amounts -30 and -10, the total is 40 and
                 // the shares are "75%" and "25%". NumberFormat's percent instance rounds to whole
-                // percents in the default locale.
+                // percents, written as in the US whatever the device language.
                 if (positive == 0) {//都为负值
                     double jageDouble = 0.000;
                     double total = 0.000;
@@ -1453,7 +1453,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(area_data.get(i).getAmount()));
                         }
-                        area_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        area_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < area_data.size(); i++) {
@@ -1571,7 +1571,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(brand_data.get(i).getAmount()));
                         }
-                        brand_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        brand_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < brand_data.size(); i++) {
@@ -1679,7 +1679,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(business_line_data.get(i).getAmount()));
                         }
-                        business_line_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        business_line_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < business_line_data.size(); i++) {
@@ -1788,7 +1788,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(type_data.get(i).getAmount()));
                         }
-                        type_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        type_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < type_data.size(); i++) {
@@ -1897,7 +1897,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(saler_data.get(i).getAmount()));
                         }
-                        saler_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        saler_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < saler_data.size(); i++) {
@@ -2004,7 +2004,7 @@ public class SSBTBB001 extends BaseActivity {
                         } else {
                             data = Double.parseDouble(String.valueOf(hospital_data.get(i).getAmount()));
                         }
-                        hospital_data.get(i).setPercent(NumberFormat.getPercentInstance().format(data / total));
+                        hospital_data.get(i).setPercent(NumberFormat.getPercentInstance(Locale.US).format(data / total));
                     }
                     float two = 0.0f;
                     for (int i = 0; i < hospital_data.size(); i++) {
