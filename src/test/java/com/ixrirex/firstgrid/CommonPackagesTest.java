@@ -190,6 +190,26 @@ public class CommonPackagesTest extends AppTestSupport {
         assertEquals(year + "年3月31日", ((TextView) root.findViewById(R.id.tv_start_time)).getText().toString());
     }
 
+    @Test
+    public void theDayTurnedOnTheDateWheelsIsTheDateThePickerGivesAndKeepsWhenTheDialogIsRestored() {
+        DatePickerDialog dialog = new DatePickerDialog(host);
+        dialog.show();
+        View root = dialog.getWindow().getDecorView();
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        turn(root, R.id.yearNumberPicker, year);
+        turn(root, R.id.monthNumberPicker, 8);
+        turn(root, R.id.dayNumberPicker, 31);
+        PersianDatePicker picker = root.findViewById(R.id.date_picker);
+        assertEquals(new LocalDate(year, 8, 31), LocalDate.fromDateFields(picker.getDisplayDate()));
+
+        // the phone turns: a new dialog takes the old one's saved state
+        DatePickerDialog again = new DatePickerDialog(host);
+        again.onRestoreInstanceState(dialog.onSaveInstanceState());
+        View turned = again.getWindow().getDecorView();
+        assertEquals(Arrays.asList(year, 8, 31), Arrays.asList(((NumberPicker) turned.findViewById(R.id.yearNumberPicker)).getValue(),
+                ((NumberPicker) turned.findViewById(R.id.monthNumberPicker)).getValue(), ((NumberPicker) turned.findViewById(R.id.dayNumberPicker)).getValue()));
+    }
+
     // ---- 2. letter search and sort ----
 
     @Test

@@ -57,6 +57,12 @@ public class PersianDatePicker extends LinearLayout {
     private int yearRange;
     private int maxYear;
 
+    /**
+     * True once setDisplayDate or setDisplayPersianDate put a Persian date on the wheels. Until
+     * then, and again after setSelectDate, the wheels hold a Gregorian year, month and day.
+     */
+    private boolean displayPersian;
+
 
     public PersianDatePicker(Context context) {
         this(context, null, -1);
@@ -269,6 +275,7 @@ public class PersianDatePicker extends LinearLayout {
     };
 
     public void setSelectDate(int year, int month, int day) {
+        displayPersian = false;
         yearNumberPicker.setValue(year);
         // The ranges are rebuilt for that month first, so the month and day are not capped to the
         // ranges left by the last date shown.
@@ -321,6 +328,11 @@ public class PersianDatePicker extends LinearLayout {
      * @return
      */
     public Date getDisplayDate() {
+        if (!displayPersian) {
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(yearNumberPicker.getValue(), monthNumberPicker.getValue() - 1, dayNumberPicker.getValue());
+            return calendar.getTime();
+        }
         PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar
                 .setPersianDate(
@@ -365,6 +377,9 @@ public class PersianDatePicker extends LinearLayout {
      * @return
      */
     public PersianCalendar getDisplayPersianDate() {
+        if (!displayPersian) {
+            return new PersianCalendar(getDisplayDate().getTime());
+        }
         PersianCalendar persianCalendar = new PersianCalendar();
         persianCalendar
                 .setPersianDate(
@@ -382,6 +397,7 @@ public class PersianDatePicker extends LinearLayout {
      * @param persianCalendar
      */
     public void setDisplayPersianDate(PersianCalendar persianCalendar) {
+        displayPersian = true;
 
         int selectedYear = persianCalendar.getPersianYear();
         int selectedMonth = persianCalendar.getPersianMonth();
@@ -416,8 +432,8 @@ public class PersianDatePicker extends LinearLayout {
     protected Parcelable onSaveInstanceState() {
         Parcelable parcelable = super.onSaveInstanceState();
         SavedState savedState = new SavedState(parcelable);
-        // Stored as epoch milliseconds. On restore it goes back through setDisplayDate, which
-        // re-centers the year range.
+        // Stored as epoch milliseconds. On restore a Persian picker goes back through
+        // setDisplayDate, which re-centers the year range; a Gregorian one through setSelectDate.
         savedState.datetime = getDisplayDate().getTime();
         return savedState;
     }
@@ -432,7 +448,12 @@ public class PersianDatePicker extends LinearLayout {
 
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        setDisplayDate(new Date(savedState.datetime));
+        if (displayPersian) {
+            setDisplayDate(new Date(savedState.datetime));
+        } else {
+            DateTime restored = new DateTime(savedState.datetime);
+            setSelectDate(restored.getYear(), restored.getMonthOfYear(), restored.getDayOfMonth());
+        }
     }
 
     static class SavedState extends BaseSavedState {
