@@ -46,8 +46,12 @@ public class StartTest extends AppTestSupport {
     public void firstRunAsksConsentThenOpensLogin() throws Exception {
         seedVersion();
         final WelcomeActivity welcome = launch();
-        PrivacyPolicyAndUserAgreementDialog dialog = (PrivacyPolicyAndUserAgreementDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        // the consent dialog among those shown (a late answer left from an earlier case may show another)
+        PrivacyPolicyAndUserAgreementDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof PrivacyPolicyAndUserAgreementDialog) dialog = (PrivacyPolicyAndUserAgreementDialog) shown;
+        }
+        assertTrue(dialog != null && dialog.isShowing());
         assertTrue(server.requests().isEmpty());
 
         dialog.findViewById(com.ixrirex.firstgrid_android.R.id.btn_right).performClick();
