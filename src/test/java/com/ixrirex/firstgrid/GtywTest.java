@@ -461,6 +461,47 @@ public class GtywTest extends AppTestSupport {
     }
 
     /**
+     * Picking for surgery (module 10016): eleven digits typed on the app's keyboard into a row's
+     * quantity leave the nine a quantity can hold, and the screen stays.
+     */
+    @Test
+    public void elevenDigitsTypedIntoAPickedQuantityKeepNineAndTheScreenStays() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", "10016").apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
+                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 0)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        ListView rows = picking.findViewById(R.id.lv_content);
+        waitFor(() -> rows.getAdapter() != null);
+        drawOnPhone(picking.getWindow().getDecorView());
+        android.view.ViewGroup copies = rows.getChildAt(0).findViewById(R.id.ly_copyItem);
+        touch(copies.getChildAt(0).findViewById(R.id.et_yj));
+        drawOnPhone(picking.getWindow().getDecorView());
+        android.inputmethodservice.KeyboardView keyboard = picking.findViewById(R.id.keyboard_view);
+        waitFor(keyboard::isShown);
+        EditText quantity = ((android.view.ViewGroup) rows.getChildAt(0).findViewById(R.id.ly_copyItem)).getChildAt(0).findViewById(R.id.et_yj);
+        pressKeys(keyboard, "12345678901");
+        assertEquals("123456789", quantity.getText().toString());
+        assertFalse(picking.isFinishing());
+    }
+
+    /** A finger on each of the keyboard's keys in turn, at the key's middle. */
+    private static void pressKeys(android.inputmethodservice.KeyboardView keyboard, String keys) {
+        for (char c : keys.toCharArray()) {
+            for (android.inputmethodservice.Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+                if (key.codes[0] != c) continue;
+                float x = keyboard.getPaddingLeft() + key.x + key.width / 2f, y = keyboard.getPaddingTop() + key.y + key.height / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+    }
+
+    /**
      * Picking by scan over two bins, with the hand scanner: a scanned goods code is checked against
      * the bin being picked, the first one shown.
      */

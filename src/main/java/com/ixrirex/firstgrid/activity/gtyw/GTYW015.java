@@ -1524,8 +1524,8 @@ public class GTYW015 extends BaseActivity implements SurfaceHolder.Callback {
     public boolean edtSLCheck(FGEditText edtSL, int section, int intRealPosition) {
 
         if (edtSL != null) {
-            // An empty field is written back as "0". parseInt throws NumberFormatException for
-            // anything but an optional sign and digits, and the tag must hold an Integer. The
+            // An empty field is written back as "0". The field takes digits from the keyboard,
+            // at most nine, so parseInt always reads an int; the tag must hold an Integer. The
             // result is always false.
             String n = Util.objectTostring(edtSL.getText()).trim();
             if (n.isEmpty()) {

@@ -461,8 +461,8 @@ public class GTYW015ListViewAdapter extends SectionAdapter {
                     String yjStr = Util.objectTostring(edtSL.getText()).trim();
                     // Normalizes the entry: empty or "00" becomes "0", and "05" becomes "5".
                     // setText fires this watcher again, but the second pass matches neither
-                    // branch, so it stops. parseInt throws on text that is not digits or exceeds
-                    // int range; the keyboard is opened with NOPOINT.
+                    // branch, so it stops. The keyboard is opened with NOPOINT and the row layout
+                    // holds the field to nine digits, so parseInt always reads an int.
                     if (yjStr.isEmpty() || (yjStr.length() > 1 && Integer.parseInt(yjStr) == 0)) {
                         edtSL.setText("0");
                         edtSL.setSelection(1);
