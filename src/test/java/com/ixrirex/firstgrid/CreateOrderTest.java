@@ -698,12 +698,10 @@ public class CreateOrderTest extends AppTestSupport {
         assertEquals("", text(form, R.id.tv_doctor));
     }
 
-    /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor, a template and goods. */
-    @Test
-    public void surgeryOrderIsCreatedWithGoodsADoctorAndAnOperation() throws Exception {
+    /** ssdd: a surgery order's form from the module's add button, its line, brand and product type (Hip) picked. */
+    private SSDD002 surgeryFormUpToItsProductType() throws Exception {
         server.seed("GET", "/DDB/DDSH/list", page("DDB"));
         SSDD002 form = openForm("10003", R.id.navigationView, SSDD002.class);
-
         server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
         tap(form, R.id.rl_distribution);
         pick(form, "North Medical");
@@ -722,6 +720,13 @@ public class CreateOrderTest extends AppTestSupport {
         server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
         tap(form, R.id.rl_product_type);
         pick(form, "Hip");
+        return form;
+    }
+
+    /** ssdd: a surgery order from the module's add button, its line, brand and product type picked, with the type's operation, a doctor, a template and goods. */
+    @Test
+    public void surgeryOrderIsCreatedWithGoodsADoctorAndAnOperation() throws Exception {
+        SSDD002 form = surgeryFormUpToItsProductType();
         waitFor(() -> "Hip replacement".equals(text(form, R.id.tv_operation_name)) && "Left hip".equals(text(form, R.id.tv_operation_part))
                 && "Posterior".equals(text(form, R.id.tv_inside)));
 
@@ -756,26 +761,7 @@ public class CreateOrderTest extends AppTestSupport {
     /** ssdd: the goods saved as a template (AnotherOperation): the template the server has just created is the one then updated. */
     @Test
     public void surgeryGoodsSavedAsATemplateUpdateTheTemplateJustCreated() throws Exception {
-        server.seed("GET", "/DDB/DDSH/list", page("DDB"));
-        SSDD002 form = openForm("10003", R.id.navigationView, SSDD002.class);
-        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 11, "name", "North Medical"))));
-        tap(form, R.id.rl_distribution);
-        pick(form, "North Medical");
-        server.seed("GET", "/ra/contract/authorizedOrganizations/effective", map("authorized_organizations", Collections.singletonList(map("id", 100, "name", "City Hospital"))));
-        tap(form, R.id.rl_hospital);
-        pick(form, "City Hospital");
-        server.seed("GET", "/ra/authorization/businessLines", map("business_lines", Collections.singletonList(map("business_line_id", 21, "business_line_name", "Spine"))));
-        tap(form, R.id.rl_trade);
-        pick(form, "Spine");
-        server.seed("GET", "/ra/authorization/brands", map("brands", Collections.singletonList(map("brand_id", 31, "brand_name", "Alpha"))));
-        tap(form, R.id.rl_brand);
-        pick(form, "Alpha");
-        server.seed("GET", "/ra/authorization/types", map("types", Collections.singletonList(map("type_id", 92, "type_name", "Hip"))));
-        server.seed("GET", "/CPLXB/92/SSMCB", map("SSLXB", map("SSMCB", Collections.singletonList(map("GUID", 95, "SSMC", "Hip replacement")))));
-        server.seed("GET", "/SSBWB", map("SSBWB", Collections.singletonList(map("GUID", 96, "BWMC", "Left hip"))));
-        server.seed("GET", "/SSRLB", map("SSRLZDB", Collections.singletonList(map("GUID", 97, "RLMC", "Posterior"))));
-        tap(form, R.id.rl_product_type);
-        pick(form, "Hip");
+        SSDD002 form = surgeryFormUpToItsProductType();
         tap(form, R.id.bt_add_good);
         typeGoods(form, SSDD005.class, "2");
 

@@ -389,16 +389,10 @@ public class GtywTest extends AppTestSupport {
      */
     @Test
     public void stockUpOutboundPickingShowsItsQuantitiesReadOnly() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10013").apply();
-        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+        GTYW015 picking = openPicking("10013", map(
                 "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
-                "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
-                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
-        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+                "SXSL", 2, "KCSL", 8, "ZCSL", 2));
         ListView rows = picking.findViewById(R.id.lv_content);
-        waitFor(() -> rows.getAdapter() != null);
         View row = rows.getAdapter().getView(0, null, rows);
         View quantity = ((android.view.ViewGroup) row.findViewById(R.id.ly_copyItem)).getChildAt(0).findViewById(R.id.et_yj);
         assertEquals("2", ((TextView) quantity).getText().toString());
@@ -411,16 +405,9 @@ public class GtywTest extends AppTestSupport {
      */
     @Test
     public void transferOutboundPickingGoesOnToTheTransferOrderOncePicked() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10193").apply();
-        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+        GTYW015 picking = openPicking("10193", map(
                 "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
-                "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
-                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
-        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
-        ListView rows = picking.findViewById(R.id.lv_content);
-        waitFor(() -> rows.getAdapter() != null);
+                "SXSL", 2, "KCSL", 8, "ZCSL", 2));
         BaseNavigationView nav = picking.findViewById(com.ixrirex.firstgrid_android.R.id.uinavigationView);
         tap(nav.getBtnRight());
         Intent next = shadowOf(picking).getNextStartedActivity();
@@ -433,17 +420,11 @@ public class GtywTest extends AppTestSupport {
      */
     @Test
     public void aRowsBatchNumberListsTheOtherBatchesAndLeavesThePickingListAsItWas() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10016").apply();
-        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
-                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
-                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 2)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
         server.seed("GET", "/FZBH", map("SPCCB", Arrays.asList(map("SPID", 5, "SPPH", "PH-8"), map("SPID", 5, "SPPH", "PH-9"))));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
-                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
-        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        GTYW015 picking = openPicking("10016", map(
+                "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
+                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 2));
         ListView rows = picking.findViewById(R.id.lv_content);
-        waitFor(() -> rows.getAdapter() != null);
         drawOnPhone(picking.getWindow().getDecorView());
         android.view.ViewGroup copies = rows.getChildAt(0).findViewById(R.id.ly_copyItem);
         tap(copies.getChildAt(0).findViewById(R.id.tv_ph));
@@ -466,16 +447,10 @@ public class GtywTest extends AppTestSupport {
      */
     @Test
     public void elevenDigitsTypedIntoAPickedQuantityKeepNineAndTheScreenStays() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10016").apply();
-        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Collections.singletonList(map(
+        GTYW015 picking = openPicking("10016", map(
                 "CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6",
-                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 0)), "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
-                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
-        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+                "YXQZ", 1767225600000L, "SXSL", 2, "KCSL", 8, "ZCSL", 0));
         ListView rows = picking.findViewById(R.id.lv_content);
-        waitFor(() -> rows.getAdapter() != null);
         drawOnPhone(picking.getWindow().getDecorView());
         android.view.ViewGroup copies = rows.getChildAt(0).findViewById(R.id.ly_copyItem);
         touch(copies.getChildAt(0).findViewById(R.id.et_yj));
@@ -486,6 +461,23 @@ public class GtywTest extends AppTestSupport {
         pressKeys(keyboard, "12345678901");
         assertEquals("123456789", quantity.getText().toString());
         assertFalse(picking.isFinishing());
+    }
+
+    /**
+     * GTYW015 opened for the module as its picking step opens it, with the order (9) and its
+     * allocation (77) over the suggested rows given, two of goods 5 wanted; its list loaded.
+     */
+    private GTYW015 openPicking(String module, Object... suggested) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
+                .putString("YWMKID", module).apply();
+        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Arrays.asList(suggested),
+                "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
+                .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
+        GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
+        ListView rows = picking.findViewById(R.id.lv_content);
+        waitFor(() -> rows.getAdapter() != null);
+        return picking;
     }
 
     /** A finger on each of the keyboard's keys in turn, at the key's middle. */
@@ -507,20 +499,12 @@ public class GtywTest extends AppTestSupport {
      */
     @Test
     public void aScannedGoodsCodeIsCheckedAgainstTheBinBeingPicked() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("FirstGridSettings", 0).edit()
-                .putString("YWMKID", "10016").apply();
-        server.seed("GET", "/DDB/FPDB/suggest", map("JHTJDB", Arrays.asList(
-                map("CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6", "SXSL", 2, "KCSL", 8),
-                map("CKID", 3, "KWID", 7, "KWMC", "B-02", "SPID", 8, "SPBH", "SP-8", "SPPHID", 9, "SPPH", "PH-9", "SXSL", 1, "KCSL", 5)),
-                "XTFPMXB", Collections.singletonList(map("SPID", 5, "YJSL", 2))));
         server.seed("GET", "/KWSPGLB/KCJY", map("msg", "该商品不在本次拣货单内"));
         ScanManager.getInstance().setDevicePresent(true);
         try {
-            Intent open = new Intent(RuntimeEnvironment.getApplication(), GTYW015.class)
-                    .putExtra("DDID", "9").putExtra("FPDID", "77").putExtra("ypt_flag", false);
-            GTYW015 picking = Robolectric.buildActivity(GTYW015.class, open).setup().get();
-            ListView rows = picking.findViewById(R.id.lv_content);
-            waitFor(() -> rows.getAdapter() != null);
+            GTYW015 picking = openPicking("10016",
+                    map("CKID", 3, "KWID", 4, "KWMC", "A-01", "SPID", 5, "SPBH", "SP-5", "SPPHID", 6, "SPPH", "PH-6", "SXSL", 2, "KCSL", 8),
+                    map("CKID", 3, "KWID", 7, "KWMC", "B-02", "SPID", 8, "SPBH", "SP-8", "SPPHID", 9, "SPPH", "PH-9", "SXSL", 1, "KCSL", 5));
             assertEquals("A-01", text(picking, R.id.tv_kw));
 
             ScanManager.getInstance().deliverScan(picking, "(01)06901234567892(10)PH9");

@@ -170,17 +170,18 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         assertEquals(907, at.get("objectId").getAsLong());
     }
 
-    @Test
-    public void toolOrderWithoutAContractIsSentWithLooseTools() throws Exception {
-        // The supplier's brand comes with no contract, so only loose tools can be ordered.
+    /**
+     * The tool order form for a supplier's brand with no contract, the tools listed on ZBDD005
+     * picked there (each row's plus tapped as often as given) and handed back with its button.
+     */
+    private ZBDD003 formWithLooseTools(java.util.List<?> listed, int... pluses) throws Exception {
         server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
                 "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
         server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
                 "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
                 "brands", Collections.singletonList(map("id", 31, "name", "Alpha")), "contracts", new ArrayList<>()));
         server.seed("GET", "/toolOrder/class", map("classes", new ArrayList<>()));
-        server.seed("GET", "/toolOrder/tool", map("tools", Collections.singletonList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"))));
-        server.seed("POST", "/toolOrder", map("orderId", 907));
+        server.seed("GET", "/toolOrder/tool", map("tools", listed));
 
         ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
         waitFor(() -> "Alpha".equals(text(form, R.id.tv_pp_value)));
@@ -189,11 +190,22 @@ public class ToolOrderAndScanTest extends AppTestSupport {
         ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
         ZBDD005 tools = Robolectric.buildActivity(ZBDD005.class, viaBinder(started.intent)).setup().get();
         RecyclerView rows = tools.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        row(rows, 0).findViewById(R.id.btn_plus).performClick();
+        waitFor(() -> rows.getAdapter().getItemCount() == listed.size());
+        for (int i = 0; i < pluses.length; i++) {
+            View plus = row(rows, i).findViewById(R.id.btn_plus);
+            for (int n = 0; n < pluses[i]; n++) plus.performClick();
+        }
         tools.findViewById(R.id.btn_add_good).performClick();
         shadowOf(form).receiveResult(started.intent, shadowOf(tools).getResultCode(), viaBinder(shadowOf(tools).getResultIntent()));
         idle();
+        return form;
+    }
+
+    @Test
+    public void toolOrderWithoutAContractIsSentWithLooseTools() throws Exception {
+        // The supplier's brand comes with no contract, so only loose tools can be ordered.
+        server.seed("POST", "/toolOrder", map("orderId", 907));
+        ZBDD003 form = formWithLooseTools(Collections.singletonList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill")), 1);
 
         Thread.sleep(1100);
         tap(((BaseNavigationView) form.findViewById(R.id.navigationView)).getBtnRight());
@@ -204,31 +216,9 @@ public class ToolOrderAndScanTest extends AppTestSupport {
 
     @Test
     public void toolLeftAfterTheRowAboveIsTakenOutCountsOnWithItsOwnButtons() throws Exception {
-        server.seed("GET", "/toolOrder/address", map("addresss", Collections.singletonList(map("GUID", 41, "LXR", "Li Lei",
-                "LXDH", "13900000000", "DZ", "Main street 1", "CKMC", "Store 1", "LXRID", 51, "GLCKID", 61))));
-        server.seed("GET", "/toolOrder/condition", map("supplier", Collections.singletonList(map("id", 11, "name", "North Medical")),
-                "business_lines", Collections.singletonList(map("id", 21, "name", "Spine")),
-                "brands", Collections.singletonList(map("id", 31, "name", "Alpha")), "contracts", new ArrayList<>()));
-        server.seed("GET", "/toolOrder/class", map("classes", new ArrayList<>()));
-        server.seed("GET", "/toolOrder/tool", map("tools", Arrays.asList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"),
-                map("GUID", 802, "GJBH", "GJ-2", "GJMC", "Saw"))));
-
-        ZBDD003 form = Robolectric.buildActivity(ZBDD003.class).setup().get();
-        waitFor(() -> "Alpha".equals(text(form, R.id.tv_pp_value)));
-        settle();
         // One drill and two saws.
-        tap(form.findViewById(R.id.btn_add_scattered_parts));
-        ShadowActivity.IntentForResult started = shadowOf(form).getNextStartedActivityForResult();
-        ZBDD005 tools = Robolectric.buildActivity(ZBDD005.class, viaBinder(started.intent)).setup().get();
-        RecyclerView rows = tools.findViewById(R.id.recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        row(rows, 0).findViewById(R.id.btn_plus).performClick();
-        View saws = row(rows, 1).findViewById(R.id.btn_plus);
-        saws.performClick();
-        saws.performClick();
-        tools.findViewById(R.id.btn_add_good).performClick();
-        shadowOf(form).receiveResult(started.intent, shadowOf(tools).getResultCode(), viaBinder(shadowOf(tools).getResultIntent()));
-        idle();
+        ZBDD003 form = formWithLooseTools(Arrays.asList(map("GUID", 801, "GJBH", "GJ-1", "GJMC", "Drill"),
+                map("GUID", 802, "GJBH", "GJ-2", "GJMC", "Saw")), 1, 2);
 
         // The drill taken out with minus; the saws, now the first row, are counted up with plus.
         RecyclerView picked = form.findViewById(R.id.recyclerView);

@@ -328,20 +328,31 @@ public class WorkPlatformTest extends AppTestSupport {
         assertEquals(2, ((YWPTB) rest.getAdapter().getItem(1)).getTongZhi());
     }
 
-    @Test
-    public void olderWorkPlatformScreenOpensFromTheMessageCentreWithTheUsersFloors() throws Exception {
+    /** The user's modules, orders checked (10008) the frequent one, with no notices. */
+    private void seedOlderWorkPlatform() {
         seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
         server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
         server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
         server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+    }
+
+    /**
+     * The older work platform, as the message centre's "to work platform" button opens it. Not made
+     * visible: its collapsing header sets layout params on every layout pass, which Robolectric's
+     * paused looper would run without end.
+     */
+    private YWPT003 openOlderWorkPlatform() throws Exception {
+        seedOlderWorkPlatform();
         XXZX001 centre = Robolectric.buildActivity(XXZX001.class).setup().get();
         centre.findViewById(R.id.bt_toYWPT).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(YWPT003.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(YWPT003.class, next).create().start().postCreate(null).resume().get();
+    }
 
-        // Not made visible: its collapsing header sets layout params on every layout pass, which
-        // Robolectric's paused looper would run without end.
-        YWPT003 old = Robolectric.buildActivity(YWPT003.class, next).create().start().postCreate(null).resume().get();
+    @Test
+    public void olderWorkPlatformScreenOpensFromTheMessageCentreWithTheUsersFloors() throws Exception {
+        YWPT003 old = openOlderWorkPlatform();
         waitFor(() -> floors(old.findViewById(R.id.ll_content)).size() == 3);
         assertEquals(Arrays.asList("备货采购", "订单审核", "备货出库"), floors(old.findViewById(R.id.ll_content)));
         assertEquals(Arrays.asList("订单审核", old.getString(R.string.addFunction)), grid(old.findViewById(R.id.userGridView)));
@@ -349,13 +360,7 @@ public class WorkPlatformTest extends AppTestSupport {
 
     @Test
     public void olderWorkPlatformUnpickingEveryFrequentModuleThenPickingAnotherSavesOnlyThatOne() throws Exception {
-        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
-        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
-        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
-        server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
-        XXZX001 centre = Robolectric.buildActivity(XXZX001.class).setup().get();
-        centre.findViewById(R.id.bt_toYWPT).performClick();
-        YWPT003 old = Robolectric.buildActivity(YWPT003.class, shadowOf(centre).getNextStartedActivity()).create().start().postCreate(null).resume().get();
+        YWPT003 old = openOlderWorkPlatform();
         waitFor(() -> grid(old.findViewById(R.id.userGridView)).contains("订单审核"));
         settle();
         old.findViewById(R.id.iv_add_module).performClick();
@@ -371,10 +376,7 @@ public class WorkPlatformTest extends AppTestSupport {
     /** Back pressed twice on the older work platform leaves the app: the screens under it close too. */
     @Test
     public void backTwiceOnTheOlderWorkPlatformClosesTheScreensUnderIt() throws Exception {
-        seedModules(Arrays.asList("10008", "10001", "10013"), Collections.singletonList("10008"));
-        server.seed("GET", "/YHB/42", Collections.singletonMap("YHB", Collections.singletonMap("YHXM", "Tester")));
-        server.seed("GET", "/YHB/42/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
-        server.seed("GET", "/TZMXB", Collections.singletonMap("TZMXB", new ArrayList<>()));
+        seedOlderWorkPlatform();
         YWPT001 home = Robolectric.buildActivity(YWPT001.class).setup().get();
         home.findViewById(R.id.bt_toYWPT).performClick();
         XXZX001 centre = Robolectric.buildActivity(XXZX001.class, shadowOf(home).getNextStartedActivity()).setup().get();
