@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.wifi.WifiManager;
 
 import com.ixrirex.firstgrid.commontools.PreferenceController;
 import com.ixrirex.firstgrid.commontools.location.AIDLLocationService;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import com.google.gson.JsonObject;
@@ -28,17 +30,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest extends AppTestSupport {
 
-    @Test
-    public void positionsAreSentToTheServerUntilLogout() throws Exception {
+    /** Signs in with background location on; the service is bound and locating, as after login. */
+    private ServiceController<AIDLLocationService> locatingAfterLogin() throws Exception {
         grantManifestPermissions();
         seedSignedIn();
         PreferenceController.setPreferenceHTDW("42", true);
         Application app = RuntimeEnvironment.getApplication();
         // The device: the location service binds, and the GPS provider gives positions.
-        AIDLLocationService service = Robolectric.setupService(AIDLLocationService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIDLLocationService.class), service.onBind(null));
-        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ServiceController<AIDLLocationService> service = Robolectric.buildService(AIDLLocationService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIDLLocationService.class), service.get().onBind(null));
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         // the manager is a process-wide singleton: an earlier test's login may have bound it in another application
         java.lang.reflect.Field instance = PrivateLocationManager.class.getDeclaredField("instance");
@@ -47,6 +48,14 @@ public class LocationTest extends AppTestSupport {
         PrivateLocationManager.getInstance().init();          // after login
         PrivateLocationManager.getInstance().checkIsNeedLocation(); // module 10207 granted
         waitFor(() -> true);
+        return service;
+    }
+
+    @Test
+    public void positionsAreSentToTheServerUntilLogout() throws Exception {
+        locatingAfterLogin();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(31.23);
         here.setLongitude(121.47);
@@ -70,5 +79,16 @@ public class LocationTest extends AppTestSupport {
         gps.simulateLocation(here);
         waitFor(() -> true);
         assertEquals(1, server.requests("POST", "/location/gpsFromWX").size());
+    }
+
+    @Test
+    public void theWifiLockIsGivenBackWhenTheServiceEndsAfterLogout() throws Exception {
+        ServiceController<AIDLLocationService> service = locatingAfterLogin();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(1, shadowOf(wifi).getActiveLockCount());
+
+        PrivateLocationManager.getInstance().release();       // logout
+        service.destroy();                                    // the system ends the stopped service
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 }

@@ -55,6 +55,7 @@ public class AIDLLocationService extends NotificationService
     {
         unApplyNotiKeepMech();
         stopLocation();
+        mWifiAutoCloseDelegate.releaseOnServiceDestroyed();
         super.onDestroy();
     }
 

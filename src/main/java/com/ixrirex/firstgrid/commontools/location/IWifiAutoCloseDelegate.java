@@ -13,6 +13,9 @@ public interface IWifiAutoCloseDelegate {
 
     void initOnServiceStarted(Context context);
 
+    /** Gives back what initOnServiceStarted took, when the service is destroyed. */
+    void releaseOnServiceDestroyed();
+
     void onLocateSuccess(Context context, boolean isScreenOn, boolean isMobileAvailable);
 
     void onLocateFail(Context context, int errorCode, boolean isScreenOn, boolean isWifiConnected);

@@ -29,6 +29,14 @@ public class WifiAutoCloseDelegate implements IWifiAutoCloseDelegate {
     }
 
     @Override
+    public void releaseOnServiceDestroyed() {
+        if (wifiLock != null) {
+            wifiLock.release();
+            wifiLock = null;
+        }
+    }
+
+    @Override
     public void onLocateSuccess(Context context, boolean isScreenOn, boolean isMobileAvailable) {
         Log.d(TAG, "located; screen on " + isScreenOn + ", mobile data " + isMobileAvailable);
     }
